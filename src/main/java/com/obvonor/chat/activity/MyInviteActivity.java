@@ -1,0 +1,262 @@
+package com.obvonor.chat.activity;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.i_2;
+import com.obvonor.chat.R;
+import com.obvonor.chat.adapter.UserInviteAdapter;
+import com.obvonor.chat.base.BaseActivity;
+import com.obvonor.chat.base.BaseResponse;
+import com.obvonor.chat.bean.InviteListBean;
+import com.obvonor.chat.bean.PageBean;
+import com.obvonor.chat.helper.LocationUtils;
+import com.obvonor.chat.net.ResponseCallback;
+import com.obvonor.chat.util.ParamEncoder;
+
+import g.e_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class MyInviteActivity extends BaseActivity {
+
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout mRefreshLayout;
+    @BindView(R.id.video_rv)
+    RecyclerView mVideoRv;
+    List<InviteListBean> listBeans = new ArrayList<>();
+    @BindView(R.id.focus_rl)
+    RelativeLayout focus_rl;
+    @BindView(R.id.focus_big_tv)
+    TextView focus_big_tv;
+    @BindView(R.id.focus_tv)
+    TextView focus_tv;
+    @BindView(R.id.recommend_rl)
+    RelativeLayout recommend_rl;
+    @BindView(R.id.recommend_big_tv)
+    TextView recommend_big_tv;
+    @BindView(R.id.recommend_tv)
+    TextView recommend_tv;
+
+    String lng, lat;
+    // 1: invites the user published, 2: invites the user joined
+    private int istui = 1;
+    private int mCurrentPage = 1;
+    UserInviteAdapter myUserInviteAdapter;
+
+    @Override
+    protected View getContentView() {
+        return inflate(R.layout.activity_my_invite);
+    }
+
+    @Override
+    protected void onContentAdded() {
+        mHeadLayout.setVisibility(View.GONE);
+        ButterKnife.a(this);
+        lat = LocationUtils.getLatitude(getApplicationContext());
+        lng = LocationUtils.getLongitude(getApplicationContext());
+        if (istui == 1) {
+            getInviteUserList(mRefreshLayout, true, 1);
+        } else if (istui == 2) {
+            getInviteApplyList(mRefreshLayout, true, 1);
+        }
+        mRefreshLayout.a(new com.scwang.smartrefresh.layout.e.d_2() {
+            @Override
+            public void a_(i_2 refreshLayout) {
+                if (istui == 1) {
+                    getInviteUserList(refreshLayout, true, 1);
+                } else if (istui == 2) {
+                    getInviteApplyList(refreshLayout, true, 1);
+                }
+            }
+        });
+        mRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b_2() {
+            @Override
+            public void a(i_2 refreshLayout) {
+                if (istui == 1) {
+                    getInviteUserList(refreshLayout, false, mCurrentPage + 1);
+                } else if (istui == 2) {
+                    getInviteApplyList(refreshLayout, false, mCurrentPage + 1);
+                }
+            }
+        });
+        LinearLayoutManager manager = new LinearLayoutManager(this);
+        mVideoRv.a(manager);
+        myUserInviteAdapter = new UserInviteAdapter(this);
+        focus_rl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                focus_big_tv.setVisibility(View.VISIBLE);
+                focus_tv.setVisibility(View.GONE);
+                recommend_big_tv.setVisibility(View.GONE);
+                recommend_tv.setVisibility(View.VISIBLE);
+                LinearLayoutManager manager = new LinearLayoutManager(MyInviteActivity.this);
+                mVideoRv.a(manager);
+                myUserInviteAdapter = new UserInviteAdapter(MyInviteActivity.this);
+                getInviteUserList(mRefreshLayout, true, 1);
+                istui = 1;
+            }
+        });
+        recommend_rl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                focus_big_tv.setVisibility(View.GONE);
+                focus_tv.setVisibility(View.VISIBLE);
+                recommend_big_tv.setVisibility(View.VISIBLE);
+                recommend_tv.setVisibility(View.GONE);
+                LinearLayoutManager manager = new LinearLayoutManager(mContext);
+                mVideoRv.a(manager);
+                myUserInviteAdapter = new UserInviteAdapter((BaseActivity) mContext);
+                getInviteApplyList(mRefreshLayout, true, 1);
+                istui = 2;
+            }
+        });
+    }
+
+    private void getInviteUserList(final i_2 refreshLayout, final boolean refresh, int page) {
+        Map<String, String> map = new HashMap<>();
+        map.put("userId", getUserId());
+        map.put("page", String.valueOf(page));
+        com.j.a.a.a_2.e().a("http://service.example/app/getUserPublishInvite.html").a("param", ParamEncoder.encode(map))
+                .a().b(new ResponseCallback<BaseResponse<PageBean<InviteListBean>>>() {
+
+            @Override
+            public void a(BaseResponse<PageBean<InviteListBean>> response, int id) {
+                if (response == null || response.m_istatus != 1) {
+                    if (refresh) {
+                        refreshLayout.q();
+                    } else {
+                        refreshLayout.p();
+                    }
+                    return;
+                }
+                PageBean pageBean = response.m_object;
+                if (null == response || response.m_istatus != 1) {
+                    return;
+                }
+                List<InviteListBean> inviteBeans = pageBean.data;
+                if (inviteBeans == null) {
+                    return;
+                }
+
+                int size = inviteBeans.size();
+
+                if (refresh) {
+                    mCurrentPage = 1;
+                    listBeans.clear();
+                    listBeans.addAll(inviteBeans);
+                    mVideoRv.a(myUserInviteAdapter);
+                    myUserInviteAdapter.setInvites(listBeans);
+                    if (listBeans.size() > 0) {
+                        mRefreshLayout.b(true);
+                    }
+                    refreshLayout.q();
+                    if (size >= 10) {
+                        refreshLayout.e(true);
+                    }
+                } else {
+                    mCurrentPage++;
+                    listBeans.addAll(inviteBeans);
+                    mVideoRv.a(myUserInviteAdapter);
+                    myUserInviteAdapter.setInvites(listBeans);
+                    if (size >= 10) {
+                        refreshLayout.p();
+                    }
+                }
+                if (size < 10) {
+                    refreshLayout.o();
+                }
+            }
+
+            @Override
+            public void a(e_2 call, Exception e, int id) {
+                super.a(call, e, id);
+                if (refresh) {
+                    refreshLayout.q();
+                } else {
+                    refreshLayout.p();
+                }
+            }
+        });
+    }
+
+    private void getInviteApplyList(final i_2 refreshLayout, final boolean refresh, int page) {
+        Map<String, String> map = new HashMap<>();
+        map.put("userId", getUserId());
+        map.put("page", String.valueOf(page));
+        map.put("lng", lng);
+        map.put("lat", lat);
+        com.j.a.a.a_2.e().a("http://service.example/app/getUserJoinInvite.html").a("param", ParamEncoder.encode(map))
+                .a().b(new ResponseCallback<BaseResponse<PageBean<InviteListBean>>>() {
+
+            @Override
+            public void a(BaseResponse<PageBean<InviteListBean>> response, int id) {
+                if (response == null || response.m_istatus != 1) {
+                    if (refresh) {
+                        refreshLayout.q();
+                    } else {
+                        refreshLayout.p();
+                    }
+                    return;
+                }
+                PageBean pageBean = response.m_object;
+                if (null == response || response.m_istatus != 1) {
+                    return;
+                }
+                List<InviteListBean> inviteBeans = pageBean.data;
+                if (inviteBeans == null) {
+                    return;
+                }
+                int size = inviteBeans.size();
+                if (refresh) {
+                    mCurrentPage = 1;
+                    listBeans.clear();
+                    listBeans.addAll(inviteBeans);
+                    myUserInviteAdapter.setInvites(listBeans);
+                    mVideoRv.a(myUserInviteAdapter);
+                    if (listBeans.size() > 0) {
+                        mRefreshLayout.b(true);
+                    }
+                    refreshLayout.q();
+                    if (size >= 10) {
+                        refreshLayout.e(true);
+                    }
+                } else {
+                    mCurrentPage++;
+                    listBeans.addAll(inviteBeans);
+                    myUserInviteAdapter.setInvites(listBeans);
+                    mVideoRv.a(myUserInviteAdapter);
+                    if (size >= 10) {
+                        refreshLayout.p();
+                    }
+
+                }
+
+                if (size < 10) {
+                    refreshLayout.o();
+                }
+            }
+
+            @Override
+            public void a(e_2 call, Exception e, int id) {
+                super.a(call, e, id);
+                if (refresh) {
+                    refreshLayout.q();
+                } else {
+                    refreshLayout.p();
+                }
+            }
+        });
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.obvonor.chat.activity;
+
+import android.support.v4.app.h_2;
+import android.support.v4.app.p;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.obvonor.chat.R;
+import com.obvonor.chat.base.BaseActivity;
+import com.obvonor.chat.fragment.near.NearFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NearActivity extends BaseActivity {
+
+    @BindView(R.id.content_vp)
+    ViewPager mContentVp;
+
+    @Override
+    protected View getContentView() {
+        return inflate(R.layout.activity_focus);
+    }
+
+    @Override
+    protected void onContentAdded() {
+        ButterKnife.a(this);
+        setTitle("附近的人");
+        final List<h_2> fragments = new ArrayList<>();
+        fragments.add(0, new NearFragment());
+        mContentVp.setAdapter(new p(getSupportFragmentManager()) {
+            @Override
+            public h_2 getItem(int position) {
+                return fragments.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return fragments.size();
+            }
+        });
+        mContentVp.setOffscreenPageLimit(1);
+    }
+}

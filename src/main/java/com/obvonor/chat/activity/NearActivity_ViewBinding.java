@@ -1,0 +1,29 @@
+package com.obvonor.chat.activity;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.obvonor.chat.R;
+
+public class NearActivity_ViewBinding<T extends NearActivity> implements Unbinder {
+    protected T target;
+
+    public NearActivity_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.mContentVp = b_2.a(source, R.id.content_vp, "field 'mContentVp'", ViewPager.class);
+    }
+
+    @Override
+    public void a() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mContentVp = null;
+
+        this.target = null;
+    }
+}

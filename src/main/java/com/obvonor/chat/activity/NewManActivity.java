@@ -1,0 +1,57 @@
+package com.obvonor.chat.activity;
+
+import android.content.Intent;
+import android.support.v4.app.h_2;
+import android.support.v4.app.p;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.obvonor.chat.R;
+import com.obvonor.chat.base.BaseActivity;
+import com.obvonor.chat.fragment.NewManFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NewManActivity extends BaseActivity {
+
+    @BindView(R.id.content_vp)
+    ViewPager mContentVp;
+
+    @Override
+    protected View getContentView() {
+        return inflate(R.layout.activity_new_man);
+    }
+
+    @Override
+    protected void onContentAdded() {
+        ButterKnife.a(this);
+        setTitle("专属相亲");
+        setRight_So_Img();
+        final List<h_2> fragments = new ArrayList<>();
+        fragments.add(0, new NewManFragment());
+        mContentVp.setAdapter(new p(getSupportFragmentManager()) {
+            @Override
+            public h_2 getItem(int position) {
+                return fragments.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return fragments.size();
+            }
+        });
+        mContentVp.setOffscreenPageLimit(1);
+
+        right_so_img.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent=new Intent(NewManActivity.this,SearchActivity.class);
+                startActivity(intent);
+            }
+        });
+    }
+}

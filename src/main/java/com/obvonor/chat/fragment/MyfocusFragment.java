@@ -1,0 +1,148 @@
+package com.obvonor.chat.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.i_2;
+import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smartrefresh.layout.e.d_2;
+import com.obvonor.chat.R;
+import com.obvonor.chat.adapter.FocusListAdapter;
+import com.obvonor.chat.base.BaseFragment;
+import com.obvonor.chat.base.BaseResponse;
+import com.obvonor.chat.bean.FocusBean;
+import com.obvonor.chat.bean.PageBean;
+import com.obvonor.chat.net.ResponseCallback;
+import com.obvonor.chat.util.ParamEncoder;
+
+import g.e_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class MyfocusFragment extends BaseFragment implements View.OnClickListener {
+
+
+    private RecyclerView mContentRv;
+    private FocusListAdapter mAdapter;
+    private List<FocusBean> mFocusBeans = new ArrayList<>();
+    private int mCurrentPage = 1;
+    private SmartRefreshLayout mRefreshLayout;
+    private TextView mNoFocusTv;
+
+
+    @Override
+    protected int initLayout() {
+        return R.layout.fragment_myfocus;
+    }
+
+    @Override
+    protected void initView(View view, Bundle savedInstanceState) {
+        mContentRv = (RecyclerView) view.findViewById(R.id.content_rv);
+        mRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
+        mNoFocusTv = (TextView) view.findViewById(R.id.no_focus_tv);
+
+        initRecycler();
+    }
+
+    @Override
+    protected void onFirstVisible() {
+        getFocusList(mRefreshLayout, true, 1);
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+
+    //获取关注信息列表
+    private void getFocusList(final i_2 refreshLayout, final boolean isRefresh, int page) {
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", mContext.getUserIdString());
+        params.put("page", String.valueOf(page));
+        com.j.a.a.a_2.e().a("http://app.service.example/app/getFollowList.html")
+                .a("param", ParamEncoder.encode(params))
+                .a().b(new ResponseCallback<BaseResponse<PageBean<FocusBean>>>() {
+            @Override
+            public void a(BaseResponse<PageBean<FocusBean>> response, int id) {
+                if ((response != null) && (1 == response.m_istatus)) {
+                    PageBean<FocusBean> pageBean = response.m_object;
+                    if (pageBean != null) {
+                        List<FocusBean> list = pageBean.data;
+                        if (list != null) {
+                            int size = list.size();
+                            if (isRefresh) {
+                                mCurrentPage = 1;
+                                mFocusBeans.clear();
+                                mFocusBeans.addAll(list);
+                                mAdapter.setItems(mFocusBeans);
+                                if (mFocusBeans.size() > 0) {
+                                    mNoFocusTv.setVisibility(View.GONE);
+                                } else {
+                                    mNoFocusTv.setVisibility(View.VISIBLE);
+                                }
+
+                                refreshLayout.q();
+                                if (size >= 10) {
+                                    refreshLayout.e(true);
+                                }
+                            } else {
+                                mCurrentPage++;
+                                mFocusBeans.addAll(list);
+                                mAdapter.setItems(mFocusBeans);
+                                if (size >= 10) {
+                                    refreshLayout.p();
+                                }
+                            }
+                            if (size < 10) {
+                                refreshLayout.o();//不足10条没有更多数据
+                            }
+                        }
+                    }
+                } else {
+                    if (isRefresh) {
+                        refreshLayout.q();
+                    } else {
+                        refreshLayout.p();
+                    }
+                }
+            }
+
+            @Override
+            public void a(e_2 call, Exception e, int id) {
+                super.a(call, e, id);
+                if (isRefresh) {
+                    refreshLayout.q();
+                } else {
+                    refreshLayout.p();
+                }
+            }
+        });
+    }
+
+    private void initRecycler() {
+        mRefreshLayout.a(new d_2() {
+            @Override
+            public void a_(i_2 refreshLayout) {
+                getFocusList(refreshLayout, true, 1);
+            }
+        });
+        mRefreshLayout.a(new b_2() {
+            @Override
+            public void a(i_2 refreshLayout) {
+                getFocusList(refreshLayout, false, mCurrentPage + 1);
+            }
+        });
+        LinearLayoutManager manager = new LinearLayoutManager(getContext());
+        mContentRv.a(manager);
+        mAdapter = new FocusListAdapter(mContext);
+        mContentRv.a(mAdapter);
+    }
+
+
+}

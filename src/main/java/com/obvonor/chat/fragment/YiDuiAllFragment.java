@@ -1,0 +1,186 @@
+package com.obvonor.chat.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.i_2;
+import com.obvonor.chat.R;
+import com.obvonor.chat.adapter.UserAllAdapter;
+import com.obvonor.chat.base.BaseFragment;
+import com.obvonor.chat.base.BaseResponse;
+import com.obvonor.chat.bean.PageBean;
+import com.obvonor.chat.bean.SendBean;
+import com.obvonor.chat.net.ResponseCallback;
+import com.obvonor.chat.util.ParamEncoder;
+import com.obvonor.chat.util.ToastUtil;
+
+import g.e_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Paged list fed by getOutsideBlindList with sex fixed to "1". Rows are collected in mFocusBeans,
+ * and item taps go to the listener set by setOnItemClickListener, or are dropped if none was set.
+ */
+public class YiDuiAllFragment extends BaseFragment {
+    private int mActorId;
+    private UserAllAdapter mAdapter;
+    private OnItemClickListener mOnItemClickListener;
+    private SmartRefreshLayout mRefreshLayout;
+    private List<SendBean> mFocusBeans = new ArrayList();
+    /**
+     * Number of the last page merged into mFocusBeans. It moves only when a reply carries data, so
+     * a failed load-more asks for the same page again.
+     */
+    private int mCurrentPage = 1;
+
+    public interface OnItemClickListener {
+        void onItemAction(SendBean bean);
+
+        void onItemClick(SendBean bean);
+    }
+
+    @Override
+    protected int initLayout() {
+        return R.layout.fragment_user_recycler_layout;
+    }
+
+    @Override
+    protected void initView(View view, Bundle savedInstanceState) {
+        RecyclerView mContentRv = (RecyclerView) view.findViewById(R.id.content_rv);
+        mRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
+        mRefreshLayout.a(new com.scwang.smartrefresh.layout.e.d_2()
+        {
+            @Override
+            public void a_(i_2 refreshlayout) {
+                // Pull-to-refresh always restarts from page 1, and the reply handler then discards
+                // everything loaded before.
+                getUserList(refreshlayout, true, 1);
+            }
+        });
+        mRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b_2()
+        {
+            @Override
+            public void a(i_2 refreshlayout) {
+                // Load-more asks for the page after the last one that succeeded.
+                getUserList(refreshlayout, false, mCurrentPage + 1);
+            }
+        });
+        mContentRv.setLayoutManager(new LinearLayoutManager(getContext()));
+        mAdapter = new UserAllAdapter(mContext);
+        mContentRv.setAdapter(mAdapter);
+        mAdapter.setListener(new UserAllAdapter.OnInviteListener()
+        {
+            @Override
+            public void onItemClick(SendBean bean) {
+                if (mOnItemClickListener != null) {
+                    mOnItemClickListener.onItemClick(bean);
+                }
+            }
+
+            @Override
+            public void onInvite(SendBean bean) {
+                if (mOnItemClickListener != null) {
+                    mOnItemClickListener.onItemAction(bean);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onFirstVisible() {
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            // Without arguments mActorId stays 0 and is still sent as userId.
+            mActorId = bundle.getInt("actor_id");
+        }
+        // The first load runs here rather than in initView, so the actor id from the arguments is
+        // read before any request.
+        getUserList(mRefreshLayout, true, 1);
+    }
+
+    /**
+     * isRefresh decides both how rows are merged (replace or append) and whether q() or p() ends
+     * the pull when the reply is unusable.
+     */
+    private void getUserList(final i_2 refreshlayout, final boolean isRefresh, int page) {
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", String.valueOf(mActorId));
+        params.put("sex", "1");
+        params.put("page", String.valueOf(page));
+        com.j.a.a.a_2.e().a("http://server.example/app/getOutsideBlindList.html").a("param", ParamEncoder.encode(params)).a().b(new ResponseCallback<BaseResponse<PageBean<SendBean>>>()
+        {
+            @Override
+            public void a(BaseResponse<PageBean<SendBean>> response, int id) {
+                // The reply can arrive after the activity has started finishing, and then the list
+                // and layout are left untouched.
+                if (mContext.isFinishing()) {
+                    return;
+                }
+                if (response == null || response.m_istatus != 1) {
+                    if (isRefresh) {
+                        refreshlayout.q();
+                        return;
+                    } else {
+                        refreshlayout.p();
+                        return;
+                    }
+                }
+                PageBean<SendBean> pageBean = response.m_object;
+                if (pageBean != null) {
+                    List<SendBean> data = pageBean.data;
+                    if (data != null) {
+                        // a page holds 10 items; fewer means there is nothing more to load
+                        int dataSize = data.size();
+                        if (isRefresh) {
+                            // A refresh replaces the whole list and resets paging, so no rows from
+                            // before the pull survive.
+                            mCurrentPage = 1;
+                            mFocusBeans.clear();
+                            mFocusBeans.addAll(data);
+                            mAdapter.setSendBeans(mFocusBeans);
+                            refreshlayout.q();
+                            if (dataSize >= 10) {
+                                refreshlayout.e(true);
+                            }
+                        } else {
+                            // The page is counted only here, after a successful reply, which keeps
+                            // mCurrentPage equal to the pages actually shown.
+                            mCurrentPage++;
+                            mFocusBeans.addAll(data);
+                            mAdapter.setSendBeans(mFocusBeans);
+                            if (dataSize >= 10) {
+                                refreshlayout.p();
+                            }
+                        }
+                        if (dataSize < 10) {
+                            refreshlayout.o();
+                        }
+                    }
+                } else if (isRefresh) {
+                    refreshlayout.q();
+                } else {
+                    refreshlayout.p();
+                }
+            }
+
+            @Override
+            public void a(e_2 call, Exception e, int id) {
+                super.a(call, e, id);
+                // The inherited error handling runs first, and then a toast is shown for every
+                // network error, whether on refresh or load-more.
+                ToastUtil.showToast(mContext, "失败");
+            }
+        });
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        mOnItemClickListener = listener;
+    }
+}

@@ -1,0 +1,31 @@
+package com.obvonor.chat.shop;
+
+import android.content.Context;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.obvonor.chat.R;
+import com.youth.banner.loader.ImageLoader;
+
+public class BannerImageLoader extends ImageLoader {
+
+
+    public BannerImageLoader() {
+    }
+
+
+    @Override
+    public void displayImage(Context context, Object path, ImageView imageView) {
+        // String concatenation turns a null path into the text "null" before safeString receives
+        // it.
+        Glide.with(context).load(FormatUtil.safeString(path+"")).b(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.SOURCE).e(R.drawable.default_pic).into(imageView);
+        // path must be a String here, or the cast throws ClassCastException.
+        imageView.setImageURI(Uri.parse((String) path));
+
+
+
+    }
+
+}

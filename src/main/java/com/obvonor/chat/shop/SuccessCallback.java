@@ -1,0 +1,5 @@
+package com.obvonor.chat.shop;
+
+public interface SuccessCallback {
+    public void onSuccess(String message, Object content);
+}

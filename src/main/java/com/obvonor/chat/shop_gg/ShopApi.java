@@ -1,0 +1,382 @@
+package com.obvonor.chat.shop_gg;
+
+import com.a.a.a_2;
+import com.f.a.a.i_2;
+import com.f.a.a.q;
+import com.obvonor.chat.shop.ErrorCallback;
+import com.obvonor.chat.shop.LogUtil;
+import com.obvonor.chat.shop.ShopApi2;
+import com.obvonor.chat.shop.SPUser;
+import com.obvonor.chat.shop.SuccessCallback;
+import com.obvonor.chat.shopdetails.BrowsingHistory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import b.a.a.a.e_2;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class ShopApi {
+    public static List<MessageTZBean> tzMessages=null;
+    public static List<MessageHFBean>  hfMessages=null;
+    public static List<MessageDBean>  messages=null;
+    public static List<NearyDTBean>  nearbyDynamics=null;
+    public static List<MessageDTBean>  messageDynamics=null;
+    public static List<BrowsingHistory>  browsingHistory=null;
+    public static List<MyDTBean>  myDynamics=null;
+    public static List<BrowsingHistory>  recentBrowsing=null;
+    public static List<CollectionGoodsBean>  collectionGoods=null;
+    public static List<CouponsBean>  coupons=null;
+    public static List<CommentPoint>  commentPoints=null;
+    public static List<CommentPoint>  commentReplies=null;
+    public static List<FansBean>  fans=null;
+
+
+    public static void login(String username, String password, final SuccessCallback successCallback, final ErrorCallback errorCallback) {
+        q params = new q();
+        params.a("username", username);
+        params.a("password", password);
+        ShopApi2.post("http://api.shop.example/index.php?m=Api&c=User&a=login", params, new i_2() {
+            @Override
+            public void a(int statusCode, e_2[] headers, JSONObject data) {
+                try {
+                    String msg = data.getString("msg");
+                    if (data.getInt("status") > 0) {
+                        SPUser user = a_2.a(data.getString("result"), SPUser.class);
+                        successCallback.onSuccess(msg, user);
+                    } else {
+                        errorCallback.onError(msg, -1);
+                    }
+                } catch (Exception e) {
+                    errorCallback.onError(e.getMessage(), -1);
+                }
+            }
+
+            @Override
+            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+                errorCallback.onError(throwable.getMessage(), statusCode);
+            }
+
+            @Override
+            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONArray errorResponse) {
+                errorCallback.onError(throwable.getMessage(), statusCode);
+            }
+
+            @Override
+            public void a(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+                errorCallback.onError(throwable.getMessage(), statusCode);
+            }
+        });
+    }
+
+    public static void register(String username, String password,String yaoqingma,String code, final SuccessCallback successCallback, final ErrorCallback errorCallback) {
+        q params = new q();
+        params.a("username", username);
+        params.a("password", password);
+        params.a("unique_id", yaoqingma);
+        params.a("code", code);
+        ShopApi2.post("http://api.shop.example/index.php?m=Api&c=User&a=reg", params, new i_2() {
+            @Override
+            public void a(int statusCode, e_2[] headers, JSONObject data) {
+                try {
+                    String msg = data.getString("msg");
+                    int status = data.getInt("status");
+                    String results = data.getString("result");
+                    LogUtil.error("login_datas",results);
+                    if (status > 0) {
+                        SPUser user = a_2.a(results, SPUser.class);
+                        successCallback.onSuccess(msg, user);
+                    } else {
+                        errorCallback.onError(msg, -1);
+                    }
+                } catch (Exception e) {
+                    errorCallback.onError(e.getMessage(), -1);
+                }
+            }
+
+            @Override
+            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+                errorCallback.onError(throwable.getMessage(), statusCode);
+            }
+
+            @Override
+            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONArray errorResponse) {
+                errorCallback.onError(throwable.getMessage(), statusCode);
+            }
+
+            @Override
+            public void a(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+                errorCallback.onError(throwable.getMessage(), statusCode);
+            }
+        });
+    }
+
+    public static void getUserInfo(String token, String userid, final SuccessCallback successCallback, final ErrorCallback errorCallback){
+        q params = new q();
+        params.a("token", token);
+        params.a("user_id", userid);
+        ShopApi2.post("http://api.shop.example/Api/User/userInfo", params, new i_2() {
+            @Override
+            public void a(int statusCode, e_2[] headers, JSONObject data) {
+                try {
+                    String msg = data.getString("msg");
+                    int status = data.getInt("status");
+                    String results = data.getString("result");
+                    LogUtil.error("userinfo",results);
+                    if (status > 0) {
+                        User user = a_2.a(results,User.class);
+                        successCallback.onSuccess(msg, user);
+                    } else {
+                        errorCallback.onError(msg, -1);
+                    }
+                } catch (Exception e) {
+                    errorCallback.onError(e.getMessage(), -1);
+                }
+            }
+
+            @Override
+            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+                errorCallback.onError(throwable.getMessage(), statusCode);
+            }
+
+            @Override
+            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONArray errorResponse) {
+                errorCallback.onError(throwable.getMessage(), statusCode);
+            }
+
+            @Override
+            public void a(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+                errorCallback.onError(throwable.getMessage(), statusCode);
+            }
+        });
+    }
+
+    public static void getCouponList(final int page, String token, String type, final SuccessCallback successCallback, final ErrorCallback errorCallback){
+
+        assert successCallback != null;
+        assert errorCallback != null;
+        q params = new q();
+        params.a("p",page);
+        params.a("type", type);
+        params.a("token",token);
+        ShopApi2.post("http://api.shop.example//Api/User/getCouponList", params, new i_2() {
+            @Override
+            public void a(int statusCode, e_2[] headers, JSONObject data) {
+                try {
+
+                    int status = data.getInt("status");
+                    String msg = (String) data.get("msg");
+                    String results = data.getString("result");
+
+                    LogUtil.debug("优惠券",page+"--------"+results);
+                    if (!results.equals("null")&&results!=null&&!results.equals("")&&!results.equals("[]")&&!results.isEmpty()||page<=1){
+                        if (!results.equals("null")&&results!=null&&!results.equals("")&&!results.equals("[]")&&!results.isEmpty()||page>1){
+                            if (status == 1&&results!=null) {
+                                if (page==1){
+                                    coupons=new ArrayList<CouponsBean>();
+                                }
+
+                                CouponsBean cashListData = a_2.a(results,CouponsBean.class);
+
+                                successCallback.onSuccess(msg, cashListData);
+
+                            }else {
+                                errorCallback.onError(msg, -1);
+                            }
+                        } else {
+                            successCallback.onSuccess("-101", null);
+                        }
+
+                    } else {
+                        successCallback.onSuccess("-100", null);
+                    }
+
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    errorCallback.onError(e.getMessage(), -1);
+                }
+            }
+
+            @Override
+            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+                errorCallback.onError(throwable.getMessage(), statusCode);
+            }
+
+            @Override
+            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONArray errorResponse) {
+                errorCallback.onError(throwable.getMessage(), statusCode);
+            }
+
+            @Override
+            public void a(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+                errorCallback.onError(throwable.getMessage(), statusCode);
+            }
+        });
+    }
+
+    public static void getArticleList(String token, int cat_id, final SuccessCallback successCallback, final ErrorCallback errorCallback){
+        q params = new q();
+        params.a("token", token);
+        params.a("cat_id",cat_id);
+        ShopApi2.post("http://api.shop.example//Api/Article/articleList", params, new i_2() {
+            @Override
+            public void a(int statusCode, e_2[] headers, JSONObject data) {
+                try {
+                    String msg = data.getString("msg");
+                    int status = data.getInt("status");
+                    String results = data.getString("result");
+
+                    if (status > 0&&results!=null) {
+                        List<HelpBean> brands = a_2.b(data.optString("result"), HelpBean.class);
+                        successCallback.onSuccess(msg, brands);
+                    } else {
+                        errorCallback.onError(msg, -1);
+                    }
+                } catch (Exception e) {
+                    errorCallback.onError(e.getMessage(), -1);
+                }
+            }
+
+            @Override
+            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+                errorCallback.onError(throwable.getMessage(), statusCode);
+            }
+
+            @Override
+            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONArray errorResponse) {
+                errorCallback.onError(throwable.getMessage(), statusCode);
+            }
+
+            @Override
+            public void a(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+                errorCallback.onError(throwable.getMessage(), statusCode);
+            }
+        });
+    }
+
+    public static void addTopicAdmire(String topicsId, String memberId, String token, final SuccessCallback successCallback, final ErrorCallback errorCallback) {
+        q params = new q();
+        params.a("topics_id", topicsId);
+        params.a("member_id", memberId);
+        params.a("token", token);
+        ShopApi2.post("http://api.shop.example/Api/Topics/addTopicsAdmir", params, new i_2() {
+            @Override
+            public void a(int statusCode, e_2[] headers, JSONObject data) {
+                try {
+                    String msg = data.getString("msg");
+                    if (data.getInt("status") > 0) {
+                        successCallback.onSuccess(msg, "");
+                    } else {
+                        errorCallback.onError(msg, -1);
+                    }
+                } catch (Exception e) {
+                    errorCallback.onError(e.getMessage(), -1);
+                }
+            }
+
+            @Override
+            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+                errorCallback.onError(throwable.getMessage(), statusCode);
+            }
+
+            @Override
+            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONArray errorResponse) {
+                errorCallback.onError(throwable.getMessage(), statusCode);
+            }
+
+            @Override
+            public void a(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+                errorCallback.onError(throwable.getMessage(), statusCode);
+            }
+        });
+    }
+
+    public static void searchGoods( int p, String token, String keywords, final SuccessCallback successCallback, final ErrorCallback errorCallback){
+
+        q params = new q();
+        params.a("token",token);
+        params.a("p",p);
+        params.a("keywords",keywords);
+        ShopApi2.post("http://api.shop.example/Api/Goods/homeSearchGoods", params, new i_2() {
+            @Override
+            public void a(int statusCode, e_2[] headers, JSONObject data) {
+                try {
+                    String msg = data.getString("msg");
+                    int status = data.getInt("status");
+                    data.getString("result");
+
+                    if (status > 0) {
+                        List<SearchInfoBean> brands = a_2.b(data.optString("result"), SearchInfoBean.class);
+                        successCallback.onSuccess(msg, brands);
+                    } else {
+                        errorCallback.onError(msg, -1);
+                    }
+                } catch (Exception e) {
+                    errorCallback.onError(e.getMessage(), -1);
+                }
+            }
+
+            @Override
+            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+                errorCallback.onError(throwable.getMessage(), statusCode);
+            }
+
+            @Override
+            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONArray errorResponse) {
+                errorCallback.onError(throwable.getMessage(), statusCode);
+            }
+
+            @Override
+            public void a(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+                errorCallback.onError(throwable.getMessage(), statusCode);
+            }
+        });
+    }
+    public static void getHotKeywords( String token, int type,final SuccessCallback successCallback, final ErrorCallback errorCallback){
+        q params = new q();
+        params.a("token",token);
+       if (type!=0){
+        params.a("type",type);
+
+        }
+        ShopApi2.post("http://api.shop.example/Api/Index/getHotKeywords", params, new i_2() {
+            @Override
+            public void a(int statusCode, e_2[] headers, JSONObject data) {
+
+                try {
+                    String msg = data.getString("msg");
+                    int status = data.getInt("status");
+                    data.getString("result");
+                    if (status > 0) {
+                        List<SearchBean> brands = a_2.b(data.optString("result"), SearchBean.class);
+                        successCallback.onSuccess(msg, brands);
+                    } else {
+                        errorCallback.onError(msg, -1);
+                    }
+                } catch (Exception e) {
+                    errorCallback.onError(e.getMessage(), -1);
+                }
+            }
+
+            @Override
+            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+                errorCallback.onError(throwable.getMessage(), statusCode);
+            }
+
+            @Override
+            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONArray errorResponse) {
+                errorCallback.onError(throwable.getMessage(), statusCode);
+            }
+
+            @Override
+            public void a(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+                errorCallback.onError(throwable.getMessage(), statusCode);
+            }
+        });
+    }
+
+
+}

@@ -1,0 +1,168 @@
+package com.obvonor.chat.shop_menu;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+import com.obvonor.chat.R;
+import com.obvonor.chat.shop.ErrorCallback;
+import com.obvonor.chat.shop.PreferenceUtil;
+import com.obvonor.chat.shop.SuccessCallback;
+import com.obvonor.chat.shop_gg.SearchApi;
+import com.obvonor.chat.shop_gg.SearchInfoBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+//搜索商品列表
+public class SeachGoodFragment extends Fragment implements PullLoadMoreRecyclerView.a_2 {
+
+    private PullLoadMoreRecyclerView pullLoadMoreView;
+    private RecyclerView recyclerView;
+    private SearchResultAdapter adapter;
+    private List<SearchInfoBean> infos;//商品搜索结果
+
+    private LinearLayout noDataLayout;// 搜索没有结果的界面
+    private String keyword;
+
+    /**
+     * The 1-based page sent to searchGoods. Only page 1 decides between the result list and the
+     * empty layout.
+     */
+    private int page = 1;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_message_qx, container, false);
+        pullLoadMoreView = (PullLoadMoreRecyclerView) view.findViewById(R.id.pullLoadMoreRecyclerView);
+        noDataLayout = (LinearLayout) view.findViewById(R.id.layout_nodatas);
+        ImageView addInfo = (ImageView) view.findViewById(R.id.m_add_info);
+        addInfo.setVisibility(View.GONE);
+
+        // Without arguments, keyword stays null until setKeyword is called.
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            keyword = bundle.getString("arg");
+        }
+
+        // initView sends the first request, so the view fields above must be assigned before it
+        // runs.
+        initView();
+        return view;
+    }
+
+    private void initView(){
+        recyclerView = pullLoadMoreView.b();
+        recyclerView.setVerticalScrollBarEnabled(true);
+        pullLoadMoreView.a(true);
+        pullLoadMoreView.d(true);
+        pullLoadMoreView.c(true);
+        pullLoadMoreView.a("加载中");
+        pullLoadMoreView.a(2);
+        pullLoadMoreView.a(this);
+        adapter = new SearchResultAdapter(getActivity());
+        pullLoadMoreView.a(adapter);
+        loadData();
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    //下拉刷新
+    @Override
+    public void a() {
+        Log.e("wxl","onRefresh");
+        refresh();
+    }
+
+    //加载更多
+    @Override
+    public void b() {
+        Log.e("HomeMyFragment", "加载更多");
+        // The page is advanced before the request and is not stepped back if the request fails.
+        page += 1;
+        loadData();
+    }
+
+    private void loadData() {
+
+        String token = PreferenceUtil.getStringOrDefault(getActivity(),"token","");
+        SearchApi.searchGoods(page, token, keyword, new SuccessCallback() {
+            @Override
+            public void onSuccess(String msg, Object data) {
+                infos = (List<SearchInfoBean>) data;
+                // An empty first page hides the list and shows noDataLayout.
+                if (page == 1) {
+                    if (infos.size() > 0) {
+                        pullLoadMoreView.setVisibility(View.VISIBLE);
+                        noDataLayout.setVisibility(View.GONE);
+                        adapter.addData(infos);
+                    } else {
+                        pullLoadMoreView.setVisibility(View.GONE);
+                        noDataLayout.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    // An empty later page leaves the shown results and their visibility as they
+                    // were.
+                    if (infos.size() > 0) {
+                        pullLoadMoreView.setVisibility(View.VISIBLE);
+                        noDataLayout.setVisibility(View.GONE);
+                        adapter.addData(infos);
+                    }
+                }
+            }
+        }, new ErrorCallback() {
+            @Override
+            public void onError(String msg, int code) {
+                // Any error hides the list, even on a later page after results were shown.
+                noDataLayout.setVisibility(View.VISIBLE);
+                pullLoadMoreView.setVisibility(View.GONE);
+            }
+        });
+
+        pullLoadMoreView.g();
+    }
+
+    private void refresh() {
+        // Clears old rows and resets to page 1 before reloading, so a new keyword never appends to
+        // previous results.
+        adapter.clear();
+        page = 1;
+        infos = new ArrayList<>();
+        loadData();
+        Log.e("HomeMyFragment", "下拉刷新");
+    }
+
+    /**
+     * Reruns the search for a new keyword. Call it only after onCreateView, because refresh uses
+     * the adapter created there.
+     */
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+        refresh();
+    }
+}
