@@ -9,10 +9,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.j.a.a.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.obvonor.chat.R;
 import com.obvonor.chat.adapter.OfflineListAdapter;
@@ -23,7 +23,7 @@ import com.obvonor.chat.bean.PageBean;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.ParamEncoder;
 
-import g.e_2;
+import okhttp3.Call;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,9 +75,9 @@ public class OfflineListActivity extends BaseActivity implements View.OnClickLis
                 getOfflineList(mRefreshLayout, true, 1, city);
             }
         });
-        mRefreshLayout.a(new b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // Asks for the page after the last one that loaded. mCurrentPage only grows on
                 // success, so a failed load-more retries the same page.
                 getOfflineList(refreshLayout, false, mCurrentPage + 1, city);
@@ -93,18 +93,18 @@ public class OfflineListActivity extends BaseActivity implements View.OnClickLis
     private void getOfflineList(RefreshLayout refreshLayout, boolean isRefresh, int page, String city) {
 
         Map<String, String> param = new HashMap<>();
-        param.put("userId", getUserId());
+        param.put("userId", getUserIdString());
         param.put("catId", "0");
 
         // Pages start at 1. A refresh always asks for page 1 and resets mCurrentPage.
         param.put("page", String.valueOf(page));
         param.put("t_provincial", city);
 
-        a_2.e().a("http://server.example/app/getOfflineList.html")
-                .a("param", ParamEncoder.encode(param)).a()
-                .b(new ResponseCallback<BaseResponse<PageBean<OfflineListBean>>>() {
+        OkHttpUtils.post().url("http://server.example/app/getOfflineList.html")
+                .addParams("param", ParamEncoder.encode(param)).build()
+                .execute(new ResponseCallback<BaseResponse<PageBean<OfflineListBean>>>() {
                     @Override
-                    public void a(BaseResponse<PageBean<OfflineListBean>> response, int id) {
+                    public void onResponse(BaseResponse<PageBean<OfflineListBean>> response, int id) {
 
                         if (
                                 response == null
@@ -113,9 +113,9 @@ public class OfflineListActivity extends BaseActivity implements View.OnClickLis
                             // The status-failure and error paths end the same pending operation,
                             // refresh or load-more, that started the request.
                             if (isRefresh) {
-                                refreshLayout.q();
+                                refreshLayout.finishRefresh();
                             } else {
-                                refreshLayout.p();
+                                refreshLayout.finishLoadmore();
                             }
                             return;
                         }
@@ -137,35 +137,35 @@ public class OfflineListActivity extends BaseActivity implements View.OnClickLis
                             offlineListBeans.clear();
                             offlineListBeans.addAll(offlines);
                             offlineListAdapter.setOfflines(offlineListBeans);
-                            refreshLayout.q();
+                            refreshLayout.finishRefresh();
 
                             if (mCount >= 10) {
-                                refreshLayout.e(true);
+                                refreshLayout.setEnableLoadmore(true);
                             }
                         } else {
                             mCurrentPage++;
                             offlineListBeans.addAll(offlines);
                             offlineListAdapter.setOfflines(offlineListBeans);
                             if (mCount >= 10) {
-                                refreshLayout.p();
+                                refreshLayout.finishLoadmore();
                             }
                         }
                         //item总数小于单页数量
                         if (mCount < 10) {
-                            refreshLayout.o();//完成加载并标记没有更多数据
+                            refreshLayout.finishLoadmoreWithNoMoreData();//完成加载并标记没有更多数据
 
                         }
 
                     }
 
                     @Override
-                    public void a(e_2 call, Exception e, int id) {
-                        super.a(call, e, id);
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
                         Log.e("adsasd",String.valueOf(e));
                         if (isRefresh) {
-                            refreshLayout.q();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.p();
+                            refreshLayout.finishLoadmore();
                         }
                     }
                 });

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obvonor.chat.R;
-import com.obvonor.chat.activity.OfflineActivity;
 import com.obvonor.chat.base.BaseActivity;
 import com.obvonor.chat.bean.OfflineListBean;
 import com.obvonor.chat.helper.ImageLoader;
@@ -82,7 +81,9 @@ public class OfflineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         offlineHolder.layoutFrame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(activity, OfflineActivity.class);
+                // By name until OfflineActivity (the detail screen) is in the build; then
+                // new Intent(activity, OfflineActivity.class) again.
+                Intent intent = new Intent().setClassName(activity, "com.obvonor.chat.activity.OfflineActivity");
                 // OfflineActivity reads the event id under the key "tid".
                 intent.putExtra("tid", offline.t_id);
                 activity.startActivity(intent);

@@ -1,0 +1,189 @@
+package localserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+/**
+ * Stand-in for the app's servers (chat API, shop API), which can't be had: one in-process HTTP
+ * server on 127.0.0.1 port 80, and https on 443 with a self-signed key made at start and trusted
+ * by this JVM. The hosts the code names point here through the JVM's jdk.net.hosts.file
+ * (stubs/hosts). Answers come from the state in {@link Db}, seeded from seed.json. Each API adds
+ * its paths to {@link #routes}.
+ */
+public class LocalServer {
+
+    /** One endpoint: the decoded form fields in, the reply body out. */
+    public interface Route {
+        String answer(Map<String, String> form) throws Exception;
+    }
+
+    public static final Map<String, Route> routes = new HashMap<>();
+    private static boolean started;
+
+    /** Starts the server once per JVM (later calls do nothing) and seeds the state. */
+    public static synchronized void start() throws Exception {
+        if (started) {
+            return;
+        }
+        Db.reset();
+        ChatApi.register();
+        ShopApi.register();
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        http.createContext("/", new Dispatcher());
+        http.start();
+        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        https.createContext("/", new Dispatcher());
+        https.start();
+        started = true;
+    }
+
+    /**
+     * A self-signed key for every host in stubs/hosts, made with the JDK's keytool; its
+     * certificate becomes this JVM's trust store, so okhttp and loopj accept it.
+     */
+    private static SSLContext sslContext() throws Exception {
+        File dir = new File(System.getProperty("java.io.tmpdir"), "localserver-" + ProcessHandle.current().pid());
+        dir.mkdirs();
+        File key = new File(dir, "key.p12");
+        File cert = new File(dir, "cert.pem");
+        File trust = new File(dir, "trust.p12");
+        StringBuilder san = new StringBuilder("SAN=dns:localhost");
+        InputStream hosts = LocalServer.class.getResourceAsStream("/localserver/hosts");
+        for (String line : new String(read(hosts), StandardCharsets.UTF_8).split("\n")) {
+            String[] parts = line.trim().split("\\s+");
+            if (parts.length > 1 && !parts[0].startsWith("#")) {
+                san.append(",dns:").append(parts[1]);
+            }
+        }
+        keytool("-genkeypair", "-alias", "local", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                "-dname", "CN=localhost", "-ext", san.toString(), "-keystore", key.getPath(),
+                "-storetype", "PKCS12", "-storepass", "changeit", "-keypass", "changeit");
+        keytool("-exportcert", "-rfc", "-alias", "local", "-keystore", key.getPath(), "-storepass", "changeit",
+                "-file", cert.getPath());
+        keytool("-importcert", "-noprompt", "-alias", "local", "-file", cert.getPath(), "-keystore", trust.getPath(),
+                "-storetype", "PKCS12", "-storepass", "changeit");
+        System.setProperty("javax.net.ssl.trustStore", trust.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+
+        KeyStore ks = KeyStore.getInstance("PKCS12", "SUN");
+        try (InputStream in = new FileInputStream(key)) {
+            ks.load(in, "changeit".toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+        kmf.init(ks, "changeit".toCharArray());
+        SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+        context.init(kmf.getKeyManagers(), null, null);
+        return context;
+    }
+
+    private static void keytool(String... args) throws Exception {
+        String[] cmd = new String[args.length + 1];
+        cmd[0] = new File(System.getProperty("java.home"), "bin/keytool").getPath();
+        System.arraycopy(args, 0, cmd, 1, args.length);
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        read(p.getInputStream());
+        if (p.waitFor() != 0) {
+            throw new IllegalStateException("keytool " + args[0] + " failed");
+        }
+    }
+
+    static byte[] read(InputStream in) throws java.io.IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** Form fields of a POST body and of the query string. */
+    static Map<String, String> form(HttpExchange ex) throws java.io.IOException {
+        Map<String, String> form = new LinkedHashMap<>();
+        String query = ex.getRequestURI().getRawQuery();
+        String body = new String(read(ex.getRequestBody()), StandardCharsets.UTF_8);
+        for (String part : ((query == null ? "" : query) + "&" + body).split("&")) {
+            int eq = part.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(part.substring(0, eq), "UTF-8"),
+                        URLDecoder.decode(part.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return form;
+    }
+
+    /** The chat API's reply: {"m_istatus":..,"m_strMessage":..,"m_object":..}. */
+    public static String chatReply(int status, String message, Object object) {
+        JSONObject reply = new JSONObject(true);
+        reply.put("m_istatus", status);
+        reply.put("m_strMessage", message);
+        reply.put("m_object", object);
+        return JSON.toJSONString(reply);
+    }
+
+    /** The shop API's reply: {"status":..,"msg":..,"result":..}. */
+    public static String shopReply(int status, String msg, Object result) {
+        JSONObject reply = new JSONObject(true);
+        reply.put("status", status);
+        reply.put("msg", msg);
+        reply.put("result", result);
+        return JSON.toJSONString(reply);
+    }
+
+    private static class Dispatcher implements HttpHandler {
+        @Override
+        public void handle(HttpExchange ex) throws java.io.IOException {
+            int code = 200;
+            byte[] body;
+            try {
+                Route route = routes.get(ex.getRequestURI().getPath());
+                if (route == null) {
+                    code = 404;
+                    body = "not found".getBytes(StandardCharsets.UTF_8);
+                } else {
+                    String answer;
+                    synchronized (Db.class) {
+                        answer = route.answer(form(ex));
+                    }
+                    body = answer.getBytes(StandardCharsets.UTF_8);
+                    ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+                }
+            } catch (Exception e) {
+                code = 500;
+                body = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
+            }
+            ex.sendResponseHeaders(code, body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        }
+    }
+
+    /** The start command's entry: starts the server and keeps it running. */
+    public static void main(String[] args) throws Exception {
+        start();
+        System.out.println("local server on 127.0.0.1:80 and :443");
+    }
+}
