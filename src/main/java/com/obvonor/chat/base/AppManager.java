@@ -10,9 +10,10 @@ import android.util.Log;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.im.android.api.JMessageClient;
 
+import com.loopj.android.http.AsyncHttpClient;
 import com.soubao.common.util.StringUtils;
 import com.obvonor.chat.bean.ChatUserInfo;
-import com.obvonor.chat.util.LocationUtils;
+import com.obvonor.chat.helper.LocationUtils;
 import com.obvonor.chat.shop.SPCollect;
 import com.obvonor.chat.shop.SPUser;
 import com.obvonor.chat.shop_gg.ExpiringDiskCache;
@@ -41,7 +42,7 @@ public class AppManager extends Application {
     private boolean isAppInForeground = false;
     private boolean isNetworkAvailable = false;
     private ChatUserInfo chatUserInfo;
-    private static com.f.a.a.a_2 httpClient = null;
+    private static AsyncHttpClient httpClient = null;
 
     private SPUser user;
     private String token;
@@ -118,7 +119,7 @@ public class AppManager extends Application {
         }
         // The stored copy is reloaded on every call while no info has been set; it is not cached
         // here.
-        return LocationUtils.loadChatUserInfo(getApplicationContext());
+        return LocationUtils.getUserInfo(getApplicationContext());
     }
 
     public void setChatUserInfo(ChatUserInfo chatUserInfo) {
@@ -159,12 +160,12 @@ public class AppManager extends Application {
         return user;
     }
 
-    public static com.f.a.a.a_2 getHttpClient() {
+    public static AsyncHttpClient getHttpClient() {
         if (httpClient == null) {
-            httpClient = new com.f.a.a.a_2();
+            httpClient = new AsyncHttpClient();
         }
         // 120000 is re-applied on every call, also to an existing instance.
-        httpClient.a(2 * 60 * 1000);
+        httpClient.setTimeout(2 * 60 * 1000);
         return httpClient;
     }
 

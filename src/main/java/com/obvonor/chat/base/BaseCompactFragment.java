@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.obvonor.chat.bean.ChatUserInfo;
-import com.obvonor.chat.util.LocationUtils;
+import com.obvonor.chat.helper.LocationUtils;
 
 public abstract class BaseCompactFragment extends LazyFragment {
     public Activity mContext;

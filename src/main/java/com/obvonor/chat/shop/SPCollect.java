@@ -1,0 +1,7 @@
+package com.obvonor.chat.shop;
+
+/**
+ * A goods item the shop user has collected.
+ */
+public class SPCollect {
+}

@@ -1,0 +1,44 @@
+package com.obvonor.chat;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.obvonor.chat.activity.MainActivity;
+import com.obvonor.chat.activity.SplashActivity;
+import com.obvonor.chat.base.AppManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void applicationThenSplashThenMainShowsItsTabs() {
+        AppManager app = AppManager.getInstance();
+        assertSame(RuntimeEnvironment.getApplication(), app);
+        assertFalse(app.loggedIn);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertSame(app, SplashActivity.getmInstance());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertSame(main, MainActivity.getmInstance());
+        android.view.ViewGroup tabs = main.findViewById(R.id.main_tab_bar);
+        TextView more = (TextView) tabs.getChildAt(tabs.getChildCount() - 1);
+        assertEquals(main.getString(R.string.tab_more), more.getText().toString());
+        more.performClick();
+        assertEquals(MainActivity.MorePage.class,
+                main.getSupportFragmentManager().findFragmentById(R.id.main_content).getClass());
+    }
+}

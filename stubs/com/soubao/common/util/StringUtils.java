@@ -1,0 +1,11 @@
+package com.soubao.common.util;
+
+/**
+ * Stand-in for the soubao shop utilities (not served): the string check the shop code calls.
+ */
+public class StringUtils {
+
+    public static boolean isEmpty(String s) {
+        return s == null || s.length() == 0;
+    }
+}
