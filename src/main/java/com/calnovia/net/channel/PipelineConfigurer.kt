@@ -1,19 +1,19 @@
 package com.calnovia.net.channel
 
-import d.a.c.b.g_2
-import d.a.c.x
+import io.netty.channel.ChannelPipeline
+import io.netty.channel.socket.ChannelInputShutdownEvent
 
 interface PipelineConfigurer {
-    fun handleEvent(event: g_2?)
-    fun configure(pipeline: x): x
+    fun handleEvent(event: ChannelInputShutdownEvent?)
+    fun configure(pipeline: ChannelPipeline): ChannelPipeline
 
     /**
      * Leaves the pipeline unchanged and ignores every event, including null.
      */
     object NoOp : PipelineConfigurer {
-        override fun handleEvent(event: g_2?) {
+        override fun handleEvent(event: ChannelInputShutdownEvent?) {
         }
 
-        override fun configure(pipeline: x): x = pipeline
+        override fun configure(pipeline: ChannelPipeline): ChannelPipeline = pipeline
     }
 }

@@ -1,31 +1,31 @@
 package com.calnovia.net.codec
 
-import d.a.b.i_2
-import d.a.c.m
-import d.a.d.a.a_2
+import io.netty.buffer.ByteBuf
+import io.netty.channel.ChannelHandlerContext
+import io.netty.handler.codec.ByteToMessageDecoder
 
-class LengthFieldFrameDecoder : a_2() {
+class LengthFieldFrameDecoder : ByteToMessageDecoder() {
     @Throws(Exception::class)
-    protected override fun a(ctx: m, input: i_2, out: MutableList<Any>) {
+    protected override fun decode(ctx: ChannelHandlerContext, input: ByteBuf, out: MutableList<Any>) {
         try {
-            if (!input.f()) {
+            if (!input.isReadable()) {
                 return
             }
-            var readable = input.g()
+            var readable = input.readableBytes()
             // Requires more than four, so a frame with an empty body is never emitted.
             if (readable > 4) {
-                input.i()
-                val dataLen = input.m()
+                input.markReaderIndex()
+                val dataLen = input.readInt()
                 // the length prefix counts its own four bytes
                 readable = dataLen - 4
                 // Example: a prefix of 10 means a 6-byte body; a prefix of 4 or less never
                 // produces output.
-                if (readable > 0 && input.g() >= readable) {
+                if (readable > 0 && input.readableBytes() >= readable) {
                     val dst = ByteArray(readable)
-                    input.a(dst)
+                    input.readBytes(dst)
                     out.add(dst)
                 } else {
-                    input.j()
+                    input.resetReaderIndex()
                 }
             }
         } catch (e: Exception) {

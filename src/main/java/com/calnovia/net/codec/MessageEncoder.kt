@@ -1,14 +1,14 @@
 package com.calnovia.net.codec
 
 import com.calnovia.net.message.Message2
-import d.a.b.i_2
-import d.a.c.m
-import d.a.d.a.f_2
+import io.netty.buffer.ByteBuf
+import io.netty.channel.ChannelHandlerContext
+import io.netty.handler.codec.MessageToByteEncoder
 
-class MessageEncoder : f_2<Message2>() {
+class MessageEncoder : MessageToByteEncoder<Message2>() {
 
     @Throws(Exception::class)
-    override fun a(ctx: m, msg: Message2, out: i_2) {
+    override fun encode(ctx: ChannelHandlerContext, msg: Message2, out: ByteBuf) {
         var content: ByteArray
 
         try {
@@ -16,8 +16,8 @@ class MessageEncoder : f_2<Message2>() {
             val length = content.size
             // The value 4 + length mirrors LengthFieldFrameDecoder subtracting four, so a 10-byte
             // body gives 14.
-            out.w(4 + length)
-            out.b(content)
+            out.writeInt(4 + length)
+            out.writeBytes(content)
             println("size=$length")
         } catch (e: Exception) {
             println(e.message)

@@ -1,0 +1,7 @@
+package com.hyphenate.chat.core.body;
+
+/**
+ * Base of every message body.
+ */
+public abstract class BodyCore {
+}
