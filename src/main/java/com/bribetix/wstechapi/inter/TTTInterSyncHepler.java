@@ -1,0 +1,6 @@
+package com.bribetix.wstechapi.inter;
+
+public interface TTTInterSyncHepler {
+
+    int run();
+}

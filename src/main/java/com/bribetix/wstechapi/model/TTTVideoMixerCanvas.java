@@ -1,0 +1,4 @@
+package com.bribetix.wstechapi.model;
+
+public class TTTVideoMixerCanvas {
+}
