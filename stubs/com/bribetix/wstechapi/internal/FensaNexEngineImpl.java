@@ -287,6 +287,7 @@ public class FensaNexEngineImpl extends FensaNexEngine {
 
     @Override
     public int setupLocalVideo(VideoCanvas local, int renderMode) {
+        MyVideoApiImpl.getInstance().getLocalSurfaceView(mContext, null);
         return 0;
     }
 
