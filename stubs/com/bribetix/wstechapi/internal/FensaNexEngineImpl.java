@@ -22,6 +22,7 @@ import com.bribetix.library.GlobalConfig;
 import com.bribetix.library.GlobalHolder;
 import com.bribetix.library.LocalSDKConstants;
 import com.bribetix.videocore.MyVideoApiImpl;
+import com.bribetix.videocore.RemoteSurfaceView;
 import com.bribetix.wstechapi.FensaNexEngine;
 import com.bribetix.wstechapi.FensaNexEngineEventHandler;
 import com.bribetix.wstechapi.FensaNexEngineExtend;
@@ -193,7 +194,7 @@ public class FensaNexEngineImpl extends FensaNexEngine {
 
     @Override
     public SurfaceView CreateRendererView(Context context) {
-        return MyVideoApiImpl.getInstance().getRemoteSurfaceView(context, GlobalConfig.mVideoMixerID);
+        return new RemoteSurfaceView(context);
     }
 
     @Override
