@@ -1,6 +1,5 @@
 package com.hyphenate.chat;
 
-import android.app.Application;
 import android.os.Parcel;
 
 import org.junit.Test;
@@ -10,7 +9,6 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TextMessageTest {
 
     @Test

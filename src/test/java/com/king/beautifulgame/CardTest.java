@@ -1,6 +1,5 @@
 package com.king.beautifulgame;
 
-import android.app.Application;
 import com.king.beautifulgame.card.Card;
 import com.king.beautifulgame.controll.GameBean;
 import com.king.beautifulgame.controll.GameConfig;
@@ -14,7 +13,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CardTest {
 
     @Test
