@@ -1,8 +1,8 @@
 package com.obvonor.chat.shop_gg;
 
-import com.a.a.a_2;
-import com.f.a.a.i_2;
-import com.f.a.a.q;
+import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.obvonor.chat.shop.ErrorCallback;
 import com.obvonor.chat.shop.LogUtil;
 import com.obvonor.chat.shop.ShopApi2;
@@ -13,7 +13,7 @@ import com.obvonor.chat.shopdetails.BrowsingHistory;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -35,16 +35,16 @@ public class ShopApi {
 
 
     public static void login(String username, String password, final SuccessCallback successCallback, final ErrorCallback errorCallback) {
-        q params = new q();
-        params.a("username", username);
-        params.a("password", password);
-        ShopApi2.post("http://api.shop.example/index.php?m=Api&c=User&a=login", params, new i_2() {
+        RequestParams params = new RequestParams();
+        params.put("username", username);
+        params.put("password", password);
+        ShopApi2.post("http://api.shop.example/index.php?m=Api&c=User&a=login", params, new JsonHttpResponseHandler() {
             @Override
-            public void a(int statusCode, e_2[] headers, JSONObject data) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject data) {
                 try {
                     String msg = data.getString("msg");
                     if (data.getInt("status") > 0) {
-                        SPUser user = a_2.a(data.getString("result"), SPUser.class);
+                        SPUser user = JSON.parseObject(data.getString("result"), SPUser.class);
                         successCallback.onSuccess(msg, user);
                     } else {
                         errorCallback.onError(msg, -1);
@@ -55,38 +55,38 @@ public class ShopApi {
             }
 
             @Override
-            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 errorCallback.onError(throwable.getMessage(), statusCode);
             }
 
             @Override
-            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONArray errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
                 errorCallback.onError(throwable.getMessage(), statusCode);
             }
 
             @Override
-            public void a(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 errorCallback.onError(throwable.getMessage(), statusCode);
             }
         });
     }
 
     public static void register(String username, String password,String yaoqingma,String code, final SuccessCallback successCallback, final ErrorCallback errorCallback) {
-        q params = new q();
-        params.a("username", username);
-        params.a("password", password);
-        params.a("unique_id", yaoqingma);
-        params.a("code", code);
-        ShopApi2.post("http://api.shop.example/index.php?m=Api&c=User&a=reg", params, new i_2() {
+        RequestParams params = new RequestParams();
+        params.put("username", username);
+        params.put("password", password);
+        params.put("unique_id", yaoqingma);
+        params.put("code", code);
+        ShopApi2.post("http://api.shop.example/index.php?m=Api&c=User&a=reg", params, new JsonHttpResponseHandler() {
             @Override
-            public void a(int statusCode, e_2[] headers, JSONObject data) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject data) {
                 try {
                     String msg = data.getString("msg");
                     int status = data.getInt("status");
                     String results = data.getString("result");
                     LogUtil.error("login_datas",results);
                     if (status > 0) {
-                        SPUser user = a_2.a(results, SPUser.class);
+                        SPUser user = JSON.parseObject(results, SPUser.class);
                         successCallback.onSuccess(msg, user);
                     } else {
                         errorCallback.onError(msg, -1);
@@ -97,36 +97,36 @@ public class ShopApi {
             }
 
             @Override
-            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 errorCallback.onError(throwable.getMessage(), statusCode);
             }
 
             @Override
-            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONArray errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
                 errorCallback.onError(throwable.getMessage(), statusCode);
             }
 
             @Override
-            public void a(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 errorCallback.onError(throwable.getMessage(), statusCode);
             }
         });
     }
 
     public static void getUserInfo(String token, String userid, final SuccessCallback successCallback, final ErrorCallback errorCallback){
-        q params = new q();
-        params.a("token", token);
-        params.a("user_id", userid);
-        ShopApi2.post("http://api.shop.example/Api/User/userInfo", params, new i_2() {
+        RequestParams params = new RequestParams();
+        params.put("token", token);
+        params.put("user_id", userid);
+        ShopApi2.post("http://api.shop.example/Api/User/userInfo", params, new JsonHttpResponseHandler() {
             @Override
-            public void a(int statusCode, e_2[] headers, JSONObject data) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject data) {
                 try {
                     String msg = data.getString("msg");
                     int status = data.getInt("status");
                     String results = data.getString("result");
                     LogUtil.error("userinfo",results);
                     if (status > 0) {
-                        User user = a_2.a(results,User.class);
+                        User user = JSON.parseObject(results,User.class);
                         successCallback.onSuccess(msg, user);
                     } else {
                         errorCallback.onError(msg, -1);
@@ -137,17 +137,17 @@ public class ShopApi {
             }
 
             @Override
-            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 errorCallback.onError(throwable.getMessage(), statusCode);
             }
 
             @Override
-            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONArray errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
                 errorCallback.onError(throwable.getMessage(), statusCode);
             }
 
             @Override
-            public void a(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 errorCallback.onError(throwable.getMessage(), statusCode);
             }
         });
@@ -157,13 +157,13 @@ public class ShopApi {
 
         assert successCallback != null;
         assert errorCallback != null;
-        q params = new q();
-        params.a("p",page);
-        params.a("type", type);
-        params.a("token",token);
-        ShopApi2.post("http://api.shop.example//Api/User/getCouponList", params, new i_2() {
+        RequestParams params = new RequestParams();
+        params.put("p",page);
+        params.put("type", type);
+        params.put("token",token);
+        ShopApi2.post("http://api.shop.example//Api/User/getCouponList", params, new JsonHttpResponseHandler() {
             @Override
-            public void a(int statusCode, e_2[] headers, JSONObject data) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject data) {
                 try {
 
                     int status = data.getInt("status");
@@ -178,7 +178,7 @@ public class ShopApi {
                                     coupons=new ArrayList<CouponsBean>();
                                 }
 
-                                CouponsBean cashListData = a_2.a(results,CouponsBean.class);
+                                CouponsBean cashListData = JSON.parseObject(results,CouponsBean.class);
 
                                 successCallback.onSuccess(msg, cashListData);
 
@@ -201,36 +201,36 @@ public class ShopApi {
             }
 
             @Override
-            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 errorCallback.onError(throwable.getMessage(), statusCode);
             }
 
             @Override
-            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONArray errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
                 errorCallback.onError(throwable.getMessage(), statusCode);
             }
 
             @Override
-            public void a(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 errorCallback.onError(throwable.getMessage(), statusCode);
             }
         });
     }
 
     public static void getArticleList(String token, int cat_id, final SuccessCallback successCallback, final ErrorCallback errorCallback){
-        q params = new q();
-        params.a("token", token);
-        params.a("cat_id",cat_id);
-        ShopApi2.post("http://api.shop.example//Api/Article/articleList", params, new i_2() {
+        RequestParams params = new RequestParams();
+        params.put("token", token);
+        params.put("cat_id",cat_id);
+        ShopApi2.post("http://api.shop.example//Api/Article/articleList", params, new JsonHttpResponseHandler() {
             @Override
-            public void a(int statusCode, e_2[] headers, JSONObject data) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject data) {
                 try {
                     String msg = data.getString("msg");
                     int status = data.getInt("status");
                     String results = data.getString("result");
 
                     if (status > 0&&results!=null) {
-                        List<HelpBean> brands = a_2.b(data.optString("result"), HelpBean.class);
+                        List<HelpBean> brands = JSON.parseArray(data.optString("result"), HelpBean.class);
                         successCallback.onSuccess(msg, brands);
                     } else {
                         errorCallback.onError(msg, -1);
@@ -241,30 +241,30 @@ public class ShopApi {
             }
 
             @Override
-            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 errorCallback.onError(throwable.getMessage(), statusCode);
             }
 
             @Override
-            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONArray errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
                 errorCallback.onError(throwable.getMessage(), statusCode);
             }
 
             @Override
-            public void a(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 errorCallback.onError(throwable.getMessage(), statusCode);
             }
         });
     }
 
     public static void addTopicAdmire(String topicsId, String memberId, String token, final SuccessCallback successCallback, final ErrorCallback errorCallback) {
-        q params = new q();
-        params.a("topics_id", topicsId);
-        params.a("member_id", memberId);
-        params.a("token", token);
-        ShopApi2.post("http://api.shop.example/Api/Topics/addTopicsAdmir", params, new i_2() {
+        RequestParams params = new RequestParams();
+        params.put("topics_id", topicsId);
+        params.put("member_id", memberId);
+        params.put("token", token);
+        ShopApi2.post("http://api.shop.example/Api/Topics/addTopicsAdmir", params, new JsonHttpResponseHandler() {
             @Override
-            public void a(int statusCode, e_2[] headers, JSONObject data) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject data) {
                 try {
                     String msg = data.getString("msg");
                     if (data.getInt("status") > 0) {
@@ -278,17 +278,17 @@ public class ShopApi {
             }
 
             @Override
-            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 errorCallback.onError(throwable.getMessage(), statusCode);
             }
 
             @Override
-            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONArray errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
                 errorCallback.onError(throwable.getMessage(), statusCode);
             }
 
             @Override
-            public void a(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 errorCallback.onError(throwable.getMessage(), statusCode);
             }
         });
@@ -296,20 +296,20 @@ public class ShopApi {
 
     public static void searchGoods( int p, String token, String keywords, final SuccessCallback successCallback, final ErrorCallback errorCallback){
 
-        q params = new q();
-        params.a("token",token);
-        params.a("p",p);
-        params.a("keywords",keywords);
-        ShopApi2.post("http://api.shop.example/Api/Goods/homeSearchGoods", params, new i_2() {
+        RequestParams params = new RequestParams();
+        params.put("token",token);
+        params.put("p",p);
+        params.put("keywords",keywords);
+        ShopApi2.post("http://api.shop.example/Api/Goods/homeSearchGoods", params, new JsonHttpResponseHandler() {
             @Override
-            public void a(int statusCode, e_2[] headers, JSONObject data) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject data) {
                 try {
                     String msg = data.getString("msg");
                     int status = data.getInt("status");
                     data.getString("result");
 
                     if (status > 0) {
-                        List<SearchInfoBean> brands = a_2.b(data.optString("result"), SearchInfoBean.class);
+                        List<SearchInfoBean> brands = JSON.parseArray(data.optString("result"), SearchInfoBean.class);
                         successCallback.onSuccess(msg, brands);
                     } else {
                         errorCallback.onError(msg, -1);
@@ -320,38 +320,38 @@ public class ShopApi {
             }
 
             @Override
-            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 errorCallback.onError(throwable.getMessage(), statusCode);
             }
 
             @Override
-            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONArray errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
                 errorCallback.onError(throwable.getMessage(), statusCode);
             }
 
             @Override
-            public void a(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 errorCallback.onError(throwable.getMessage(), statusCode);
             }
         });
     }
     public static void getHotKeywords( String token, int type,final SuccessCallback successCallback, final ErrorCallback errorCallback){
-        q params = new q();
-        params.a("token",token);
+        RequestParams params = new RequestParams();
+        params.put("token",token);
        if (type!=0){
-        params.a("type",type);
+        params.put("type",type);
 
         }
-        ShopApi2.post("http://api.shop.example/Api/Index/getHotKeywords", params, new i_2() {
+        ShopApi2.post("http://api.shop.example/Api/Index/getHotKeywords", params, new JsonHttpResponseHandler() {
             @Override
-            public void a(int statusCode, e_2[] headers, JSONObject data) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject data) {
 
                 try {
                     String msg = data.getString("msg");
                     int status = data.getInt("status");
                     data.getString("result");
                     if (status > 0) {
-                        List<SearchBean> brands = a_2.b(data.optString("result"), SearchBean.class);
+                        List<SearchBean> brands = JSON.parseArray(data.optString("result"), SearchBean.class);
                         successCallback.onSuccess(msg, brands);
                     } else {
                         errorCallback.onError(msg, -1);
@@ -362,17 +362,17 @@ public class ShopApi {
             }
 
             @Override
-            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 errorCallback.onError(throwable.getMessage(), statusCode);
             }
 
             @Override
-            public void a(int statusCode, e_2[] headers, Throwable throwable, JSONArray errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
                 errorCallback.onError(throwable.getMessage(), statusCode);
             }
 
             @Override
-            public void a(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 errorCallback.onError(throwable.getMessage(), statusCode);
             }
         });

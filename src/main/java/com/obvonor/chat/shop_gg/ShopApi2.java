@@ -2,20 +2,19 @@ package com.obvonor.chat.shop_gg;
 
 import android.content.Context;
 
-import com.f.a.a.i_2;
-import com.f.a.a.q;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.obvonor.chat.shop.ArticleBean;
 import com.obvonor.chat.shop.ErrorCallback;
 import com.obvonor.chat.shop.HotlistBean;
-import com.obvonor.chat.shop.HttpUtil;
 import com.obvonor.chat.shop.PlBean;
 import com.obvonor.chat.shop.PreferenceUtil;
 import com.obvonor.chat.shop.SuccessCallback;
 
 import java.util.List;
 
-import b.a.a.a.e_2;
-import com.a.a.a_2;
+import cz.msebera.android.httpclient.Header;
+import com.alibaba.fastjson.JSON;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -27,25 +26,25 @@ public class ShopApi2 {
     public static void loadTopics(Context context,String action,String search, int page, final SuccessCallback success, final ErrorCallback error){
         assert success != null;
         assert error != null;
-        q params=new q();
-        params.a("user_id", PreferenceUtil.getString2(context,"user_id"));
-        params.a("token", PreferenceUtil.getString2(context,"token"));
-        params.a("search", search);
-        params.a("type", 1);
-        params.a("recommend", 0);
-        params.a("p",page);
+        RequestParams params=new RequestParams();
+        params.put("user_id", PreferenceUtil.getString2(context,"user_id"));
+        params.put("token", PreferenceUtil.getString2(context,"token"));
+        params.put("search", search);
+        params.put("type", 1);
+        params.put("recommend", 0);
+        params.put("p",page);
 
         try {
-            HttpUtil.post("http://shop.example/index.php/Api/Topics/getTopicsList",params, new i_2() {
+            com.obvonor.chat.shop.ShopApi2.post("http://shop.example/index.php/Api/Topics/getTopicsList",params, new JsonHttpResponseHandler() {
                 @Override
-                public void a(int statusCode, e_2[] headers, JSONObject request) {
+                public void onSuccess(int statusCode, Header[] headers, JSONObject request) {
                     try {
                         String message=request.getString("msg");
                         int ff=request.getInt("status");
                         String is=request.getString("result");
                         if (ff>0){
                             if (is!=null && !is.equals("[]")){
-                                List<HotlistBean> list= a_2.b(is,HotlistBean.class);
+                                List<HotlistBean> list= JSON.parseArray(is,HotlistBean.class);
                                 success.onSuccess(message,list);
                             }else {
                                 if (is.equals("[]")){
@@ -64,17 +63,17 @@ public class ShopApi2 {
                 }
 
                 @Override
-                public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject response) {
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
                     error.onError(throwable.getMessage(),statusCode);
                 }
 
                 @Override
-                public void a(int statusCode, e_2[] headers, Throwable throwable, JSONArray response) {
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray response) {
                     error.onError(throwable.getMessage(),statusCode);
                 }
 
                 @Override
-                public void a(int statusCode, e_2[] headers, String res, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, String res, Throwable throwable) {
                     error.onError(throwable.getMessage(),statusCode);
                 }
 
@@ -87,21 +86,21 @@ public class ShopApi2 {
     public static void loadGoodsComments(Context context,String goods_id, int p,final SuccessCallback success, final ErrorCallback error){
         assert success != null;
         assert error != null;
-        q par=new q();
-        par.a("goods_id",goods_id);
-        par.a("token",PreferenceUtil.getString2(context,"token"));
-        par.a("p",p);
+        RequestParams par=new RequestParams();
+        par.put("goods_id",goods_id);
+        par.put("token",PreferenceUtil.getString2(context,"token"));
+        par.put("p",p);
         try {
-            HttpUtil.post("http://shop.example/index.php/Api/goods/getGoodsComment",par, new i_2() {
+            com.obvonor.chat.shop.ShopApi2.post("http://shop.example/index.php/Api/goods/getGoodsComment",par, new JsonHttpResponseHandler() {
                 @Override
-                public void a(int statusCode, e_2[] headers, JSONObject request) {
+                public void onSuccess(int statusCode, Header[] headers, JSONObject request) {
                     try {
                         String message=request.getString("msg");
                         int ff=request.getInt("status");
                         String is=request.getString("result");
                         if (ff>0){
                             if (is!=null && !is.equals("[]")){
-                                List<PlBean> list= a_2.b(is,PlBean.class);
+                                List<PlBean> list= JSON.parseArray(is,PlBean.class);
                                 success.onSuccess(message,list);
                             }else {
                                 if (is.equals("[]")){
@@ -120,17 +119,17 @@ public class ShopApi2 {
                 }
 
                 @Override
-                public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject response) {
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
                     error.onError(throwable.getMessage(),statusCode);
                 }
 
                 @Override
-                public void a(int statusCode, e_2[] headers, Throwable throwable, JSONArray response) {
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray response) {
                     error.onError(throwable.getMessage(),statusCode);
                 }
 
                 @Override
-                public void a(int statusCode, e_2[] headers, String res, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, String res, Throwable throwable) {
                     error.onError(throwable.getMessage(),statusCode);
                 }
 
@@ -145,20 +144,20 @@ public class ShopApi2 {
         assert success != null;
         assert error != null;
 
-        q par=new q();
-        par.a("token",PreferenceUtil.getString2(context,"token"));
-        par.a("article_id",articles_id);
+        RequestParams par=new RequestParams();
+        par.put("token",PreferenceUtil.getString2(context,"token"));
+        par.put("article_id",articles_id);
         try {
-            HttpUtil.post("http://shop.example/Api/Article/getArticleInfo",par, new i_2() {
+            com.obvonor.chat.shop.ShopApi2.post("http://shop.example/Api/Article/getArticleInfo",par, new JsonHttpResponseHandler() {
                 @Override
-                public void a(int statusCode, e_2[] headers, JSONObject request) {
+                public void onSuccess(int statusCode, Header[] headers, JSONObject request) {
                     try {
                         String message=request.getString("msg");
                         int ff=request.getInt("status");
                         String str=request.getString("result");
                         if (ff>0){
                             if (str!=null && !str.equals("[]")){
-                                ArticleBean bean= a_2.a(str,ArticleBean.class);
+                                ArticleBean bean= JSON.parseObject(str,ArticleBean.class);
                                 success.onSuccess("success",bean);
                             }else {
                                 if (str.equals("[]")){
@@ -177,17 +176,17 @@ public class ShopApi2 {
                 }
 
                 @Override
-                public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject response) {
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
                     error.onError(throwable.getMessage(),statusCode);
                 }
 
                 @Override
-                public void a(int statusCode, e_2[] headers, Throwable throwable, JSONArray response) {
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray response) {
                     error.onError(throwable.getMessage(),statusCode);
                 }
 
                 @Override
-                public void a(int statusCode, e_2[] headers, String res, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, String res, Throwable throwable) {
                     error.onError(throwable.getMessage(),statusCode);
                 }
 
@@ -201,13 +200,13 @@ public class ShopApi2 {
         assert success != null;
         assert error != null;
 
-        q par=new q();
-        par.a("user_id", PreferenceUtil.getString2(context,"user_id"));
-        par.a("goods_id",id);
+        RequestParams par=new RequestParams();
+        par.put("user_id", PreferenceUtil.getString2(context,"user_id"));
+        par.put("goods_id",id);
         try {
-            HttpUtil.post("http://shop.example/Api/Goods/collectGoods",par, new i_2() {
+            com.obvonor.chat.shop.ShopApi2.post("http://shop.example/Api/Goods/collectGoods",par, new JsonHttpResponseHandler() {
                 @Override
-                public void a(int statusCode, e_2[] headers, JSONObject request) {
+                public void onSuccess(int statusCode, Header[] headers, JSONObject request) {
                     try {
                         String message=request.getString("msg");
                         int ff=request.getInt("status");
@@ -219,17 +218,17 @@ public class ShopApi2 {
                 }
 
                 @Override
-                public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject response) {
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
                     error.onError(throwable.getMessage(),statusCode);
                 }
 
                 @Override
-                public void a(int statusCode, e_2[] headers, Throwable throwable, JSONArray response) {
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray response) {
                     error.onError(throwable.getMessage(),statusCode);
                 }
 
                 @Override
-                public void a(int statusCode, e_2[] headers, String res, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, String res, Throwable throwable) {
                     error.onError(throwable.getMessage(),statusCode);
                 }
 
@@ -243,13 +242,13 @@ public class ShopApi2 {
         assert success != null;
         assert error != null;
 
-        q par=new q();
-        par.a("src_id",id);
-        par.a("type",type);
+        RequestParams par=new RequestParams();
+        par.put("src_id",id);
+        par.put("type",type);
         try {
-            HttpUtil.post("http://shop.example//index.php/Api/Follow/addFollow",par, new i_2() {
+            com.obvonor.chat.shop.ShopApi2.post("http://shop.example//index.php/Api/Follow/addFollow",par, new JsonHttpResponseHandler() {
                 @Override
-                public void a(int statusCode, e_2[] headers, JSONObject request) {
+                public void onSuccess(int statusCode, Header[] headers, JSONObject request) {
                     try {
                         String message=request.getString("msg");
                         int ff=request.getInt("status");
@@ -261,17 +260,17 @@ public class ShopApi2 {
                 }
 
                 @Override
-                public void a(int statusCode, e_2[] headers, Throwable throwable, JSONObject response) {
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
                     error.onError(throwable.getMessage(),statusCode);
                 }
 
                 @Override
-                public void a(int statusCode, e_2[] headers, Throwable throwable, JSONArray response) {
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray response) {
                     error.onError(throwable.getMessage(),statusCode);
                 }
 
                 @Override
-                public void a(int statusCode, e_2[] headers, String res, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, String res, Throwable throwable) {
                     error.onError(throwable.getMessage(),statusCode);
                 }
 

@@ -2,10 +2,10 @@ package com.obvonor.chat.shopdetails;
 
 import android.content.Context;
 
-import com.a.a.a_2;
-import com.f.a.a.i_2;
-import com.f.a.a.q;
-import com.soubao.a.a.c_2;
+import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.soubao.common.utils.JsonListUtil;
 import com.obvonor.chat.shop.ErrorCallback;
 import com.obvonor.chat.shop.LogUtil;
 import com.obvonor.chat.shop.PreferenceUtil;
@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import b.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 public class ShopApi {
 	private static String TAG = "SPShopRequest";
@@ -28,32 +28,32 @@ public class ShopApi {
 	public static void searchGoods(int page, String id, String sort,String sortAsc,
 			String specName,String brandId,String token, final SuccessCallback successCallback,
 			final ErrorCallback errorCallback) {
-		q params = new q();
-		params.a("p", page);
-		params.a("id", id);
-		params.a("token", token);
+		RequestParams params = new RequestParams();
+		params.put("p", page);
+		params.put("id", id);
+		params.put("token", token);
 		if(!sort.equals("-1")){
-			params.a("sort", sort);
+			params.put("sort", sort);
 		}
 		if(!sortAsc.equals("-1")){
-			params.a("sort_asc", sortAsc);
+			params.put("sort_asc", sortAsc);
 		}
 		if(!specName.equals("-1")){
-			params.a("spec_name", specName);
+			params.put("spec_name", specName);
 		}
 		if(!brandId.equals("-1")){
-			params.a("brand_id", brandId);
+			params.put("brand_id", brandId);
 		}
 		ShopApi2.post("http://api.shop.example//Api/Goods/goodsList" , params,
-				new i_2() {
+				new JsonHttpResponseHandler() {
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onSuccess(int statusCode, Header[] headers,
 										  JSONObject jsonObject) {
 						try {
 							String msg = (String) jsonObject.get("msg");
 							JSONObject jsonKeyValue = jsonObject.getJSONObject("result");
 							if (jsonKeyValue!=null){
-								SearchGoodBean bean=a_2.a(jsonKeyValue.toString(), SearchGoodBean.class);
+								SearchGoodBean bean=JSON.parseObject(jsonKeyValue.toString(), SearchGoodBean.class);
 								successCallback.onSuccess(msg, bean);
 							}else{
 								errorCallback.onError("not found data", -1);
@@ -69,19 +69,19 @@ public class ShopApi {
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 							Throwable throwable, JSONObject errorResponse) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 							Throwable throwable, JSONArray errorResponse) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 							String responseString, Throwable throwable) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
@@ -95,17 +95,17 @@ public class ShopApi {
 		assert successCallback != null;
 		assert errorCallback != null;
 		String token = PreferenceUtil.getString2(context, "token");
-		q params = new q();
-		params.a("goods_count",goodsCount);
-		params.a("token", token);
-		params.a("goods_id",goodsId);
-		params.a("goods_spec[]", goodsSpec);
-		params.a("unique_id", PreferenceUtil.getString2(context, "unique_id"));
-		params.a("user_id", PreferenceUtil.getString2(context, "user_id"));
+		RequestParams params = new RequestParams();
+		params.put("goods_count",goodsCount);
+		params.put("token", token);
+		params.put("goods_id",goodsId);
+		params.put("goods_spec[]", goodsSpec);
+		params.put("unique_id", PreferenceUtil.getString2(context, "unique_id"));
+		params.put("user_id", PreferenceUtil.getString2(context, "user_id"));
 		ShopApi2.post("http://api.shop.example/Api/Cart/batchAddCart",
-				params, new i_2() {
+				params, new JsonHttpResponseHandler() {
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onSuccess(int statusCode, Header[] headers,
 							JSONObject jsonObject) {
 						String msg;
 						try {
@@ -125,19 +125,19 @@ public class ShopApi {
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 							Throwable throwable, JSONObject errorResponse) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 							Throwable throwable, JSONArray errorResponse) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 							String responseString, Throwable throwable) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
@@ -160,16 +160,16 @@ public class ShopApi {
 		assert successCallback != null;
 		assert errorCallback != null;
 		String token = PreferenceUtil.getString2(context, "token");
-		q params = new q();
-		params.a("goods_num",goodsNum);
-		params.a("token", token);
-		params.a("goods_id",goodsId);
-		params.a("unique_id", PreferenceUtil.getString2(context, "unique_id"));
-		params.a("user_id", PreferenceUtil.getString2(context, "user_id"));
+		RequestParams params = new RequestParams();
+		params.put("goods_num",goodsNum);
+		params.put("token", token);
+		params.put("goods_id",goodsId);
+		params.put("unique_id", PreferenceUtil.getString2(context, "unique_id"));
+		params.put("user_id", PreferenceUtil.getString2(context, "user_id"));
 		ShopApi2.post("http://api.shop.example/Api/Cart/addCart",
-				params, new i_2() {
+				params, new JsonHttpResponseHandler() {
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onSuccess(int statusCode, Header[] headers,
 										  JSONObject jsonObject) {
 						String msg;
 						try {
@@ -189,19 +189,19 @@ public class ShopApi {
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 										  Throwable throwable, JSONObject errorResponse) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 										  Throwable throwable, JSONArray errorResponse) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 										  String responseString, Throwable throwable) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
@@ -214,14 +214,14 @@ public class ShopApi {
 			final ErrorCallback errorCallback) {
 		assert successCallback != null;
 		assert errorCallback != null;
-		q params = new q();
-		params.a("id", id);
-		params.a("token", token);
-		params.a("type", 1);
+		RequestParams params = new RequestParams();
+		params.put("id", id);
+		params.put("token", token);
+		params.put("type", 1);
 		ShopApi2.post("http://api.shop.example/index.php/Api/Coupon/getCoupons" ,
-				params, new i_2() {
+				params, new JsonHttpResponseHandler() {
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onSuccess(int statusCode, Header[] headers,
 										  JSONObject jsonObject) {
 						String msg;
 						try {
@@ -230,7 +230,7 @@ public class ShopApi {
 							int status = jsonObject.getInt("status");
 							String result = jsonObject.getString("result");
 							if (status > 0&&!result.equals("[]")) {
-								List shopList = a_2.b(result , ShopCouponBean.class);
+								List shopList = JSON.parseArray(result , ShopCouponBean.class);
 								successCallback.onSuccess(msg, shopList);
 							}else if(result.equals("[]")){
 								successCallback.onSuccess(msg, "-1");
@@ -244,19 +244,19 @@ public class ShopApi {
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 										  Throwable throwable, JSONObject errorResponse) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 										  Throwable throwable, JSONArray errorResponse) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 										  String responseString, Throwable throwable) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
@@ -266,13 +266,13 @@ public class ShopApi {
 							 final ErrorCallback errorCallback) {
 		assert successCallback != null;
 		assert errorCallback != null;
-		q params = new q();
-		params.a("coupon_id", couponId);
-		params.a("token", token);
+		RequestParams params = new RequestParams();
+		params.put("coupon_id", couponId);
+		params.put("token", token);
 		ShopApi2.post("http://api.shop.example/index.php/Api/Coupon/receiveCoupon" ,
-				params, new i_2() {
+				params, new JsonHttpResponseHandler() {
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onSuccess(int statusCode, Header[] headers,
 										  JSONObject jsonObject) {
 						String msg;
 						try {
@@ -291,19 +291,19 @@ public class ShopApi {
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 										  Throwable throwable, JSONObject errorResponse) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 										  Throwable throwable, JSONArray errorResponse) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 										  String responseString, Throwable throwable) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
@@ -321,16 +321,16 @@ public class ShopApi {
 	public static void getCartList(JSONArray cartFormData,
 			final SuccessCallback successCallback,
 			final ErrorCallback errorCallback) {
-		q params = new q();
+		RequestParams params = new RequestParams();
 		if (null != cartFormData && cartFormData.length() > 0) {
-			params.a("cart_form_data", cartFormData.toString());
+			params.put("cart_form_data", cartFormData.toString());
 		}
 
 
 		ShopApi2.post("http://api.shop.example/Api/Cart/cartList", params,
-				new i_2() {
+				new JsonHttpResponseHandler() {
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onSuccess(int statusCode, Header[] headers,
 							JSONObject jsonObject) {
 						String msg;
 						try {
@@ -342,7 +342,7 @@ public class ShopApi {
 								if(jsonObject.has("result")) {
 									JSONObject resultJson = jsonObject.getJSONObject("result");
 									if (resultJson.has("cartList")) {
-										jsonKeyValue.put("products", a_2.b(resultJson.optString("cartList"), SPProduct.class));
+										jsonKeyValue.put("products", JSON.parseArray(resultJson.optString("cartList"), SPProduct.class));
 									}
 									if (resultJson.has("total_price")) {
 										JSONObject cartJson = resultJson.getJSONObject("total_price");
@@ -382,19 +382,19 @@ public class ShopApi {
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 							Throwable throwable, JSONObject errorResponse) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 							Throwable throwable, JSONArray errorResponse) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 							String responseString, Throwable throwable) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
@@ -414,12 +414,12 @@ public class ShopApi {
 			final ErrorCallback errorCallback) {
 		assert successCallback != null;
 		assert errorCallback != null;
-		q params = new q();
-		params.a("token", token);
+		RequestParams params = new RequestParams();
+		params.put("token", token);
 		ShopApi2.post("http://api.shop.example/Api/Cart/cart2", params,
-				new i_2() {
+				new JsonHttpResponseHandler() {
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onSuccess(int statusCode, Header[] headers,
 							JSONObject jsonObject) {
 						String msg;
 						try {
@@ -433,7 +433,7 @@ public class ShopApi {
 										JSONObject cartJson = jsonObject.getJSONObject("result");
 								if(cartJson.has("addressList")){
 										if(ValueChecker.isValid(cartJson.get("addressList"))) {
-											jsonKeyValue.put("consigneeAddress", (SPConsigneeAddress) a_2.a(cartJson.getString("addressList"), SPConsigneeAddress.class));
+											jsonKeyValue.put("consigneeAddress", (SPConsigneeAddress) JSON.parseObject(cartJson.getString("addressList"), SPConsigneeAddress.class));
 									}
 									}
 										if(cartJson.has("logistics_title")){
@@ -443,10 +443,10 @@ public class ShopApi {
 										jsonKeyValue.put("delivers", cartJson.getJSONArray("shippingList"));
 									}
 									if(cartJson.has("cartList")){
-										jsonKeyValue.put("products", a_2.b(cartJson.optString("cartList"), SPProduct.class));
+										jsonKeyValue.put("products", JSON.parseArray(cartJson.optString("cartList"), SPProduct.class));
 									}
 									if(cartJson.has("couponList")){
-										jsonKeyValue.put("coupons", c_2.a(cartJson.getJSONArray("couponList"), SPCoupon.class));
+										jsonKeyValue.put("coupons", JsonListUtil.parse(cartJson.getJSONArray("couponList"), SPCoupon.class));
 									}
 									if(cartJson.has("userInfo")){
 										jsonKeyValue.put("userInfo", cartJson.getJSONObject("userInfo"));
@@ -462,35 +462,35 @@ public class ShopApi {
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 							Throwable throwable, JSONObject errorResponse) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 							Throwable throwable, JSONArray errorResponse) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 							String responseString, Throwable throwable) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
 				});
 	}
 
-	public static void getCartInfo(q params ,final String token,
+	public static void getCartInfo(RequestParams params ,final String token,
 								   final SuccessCallback successCallback,
 								   final ErrorCallback errorCallback) {
 		assert successCallback != null;
 		assert errorCallback != null;
-		params.a("token", token);
+		params.put("token", token);
 		ShopApi2.post("http://api.shop.example/Api/Cart/cart3", params,
-				new i_2() {
+				new JsonHttpResponseHandler() {
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onSuccess(int statusCode, Header[] headers,
 						JSONObject jsonObject) {
 						String msg;
 						try {
@@ -511,19 +511,19 @@ public class ShopApi {
 						}
 					}
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 										  Throwable throwable, JSONObject errorResponse) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 										  Throwable throwable, JSONArray errorResponse) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 										  String responseString, Throwable throwable) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
@@ -539,16 +539,16 @@ public class ShopApi {
 	 * @param successCallback
 	 * @param errorCallback
 	 */
-	public static void getOrderPreview(final String token, q params,
+	public static void getOrderPreview(final String token, RequestParams params,
 			final SuccessCallback successCallback,
 			final ErrorCallback errorCallback) {
 		assert successCallback != null;
 		assert errorCallback != null;
-		params.a("token", token);
+		params.put("token", token);
 		ShopApi2.post("http://api.shop.example/Api/Cart/cart3", params,
-				new i_2() {
+				new JsonHttpResponseHandler() {
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onSuccess(int statusCode, Header[] headers,
 							JSONObject jsonObject) {
 						String msg;
 						try {
@@ -559,7 +559,7 @@ public class ShopApi {
 
 								OrderInfoBean orderInfoBean = null;
 								if(jsonObject.has("result")) {
-									orderInfoBean = a_2.a(jsonObject.getString("result"),OrderInfoBean.class);
+									orderInfoBean = JSON.parseObject(jsonObject.getString("result"),OrderInfoBean.class);
 								}
 								String order_amount = null;
 								if(jsonObject.has("order_amount")) {
@@ -575,19 +575,19 @@ public class ShopApi {
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 							Throwable throwable, JSONObject errorResponse) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 							Throwable throwable, JSONArray errorResponse) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 							String responseString, Throwable throwable) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
@@ -603,13 +603,13 @@ public class ShopApi {
 	public static void deleteCart(String id,final SuccessCallback successCallback, final ErrorCallback errorCallback) {
 		assert successCallback != null;
 		assert errorCallback != null;
-		q params = new q();
-		params.a("ids", id);
+		RequestParams params = new RequestParams();
+		params.put("ids", id);
 
 		ShopApi2.post("http://api.shop.example/Api/Cart/delCart", params,
-				new i_2() {
+				new JsonHttpResponseHandler() {
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onSuccess(int statusCode, Header[] headers,
 							JSONObject jsonObject) {
 						String result;
 						try {
@@ -617,7 +617,7 @@ public class ShopApi {
 							int status = jsonObject.getInt("status");
 							result = jsonObject.getString("result");
 							if (status > 0) {
-								CountMyBean bean = a_2.a(result,CountMyBean.class);
+								CountMyBean bean = JSON.parseObject(result,CountMyBean.class);
 								int count = Integer.parseInt(bean.getCart_count());
 								successCallback.onSuccess(msg, count);
 							} else {
@@ -629,19 +629,19 @@ public class ShopApi {
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 							Throwable throwable, JSONObject errorResponse) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 							Throwable throwable, JSONArray errorResponse) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 							String responseString, Throwable throwable) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
@@ -652,13 +652,13 @@ public class ShopApi {
 									final ErrorCallback errorCallback) {
 		assert successCallback != null;
 		assert errorCallback != null;
-		q params = new q();
-		params.a("token", PreferenceUtil.getString2(context, "token"));
+		RequestParams params = new RequestParams();
+		params.put("token", PreferenceUtil.getString2(context, "token"));
 		try {
 			ShopApi2.post("http://api.shop.example//index.php?m=Api&c=Index&a=getConfig", params,
-					new i_2() {
+					new JsonHttpResponseHandler() {
 						@Override
-						public void a(int statusCode, e_2[] headers,
+						public void onSuccess(int statusCode, Header[] headers,
 											  JSONObject jsonObject) {
 							String result;
 							try {
@@ -668,7 +668,7 @@ public class ShopApi {
 
 								if (status > 0) {
 									if (result != null && !result.equals("[]")) {
-										List sysList = a_2.b(result, SysBean.class);
+										List sysList = JSON.parseArray(result, SysBean.class);
 										successCallback.onSuccess("success", sysList);
 									} else {
 										errorCallback.onError(msg, -1);
@@ -683,19 +683,19 @@ public class ShopApi {
 						}
 
 						@Override
-						public void a(int statusCode, e_2[] headers,
+						public void onFailure(int statusCode, Header[] headers,
 											  Throwable throwable, JSONObject errorResponse) {
 							errorCallback.onError(throwable.getMessage(), statusCode);
 						}
 
 						@Override
-						public void a(int statusCode, e_2[] headers,
+						public void onFailure(int statusCode, Header[] headers,
 											  Throwable throwable, JSONArray errorResponse) {
 							errorCallback.onError(throwable.getMessage(), statusCode);
 						}
 
 						@Override
-						public void a(int statusCode, e_2[] headers,
+						public void onFailure(int statusCode, Header[] headers,
 											  String responseString, Throwable throwable) {
 							errorCallback.onError(throwable.getMessage(), statusCode);
 						}
@@ -713,13 +713,13 @@ public class ShopApi {
 									final ErrorCallback errorCallback) {
 		assert successCallback != null;
 		assert errorCallback != null;
-		q params = new q();
-		params.a("order_sn", orderSn);
+		RequestParams params = new RequestParams();
+		params.put("order_sn", orderSn);
 
 		ShopApi2.post("http://api.shop.example/Api/Wxpay/pay", params,
-				new i_2() {
+				new JsonHttpResponseHandler() {
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onSuccess(int statusCode, Header[] headers,
 										  JSONObject jsonObject) {
 						String msg;
 						try {
@@ -727,7 +727,7 @@ public class ShopApi {
 							int status = jsonObject.getInt("status");
 
 							if (status > 0) {
-								WxPayInfo wxPayInfo = c_2.a(jsonObject.getJSONObject("result"), WxPayInfo.class);
+								WxPayInfo wxPayInfo = JsonListUtil.parse(jsonObject.getJSONObject("result"), WxPayInfo.class);
 								successCallback.onSuccess(msg, wxPayInfo);
 							} else {
 								errorCallback.onError(msg, -1);
@@ -742,19 +742,19 @@ public class ShopApi {
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 										  Throwable throwable, JSONObject errorResponse) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 										  Throwable throwable, JSONArray errorResponse) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 										  String responseString, Throwable throwable) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
@@ -768,13 +768,13 @@ public class ShopApi {
 									   final ErrorCallback errorCallback){
 		assert successCallback != null;
 		assert errorCallback != null;
-		q params = new q();
-		params.a("brand_id", id);
-		params.a("token", PreferenceUtil.getString2(context, "token"));
+		RequestParams params = new RequestParams();
+		params.put("brand_id", id);
+		params.put("token", PreferenceUtil.getString2(context, "token"));
 		ShopApi2.post("http://api.shop.example//index.php?m=Api&c=Goods&a=goodsList", params,
-				new i_2() {
+				new JsonHttpResponseHandler() {
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onSuccess(int statusCode, Header[] headers,
 										  JSONObject jsonObject) {
 						String msg;
 						try {
@@ -783,7 +783,7 @@ public class ShopApi {
 							int status = jsonObject.getInt("status");
 							if (status > 0) {
 								if (result != null && !result.equals("[]")) {
-									GoodsBandListBean brandBandBean =  a_2.a(result, GoodsBandListBean.class);
+									GoodsBandListBean brandBandBean =  JSON.parseObject(result, GoodsBandListBean.class);
 									successCallback.onSuccess("success", brandBandBean);
 								}else if(result.equals("[]")){
 									successCallback.onSuccess("success", "");
@@ -802,19 +802,19 @@ public class ShopApi {
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 										  Throwable throwable, JSONObject errorResponse) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 										  Throwable throwable, JSONArray errorResponse) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 										  String responseString, Throwable throwable) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
@@ -825,13 +825,13 @@ public class ShopApi {
 									final ErrorCallback errorCallback){
 		assert successCallback != null;
 		assert errorCallback != null;
-		q params = new q();
-		params.a("id", id);
-		params.a("token", PreferenceUtil.getString2(context, "token"));
+		RequestParams params = new RequestParams();
+		params.put("id", id);
+		params.put("token", PreferenceUtil.getString2(context, "token"));
 		ShopApi2.post("http://api.shop.example//index.php/Api/Brand/getBrand", params,
-				new i_2() {
+				new JsonHttpResponseHandler() {
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onSuccess(int statusCode, Header[] headers,
 										  JSONObject jsonObject) {
 						String msg;
 						try {
@@ -840,7 +840,7 @@ public class ShopApi {
 							int status = jsonObject.getInt("status");
 							if (status > 0) {
 								if (result != null && !result.equals("[]")) {
-									GoodsBandinfoBean brandBean =  a_2.a(result, GoodsBandinfoBean.class);
+									GoodsBandinfoBean brandBean =  JSON.parseObject(result, GoodsBandinfoBean.class);
 									successCallback.onSuccess("success", brandBean);
 								}else if(result.equals("[]")){
 									successCallback.onSuccess("success", "");
@@ -858,19 +858,19 @@ public class ShopApi {
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 										  Throwable throwable, JSONObject errorResponse) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 										  Throwable throwable, JSONArray errorResponse) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 										  String responseString, Throwable throwable) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
@@ -881,14 +881,14 @@ public class ShopApi {
 									final ErrorCallback errorCallback){
 		assert successCallback != null;
 		assert errorCallback != null;
-		q params = new q();
-		params.a("src_id", srcId);
-		params.a("type",tag);
-		params.a("token", PreferenceUtil.getString2(context, "token"));
+		RequestParams params = new RequestParams();
+		params.put("src_id", srcId);
+		params.put("type",tag);
+		params.put("token", PreferenceUtil.getString2(context, "token"));
 		ShopApi2.post("http://api.shop.example//index.php/Api/Follow/cancelFollow", params,
-				new i_2() {
+				new JsonHttpResponseHandler() {
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onSuccess(int statusCode, Header[] headers,
 										  JSONObject jsonObject) {
 						String msg;
 						try {
@@ -907,19 +907,19 @@ public class ShopApi {
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 										  Throwable throwable, JSONObject errorResponse) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 										  Throwable throwable, JSONArray errorResponse) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 										  String responseString, Throwable throwable) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
@@ -930,14 +930,14 @@ public class ShopApi {
 									final ErrorCallback errorCallback) {
 		assert successCallback != null;
 		assert errorCallback != null;
-		q params = new q();
-		params.a("order_sn", orderSn);
-		params.a("token", PreferenceUtil.getString2(context, "token"));
+		RequestParams params = new RequestParams();
+		params.put("order_sn", orderSn);
+		params.put("token", PreferenceUtil.getString2(context, "token"));
 		try {
 			ShopApi2.post("http://api.shop.example/Api/Pay/doPayByCod", params,
-					new i_2() {
+					new JsonHttpResponseHandler() {
 						@Override
-						public void a(int statusCode, e_2[] headers,
+						public void onSuccess(int statusCode, Header[] headers,
 											  JSONObject jsonObject) {
 							String msg;
 							try {
@@ -963,19 +963,19 @@ public class ShopApi {
 						}
 
 						@Override
-						public void a(int statusCode, e_2[] headers,
+						public void onFailure(int statusCode, Header[] headers,
 											  Throwable throwable, JSONObject errorResponse) {
 							errorCallback.onError(throwable.getMessage(), statusCode);
 						}
 
 						@Override
-						public void a(int statusCode, e_2[] headers,
+						public void onFailure(int statusCode, Header[] headers,
 											  Throwable throwable, JSONArray errorResponse) {
 							errorCallback.onError(throwable.getMessage(), statusCode);
 						}
 
 						@Override
-						public void a(int statusCode, e_2[] headers,
+						public void onFailure(int statusCode, Header[] headers,
 											  String responseString, Throwable throwable) {
 							errorCallback.onError(throwable.getMessage(), statusCode);
 						}
@@ -989,15 +989,15 @@ public class ShopApi {
 								final ErrorCallback errorCallback) {
 		assert successCallback != null;
 		assert errorCallback != null;
-		q params = new q();
-		params.a("pay_password", psd);
-		params.a("order_sn",orderSn);
-		params.a("token", PreferenceUtil.getString2(context, "token"));
+		RequestParams params = new RequestParams();
+		params.put("pay_password", psd);
+		params.put("order_sn",orderSn);
+		params.put("token", PreferenceUtil.getString2(context, "token"));
 		try {
 			ShopApi2.post("http://api.shop.example/Api/Pay/doPay", params,
-					new i_2() {
+					new JsonHttpResponseHandler() {
 						@Override
-						public void a(int statusCode, e_2[] headers,
+						public void onSuccess(int statusCode, Header[] headers,
 											  JSONObject jsonObject) {
 							String msg;
 							try {
@@ -1023,19 +1023,19 @@ public class ShopApi {
 						}
 
 						@Override
-						public void a(int statusCode, e_2[] headers,
+						public void onFailure(int statusCode, Header[] headers,
 											  Throwable throwable, JSONObject errorResponse) {
 							errorCallback.onError(throwable.getMessage(), statusCode);
 						}
 
 						@Override
-						public void a(int statusCode, e_2[] headers,
+						public void onFailure(int statusCode, Header[] headers,
 											  Throwable throwable, JSONArray errorResponse) {
 							errorCallback.onError(throwable.getMessage(), statusCode);
 						}
 
 						@Override
-						public void a(int statusCode, e_2[] headers,
+						public void onFailure(int statusCode, Header[] headers,
 											  String responseString, Throwable throwable) {
 							errorCallback.onError(throwable.getMessage(), statusCode);
 						}
@@ -1049,13 +1049,13 @@ public class ShopApi {
 									  final ErrorCallback errorCallback){
 		assert successCallback != null;
 		assert errorCallback != null;
-		q params = new q();
-		params.a("id", id);
-		params.a("token",PreferenceUtil.getString2(context,"token"));
+		RequestParams params = new RequestParams();
+		params.put("id", id);
+		params.put("token",PreferenceUtil.getString2(context,"token"));
 		ShopApi2.post("http://api.shop.example/Api/User/getOrderDetail", params,
-				new i_2() {
+				new JsonHttpResponseHandler() {
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onSuccess(int statusCode, Header[] headers,
 										  JSONObject jsonObject) {
 						String msg;
 						try {
@@ -1064,7 +1064,7 @@ public class ShopApi {
 							int status = jsonObject.getInt("status");
 							if (status > 0) {
 								if (result != null && !result.equals("[]")) {
-									OrderinfoBean orderinfoBean =  a_2.a(result, OrderinfoBean.class);
+									OrderinfoBean orderinfoBean =  JSON.parseObject(result, OrderinfoBean.class);
 									successCallback.onSuccess("success", orderinfoBean);
 								}else if(result.equals("[]")){
 									successCallback.onSuccess("success", "");
@@ -1082,19 +1082,19 @@ public class ShopApi {
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 										  Throwable throwable, JSONObject errorResponse) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 										  Throwable throwable, JSONArray errorResponse) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
 
 					@Override
-					public void a(int statusCode, e_2[] headers,
+					public void onFailure(int statusCode, Header[] headers,
 										  String responseString, Throwable throwable) {
 						errorCallback.onError(throwable.getMessage(), statusCode);
 					}
