@@ -62,7 +62,7 @@ public class CityActiivty extends BaseActivity {
     protected void loadData() {
         CityAdapter adapter = new CityAdapter(this);
         String mData = AppManager.getShopGgManager().getCache("homemini_data");
-        List<CityBean> list = com.a.a.a_2.b(mData, CityBean.class);
+        List<CityBean> list = com.alibaba.fastjson.JSON.parseArray(mData, CityBean.class);
         // filter the cached regions down to the cities of the chosen province off the main thread
         ThreadUtils.runInBackground(new Runnable() {
             @Override

@@ -65,7 +65,7 @@ public class CountyActivity extends BaseActivity {
     protected void loadData() {
         CountyAdapter adapter = new CountyAdapter(this);
         String mData = AppManager.getShopGgManager().getCache("homemini_data");
-        List<CityBean> list = com.a.a.a_2.b(mData, CityBean.class);
+        List<CityBean> list = com.alibaba.fastjson.JSON.parseArray(mData, CityBean.class);
         // filter the cached regions down to the counties of the chosen city off the main thread
         ThreadUtils.runInBackground(new Runnable() {
             @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import com.obvonor.chat.R;
 import com.obvonor.chat.shop.LoadingDialog;
 import com.obvonor.chat.shop.LoginListener;
-import com.obvonor.chat.shop.ToastUtil2;
+import com.obvonor.chat.shop.ToastUtil;
 import com.obvonor.chat.shopdetails.TipDialog;
 
 import org.json.JSONObject;
@@ -36,7 +36,7 @@ public abstract class SPBaseFragment extends android.support.v4.app.h_2 implemen
   }
 
   public void showToast(String msg) {
-    ToastUtil2.showToast(getActivity(), msg);
+    ToastUtil.showToast(getActivity(), msg);
   }
 
   public void showUnloginToast() {

@@ -67,7 +67,7 @@ public class SpecificationsActivity extends BaseActivity {
                 layoutNodatas.setVisibility(View.GONE);
                 // On the "-1" path goodsAttrs is left null, and that null is what initView hands
                 // to the adapter.
-                goodsAttrs = com.a.a.a_2.b(goodsAttrJson, GoodsAttrBean.class);
+                goodsAttrs = com.alibaba.fastjson.JSON.parseArray(goodsAttrJson, GoodsAttrBean.class);
             }
         } else {
             // Without an intent the adapter gets an empty list rather than null.

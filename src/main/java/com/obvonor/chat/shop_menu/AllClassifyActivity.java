@@ -14,7 +14,7 @@ import com.obvonor.chat.shop.BaseActivity;
 import com.obvonor.chat.shop.ErrorCallback;
 import com.obvonor.chat.shop.ShopApi;
 import com.obvonor.chat.shop.SuccessCallback;
-import com.obvonor.chat.shop.ToastUtil2;
+import com.obvonor.chat.shop.ToastUtil;
 import com.obvonor.chat.shop_gg.ClassifyBean;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class AllClassifyActivity extends BaseActivity {
         }, new ErrorCallback() {
             @Override
             public void onError(String status, int statusCode) {
-                ToastUtil2.showToast(SplashActivity.getmInstance(),status);
+                ToastUtil.showToast(SplashActivity.getmInstance(),status);
             }
         });
     }

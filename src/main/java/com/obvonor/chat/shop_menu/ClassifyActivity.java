@@ -35,7 +35,7 @@ import com.obvonor.chat.shop_gg.ArticleInfoActivity;
 import com.obvonor.chat.shop_video.PlayVideoActivity;
 import com.obvonor.chat.shopdetails.SPProductDetailActivity_;
 import com.obvonor.chat.shopdetails.SearchGoodBean;
-import com.obvonor.chat.shopdetails.SearchGoodsApi;
+import com.obvonor.chat.shopdetails.ShopApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -202,7 +202,7 @@ public class ClassifyActivity extends BaseActivity implements PullLoadMoreRecycl
     private void requestGoods() {
         // An empty token is sent when none is stored.
         String accessToken = PreferenceUtil.getStringOrDefault(ClassifyActivity.this, "token", "");
-        SearchGoodsApi.searchGoods(
+        ShopApi.searchGoods(
                 pageIndex,
                 categoryId,
                 sortKey,

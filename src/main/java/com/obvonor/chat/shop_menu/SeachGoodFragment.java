@@ -15,7 +15,7 @@ import com.obvonor.chat.R;
 import com.obvonor.chat.shop.ErrorCallback;
 import com.obvonor.chat.shop.PreferenceUtil;
 import com.obvonor.chat.shop.SuccessCallback;
-import com.obvonor.chat.shop_gg.SearchApi;
+import com.obvonor.chat.shop_gg.ShopApi;
 import com.obvonor.chat.shop_gg.SearchInfoBean;
 
 import java.util.ArrayList;
@@ -111,7 +111,7 @@ public class SeachGoodFragment extends Fragment implements PullLoadMoreRecyclerV
     private void loadData() {
 
         String token = PreferenceUtil.getStringOrDefault(getActivity(),"token","");
-        SearchApi.searchGoods(page, token, keyword, new SuccessCallback() {
+        ShopApi.searchGoods(page, token, keyword, new SuccessCallback() {
             @Override
             public void onSuccess(String msg, Object data) {
                 infos = (List<SearchInfoBean>) data;

@@ -97,13 +97,13 @@ private void setupListeners() {
 	        String imgString = prefs.getString("pref_temp_images", null);
 	        List<ImageItem> allImageItems = new ArrayList<ImageItem>();
 	        if (!TextUtils.isEmpty(imgString)){
-	            allImageItems = com.a.a.a_2.b(imgString, ImageItem.class);
+	            allImageItems = com.alibaba.fastjson.JSON.parseArray(imgString, ImageItem.class);
 	        }
 	        //新增的图片地址
 	        if (new ArrayList<>(selectedImages.values()) != null) {
 	            allImageItems.addAll(new ArrayList<ImageItem>(selectedImages.values()));
 	        }
-	        final String imageListString = com.a.a.a_2.a(allImageItems);
+	        final String imageListString = com.alibaba.fastjson.JSON.toJSONString(allImageItems);
 	        // commit() writes synchronously, so the stored list is in place before this screen
 	        // finishes.
 	        prefs.edit().putString("pref_temp_images", imageListString).commit();

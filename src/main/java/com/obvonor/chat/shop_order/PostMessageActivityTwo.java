@@ -109,7 +109,7 @@ public class PostMessageActivityTwo extends Activity {
             saveDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                     .getPath() + "/" + getResources().getString(R.string.app_name) + "/";
         } else {
-            saveDir = com.h.a.a.a_2.a(this, "chuizhicai/image/userSaveImage").getPath();
+            saveDir = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(this, "chuizhicai/image/userSaveImage").getPath();
         }
         tvTitle.setText("商品评价");
         initLoadingDialog();
@@ -187,11 +187,11 @@ public class PostMessageActivityTwo extends Activity {
             return;
         }
         loadingDialog.show();
-        com.f.a.a.a_2 client = new com.f.a.a.a_2();
-        com.f.a.a.q params = new com.f.a.a.q();
-        params.a("content", content);
-        params.a("user_id", PreferenceUtil.getString(this, "user_id"));
-        params.a("token", PreferenceUtil.getString(getApplicationContext(), "token"));
+        com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+        params.put("content", content);
+        params.put("user_id", PreferenceUtil.getString(this, "user_id"));
+        params.put("token", PreferenceUtil.getString(getApplicationContext(), "token"));
         // Every image is compressed again on each submit, and they are sent as img[0], img[1], …
         // in list order.
         for (int i = 0; i < imageItems.size(); i++) {
@@ -200,19 +200,19 @@ public class PostMessageActivityTwo extends Activity {
             try {
                 // If a file cannot be added it is skipped and the upload continues. The remaining
                 // keys keep their indices, so a gap such as img[0], img[2] is possible.
-                params.a("img[" + i + "]", file);
+                params.put("img[" + i + "]", file);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
         }
-        params.a("goods_id", goods.getGoods_id());
+        params.put("goods_id", goods.getGoods_id());
         // Concatenating with "" sends order_id as a string.
-        params.a("order_id", "" + goods.getOrder_id());
-        params.a("goods_rank", goodsRank);
-        client.b("https://shop.example/Api/Comment/addCommentInfo", params, new com.f.a.a.c_2() {
+        params.put("order_id", "" + goods.getOrder_id());
+        params.put("goods_rank", goodsRank);
+        client.post("https://shop.example/Api/Comment/addCommentInfo", params, new com.loopj.android.http.AsyncHttpResponseHandler() {
 
             @Override
-            public void a(int statusCode, b.a.a.a.e_2[] headers, byte[] response) {
+            public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] response) {
                 // Decoded with the platform default charset, then read as JSON with an int
                 // "status" and a string "msg".
                 String json = new String(response);
@@ -233,7 +233,7 @@ public class PostMessageActivityTwo extends Activity {
             }
 
             @Override
-            public void a(int statusCode, b.a.a.a.e_2[] headers, byte[] errorResponse, Throwable e) {
+            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] errorResponse, Throwable e) {
                 // no body when the request failed before a response arrived
                 String json = errorResponse != null ? new String(errorResponse) : String.valueOf(e);
                 PostMessageActivityTwo.this.loadingDialog.dismiss();
@@ -272,7 +272,7 @@ public class PostMessageActivityTwo extends Activity {
                         imageItems.add(takePhoto);
                         // The updated list is stored under pref_temp_images, so a later reload in
                         // case 3 includes this photo.
-                        String imageString = com.a.a.a_2.a(imageItems);
+                        String imageString = com.alibaba.fastjson.JSON.toJSONString(imageItems);
                         preferences.edit().putString("pref_temp_images", imageString).commit();
                         imageAdapter.setItems(imageItems);
                         imageAdapter.notifyDataSetChanged();
@@ -284,7 +284,7 @@ public class PostMessageActivityTwo extends Activity {
                 // empty, the current list stays.
                 String imageString = preferences.getString("pref_temp_images", null);
                 if (!TextUtils.isEmpty(imageString)) {
-                    imageItems = com.a.a.a_2.b(imageString, ImageItem.class);
+                    imageItems = com.alibaba.fastjson.JSON.parseArray(imageString, ImageItem.class);
                 }
                 imageAdapter.setItems(imageItems);
                 imageAdapter.notifyDataSetChanged();
@@ -299,7 +299,7 @@ public class PostMessageActivityTwo extends Activity {
     public void openCameraWithPermission() {
         // Request code 61 is matched in onRequestPermissionsResult to open the camera once
         // permission is granted.
-        if (android.support.v4.content.c_2.b(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 61);
         } else {
             openCamera();
@@ -405,7 +405,7 @@ public class PostMessageActivityTwo extends Activity {
      */
 
     public void openGalleryWithPermission() {
-        if (android.support.v4.content.c_2.b(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             // Request code 7 routes the grant back to the gallery branch of
             // onRequestPermissionsResult.
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 7);

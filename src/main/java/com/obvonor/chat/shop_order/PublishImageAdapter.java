@@ -14,7 +14,7 @@ import com.obvonor.chat.R;
 import com.obvonor.chat.shop.FormatUtil;
 import com.obvonor.chat.shop_video.CommonDialog;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,7 +133,7 @@ public class PublishImageAdapter extends BaseAdapter {
 						preferences
 								.edit()
 								.putString("pref_temp_images",
-										a_2.a(items)).commit();
+										JSON.toJSONString(items)).commit();
 						notifyDataSetChanged();
 					}
 				});

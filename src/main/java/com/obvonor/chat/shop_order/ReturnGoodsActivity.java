@@ -101,7 +101,7 @@ public class ReturnGoodsActivity extends Activity {
         if (Build.VERSION.SDK_INT >= 8) {
             imageSaveDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath() + "/" + getResources().getString(R.string.app_name) + "/";
         } else {
-            imageSaveDir = com.h.a.a.a_2.a(this, "chuizhicai/image/userSaveImage").getPath();
+            imageSaveDir = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(this, "chuizhicai/image/userSaveImage").getPath();
         }
         tvTitle.setText("申请退货");
         this.initLoadingDialog();
@@ -155,18 +155,18 @@ public class ReturnGoodsActivity extends Activity {
         }
         loadingDialog.show();
 
-        com.f.a.a.a_2 asyncHttpClient = new com.f.a.a.a_2();
-        com.f.a.a.q params = new com.f.a.a.q();
-        params.a("reason", editContent.getText().toString().trim());
+        com.loopj.android.http.AsyncHttpClient asyncHttpClient = new com.loopj.android.http.AsyncHttpClient();
+        com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+        params.put("reason", editContent.getText().toString().trim());
 
         //0 退货 ，1换货
-        params.a("img_type", "0");
-        params.a("user_id", PreferenceUtil.getString2(this, "user_id"));
-        params.a("order_id", goodsItem.getOrder_id());
-        params.a("order_sn", orderSn);
-        params.a("goods_id", goodsItem.getGoods_id());
-        params.a("spec_key", goodsItem.getSpec_key());
-        params.a("token", PreferenceUtil.getString2(getApplicationContext(), "token"));
+        params.put("img_type", "0");
+        params.put("user_id", PreferenceUtil.getString2(this, "user_id"));
+        params.put("order_id", goodsItem.getOrder_id());
+        params.put("order_sn", orderSn);
+        params.put("goods_id", goodsItem.getGoods_id());
+        params.put("spec_key", goodsItem.getSpec_key());
+        params.put("token", PreferenceUtil.getString2(getApplicationContext(), "token"));
         if(imageItems.size() == 0){
             Toast.makeText(ReturnGoodsActivity.this, "请上传凭证", Toast.LENGTH_SHORT).show();
             loadingDialog.dismiss();
@@ -180,15 +180,15 @@ public class ReturnGoodsActivity extends Activity {
 
             File file = ImageCompressor.compressImage(this,imageItems.get(i).sourcePath);
             try {
-                params.a("img[" +i+ "]", file);
+                params.put("img[" +i+ "]", file);
             }  catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
 
         }
-        asyncHttpClient.b("https://shop.example/Api/User/return_goods",params, new com.f.a.a.c_2() {
+        asyncHttpClient.post("https://shop.example/Api/User/return_goods",params, new com.loopj.android.http.AsyncHttpResponseHandler() {
             @Override
-            public void a(int statusCode, b.a.a.a.e_2[] headers, byte[] response) {
+            public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] response) {
                 // The reply must be JSON with an int "status" and a string "msg". Status 1 closes
                 // the screen, and msg is shown on every parsed reply. A non-JSON body only closes
                 // the dialog.
@@ -208,7 +208,7 @@ public class ReturnGoodsActivity extends Activity {
                 }
             }
             @Override
-            public void a(int statusCode, b.a.a.a.e_2[] headers, byte[] response, Throwable throwable) {
+            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] response, Throwable throwable) {
                 // 网络错误时可能没有响应内容
                 String result = response == null ? "" : new String(response);
                 loadingDialog.dismiss();
@@ -252,7 +252,7 @@ public class ReturnGoodsActivity extends Activity {
                         ImageItem imageItem = new ImageItem();
                         imageItem.sourcePath = imagePath;
                         imageItems.add(imageItem);
-                        String json = com.a.a.a_2.a(imageItems);
+                        String json = com.alibaba.fastjson.JSON.toJSONString(imageItems);
                         prefs.edit().putString("pref_temp_images", json).commit();
                         imageAdapter.setItems(imageItems);
                         imageAdapter.notifyDataSetChanged();
@@ -267,7 +267,7 @@ public class ReturnGoodsActivity extends Activity {
                     // This replaces the list with a new object read from the pref. That is why the
                     // adapter is re-pointed with setItems before notifying. An empty pref keeps
                     // the current list.
-                    imageItems = com.a.a.a_2.b(json, ImageItem.class);
+                    imageItems = com.alibaba.fastjson.JSON.parseArray(json, ImageItem.class);
                 }
                 imageAdapter.setItems(imageItems);
                 imageAdapter.notifyDataSetChanged();

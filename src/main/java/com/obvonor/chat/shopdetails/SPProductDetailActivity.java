@@ -206,8 +206,8 @@ public class SPProductDetailActivity extends SPBaseActivity implements MyScrollv
 	@Override
 	public void initSubViews() {
 		super.initSubViews();
-		if (attrPanel.c()) {
-			attrPanel.b();
+		if (attrPanel.isPanelShowing()) {
+			attrPanel.hide();
 		}
 		checkServiceAccount();
 		titleBar.setAlpha(0);
@@ -218,9 +218,9 @@ public class SPProductDetailActivity extends SPBaseActivity implements MyScrollv
 		scrollView.setOnScrollChangedListener(SPProductDetailActivity.this);
 		detailAdapter = new ProductAttrAdapter(this);
 		reviewListView.setAdapter(detailAdapter);
-		bannerView.a(new com.youth.banner.a.b_2() {
+		bannerView.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
 			@Override
-			public void a(int position) {
+			public void OnBannerClick(int position) {
 				Intent intent = new Intent(SPProductDetailActivity.this, LookBigImgActivity.class);
 				// imageUrls is filled only after the goods info has loaded; before that this
 				// passes whatever the field holds.
@@ -284,18 +284,18 @@ public class SPProductDetailActivity extends SPBaseActivity implements MyScrollv
 			stringList.add(i + "");
 		}
 
-		bannerView.c(2);
-		bannerView.a(new BannerImageLoader());
-		bannerView.b(bannerUrls);
+		bannerView.setBannerStyle(2);
+		bannerView.setImageLoader(new BannerImageLoader());
+		bannerView.setImages(bannerUrls);
 
-		bannerView.a(com.youth.banner.c_2.g);
-		bannerView.a(stringList);
-		bannerView.a(false);
-		bannerView.a(2000);
+		bannerView.setBannerAnimation(com.youth.banner.Transformer.DepthPage);
+		bannerView.setBannerTitles(stringList);
+		bannerView.isAutoPlay(false);
+		bannerView.setDelayTime(2000);
 
-		bannerView.b(7);
+		bannerView.setIndicatorGravity(7);
 
-		bannerView.a();
+		bannerView.start();
 	}
 
 	/**
@@ -392,7 +392,7 @@ public class SPProductDetailActivity extends SPBaseActivity implements MyScrollv
 				// A prom_info of three characters or fewer, such as "[]" or "{}", is treated as no
 				// promotion and the countdown stays hidden.
 				if (prom_info.length() > 3) {
-					GoodsDetailsBean.PromInfoBean promInfo = com.a.a.a_2.a(prom_info, GoodsDetailsBean.PromInfoBean.class);
+					GoodsDetailsBean.PromInfoBean promInfo = com.alibaba.fastjson.JSON.parseObject(prom_info, GoodsDetailsBean.PromInfoBean.class);
 
 					try {
 						if (promInfo.getIs_close() == 1) {
@@ -435,7 +435,7 @@ public class SPProductDetailActivity extends SPBaseActivity implements MyScrollv
 					// The same rule as prom_info applies: three characters or fewer means no
 					// comments. Every branch still shows the label, with a count such as "(0)".
 					if (comment.length()>3){
-						comments = com.a.a.a_2.b(comment, CommentMyBean.class);
+						comments = com.alibaba.fastjson.JSON.parseArray(comment, CommentMyBean.class);
 						commentCountText.setText("("+comments.size()+")");
 						commentLabel.setVisibility(View.VISIBLE);
 					}else {
@@ -479,7 +479,7 @@ public class SPProductDetailActivity extends SPBaseActivity implements MyScrollv
 			}
 		});
 
-		ProductDetailApi.getCoupons(PreferenceUtil.getStringOrDefault(getApplicationContext(), "token", ""), goodsId, new SuccessCallback() {
+		com.obvonor.chat.shopdetails.ShopApi.getCoupons(PreferenceUtil.getStringOrDefault(getApplicationContext(), "token", ""), goodsId, new SuccessCallback() {
 			@Override
 			public void onSuccess(String s, Object o) {
 				// The string "-1" is the signal for no coupons. Otherwise the list is shown using
@@ -585,7 +585,7 @@ public class SPProductDetailActivity extends SPBaseActivity implements MyScrollv
 			brandLogo.setVisibility(View.GONE);
 		} else {
 			brandLogo.setVisibility(View.VISIBLE);
-			Glide.with(this).a(FormatUtil.safeString(goodsDetail.getGoods().getBrand_logo())).b(R.drawable.default_pic).a(DiskCacheStrategy.SOURCE).a(brandLogo);
+			Glide.with(this).load(FormatUtil.safeString(goodsDetail.getGoods().getBrand_logo())).placeholder(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(brandLogo);
 		}
 	}
 
@@ -720,7 +720,7 @@ public class SPProductDetailActivity extends SPBaseActivity implements MyScrollv
 				@Override
 				public void onSuccess(String s, Object o) {
 					hideLoading();
-					SupportEmchatBean echatBean = com.a.a.a_2.a((String) o, SupportEmchatBean.class);
+					SupportEmchatBean echatBean = com.alibaba.fastjson.JSON.parseObject((String) o, SupportEmchatBean.class);
 					if (echatBean == null) {
 						Toast.makeText(SPProductDetailActivity.this, "\u5ba2\u670d\u4e0d\u5728\u7ebf", Toast.LENGTH_SHORT).show();
 						return;
@@ -734,12 +734,12 @@ public class SPProductDetailActivity extends SPBaseActivity implements MyScrollv
 					try {
 						// A failure to save the contact is only logged, and the product message is
 						// still built.
-						com.i.a_2 contactDao = com.i.b_2.a(getApplicationContext(), "contacts");
+						com.snappydb.DB contactDao = com.snappydb.DBFactory.open(getApplicationContext(), "contacts");
 						ContactBean contactBean = new ContactBean();
 						contactBean.setEchat_id(echatBean.getWechat_username());
 						contactBean.setNickname(echatBean.getUser_name());
-						contactDao.a(contactBean.getEchat_id(), contactBean);
-					} catch (com.i.c_2 e) {
+						contactDao.put(contactBean.getEchat_id(), contactBean);
+					} catch (com.snappydb.SnappydbException e) {
 						e.printStackTrace();
 					}
 
@@ -816,7 +816,7 @@ public class SPProductDetailActivity extends SPBaseActivity implements MyScrollv
 				startActivity(intent9);
 				break;
 			case R.id.product_attr_aview:
-				attrPanel.a();
+				attrPanel.displayPanel();
 				break;
 			case R.id.product_comment_aview:
 				switchTab(1);
@@ -914,7 +914,7 @@ public class SPProductDetailActivity extends SPBaseActivity implements MyScrollv
 
 	public void loadCartCount() {
 		String token = (String) SharedPrefsUtil.getValue(this, "Token", "");
-		ProductDetailApi.getCartList(cartItems, new SuccessCallback() {
+		com.obvonor.chat.shopdetails.ShopApi.getCartList(cartItems, new SuccessCallback() {
 
 			@Override
 			public void onSuccess(String status, Object obj) {
