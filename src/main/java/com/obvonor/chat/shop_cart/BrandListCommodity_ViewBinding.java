@@ -34,7 +34,7 @@ public class BrandListCommodity_ViewBinding<T extends BrandListCommodity> implem
     // findRequiredView is used for views that also get a click listener. Those views are kept in
     // fields so unbind can detach the listeners.
     view = Utils.findRequiredView(source, R.id.btnLeft, "field 'btnLeft' and method 'onClick'");
-    target.btnLeft = Utils.b(view, R.id.btnLeft, "field 'btnLeft'", ImageView.class);
+    target.btnLeft = Utils.castView(view, R.id.btnLeft, "field 'btnLeft'", ImageView.class);
     btnLeftView = view;
     // Debouncing drops rapid repeat taps, so a double tap does not send two follow requests.
     view.setOnClickListener(new DebouncingOnClickListener()
@@ -45,12 +45,12 @@ public class BrandListCommodity_ViewBinding<T extends BrandListCommodity> implem
         target.onClick(p0);
       }
     });
-    target.btnRight = Utils.a(source, R.id.btnRight, "field 'btnRight'", LinearLayout.class);
-    target.tvTitle = Utils.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.mImage = Utils.a(source, R.id.m_image, "field 'mImage'", ImageView.class);
-    target.mGoods = Utils.a(source, R.id.m_goods, "field 'mGoods'", TextView.class);
+    target.btnRight = Utils.findRequiredViewAsType(source, R.id.btnRight, "field 'btnRight'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.mImage = Utils.findRequiredViewAsType(source, R.id.m_image, "field 'mImage'", ImageView.class);
+    target.mGoods = Utils.findRequiredViewAsType(source, R.id.m_goods, "field 'mGoods'", TextView.class);
     view = Utils.findRequiredView(source, R.id.m_follow, "field 'mFollow' and method 'onClick'");
-    target.mFollow = Utils.b(view, R.id.m_follow, "field 'mFollow'", TextView.class);
+    target.mFollow = Utils.castView(view, R.id.m_follow, "field 'mFollow'", TextView.class);
     followView = view;
     view.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -60,10 +60,10 @@ public class BrandListCommodity_ViewBinding<T extends BrandListCommodity> implem
         target.onClick(p0);
       }
     });
-    target.mGoodsInfo = Utils.a(source, R.id.m_goods_info, "field 'mGoodsInfo'", TextView.class);
-    target.mFollowNum = Utils.a(source, R.id.m_follow_num, "field 'mFollowNum'", TextView.class);
+    target.mGoodsInfo = Utils.findRequiredViewAsType(source, R.id.m_goods_info, "field 'mGoodsInfo'", TextView.class);
+    target.mFollowNum = Utils.findRequiredViewAsType(source, R.id.m_follow_num, "field 'mFollowNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.m_more, "field 'mMore' and method 'onClick'");
-    target.mMore = Utils.b(view, R.id.m_more, "field 'mMore'", TextView.class);
+    target.mMore = Utils.castView(view, R.id.m_more, "field 'mMore'", TextView.class);
     moreView = view;
     view.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -73,8 +73,8 @@ public class BrandListCommodity_ViewBinding<T extends BrandListCommodity> implem
         target.onClick(p0);
       }
     });
-    target.mPullLoadMoreRecyclerView = Utils.a(source, R.id.pullLoadMoreRecyclerView, "field 'mPullLoadMoreRecyclerView'", RecyclerView.class);
-    target.mGoodsContent = Utils.a(source, R.id.m_goods_content, "field 'mGoodsContent'", TextView.class);
+    target.mPullLoadMoreRecyclerView = Utils.findRequiredViewAsType(source, R.id.pullLoadMoreRecyclerView, "field 'mPullLoadMoreRecyclerView'", RecyclerView.class);
+    target.mGoodsContent = Utils.findRequiredViewAsType(source, R.id.m_goods_content, "field 'mGoodsContent'", TextView.class);
   }
 
   @Override

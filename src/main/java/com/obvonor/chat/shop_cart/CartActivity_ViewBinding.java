@@ -19,7 +19,7 @@ public class CartActivity_ViewBinding<T extends CartActivity> implements Unbinde
   {
     this.target = target;
 
-    target.mContentVp = Utils.a(source, R.id.content_vp, "field 'mContentVp'", ViewPager.class);
+    target.mContentVp = Utils.findRequiredViewAsType(source, R.id.content_vp, "field 'mContentVp'", ViewPager.class);
   }
 
   @Override

@@ -32,7 +32,7 @@ public class SpecificationsActivity_ViewBinding<T extends SpecificationsActivity
         View view;
         // Throws if btnLeft is missing from the layout, so a listener is never set on a null view.
         view = Utils.findRequiredView(source, R.id.btnLeft, "field 'btnLeft' and method 'onViewClicked'");
-        target.btnLeft = Utils.b(view, R.id.btnLeft, "field 'btnLeft'", ImageView.class);
+        target.btnLeft = Utils.castView(view, R.id.btnLeft, "field 'btnLeft'", ImageView.class);
         btnLeftView = view;
         // The debouncing listener drops repeated taps that arrive together, so finish is not
         // triggered twice by one double tap.
@@ -42,11 +42,11 @@ public class SpecificationsActivity_ViewBinding<T extends SpecificationsActivity
                 target.onViewClicked();
             }
         });
-        target.btnRight = Utils.a(source, R.id.btnRight, "field 'btnRight'", Button.class);
-        target.btnEdit = Utils.a(source, R.id.btnEdit, "field 'btnEdit'", Button.class);
-        target.tvTitle = Utils.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.mPullLoadMoreRecyclerView = Utils.a(source, R.id.pullLoadMoreRecyclerView, "field 'mPullLoadMoreRecyclerView'", PullLoadMoreRecyclerView.class);
-        target.layoutNodatas = Utils.a(source, R.id.layout_nodatas, "field 'layoutNodatas'", LinearLayout.class);
+        target.btnRight = Utils.findRequiredViewAsType(source, R.id.btnRight, "field 'btnRight'", Button.class);
+        target.btnEdit = Utils.findRequiredViewAsType(source, R.id.btnEdit, "field 'btnEdit'", Button.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.mPullLoadMoreRecyclerView = Utils.findRequiredViewAsType(source, R.id.pullLoadMoreRecyclerView, "field 'mPullLoadMoreRecyclerView'", PullLoadMoreRecyclerView.class);
+        target.layoutNodatas = Utils.findRequiredViewAsType(source, R.id.layout_nodatas, "field 'layoutNodatas'", LinearLayout.class);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class ClassifyActivity_ViewBinding<T extends ClassifyActivity> implements
     View view;
     // The description names the field and methods, so a missing view produces a readable error.
     view = Utils.findRequiredView(source, R.id.btnLeft, "field 'btnLeft', method 'onClick', and method 'onViewClicked'");
-    target.btnLeft = Utils.b(view, R.id.btnLeft, "field 'btnLeft'", ImageView.class);
+    target.btnLeft = Utils.castView(view, R.id.btnLeft, "field 'btnLeft'", ImageView.class);
     btnLeftView = view;
     // ButterKnife's debouncing listener ignores further clicks until the current one has been
     // handled.
@@ -45,11 +45,11 @@ public class ClassifyActivity_ViewBinding<T extends ClassifyActivity> implements
       }
     });
     // These views are bound without click handlers.
-    target.btnRight = Utils.a(source, R.id.btnRight, "field 'btnRight'", Button.class);
-    target.btnEdit = Utils.a(source, R.id.btnEdit, "field 'btnEdit'", Button.class);
-    target.tvTitle = Utils.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.btnRight = Utils.findRequiredViewAsType(source, R.id.btnRight, "field 'btnRight'", Button.class);
+    target.btnEdit = Utils.findRequiredViewAsType(source, R.id.btnEdit, "field 'btnEdit'", Button.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.m_rq, "field 'mRq' and method 'onViewClicked'");
-    target.mRq = Utils.b(view, R.id.m_rq, "field 'mRq'", TextView.class);
+    target.mRq = Utils.castView(view, R.id.m_rq, "field 'mRq'", TextView.class);
     mRqView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class ClassifyActivity_ViewBinding<T extends ClassifyActivity> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.m_new, "field 'mNew' and method 'onViewClicked'");
-    target.mNew = Utils.b(view, R.id.m_new, "field 'mNew'", TextView.class);
+    target.mNew = Utils.castView(view, R.id.m_new, "field 'mNew'", TextView.class);
     mNewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class ClassifyActivity_ViewBinding<T extends ClassifyActivity> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.m_price, "field 'mPrice' and method 'onViewClicked'");
-    target.mPrice = Utils.b(view, R.id.m_price, "field 'mPrice'", TextView.class);
+    target.mPrice = Utils.castView(view, R.id.m_price, "field 'mPrice'", TextView.class);
     mPriceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class ClassifyActivity_ViewBinding<T extends ClassifyActivity> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.m_xl, "field 'mXl' and method 'onViewClicked'");
-    target.mXl = Utils.b(view, R.id.m_xl, "field 'mXl'", TextView.class);
+    target.mXl = Utils.castView(view, R.id.m_xl, "field 'mXl'", TextView.class);
     mXlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,9 +84,9 @@ public class ClassifyActivity_ViewBinding<T extends ClassifyActivity> implements
         target.onViewClicked(p0);
       }
     });
-    target.mPullLoadMoreRecyclerView = Utils.a(source, R.id.pullLoadMoreRecyclerView, "field 'mPullLoadMoreRecyclerView'", PullLoadMoreRecyclerView.class);
-    target.mIconXx = Utils.a(source, R.id.m_icon_xx, "field 'mIconXx'", ImageView.class);
-    target.layoutNodatas = Utils.a(source, R.id.layout_nodatas, "field 'layoutNodatas'", LinearLayout.class);
+    target.mPullLoadMoreRecyclerView = Utils.findRequiredViewAsType(source, R.id.pullLoadMoreRecyclerView, "field 'mPullLoadMoreRecyclerView'", PullLoadMoreRecyclerView.class);
+    target.mIconXx = Utils.findRequiredViewAsType(source, R.id.m_icon_xx, "field 'mIconXx'", ImageView.class);
+    target.layoutNodatas = Utils.findRequiredViewAsType(source, R.id.layout_nodatas, "field 'layoutNodatas'", LinearLayout.class);
   }
 
   @Override

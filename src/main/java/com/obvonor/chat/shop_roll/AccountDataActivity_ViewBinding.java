@@ -33,12 +33,12 @@ public class AccountDataActivity_ViewBinding<T extends AccountDataActivity> impl
   public AccountDataActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mPullLoadMoreRecyclerView = Utils.a(source, R.id.pullLoadMoreRecyclerView, "field 'mPullLoadMoreRecyclerView'", PullLoadMoreRecyclerView.class);
+    target.mPullLoadMoreRecyclerView = Utils.findRequiredViewAsType(source, R.id.pullLoadMoreRecyclerView, "field 'mPullLoadMoreRecyclerView'", PullLoadMoreRecyclerView.class);
     View view;
     // A view that has both a field and a click handler is kept in its own field so unbind can
     // remove its listener.
     view = Utils.findRequiredView(source, R.id.btnLeft, "field 'btnLeft' and method 'onClick'");
-    target.btnLeft = Utils.b(view, R.id.btnLeft, "field 'btnLeft'", ImageView.class);
+    target.btnLeft = Utils.castView(view, R.id.btnLeft, "field 'btnLeft'", ImageView.class);
     btnLeftView = view;
     // DebouncingOnClickListener collapses rapid repeated taps into a single onClick call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,11 +47,11 @@ public class AccountDataActivity_ViewBinding<T extends AccountDataActivity> impl
         target.onClick(p1);
       }
     });
-    target.btnRight = Utils.a(source, R.id.btnRight, "field 'btnRight'", Button.class);
-    target.btnEdit = Utils.a(source, R.id.btnEdit, "field 'btnEdit'", Button.class);
-    target.tvTitle = Utils.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.btnRight = Utils.findRequiredViewAsType(source, R.id.btnRight, "field 'btnRight'", Button.class);
+    target.btnEdit = Utils.findRequiredViewAsType(source, R.id.btnEdit, "field 'btnEdit'", Button.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.m_whole, "field 'mWhole' and method 'onClick'");
-    target.mWhole = Utils.b(view, R.id.m_whole, "field 'mWhole'", TextView.class);
+    target.mWhole = Utils.castView(view, R.id.m_whole, "field 'mWhole'", TextView.class);
     wholeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class AccountDataActivity_ViewBinding<T extends AccountDataActivity> impl
       }
     });
     view = Utils.findRequiredView(source, R.id.m_unused, "field 'mUnused' and method 'onClick'");
-    target.mUnused = Utils.b(view, R.id.m_unused, "field 'mUnused'", TextView.class);
+    target.mUnused = Utils.castView(view, R.id.m_unused, "field 'mUnused'", TextView.class);
     unusedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class AccountDataActivity_ViewBinding<T extends AccountDataActivity> impl
       }
     });
     view = Utils.findRequiredView(source, R.id.m_expire, "field 'mExpire' and method 'onClick'");
-    target.mExpire = Utils.b(view, R.id.m_expire, "field 'mExpire'", TextView.class);
+    target.mExpire = Utils.castView(view, R.id.m_expire, "field 'mExpire'", TextView.class);
     expireView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class AccountDataActivity_ViewBinding<T extends AccountDataActivity> impl
       }
     });
     view = Utils.findRequiredView(source, R.id.m_used, "field 'mUsed' and method 'onClick'");
-    target.mUsed = Utils.b(view, R.id.m_used, "field 'mUsed'", TextView.class);
+    target.mUsed = Utils.castView(view, R.id.m_used, "field 'mUsed'", TextView.class);
     usedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class AccountDataActivity_ViewBinding<T extends AccountDataActivity> impl
         target.onClick(p1);
       }
     });
-    target.layoutNodatas = Utils.a(source, R.id.layout_nodatas, "field 'layoutNodatas'", LinearLayout.class);
+    target.layoutNodatas = Utils.findRequiredViewAsType(source, R.id.layout_nodatas, "field 'layoutNodatas'", LinearLayout.class);
   }
 
   /**

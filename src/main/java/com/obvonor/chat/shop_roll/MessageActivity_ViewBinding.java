@@ -18,7 +18,7 @@ public class MessageActivity_ViewBinding<T extends MessageActivity> implements U
   public MessageActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mContentVp = Utils.a(source, R.id.content, "field 'mContentVp'", ViewPager.class);
+    target.mContentVp = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContentVp'", ViewPager.class);
   }
 
   @Override

@@ -15,14 +15,14 @@ public class TimeFragment2_ViewBinding<T extends TimeFragment2> implements Unbin
   public TimeFragment2_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.pullLoadMoreRecyclerView = butterknife.a.b_2.a(source, R.id.pullLoadMoreRecyclerView, "field 'pullLoadMoreRecyclerView'", PullLoadMoreRecyclerView.class);
-    target.layoutNodatas = butterknife.a.b_2.a(source, R.id.layout_nodatas, "field 'layoutNodatas'", LinearLayout.class);
-    target.mStartTime2 = butterknife.a.b_2.a(source, R.id.m_start_time2, "field 'mStartTime2'", TextView.class);
-    target.mDay = butterknife.a.b_2.a(source, R.id.m_day2, "field 'mDay'", TextView.class);
-    target.mHour = butterknife.a.b_2.a(source, R.id.m_hour2, "field 'mHour'", TextView.class);
-    target.mMinute = butterknife.a.b_2.a(source, R.id.m_minute2, "field 'mMinute'", TextView.class);
-    target.mSecond = butterknife.a.b_2.a(source, R.id.m_second2, "field 'mSecond'", TextView.class);
-    target.mLlTime2 = butterknife.a.b_2.a(source, R.id.m_ll_time2, "field 'mLlTime2'", LinearLayout.class);
+    target.pullLoadMoreRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pullLoadMoreRecyclerView, "field 'pullLoadMoreRecyclerView'", PullLoadMoreRecyclerView.class);
+    target.layoutNodatas = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layout_nodatas, "field 'layoutNodatas'", LinearLayout.class);
+    target.mStartTime2 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.m_start_time2, "field 'mStartTime2'", TextView.class);
+    target.mDay = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.m_day2, "field 'mDay'", TextView.class);
+    target.mHour = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.m_hour2, "field 'mHour'", TextView.class);
+    target.mMinute = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.m_minute2, "field 'mMinute'", TextView.class);
+    target.mSecond = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.m_second2, "field 'mSecond'", TextView.class);
+    target.mLlTime2 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.m_ll_time2, "field 'mLlTime2'", LinearLayout.class);
   }
 
   @Override

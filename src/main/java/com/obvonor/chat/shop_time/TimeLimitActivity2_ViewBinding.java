@@ -24,7 +24,7 @@ public class TimeLimitActivity2_ViewBinding<T extends TimeLimitActivity2> implem
         // Views that carry a click handler are looked up as required, so a missing btnLeft,
         // m_start or m_qg fails binding instead of leaving a null field.
         view = Utils.findRequiredView(source, R.id.btnLeft, "field 'btnLeft' and method 'onViewClicked'");
-        target.btnLeft = Utils.b(view, R.id.btnLeft, "field 'btnLeft'", ImageView.class);
+        target.btnLeft = Utils.castView(view, R.id.btnLeft, "field 'btnLeft'", ImageView.class);
         btnLeftView = view;
         // All three clicks go to onViewClicked, which tells them apart by view id.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,15 +33,15 @@ public class TimeLimitActivity2_ViewBinding<T extends TimeLimitActivity2> implem
                 target.onViewClicked(v);
             }
         });
-        target.tvTitle = Utils.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.mQgImage = Utils.a(source, R.id.m_qg_image, "field 'mQgImage'", ImageView.class);
-        target.mQgText = Utils.a(source, R.id.m_qg_text, "field 'mQgText'", TextView.class);
-        target.mQgIcon = Utils.a(source, R.id.m_qg_icon, "field 'mQgIcon'", ImageView.class);
-        target.mStartImage = Utils.a(source, R.id.m_start_image, "field 'mStartImage'", ImageView.class);
-        target.mStartText = Utils.a(source, R.id.m_start_text, "field 'mStartText'", TextView.class);
-        target.mStartIcon = Utils.a(source, R.id.m_start_icon, "field 'mStartIcon'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.mQgImage = Utils.findRequiredViewAsType(source, R.id.m_qg_image, "field 'mQgImage'", ImageView.class);
+        target.mQgText = Utils.findRequiredViewAsType(source, R.id.m_qg_text, "field 'mQgText'", TextView.class);
+        target.mQgIcon = Utils.findRequiredViewAsType(source, R.id.m_qg_icon, "field 'mQgIcon'", ImageView.class);
+        target.mStartImage = Utils.findRequiredViewAsType(source, R.id.m_start_image, "field 'mStartImage'", ImageView.class);
+        target.mStartText = Utils.findRequiredViewAsType(source, R.id.m_start_text, "field 'mStartText'", TextView.class);
+        target.mStartIcon = Utils.findRequiredViewAsType(source, R.id.m_start_icon, "field 'mStartIcon'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.m_start, "field 'mStart' and method 'onViewClicked'");
-        target.mStart = Utils.b(view, R.id.m_start, "field 'mStart'", LinearLayout.class);
+        target.mStart = Utils.castView(view, R.id.m_start, "field 'mStart'", LinearLayout.class);
         mStartView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class TimeLimitActivity2_ViewBinding<T extends TimeLimitActivity2> implem
             }
         });
         view = Utils.findRequiredView(source, R.id.m_qg, "field 'mQg' and method 'onViewClicked'");
-        target.mQg = Utils.b(view, R.id.m_qg, "field 'mQg'", LinearLayout.class);
+        target.mQg = Utils.castView(view, R.id.m_qg, "field 'mQg'", LinearLayout.class);
         mQgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -22,9 +22,9 @@ public class PlayVideoActivity_ViewBinding<T extends PlayVideoActivity> implemen
     public PlayVideoActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.videocontroller1 = Utils.a(source, R.id.videocontroller1, "field 'videocontroller1'", JZVideoPlayerStandard.class);
+        target.videocontroller1 = Utils.findRequiredViewAsType(source, R.id.videocontroller1, "field 'videocontroller1'", JZVideoPlayerStandard.class);
         View view = Utils.findRequiredView(source, R.id.iv_finish, "field 'ivFinish' and method 'onViewClicked'");
-        target.ivFinish = Utils.b(view, R.id.iv_finish, "field 'ivFinish'", ImageView.class);
+        target.ivFinish = Utils.castView(view, R.id.iv_finish, "field 'ivFinish'", ImageView.class);
         ivFinishView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
