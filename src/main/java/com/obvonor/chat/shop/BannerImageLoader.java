@@ -20,7 +20,7 @@ public class BannerImageLoader extends ImageLoader {
     public void displayImage(Context context, Object path, ImageView imageView) {
         // String concatenation turns a null path into the text "null" before safeString receives
         // it.
-        Glide.with(context).load(FormatUtil.safeString(path+"")).b(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.SOURCE).e(R.drawable.default_pic).into(imageView);
+        Glide.with(context).load(FormatUtil.safeString(path+"")).placeholder(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.default_pic).into(imageView);
         // path must be a String here, or the cast throws ClassCastException.
         imageView.setImageURI(Uri.parse((String) path));
 

@@ -44,7 +44,7 @@ public class GoodsListAdapter extends BaseQuickAdapter<GroomBrandBean.GoodsListB
 
 
         ImageView image = helper.getView(R.id.m_icon);
-        Glide.with(context).load(FormatUtil.safeString(item.getOriginal_img())).skipMemoryCache(true).b(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.SOURCE).e(R.drawable.default_pic).a().into(image);
+        Glide.with(context).load(FormatUtil.safeString(item.getOriginal_img())).skipMemoryCache(true).placeholder(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.default_pic).centerCrop().into(image);
 
         // The market price is shown struck through as the original price. The shop price is the
         // preferential one, and the sales count appears under the name.

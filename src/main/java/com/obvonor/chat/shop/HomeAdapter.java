@@ -94,7 +94,7 @@ public class HomeAdapter extends BaseQuickAdapter<GroomBrandBean, BaseViewHolder
         });
 
 
-        Glide.with(mContext).load(FormatUtil.safeString(url)).skipMemoryCache(true).b(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.SOURCE).e(R.drawable.default_pic).a().into(image);
+        Glide.with(mContext).load(FormatUtil.safeString(url)).skipMemoryCache(true).placeholder(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.default_pic).centerCrop().into(image);
 
 
         // The anonymous listener needs an effectively final variable, hence this copy.

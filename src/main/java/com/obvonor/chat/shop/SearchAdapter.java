@@ -1,7 +1,7 @@
 package com.obvonor.chat.shop;
 
-import com.c.a.a.a.BaseQuickAdapter;
-import com.c.a.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.obvonor.chat.R;
 import com.obvonor.chat.shop_gg.SearchBean;
 
@@ -14,6 +14,6 @@ public class SearchAdapter extends BaseQuickAdapter<SearchBean, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, SearchBean shopGuiGeBean) {
-        baseViewHolder.a(R.id.search_item_text, shopGuiGeBean.getTitle());
+        baseViewHolder.setText(R.id.search_item_text, shopGuiGeBean.getTitle());
     }
 }

@@ -43,7 +43,7 @@ public class TimeLimitAdapter extends BaseQuickAdapter<TimeLimitBean, BaseViewHo
         final TextView tvResidue = helper.getView(R.id.m_residue);
         ImageView image = helper.getView(R.id.m_icon);
 
-        Glide.with(mContext).load(FormatUtil.safeString(item.getOriginal_img())).diskCacheStrategy(DiskCacheStrategy.RESULT).e(R.drawable.default_pic).into(image);
+        Glide.with(mContext).load(FormatUtil.safeString(item.getOriginal_img())).diskCacheStrategy(DiskCacheStrategy.RESULT).error(R.drawable.default_pic).into(image);
 
         helper.setText(R.id.m_youhu, "限时特价:¥" + item.getShop_price()).setText(R.id.m_ware_name, item.getGoods_name()).setText(R.id.m_price, "¥" + item.getSrc_price());
 

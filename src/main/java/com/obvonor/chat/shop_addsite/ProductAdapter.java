@@ -85,7 +85,7 @@ public class ProductAdapter extends BaseAdapter {
             holder.goodsNumView.setText("X" + product.getGoods_num());
             // Loads original_img with default_pic set on the request and the source image cached
             // on disk.
-            Glide.with(activity).load(ShopUtils.safeString(product.getOriginal_img())).e(R.drawable.default_pic).b(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.iconView);
+            Glide.with(activity).load(ShopUtils.safeString(product.getOriginal_img())).error(R.drawable.default_pic).placeholder(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.iconView);
         }
 
         return convertView;

@@ -68,11 +68,11 @@ public class BrandListAdapter extends RecyclerView.Adapter {
         final GoodsBandListBean.GoodsListBean goods = goodsList.get(position);
         // The image URL goes through FormatUtil.safeString before loading.
         Glide.with(activity)
-                .a(FormatUtil.safeString(goods.getOriginal_img()))
-                .b(R.drawable.default_pic)
-                .a(DiskCacheStrategy.SOURCE)
-                .e(R.drawable.default_pic)
-                .a(holder.image);
+                .load(FormatUtil.safeString(goods.getOriginal_img()))
+                .placeholder(R.drawable.default_pic)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .error(R.drawable.default_pic)
+                .into(holder.image);
         holder.jpPrice.setText("JPY￥" + goods.getShop_price());
         // Only the paint flag is set on price. Its text comes from the layout.
         holder.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

@@ -119,7 +119,7 @@ public class BrandListCommodity extends BaseActivity
             mFollow.setTextColor(Color.parseColor("#ef0049"));
             mFollow.setBackgroundResource( R.drawable.guanzhu );
         }
-        com.bumptech.glide.i_2.a( BrandListCommodity.this).a( FormatUtil.safeString(data.getLogo())).b(R.drawable.default_pic).a( com.bumptech.glide.d.b.b_2.SOURCE).a(mImage);
+        com.bumptech.glide.Glide.with( BrandListCommodity.this).load( FormatUtil.safeString(data.getLogo())).placeholder(R.drawable.default_pic).diskCacheStrategy( com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(mImage);
     }
 
     @Override

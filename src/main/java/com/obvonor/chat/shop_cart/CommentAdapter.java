@@ -64,7 +64,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         holder.nameText.setText(bean.getUsername());
         holder.infoText.setText(bean.getContent());
         holder.ratingBar.setRating(bean.getGoods_rank());
-        Glide.with(context).load(FormatUtil.safeString(bean.getHead_pic())).b(R.drawable.person_default_head)
+        Glide.with(context).load(FormatUtil.safeString(bean.getHead_pic())).placeholder(R.drawable.person_default_head)
                 .transform(new CircleCropTransformation(context)).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.iconImage);
         // The image row is shown only for 1 to 4 images. A null list, an empty list or more than
         // four entries all hide it.
@@ -73,43 +73,43 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
             // Unused slots get R.drawable.fff loaded into them. Without that, a recycled row would
             // keep pictures from the comment it showed before.
             if (bean.getImg().size() == 1) {
-                Glide.with(context).load(FormatUtil.safeString(bean.getImg().get(0))).b(R.drawable.default_pic)
+                Glide.with(context).load(FormatUtil.safeString(bean.getImg().get(0))).placeholder(R.drawable.default_pic)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.image1);
-                Glide.with(context).load(Integer.valueOf(R.drawable.fff)).b(R.drawable.default_pic)
+                Glide.with(context).load(Integer.valueOf(R.drawable.fff)).placeholder(R.drawable.default_pic)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.image2);
-                Glide.with(context).load(Integer.valueOf(R.drawable.fff)).b(R.drawable.default_pic)
+                Glide.with(context).load(Integer.valueOf(R.drawable.fff)).placeholder(R.drawable.default_pic)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.image3);
-                Glide.with(context).load(Integer.valueOf(R.drawable.fff)).b(R.drawable.default_pic)
+                Glide.with(context).load(Integer.valueOf(R.drawable.fff)).placeholder(R.drawable.default_pic)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.image4);
             } else if (bean.getImg().size() == 2) {
-                Glide.with(context).load(FormatUtil.safeString(bean.getImg().get(0))).b(R.drawable.default_pic)
+                Glide.with(context).load(FormatUtil.safeString(bean.getImg().get(0))).placeholder(R.drawable.default_pic)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.image1);
-                Glide.with(context).load(FormatUtil.safeString(bean.getImg().get(1))).b(R.drawable.default_pic)
+                Glide.with(context).load(FormatUtil.safeString(bean.getImg().get(1))).placeholder(R.drawable.default_pic)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.image2);
-                Glide.with(context).load(Integer.valueOf(R.drawable.fff)).b(R.drawable.default_pic)
+                Glide.with(context).load(Integer.valueOf(R.drawable.fff)).placeholder(R.drawable.default_pic)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.image3);
-                Glide.with(context).load(Integer.valueOf(R.drawable.fff)).b(R.drawable.default_pic)
+                Glide.with(context).load(Integer.valueOf(R.drawable.fff)).placeholder(R.drawable.default_pic)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.image4);
             } else if (bean.getImg().size() == 3) {
-                Glide.with(context).load(FormatUtil.safeString(bean.getImg().get(0))).b(R.drawable.default_pic)
+                Glide.with(context).load(FormatUtil.safeString(bean.getImg().get(0))).placeholder(R.drawable.default_pic)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.image1);
-                Glide.with(context).load(FormatUtil.safeString(bean.getImg().get(1))).b(R.drawable.default_pic)
+                Glide.with(context).load(FormatUtil.safeString(bean.getImg().get(1))).placeholder(R.drawable.default_pic)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.image2);
-                Glide.with(context).load(FormatUtil.safeString(bean.getImg().get(2))).b(R.drawable.default_pic)
+                Glide.with(context).load(FormatUtil.safeString(bean.getImg().get(2))).placeholder(R.drawable.default_pic)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.image3);
-                Glide.with(context).load(Integer.valueOf(R.drawable.fff)).b(R.drawable.default_pic)
+                Glide.with(context).load(Integer.valueOf(R.drawable.fff)).placeholder(R.drawable.default_pic)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.image4);
             } else if (bean.getImg().size() == 4) {
                 // With exactly four images, each path is prefixed with a fixed host string here
                 // rather than passed through FormatUtil.safeString as in the 1 to 3 image
                 // branches.
-                Glide.with(context).load("http://shop.example/" + bean.getImg().get(0)).b(R.drawable.default_pic)
+                Glide.with(context).load("http://shop.example/" + bean.getImg().get(0)).placeholder(R.drawable.default_pic)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.image1);
-                Glide.with(context).load("http://shop.example/" + bean.getImg().get(1)).b(R.drawable.default_pic)
+                Glide.with(context).load("http://shop.example/" + bean.getImg().get(1)).placeholder(R.drawable.default_pic)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.image2);
-                Glide.with(context).load("http://shop.example/" + bean.getImg().get(2)).b(R.drawable.default_pic)
+                Glide.with(context).load("http://shop.example/" + bean.getImg().get(2)).placeholder(R.drawable.default_pic)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.image3);
-                Glide.with(context).load("http://shop.example/" + bean.getImg().get(3)).b(R.drawable.default_pic)
+                Glide.with(context).load("http://shop.example/" + bean.getImg().get(3)).placeholder(R.drawable.default_pic)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.image4);
             } else {
                 holder.imageLayout.setVisibility(View.GONE);

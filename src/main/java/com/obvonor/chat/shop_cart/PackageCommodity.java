@@ -160,7 +160,7 @@ public class PackageCommodity extends BaseActivity {
         mPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         Log.e("图片src：", FormatUtil.safeString(goodsDetails.getGoods().getOriginal_img()));
         // Image corners are rounded by 20, and the source data is cached on disk.
-        Glide.with(this).load(FormatUtil.safeString(goodsDetails.getGoods().getOriginal_img())).b(R.drawable.default_pic).transform(new BitmapTransformation[]{new RoundedCornersTransformation(this, 20)}).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(mImage);
+        Glide.with(this).load(FormatUtil.safeString(goodsDetails.getGoods().getOriginal_img())).placeholder(R.drawable.default_pic).transform(new BitmapTransformation[]{new RoundedCornersTransformation(this, 20)}).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(mImage);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class PackageCommodity extends BaseActivity {
         // empty source keeps the current picture.
         if (!TextUtils.isEmpty(imgSrc)) {
             Log.e("Imgsrc：", imgSrc);
-            Glide.with(this).load(FormatUtil.safeString(imgSrc)).b(R.drawable.default_pic).transform(new BitmapTransformation[]{new RoundedCornersTransformation(this, 20)}).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(mImage);
+            Glide.with(this).load(FormatUtil.safeString(imgSrc)).placeholder(R.drawable.default_pic).transform(new BitmapTransformation[]{new RoundedCornersTransformation(this, 20)}).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(mImage);
         }
     }
 

@@ -143,7 +143,7 @@ public class ShopCartAdapter extends BaseAdapter implements View.OnClickListener
         String picPath = product.getOriginal_img();
         Glide.with(activity)
                 .load(FormatUtil.format(picPath))
-                .e(R.drawable.default_pic)
+                .error(R.drawable.default_pic)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(viewHolder.picView);
 

@@ -80,9 +80,9 @@ public class HelpActivity extends BaseActivity {
             }
         });
 
-        adapter.a(new com.c.a.a.a.a_2.b_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.c.a.a.a.a_2 clickedAdapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter clickedAdapter, View view, int position) {
                 Intent intent = new Intent(HelpActivity.this, ArticleInfoActivity.class);
                 intent.putExtra("id", articles.get(position).getArticle_id()+"");
                 startActivity(intent);

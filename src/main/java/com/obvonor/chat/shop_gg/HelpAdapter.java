@@ -4,13 +4,13 @@ import com.obvonor.chat.R;
 
 import java.util.List;
 
-public class HelpAdapter extends com.c.a.a.a.a_2<HelpBean, com.c.a.a.a.b_2> {
+public class HelpAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<HelpBean, com.chad.library.adapter.base.BaseViewHolder> {
     public HelpAdapter( List<HelpBean> data) {
         super(R.layout.activity_help_item, data);
     }
 
     @Override
-    protected void a(com.c.a.a.a.b_2 helper, HelpBean item) {
-        helper.a(R.id.tv_text,item.getTitle());
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, HelpBean item) {
+        helper.setText(R.id.tv_text,item.getTitle());
     }
 }

@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.d.d.a.d_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.Glide;
 import com.c.a.a.a.a_2;
 import com.obvonor.chat.R;
 import com.obvonor.chat.shop.ErrorCallback;
@@ -83,7 +83,7 @@ public class HotlistAdapter extends RecyclerView.a_2 {
                 holder.image1.setVisibility(View.VISIBLE);
                 holder.moreIcon.setVisibility(View.GONE);
                 holder.iconLayout.setVisibility(View.VISIBLE);
-                i_2.b(context).a(FormatUtil.safeString((String) bean.getFile_url().get(0))).e(R.drawable.default_pic).a(holder.image1);
+                Glide.with(context).load(FormatUtil.safeString((String) bean.getFile_url().get(0))).error(R.drawable.default_pic).into(holder.image1);
                 holder.image1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -112,7 +112,7 @@ public class HotlistAdapter extends RecyclerView.a_2 {
                 holder.image1.setVisibility(View.VISIBLE);
                 holder.iconLayout.setVisibility(View.VISIBLE);
                 holder.moreIcon.setVisibility(View.GONE);
-                i_2.b(context).a(FormatUtil.safeString((String) bean.getFile_url().get(0))).e(R.drawable.default_pic).a(holder.image1);
+                Glide.with(context).load(FormatUtil.safeString((String) bean.getFile_url().get(0))).error(R.drawable.default_pic).into(holder.image1);
                 final int count = number;
                 holder.image1.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -137,7 +137,7 @@ public class HotlistAdapter extends RecyclerView.a_2 {
         } else {
             url = "http://shop.example/" + bean.getHead_pic();
         }
-        i_2.b(context).a(url).a(new d_2[]{new CircleCropTransformation(context)}).e(R.drawable.avatar_yellow).a(holder.head);
+        Glide.with(context).load(url).transform(new BitmapTransformation[]{new CircleCropTransformation(context)}).error(R.drawable.avatar_yellow).into(holder.head);
         holder.contentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

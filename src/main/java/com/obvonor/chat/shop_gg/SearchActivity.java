@@ -100,9 +100,9 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
 
     // A tap opens the results screen with the item's title as "searchKey" and the current
     // searchType as "num", which SearchInfoActivity uses as its starting tab.
-    adapter.a(new com.c.a.a.a.a_2.b_2() {
+    adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
       @Override
-      public void a(com.c.a.a.a.a_2 adapter, View view, int position) {
+      public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         Intent intent = new Intent(getApplicationContext(),SearchInfoActivity.class);
         intent.putExtra("searchKey",beans.get(position).getTitle());
         intent.putExtra("num",searchType);

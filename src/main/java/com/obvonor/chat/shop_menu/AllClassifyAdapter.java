@@ -64,7 +64,7 @@ public class AllClassifyAdapter extends BaseAdapter{
         ClassifyBean info = classifies.get(position);
         vh.nameView.setText(info.getMobile_name());
 
-        Glide.with(context).a(FormatUtil.safeString(info.getImage())).h().a(R.drawable.default_pic).a(DiskCacheStrategy.SOURCE).b(R.drawable.default_pic).a(vh.iconView);
+        Glide.with(context).load(FormatUtil.safeString(info.getImage())).asBitmap().placeholder(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.default_pic).into(vh.iconView);
 
 
         return convertView;

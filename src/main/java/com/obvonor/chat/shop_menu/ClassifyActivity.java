@@ -252,13 +252,13 @@ public class ClassifyActivity extends BaseActivity implements PullLoadMoreRecycl
                                         mRatio = screenWidth;
                                     }
                                     Glide.with(ClassifyActivity.this).load(FormatUtil.safeString(bean.getBanner_list().get(0).getPhoto_path()))
-                                            .h()
-                                            .a(true)
-                                            .a(R.drawable.default_pic)
+                                            .asBitmap()
+                                            .skipMemoryCache(true)
+                                            .placeholder(R.drawable.default_pic)
                                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                                            .b(R.drawable.default_pic)
-                                            .a()
-                                            .a(screenWidth, mRatio)
+                                            .error(R.drawable.default_pic)
+                                            .centerCrop()
+                                            .override(screenWidth, mRatio)
                                             .into(bannerImage);
                                 } else {
                                     bannerImage.setVisibility(View.GONE);

@@ -88,9 +88,9 @@ public class ClassifyMoreActivity extends BaseActivity {
             }
         });
         // position indexes banners, so banners must always be the list last given to the adapter.
-        adapter.a(new com.c.a.a.a.a_2.b_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.c.a.a.a.a_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 HomeBannerBean bannerBean = banners.get(position);
                 //type为广告类型 1文章 2视频 3商品详情 4 分栏主题
                 Intent intent = new Intent();

@@ -14,7 +14,7 @@ import java.util.List;
  * Banner rows. Each image is scaled to the screen width while keeping the item's width-to-height
  * ratio.
  */
-public class ClassifyMoreAdapter extends com.c.a.a.a.a_2<HomeBannerBean, com.c.a.a.a.b_2> {
+public class ClassifyMoreAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<HomeBannerBean, com.chad.library.adapter.base.BaseViewHolder> {
     ClassifyMoreActivity activity;
 
     public ClassifyMoreAdapter(List<HomeBannerBean> data, ClassifyMoreActivity activity) {
@@ -23,9 +23,9 @@ public class ClassifyMoreAdapter extends com.c.a.a.a.a_2<HomeBannerBean, com.c.a
     }
 
     @Override
-    protected void a(com.c.a.a.a.b_2 helper, HomeBannerBean item) {
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, HomeBannerBean item) {
 
-        ImageView image = (ImageView) helper.b(R.id.banner);
+        ImageView image = (ImageView) helper.getView(R.id.banner);
         //计算图片的高度
         int maxWidth = activity.getScreenWidth();//屏幕最大宽度
         int height = maxWidth;
@@ -47,7 +47,7 @@ public class ClassifyMoreAdapter extends com.c.a.a.a.a_2<HomeBannerBean, com.c.a
         // A zero or negative result falls back to the screen width.
         imageHeight = imageHeight > 0 ? imageHeight : maxWidth;
 
-        Glide.with(b).a(FormatUtil.safeString(item.getPhoto_path())).h().a(true).a(R.drawable.default_pic).a(DiskCacheStrategy.SOURCE).b(R.drawable.default_pic).a().a(maxWidth, imageHeight).a(image);
+        Glide.with(mContext).load(FormatUtil.safeString(item.getPhoto_path())).asBitmap().skipMemoryCache(true).placeholder(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.default_pic).centerCrop().override(maxWidth, imageHeight).into(image);
 
     }
 }

@@ -64,9 +64,9 @@ public class ProductFilterView extends RelativeLayout {
         brandRecycler = (RecyclerView) findViewById(R.id.select_brand);
         brandRecycler.setLayoutManager(new GridLayoutManager(context, 3));
         brandAdapter = new BrandFilterAdapter(searchBean.getFilter_brand());
-        brandAdapter.a(new com.c.a.a.a.a_2.a_3() {
+        brandAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(com.c.a.a.a.a_2 adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 // The click position indexes searchBean's brand list, the list the adapter was
                 // built from.
                 SearchGoodBean.FilterBrandBean bean = searchBean.getFilter_brand().get(position);

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Goods rows for search results. Tapping a row opens that product's detail screen.
  */
-public class SearchGoodAdapter extends com.c.a.a.a.a_2<SearchGoodBean.GoodsListBean, com.c.a.a.a.b_2> {
+public class SearchGoodAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<SearchGoodBean.GoodsListBean, com.chad.library.adapter.base.BaseViewHolder> {
     List<SearchGoodBean.GoodsListBean> goods;
     Context context;
     public SearchGoodAdapter(List<SearchGoodBean.GoodsListBean> goods, Context con) {
@@ -30,20 +30,20 @@ public class SearchGoodAdapter extends com.c.a.a.a.a_2<SearchGoodBean.GoodsListB
     }
 
     @Override
-    protected void a(com.c.a.a.a.b_2 helper, final SearchGoodBean.GoodsListBean item) {
-        ImageView iconView = (ImageView) helper.b(R.id.m_icon);
-        TextView m_price = (TextView) helper.b(R.id.m_price);
-        LinearLayout m_item = (LinearLayout) helper.b(R.id.m_item);
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, final SearchGoodBean.GoodsListBean item) {
+        ImageView iconView = (ImageView) helper.getView(R.id.m_icon);
+        TextView m_price = (TextView) helper.getView(R.id.m_price);
+        LinearLayout m_item = (LinearLayout) helper.getView(R.id.m_item);
 
-        Glide.with(context).a(FormatUtil.safeString(item.getOriginal_img())).a(true).b(R.drawable.default_pic).a(DiskCacheStrategy.SOURCE).e(R.drawable.default_pic).a().a(iconView);
+        Glide.with(context).load(FormatUtil.safeString(item.getOriginal_img())).skipMemoryCache(true).placeholder(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.default_pic).centerCrop().into(iconView);
 
         // The shop price is the selling price and the market price is struck through below. Both
         // are prefixed with ¥, and the sales count is shown as "已售N件".
         helper
-                .a(R.id.m_ware_name, item.getGoods_name() )
-                .a(R.id.m_preferential_price, "¥"+item.getShop_price())
-                .a(R.id.m_ware_depict, "已售" + item.getSales_sum()+"件")
-                .a(R.id.m_price,  "¥"+item.getMarket_price());
+                .setText(R.id.m_ware_name, item.getGoods_name() )
+                .setText(R.id.m_preferential_price, "¥"+item.getShop_price())
+                .setText(R.id.m_ware_depict, "已售" + item.getSales_sum()+"件")
+                .setText(R.id.m_price,  "¥"+item.getMarket_price());
         // setFlags replaces all of the paint's flags rather than adding to them. It is set on
         // every bind, so recycled rows keep the strike-through.
         m_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

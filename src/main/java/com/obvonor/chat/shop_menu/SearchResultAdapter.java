@@ -91,7 +91,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
         holder.priceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );
         // Example: sales_sum 12 shows "已售12件".
         holder.descText.setText("已售"+info.getSales_sum()+"件");
-        com.bumptech.glide.i_2.b(context).a(FormatUtil.safeString(info.getOriginal_img())).b(R.drawable.default_pic).a(com.bumptech.glide.d.b.b_2.SOURCE).a(holder.imageView);
+        com.bumptech.glide.Glide.with(context).load(FormatUtil.safeString(info.getOriginal_img())).placeholder(R.drawable.default_pic).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(holder.imageView);
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -81,7 +81,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.numOrder.setText(order.getOrder_sn());
             holder.stateOrder.setText(order.getOrder_status_desc());
             final OrderinfoBean.GoodsListBean goods=order.getGoods_list().get(position);
-            Glide.with(context).load(FormatUtil.safeString(goods.getOriginal_img())).b(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.icon);
+            Glide.with(context).load(FormatUtil.safeString(goods.getOriginal_img())).placeholder(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.icon);
             holder.goodsInfo.setText(goods.getGoods_name());
             // The return button shows only when apply_return is 0; the hidden case is set
             // explicitly so a recycled row does not keep the button.

@@ -127,10 +127,7 @@ public class OrderDeteiledActivity extends BaseActivity {
 
     }
 
-    /**
-     * No ids are listed here; the binding class wires only btnLeft to this method.
-     */
-    @OnClick
+    @OnClick(R.id.btnLeft)
     public void onClick(View view) {
 
         switch (view.getId()) {

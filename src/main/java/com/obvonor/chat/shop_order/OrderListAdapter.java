@@ -200,7 +200,7 @@ public class OrderListAdapter extends BaseAdapter implements android.view.View.O
                 String result = goodsListBean.getOriginal_img();
                 String test = FormatUtil.safeString(result);
                 com.bumptech.glide.Glide.with(context).load(test)
-                        .b(R.drawable.default_pic)
+                        .placeholder(R.drawable.default_pic)
                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(viewHolder.picture);
                 count=goodsListBean.getGoods_num();
             }
@@ -597,7 +597,7 @@ public class OrderListAdapter extends BaseAdapter implements android.view.View.O
 
             ImageView image = (ImageView) v.findViewById(R.id.id_index_gallery_item_image);
             com.bumptech.glide.Glide.with(context).load(pic)
-                    .b(R.drawable.default_pic)
+                    .placeholder(R.drawable.default_pic)
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(image);
 
             layout.addView(v);

@@ -76,7 +76,7 @@ public class SunOrderSelectAdapter extends BaseAdapter {
         viewHolder.priceRmb.setText("¥" + goods.getGoods_price());
         viewHolder.goodsNum.setText("x" + goods.getGoods_num());
         String url = FormatUtil.safeString(goods.getOriginal_img());
-        Glide.with(activity).load(url).b(R.drawable.default_pic).diskCacheStrategy(
+        Glide.with(activity).load(url).placeholder(R.drawable.default_pic).diskCacheStrategy(
                 DiskCacheStrategy.SOURCE)
                 .into(viewHolder.goodsIcon);
         // The action button shows only while is_comment is 0. INVISIBLE keeps its space, so rows

@@ -116,11 +116,11 @@ public class TimeLimitAdapter extends RecyclerView.Adapter {
             holder.buyButton.setBackgroundResource(R.drawable.button_bg6);
         }
 
-        Glide.b(this.context)
-                .a(FormatUtil.safeString(bean.getOriginal_img()))
-                .b(R.drawable.default_pic)
-                .a(DiskCacheStrategy.RESULT)
-                .a(holder.imageView);
+        Glide.with(this.context)
+                .load(FormatUtil.safeString(bean.getOriginal_img()))
+                .placeholder(R.drawable.default_pic)
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .into(holder.imageView);
 
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -78,9 +78,9 @@ public class PlayVideoActivity extends BaseActivity {
     protected void initData() {
         videocontroller1.ab.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // The same url is given to Glide for the player's image and to the player itself.
-        Glide.a(this)
-                .a(FormatUtil.safeString(videoUrl))
-                .a(videocontroller1.ab);
+        Glide.with(this)
+                .load(FormatUtil.safeString(videoUrl))
+                .into(videocontroller1.ab);
         videocontroller1.a(FormatUtil.safeString(videoUrl), 0, "");
         videocontroller1.q.performClick();
     }

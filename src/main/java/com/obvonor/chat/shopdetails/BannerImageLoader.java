@@ -18,7 +18,7 @@ public class BannerImageLoader extends ImageLoader {
         Glide.with(context)
                 .load(path)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .e(R.drawable.default_pic)
+                .error(R.drawable.default_pic)
                 .b()
                 .into(imageView);
     }

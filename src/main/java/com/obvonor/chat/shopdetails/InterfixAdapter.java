@@ -66,7 +66,7 @@ public class InterfixAdapter extends RecyclerView.Adapter {
         holder.marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         Glide.with(context)
                 .load(FormatUtil.formatPrice(bean.getOriginal_img()))
-                .b(R.drawable.default_pic)
+                .placeholder(R.drawable.default_pic)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(holder.icon);
         holder.xgLayout.setOnClickListener(new View.OnClickListener() {
