@@ -73,11 +73,11 @@ public class MoreListNoteActivity extends BaseActivity implements PullLoadMoreRe
     @Override
     protected void initViews() {
         tvTitle.setText("商品评价");
-        mPullLoadMoreRecyclerView.a(true);
-        mPullLoadMoreRecyclerView.d(true);
-        mPullLoadMoreRecyclerView.a();
-        mPullLoadMoreRecyclerView.a(this);
-        mPullLoadMoreRecyclerView.a(this);
+        mPullLoadMoreRecyclerView.setRefreshing(true);
+        mPullLoadMoreRecyclerView.setPullRefreshEnable(true);
+        mPullLoadMoreRecyclerView.setLinearLayout();
+        mPullLoadMoreRecyclerView.setOnPullLoadMoreListener(this);
+        mPullLoadMoreRecyclerView.setOnPullLoadMoreListener(this);
         adapter = new CommentAdapter(this);
         mPullLoadMoreRecyclerView.setAdapter(adapter);
         // First request, for page 1.
@@ -121,7 +121,7 @@ public class MoreListNoteActivity extends BaseActivity implements PullLoadMoreRe
                     adapter.addComments(comments);
                 }
 
-                mPullLoadMoreRecyclerView.g();
+                mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
             }
         }, new ErrorCallback() {
             @Override

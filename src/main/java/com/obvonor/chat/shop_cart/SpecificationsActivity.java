@@ -85,19 +85,19 @@ public class SpecificationsActivity extends BaseActivity {
     @Override
     protected void initView() {
         tvTitle.setText("商品属性");
-        recyclerView = mPullLoadMoreRecyclerView.b();
+        recyclerView = mPullLoadMoreRecyclerView.getRecyclerView();
         recyclerView.setVerticalScrollBarEnabled(true);
-        mPullLoadMoreRecyclerView.a(false);
-        mPullLoadMoreRecyclerView.d(false);
-        mPullLoadMoreRecyclerView.c(true);
-        mPullLoadMoreRecyclerView.a("加载中");
-        recyclerView.a(new DividerItemDecoration(
+        mPullLoadMoreRecyclerView.setRefreshing(false);
+        mPullLoadMoreRecyclerView.setPullRefreshEnable(false);
+        mPullLoadMoreRecyclerView.setPushRefreshEnable(true);
+        mPullLoadMoreRecyclerView.setFooterViewText("加载中");
+        recyclerView.addItemDecoration(new DividerItemDecoration(
                 this, 1, 8, Color.parseColor("#aeaeae")));
-        mPullLoadMoreRecyclerView.a();
+        mPullLoadMoreRecyclerView.setLinearLayout();
         // The attributes are set on the adapter before it is attached to the list view.
         SpecificationsAdapter specificationsAdapter = new SpecificationsAdapter(this);
         specificationsAdapter.setAttrs(goodsAttrs);
-        mPullLoadMoreRecyclerView.a(specificationsAdapter);
+        mPullLoadMoreRecyclerView.setAdapter(specificationsAdapter);
     }
 
     @Override

@@ -114,11 +114,11 @@ public class ClassifyActivity extends BaseActivity implements PullLoadMoreRecycl
         btnRight.setTextColor(Color.parseColor("#101010"));
         btnRight.setText("筛选");
         btnRight.setVisibility(View.VISIBLE);
-        recyclerView = mPullLoadMoreRecyclerView.b();
+        recyclerView = mPullLoadMoreRecyclerView.getRecyclerView();
         recyclerView.setVerticalScrollBarEnabled(true);
-        mPullLoadMoreRecyclerView.c(true);
-        mPullLoadMoreRecyclerView.a("加载中");
-        mPullLoadMoreRecyclerView.a(2);
+        mPullLoadMoreRecyclerView.setPushRefreshEnable(true);
+        mPullLoadMoreRecyclerView.setFooterViewText("加载中");
+        mPullLoadMoreRecyclerView.setGridLayout(2);
         mPullLoadMoreRecyclerView.setOnPullLoadMoreListener(this);
         goodsList = new ArrayList<>();
         goodsAdapter = new SearchGoodAdapter(goodsList, this);
@@ -215,7 +215,7 @@ public class ClassifyActivity extends BaseActivity implements PullLoadMoreRecycl
                     public void onSuccess(String status, Object obj) {
                         // The loading dialog is dismissed on both success and error.
                         loadingDialog.dismiss();
-                        mPullLoadMoreRecyclerView.g();
+                        mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                         // With no data, status "-100" keeps the list visible, while "-101" shows
                         // the no-data layout and hides the banner and list.
                         if (obj == null & status.equals("-100")) {
@@ -294,7 +294,7 @@ public class ClassifyActivity extends BaseActivity implements PullLoadMoreRecycl
                 new ErrorCallback() {
                     @Override
                     public void onError(String status, int statusCode) {
-                        mPullLoadMoreRecyclerView.g();
+                        mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                         bannerImage.setVisibility(View.GONE);
                         loadingDialog.dismiss();
                     }
@@ -339,7 +339,7 @@ public class ClassifyActivity extends BaseActivity implements PullLoadMoreRecycl
                 brandId = brand;
             }
             // Reloads from page 1 so that the new filters apply to the whole list.
-            a();
+            onRefresh();
             Log.e("ClassifyActivity",quality);
         }
     };
@@ -353,7 +353,7 @@ public class ClassifyActivity extends BaseActivity implements PullLoadMoreRecycl
 
     // pull to refresh: reload from the first page
     @Override
-    public void a() {
+    public void onRefresh() {
         // The reset must come before requestGoods, because the success callback appends to
         // goodsList. A fresh list makes the refresh start empty.
         pageIndex = 1;
@@ -363,12 +363,12 @@ public class ClassifyActivity extends BaseActivity implements PullLoadMoreRecycl
 
     // load more: request the next page
     @Override
-    public void b() {
+    public void onLoadMore() {
         // Incremented before the request so that the request sends the next page number. An empty
         // later page keeps the items already shown.
         pageIndex++;
         requestGoods();
-        mPullLoadMoreRecyclerView.g();
+        mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
     }
 
     /**
@@ -390,7 +390,7 @@ public class ClassifyActivity extends BaseActivity implements PullLoadMoreRecycl
                 mXl.setTextColor(Color.parseColor("#101010"));
                 this.sortKey = "click_count";
                 this.sortOrder = "desc";
-                a();
+                onRefresh();
                 break;
             case R.id.m_new:
                 mIconXx.setVisibility(View.INVISIBLE);
@@ -400,7 +400,7 @@ public class ClassifyActivity extends BaseActivity implements PullLoadMoreRecycl
                 mXl.setTextColor(Color.parseColor("#101010"));
                 this.sortKey = "is_new";
                 this.sortOrder = "desc";
-                a();
+                onRefresh();
                 break;
             case R.id.m_price:
                 mIconXx.setVisibility(View.VISIBLE);
@@ -418,7 +418,7 @@ public class ClassifyActivity extends BaseActivity implements PullLoadMoreRecycl
                     priceSortToggle = 0;
                 }
                 this.sortKey = "shop_price";
-                a();
+                onRefresh();
                 break;
             case R.id.m_xl:
                 mIconXx.setVisibility(View.INVISIBLE);
@@ -428,7 +428,7 @@ public class ClassifyActivity extends BaseActivity implements PullLoadMoreRecycl
                 mXl.setTextColor(Color.parseColor("#ffd93b"));
                 this.sortKey = "sales_sum";
                 this.sortOrder = "desc";
-                a();
+                onRefresh();
                 break;
             case R.id.btnLeft:
                 finish();

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 //搜索商品列表
-public class SeachGoodFragment extends Fragment implements PullLoadMoreRecyclerView.a_2 {
+public class SeachGoodFragment extends Fragment implements PullLoadMoreRecyclerView.PullLoadMoreListener {
 
     private PullLoadMoreRecyclerView pullLoadMoreView;
     private RecyclerView recyclerView;
@@ -59,16 +59,16 @@ public class SeachGoodFragment extends Fragment implements PullLoadMoreRecyclerV
     }
 
     private void initView(){
-        recyclerView = pullLoadMoreView.b();
+        recyclerView = pullLoadMoreView.getRecyclerView();
         recyclerView.setVerticalScrollBarEnabled(true);
-        pullLoadMoreView.a(true);
-        pullLoadMoreView.d(true);
-        pullLoadMoreView.c(true);
-        pullLoadMoreView.a("加载中");
-        pullLoadMoreView.a(2);
-        pullLoadMoreView.a(this);
+        pullLoadMoreView.setRefreshing(true);
+        pullLoadMoreView.setPullRefreshEnable(true);
+        pullLoadMoreView.setPushRefreshEnable(true);
+        pullLoadMoreView.setFooterViewText("加载中");
+        pullLoadMoreView.setGridLayout(2);
+        pullLoadMoreView.setOnPullLoadMoreListener(this);
         adapter = new SearchResultAdapter(getActivity());
-        pullLoadMoreView.a(adapter);
+        pullLoadMoreView.setAdapter(adapter);
         loadData();
     }
 
@@ -94,14 +94,14 @@ public class SeachGoodFragment extends Fragment implements PullLoadMoreRecyclerV
 
     //下拉刷新
     @Override
-    public void a() {
+    public void onRefresh() {
         Log.e("wxl","onRefresh");
         refresh();
     }
 
     //加载更多
     @Override
-    public void b() {
+    public void onLoadMore() {
         Log.e("HomeMyFragment", "加载更多");
         // The page is advanced before the request and is not stepped back if the request fails.
         page += 1;
@@ -144,7 +144,7 @@ public class SeachGoodFragment extends Fragment implements PullLoadMoreRecyclerV
             }
         });
 
-        pullLoadMoreView.g();
+        pullLoadMoreView.setPullLoadMoreCompleted();
     }
 
     private void refresh() {

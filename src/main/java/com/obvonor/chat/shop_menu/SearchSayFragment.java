@@ -27,7 +27,7 @@ import java.util.List;
  * Topic search results, paged like SeachGoodFragment. An error whose message matches the token
  * string opens the login screen.
  */
-public class SearchSayFragment extends Fragment implements PullLoadMoreRecyclerView.a_2 {
+public class SearchSayFragment extends Fragment implements PullLoadMoreRecyclerView.PullLoadMoreListener {
 
     private PullLoadMoreRecyclerView pullLoadMoreView;
     private RecyclerView recyclerView;
@@ -61,16 +61,16 @@ public class SearchSayFragment extends Fragment implements PullLoadMoreRecyclerV
     }
 
     private void initView(){
-        recyclerView = pullLoadMoreView.b();
+        recyclerView = pullLoadMoreView.getRecyclerView();
         recyclerView.setVerticalScrollBarEnabled(true);
-        pullLoadMoreView.a(true);
-        pullLoadMoreView.d(true);
-        pullLoadMoreView.c(true);
-        pullLoadMoreView.a("加载中");
-        pullLoadMoreView.a();
-        pullLoadMoreView.a(this);
+        pullLoadMoreView.setRefreshing(true);
+        pullLoadMoreView.setPullRefreshEnable(true);
+        pullLoadMoreView.setPushRefreshEnable(true);
+        pullLoadMoreView.setFooterViewText("加载中");
+        pullLoadMoreView.setLinearLayout();
+        pullLoadMoreView.setOnPullLoadMoreListener(this);
         adapter = new HotlistAdapter(getActivity());
-        pullLoadMoreView.a(adapter);
+        pullLoadMoreView.setAdapter(adapter);
         loadData();
     }
 
@@ -96,14 +96,14 @@ public class SearchSayFragment extends Fragment implements PullLoadMoreRecyclerV
 
     //下拉刷新
     @Override
-    public void a() {
+    public void onRefresh() {
         Log.e("wxl","onRefresh");
         refresh();
     }
 
     //加载更多
     @Override
-    public void b() {
+    public void onLoadMore() {
         Log.e("HomeMyFragment", "加载更多");
         // The page stays advanced even if this request fails.
         page += 1;
@@ -137,7 +137,7 @@ public class SearchSayFragment extends Fragment implements PullLoadMoreRecyclerV
                     adapter.addData(hotlists);
                     adapter.notifyDataSetChanged();
                 }
-                pullLoadMoreView.g();
+                pullLoadMoreView.setPullLoadMoreCompleted();
 
             }
         },new ErrorCallback() {
@@ -152,7 +152,7 @@ public class SearchSayFragment extends Fragment implements PullLoadMoreRecyclerV
                 }
             }
         });
-        pullLoadMoreView.g();
+        pullLoadMoreView.setPullLoadMoreCompleted();
     }
 
     /**

@@ -88,26 +88,26 @@ public class AccountDataActivity extends BaseActivity implements
         tvTitle.setText("优惠券");
         // The screen opens on the all tab, matching the tab that sets "3".
         couponType = "3";
-        recyclerView = mPullLoadMoreRecyclerView.b();
+        recyclerView = mPullLoadMoreRecyclerView.getRecyclerView();
         recyclerView.setVerticalScrollBarEnabled(true);
-        mPullLoadMoreRecyclerView.a(false);//刷新
+        mPullLoadMoreRecyclerView.setRefreshing(false);//刷新
 
-        mPullLoadMoreRecyclerView.d(false);//无刷新
+        mPullLoadMoreRecyclerView.setPullRefreshEnable(false);//无刷新
 
-        mPullLoadMoreRecyclerView.c(true);//启用加载更多：
+        mPullLoadMoreRecyclerView.setPushRefreshEnable(true);//启用加载更多：
 
         mPullLoadMoreRecyclerView.setFooterViewText("加载中");
 
         recyclerView.addItemDecoration(new DividerItemDecoration(
                 this, 1, 20, Color.parseColor("#f6f6f6")));
 
-        mPullLoadMoreRecyclerView.a();
+        mPullLoadMoreRecyclerView.setLinearLayout();
         mPullLoadMoreRecyclerView.setOnPullLoadMoreListener(this);
         couponAdapter = new CouponAdapter(this);
         mPullLoadMoreRecyclerView.setAdapter(couponAdapter);
         // The first page of the all tab is requested as soon as the view is set up.
         loadCoupons();
-        mPullLoadMoreRecyclerView.g();
+        mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
 
     }
 
@@ -224,7 +224,7 @@ public class AccountDataActivity extends BaseActivity implements
                     mUsed.setText("已使用("+couponsBean.getCount().getCoupon_used_count()+")");
                     mExpire.setText("已过期("+couponsBean.getCount().getCoupon_over_count()+")");
                 }
-                mPullLoadMoreRecyclerView.g();
+                mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
             }
         }, new ErrorCallback() {
             @Override
@@ -238,7 +238,7 @@ public class AccountDataActivity extends BaseActivity implements
                     startActivity(intent);
                 } else {
                     ToastUtil.showToast(getApplicationContext(), code);
-                    mPullLoadMoreRecyclerView.g();
+                    mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 }
             }
         });
@@ -248,7 +248,7 @@ public class AccountDataActivity extends BaseActivity implements
      * Pull-to-refresh callback: clears the adapter, goes back to page 1 and reloads.
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         Log.e("wxl", "onRefresh");
         resetList();
         loadCoupons();
@@ -264,10 +264,10 @@ public class AccountDataActivity extends BaseActivity implements
      * 2.
      */
     @Override
-    public void b() {
+    public void onLoadMore() {
         Log.e("wxl", "onLoadMore");
         pageNum++;
         loadCoupons();
-        mPullLoadMoreRecyclerView.g();
+        mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
     }
 }

@@ -2,7 +2,7 @@ package com.obvonor.chat.shop_time;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.ai;
+import android.support.v7.widget.DividerItemDecoration;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -55,8 +55,8 @@ public class TimeFragment extends BaseFragment {
     private TimeLimitAdapter limitAdapter;
     private List<TimeLimitBean> limitList;
     /**
-     * Page starts at 0, so the first load from initData asks for page 0. a() then sets it to 1 and
-     * b() adds one.
+     * Page starts at 0, so the first load from initData asks for page 0. onRefresh() then sets it to 1 and
+     * onLoadMore() adds one.
      */
     private int page;
     private Runnable countdownTask;
@@ -70,14 +70,14 @@ public class TimeFragment extends BaseFragment {
         handler = new Handler();
         unbinder = ButterKnife.bind(this, view);
         limitList = new ArrayList<>();
-        pullLoadMoreRecyclerView.a();
-        pullLoadMoreRecyclerView.a(true);
-        pullLoadMoreRecyclerView.c(true);
-        pullLoadMoreRecyclerView.a(new ai(getActivity(), 1));
-        pullLoadMoreRecyclerView.a("拼命加载中");
-        pullLoadMoreRecyclerView.a(new LoadMoreListener());
+        pullLoadMoreRecyclerView.setLinearLayout();
+        pullLoadMoreRecyclerView.setRefreshing(true);
+        pullLoadMoreRecyclerView.setPushRefreshEnable(true);
+        pullLoadMoreRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        pullLoadMoreRecyclerView.setFooterViewText("拼命加载中");
+        pullLoadMoreRecyclerView.setOnPullLoadMoreListener(new LoadMoreListener());
         limitAdapter = new TimeLimitAdapter(getActivity());
-        pullLoadMoreRecyclerView.a(limitAdapter);
+        pullLoadMoreRecyclerView.setAdapter(limitAdapter);
         return view;
     }
 
@@ -90,7 +90,7 @@ public class TimeFragment extends BaseFragment {
         ShopApi.getLimitGoods(page,0, new SuccessCallback() {
             @Override
             public void onSuccess(String tag, Object data) {
-                pullLoadMoreRecyclerView.g();
+                pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 // An empty string means no items. Only page 1 swaps in the empty placeholder, but
                 // every empty result clears the adapter and hides the countdown bar.
                 if (data.equals("")) {
@@ -120,7 +120,7 @@ public class TimeFragment extends BaseFragment {
         }, new ErrorCallback() {
             @Override
             public void onError(String msg, int code) {
-                pullLoadMoreRecyclerView.g();
+                pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
             }
         });
@@ -200,12 +200,12 @@ public class TimeFragment extends BaseFragment {
     }
 
     /**
-     * a() resets to page 1 and clears the items before loading. b() loads the next page.
+     * onRefresh() resets to page 1 and clears the items before loading. onLoadMore() loads the next page.
      */
-    class LoadMoreListener implements PullLoadMoreRecyclerView.a_2 {
+    class LoadMoreListener implements PullLoadMoreRecyclerView.PullLoadMoreListener {
 
         @Override
-        public void a() {
+        public void onRefresh() {
             page = 1;
             limitAdapter.clearItems();
             limitList = new ArrayList<TimeLimitBean>();
@@ -213,7 +213,7 @@ public class TimeFragment extends BaseFragment {
         }
 
         @Override
-        public void b() {
+        public void onLoadMore() {
             page++;
             loadTimeLimits();
         }

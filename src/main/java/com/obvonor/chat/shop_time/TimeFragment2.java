@@ -2,7 +2,7 @@ package com.obvonor.chat.shop_time;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.ai;
+import android.support.v7.widget.DividerItemDecoration;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -54,7 +54,7 @@ public class TimeFragment2 extends BaseFragment {
     private TimeLimitAdapter limitAdapter;
     private List<TimeLimitBean> limitList;
     /**
-     * Starts at 0, so initData requests page 0. a() sets it to 1 and b() increments it.
+     * Starts at 0, so initData requests page 0. onRefresh() sets it to 1 and onLoadMore() increments it.
      */
     private int page;
     private Runnable countdownTask;
@@ -68,14 +68,14 @@ public class TimeFragment2 extends BaseFragment {
         handler = new Handler();
         unbinder = ButterKnife.bind(this, view);
         limitList = new ArrayList<>();
-        pullLoadMoreRecyclerView.a();
-        pullLoadMoreRecyclerView.a(true);
-        pullLoadMoreRecyclerView.c(true);
-        pullLoadMoreRecyclerView.a(new ai(getActivity(), 1));
-        pullLoadMoreRecyclerView.a("拼命加载中");
-        pullLoadMoreRecyclerView.a(new LoadMoreListener());
+        pullLoadMoreRecyclerView.setLinearLayout();
+        pullLoadMoreRecyclerView.setRefreshing(true);
+        pullLoadMoreRecyclerView.setPushRefreshEnable(true);
+        pullLoadMoreRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        pullLoadMoreRecyclerView.setFooterViewText("拼命加载中");
+        pullLoadMoreRecyclerView.setOnPullLoadMoreListener(new LoadMoreListener());
         limitAdapter = new TimeLimitAdapter(getActivity());
-        pullLoadMoreRecyclerView.a(limitAdapter);
+        pullLoadMoreRecyclerView.setAdapter(limitAdapter);
         return view;
     }
 
@@ -88,7 +88,7 @@ public class TimeFragment2 extends BaseFragment {
         ShopApi.getLimitGoods(page,1, new SuccessCallback() {
             @Override
             public void onSuccess(String tag, Object data) {
-                pullLoadMoreRecyclerView.g();
+                pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 // An empty string means no items. The placeholder appears only on page 1, but the
                 // adapter is cleared and the countdown bar hidden for any page.
                 if (data.equals("")) {
@@ -118,7 +118,7 @@ public class TimeFragment2 extends BaseFragment {
         }, new ErrorCallback() {
             @Override
             public void onError(String msg, int code) {
-                pullLoadMoreRecyclerView.g();
+                pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
             }
         });
@@ -197,12 +197,12 @@ public class TimeFragment2 extends BaseFragment {
     }
 
     /**
-     * a() goes back to page 1 with the items cleared. b() moves on one page.
+     * onRefresh() goes back to page 1 with the items cleared. onLoadMore() moves on one page.
      */
-    class LoadMoreListener implements PullLoadMoreRecyclerView.a_2 {
+    class LoadMoreListener implements PullLoadMoreRecyclerView.PullLoadMoreListener {
 
         @Override
-        public void a() {
+        public void onRefresh() {
             page = 1;
             limitAdapter.clearItems();
             limitList = new ArrayList<TimeLimitBean>();
@@ -210,7 +210,7 @@ public class TimeFragment2 extends BaseFragment {
         }
 
         @Override
-        public void b() {
+        public void onLoadMore() {
             page++;
             loadTimeLimits();
         }
