@@ -3,7 +3,7 @@ package com.obvonor.chat.shop;
 import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ah;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -46,7 +46,7 @@ public class HomeAdapter extends BaseQuickAdapter<GroomBrandBean, BaseViewHolder
 
         rc.setLayoutManager(new GridLayoutManager(mContext, 2));
 
-        rc.a(new ah());
+        rc.setItemAnimator(new DefaultItemAnimator());
 
         rc.setAdapter(goodsListAdapter);
 

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.Glide;
-import com.c.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obvonor.chat.R;
 import com.obvonor.chat.shop.ErrorCallback;
 import com.obvonor.chat.shop.FormatUtil;
@@ -28,17 +28,17 @@ import com.obvonor.chat.shop_video.PlayVideoActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HotlistAdapter extends RecyclerView.a_2 {
+public class HotlistAdapter extends RecyclerView.Adapter {
     List<HotlistBean> items = new ArrayList<>();
     private Context context;
 
     @Override
-    public void onBindViewHolder(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((ViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.x onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return inflateViewHolder(parent, viewType);
     }
 
@@ -62,7 +62,7 @@ public class HotlistAdapter extends RecyclerView.a_2 {
         holder.time.setText(bean.getAdd_time());
         holder.commentCount.setText("评论" + bean.getCount());
         holder.admireCount.setText("顶" + bean.getAdmire());
-        holder.recycler.a(new GridLayoutManager(context, 3));
+        holder.recycler.setLayoutManager(new GridLayoutManager(context, 3));
         if (bean.getIs_admire()==0){
             holder.goodIcon.setBackgroundResource(R.drawable.common_message_icon_like_n);
         }else {
@@ -93,10 +93,10 @@ public class HotlistAdapter extends RecyclerView.a_2 {
                 holder.iconLayout.setVisibility(View.GONE);
                 holder.recycler.setVisibility(View.VISIBLE);
                 final ImageAdapter adapter = new ImageAdapter(bean.getFile_url());
-                adapter.a(holder.recycler);
-                adapter.a(new a_2.b_2() {
+                adapter.bindToRecyclerView(holder.recycler);
+                adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void a(a_2 adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     }
                 });
             }
@@ -205,7 +205,7 @@ public class HotlistAdapter extends RecyclerView.a_2 {
     }
 
 
-    public static class ViewHolder extends RecyclerView.x {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
 
         CircleImageView head;
         TextView info,info2,name, browse, address, time, hiText, commentCount, admireCount;

@@ -137,7 +137,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
     beans.clear();
     beans = results;
 
-    adapter.a(beans);
+    adapter.setNewData(beans);
   }
 
   @Override public void refresh() {

@@ -305,7 +305,7 @@ public class ClassifyActivity extends BaseActivity implements PullLoadMoreRecycl
     public void bindFilterDrawer(SearchGoodBean bean) {
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         navView = (LinearLayout)findViewById(R.id.nav_view);
-        drawerLayout.a(1, Gravity.RIGHT);
+        drawerLayout.setDrawerLockMode(1, Gravity.RIGHT);
         filterView = new ProductFilterView(this,bean);
         navView.addView(filterView);
         filterView.setOnFilterDoneListener(new ProductFilterView.OnFilterDoneListener() {
@@ -345,10 +345,10 @@ public class ClassifyActivity extends BaseActivity implements PullLoadMoreRecycl
     };
 
     public void openFilterDrawer(){
-        drawerLayout.e(Gravity.END);
+        drawerLayout.openDrawer(Gravity.END);
     }
     public void closeFilterDrawer(){
-        drawerLayout.f(Gravity.END);
+        drawerLayout.closeDrawer(Gravity.END);
     }
 
     // pull to refresh: reload from the first page

@@ -72,14 +72,14 @@ public class ClassifyMoreActivity extends BaseActivity {
         // The adapter starts with the empty banners list. The list is replaced only when the
         // request succeeds.
         adapter = new ClassifyMoreAdapter(banners, ClassifyMoreActivity.this);
-        adapter.a(rv);
+        adapter.bindToRecyclerView(rv);
         ShopApi.getBannerList("4", new SuccessCallback() {
             @Override
             public void onSuccess(String msg, Object data) {
                 // The field is reassigned together with the adapter data so that the click
                 // handler's banners.get(position) indexes the same list the rows show.
                 banners = (List<HomeBannerBean>) data;
-                adapter.a(banners);
+                adapter.setNewData(banners);
             }
         }, new ErrorCallback() {
             @Override
