@@ -2,7 +2,7 @@ package com.obvonor.chat.shop_cart;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -47,7 +47,7 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
       // Only one page, at index 0. getItem and getCount must stay in step with this list.
       List<Fragment> fragments = new ArrayList<>();
       fragments.add(0, new SPShopCartFragment());
-      mContentVp.setAdapter(new p(getSupportFragmentManager())
+      mContentVp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager())
       {
          @Override
          public Fragment getItem(int position) {

@@ -45,14 +45,14 @@ public class FullyGridLayoutManager extends GridLayoutManager
       final int heightSize = View.MeasureSpec.getSize(heightSpec);
       int width = 0;
       int height = 0;
-      int count = I();//get item count
-      int spanCount = b();
+      int count = getItemCount();//get item count
+      int spanCount = getSpanCount();
       for (int i = 0; i < count; i++)
       {
          measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
                  View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSize);
          //item在水平方向，累计size
-         if (h() == RecyclerView.HORIZONTAL)
+         if (getOrientation() == RecyclerView.HORIZONTAL)
          {
             // Only the first item of each row adds to the total. With spanCount 2 and five items
             // 100px tall, items 0, 2 and 4 give a height of 300.
@@ -98,7 +98,7 @@ public class FullyGridLayoutManager extends GridLayoutManager
 
       setTotalHeight(height);
       setTotalWidth(width);
-      f(width, height);
+      setMeasuredDimension(width, height);
    }
 
    private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec,
@@ -106,25 +106,25 @@ public class FullyGridLayoutManager extends GridLayoutManager
    {
 
       // Positions at or beyond the item count are skipped, leaving dimensions unchanged.
-      if (position < I())
+      if (position < getItemCount())
       {
          try
          {
-            View view = recycler.b( 0 );
+            View view = recycler.getViewForPosition( 0 );
             if (view != null)
             {
                RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
 
 
-               view.measure( ViewGroup.getChildMeasureSpec( widthSpec, this.D() + this.F(), p.width ),
-                       ViewGroup.getChildMeasureSpec( heightSpec, this.E() + this.G(), p.height ) );
+               view.measure( ViewGroup.getChildMeasureSpec( widthSpec, this.getPaddingLeft() + this.getPaddingRight(), p.width ),
+                       ViewGroup.getChildMeasureSpec( heightSpec, this.getPaddingTop() + this.getPaddingBottom(), p.height ) );
 
                // Margins are included, so the totals cover each item's full footprint.
                dimensions[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
                dimensions[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;
 
 
-               recycler.a( view );
+               recycler.recycleView( view );
             }
          } catch (Exception e)
          {

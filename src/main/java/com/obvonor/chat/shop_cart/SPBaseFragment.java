@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Base fragment for these screens. Subclasses supply the three setup steps, and setupView runs
  * them.
  */
-public abstract class SPBaseFragment extends android.support.v4.app.h_2 implements LoginListener {
+public abstract class SPBaseFragment extends android.support.v4.app.Fragment implements LoginListener {
   TipDialog tipDialog;
 
   JSONObject json;

@@ -30,6 +30,6 @@ public class ChatManager {
     }
 
     public boolean isConnected() {
-        return com.hyphenate.chat.e_2.a().h();
+        return com.hyphenate.chat.EMClient.getInstance().isConnected();
     }
 }

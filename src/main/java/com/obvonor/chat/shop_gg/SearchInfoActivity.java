@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.baidu.location.i_2;
+import com.baidu.location.LocationClient;
 import com.viewpagerindicator.TabPageIndicator;
 import com.obvonor.chat.R;
 import com.obvonor.chat.shop.BaseActivity;
@@ -53,7 +53,7 @@ public class SearchInfoActivity extends BaseActivity {
 
   private String searchKey;
   private int initialPage;
-  private i_2 locationClient;
+  private LocationClient locationClient;
   private LocationListener locationListener;
   String longitude = "0.0";
   String latitude = "0.0";
@@ -149,7 +149,7 @@ public class SearchInfoActivity extends BaseActivity {
   }
 
 
-  class TabPagerAdapter extends p {
+  class TabPagerAdapter extends FragmentPagerAdapter {
 
     public TabPagerAdapter(FragmentManager fm) {
       super(fm);
@@ -192,9 +192,9 @@ public class SearchInfoActivity extends BaseActivity {
   /**
    * 定位监听，收到位置后记录坐标和地址并保存
    */
-  public class LocationListener implements com.baidu.location.d_2 {
+  public class LocationListener implements com.baidu.location.BDLocationListener {
     @Override
-    public void a(com.baidu.location.b_2 location) {
+    public void onReceiveLocation(com.baidu.location.BDLocation location) {
 
       // Receive Location
       if (location == null) {
@@ -203,20 +203,20 @@ public class SearchInfoActivity extends BaseActivity {
         return;
       }
       // Stored as strings; until a location arrives they stay "0.0", "0.0" and "".
-      longitude = location.c()+"";
-      latitude = location.b()+"";
-      address = location.i();
-      Log.e("MyLocationListenner", "location.getAddress():" + location.h().toString());
-      Log.e("MyLocationListenner", "location.getAddress():" + location.m());
-      Log.e("MyLocationListenner", "location.getAddress():" + location.j());
-      Log.e("MyLocationListenner", "location.getAddress():" + location.k());
-      Log.e("MyLocationListenner", "location.getAddress():" + location.p());
+      longitude = location.getLongitude()+"";
+      latitude = location.getLatitude()+"";
+      address = location.getAddrStr();
+      Log.e("MyLocationListenner", "location.getAddress():" + location.getAddress().toString());
+      Log.e("MyLocationListenner", "location.getAddress():" + location.getProvince());
+      Log.e("MyLocationListenner", "location.getAddress():" + location.getCity());
+      Log.e("MyLocationListenner", "location.getAddress():" + location.getDistrict());
+      Log.e("MyLocationListenner", "location.getAddress():" + location.getStreet());
 
       // Written to preferences so the values outlast this activity.
       PreferenceUtil.saveString(SearchInfoActivity.this, "weidu", longitude);
       PreferenceUtil.saveString(SearchInfoActivity.this, "jingdu", latitude);
       PreferenceUtil.saveString(SearchInfoActivity.this, "adress", address);
-      locationClient.c();
+      locationClient.stop();
     }
   }
 

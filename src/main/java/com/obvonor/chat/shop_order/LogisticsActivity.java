@@ -79,7 +79,7 @@ public class LogisticsActivity extends Activity {
                 finish();
             }
         });
-        refreshLayout.b(false);
+        refreshLayout.setLoadMoreEnable(false);
         logisticsAdapter = new LogisticsAdapter(this);
         items = new ArrayList<>();
         listView.setAdapter(logisticsAdapter);
@@ -137,7 +137,7 @@ public class LogisticsActivity extends Activity {
                             statusView.setText("已退回");
                         }
                         logisticsAdapter.setData(logistics.getData());
-                        refreshLayout.c();
+                        refreshLayout.refreshComplete();
                     }
 
                 }
@@ -149,7 +149,7 @@ public class LogisticsActivity extends Activity {
                 // On error only the content is hidden; the empty view keeps whatever visibility it
                 // had.
                 contentLayout.setVisibility(View.GONE);
-                refreshLayout.c();
+                refreshLayout.refreshComplete();
                 Toast.makeText(LogisticsActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });

@@ -1,7 +1,7 @@
 package com.obvonor.chat.shop_roll;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -38,7 +38,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         // new page only needs adding here.
         final List<Fragment> fragments = new ArrayList<>();
         fragments.add(0, new MessageFragment());
-        p adapter = new p(getSupportFragmentManager()) {
+        FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);

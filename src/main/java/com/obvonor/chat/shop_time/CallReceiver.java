@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.hyphenate.b.d_2;
+import com.hyphenate.util.EMLog;
 import com.obvonor.chat.shop_gg.ChatManager;
 
 /**
@@ -23,7 +23,7 @@ public class CallReceiver extends BroadcastReceiver {
 		if("video".equals(type)){
 		    // video call
         }
-		d_2.a("CallReceiver","app received a incoming call");
+		EMLog.d("CallReceiver","app received a incoming call");
 	}
 
 

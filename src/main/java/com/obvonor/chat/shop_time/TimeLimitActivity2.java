@@ -71,11 +71,11 @@ public class TimeLimitActivity2 extends BaseActivity {
      * within one transaction.
      */
     private void addFragments() {
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.a(R.id.m_fragment, timeFragment);
-        transaction.a(R.id.m_fragment, timeFragment2);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.m_fragment, timeFragment);
+        transaction.add(R.id.m_fragment, timeFragment2);
 
-        transaction.d();
+        transaction.commit();
     }
 
     /**
@@ -84,16 +84,16 @@ public class TimeLimitActivity2 extends BaseActivity {
      */
     private void showFragment(Fragment fragment) {
         hideFragments();
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.c(fragment);
-        transaction.d();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.show(fragment);
+        transaction.commit();
     }
 
     private void hideFragments() {
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.b(timeFragment);
-        transaction.b(timeFragment2);
-        transaction.d();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.hide(timeFragment);
+        transaction.hide(timeFragment2);
+        transaction.commit();
     }
 
     @Override

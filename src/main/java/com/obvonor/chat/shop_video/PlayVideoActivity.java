@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.jzvd.JZVideoPlayerStandard;
-import cn.jzvd.g_2;
+import cn.jzvd.JZVideoPlayer;
 
 import com.bumptech.glide.Glide;
 import com.obvonor.chat.R;
@@ -56,7 +56,7 @@ public class PlayVideoActivity extends BaseActivity {
         super.onPause();
         // Any exception here is ignored, so onPause always completes; onDestroy does the same.
         try {
-            g_2.a();
+            JZVideoPlayer.releaseAllVideos();
         } catch (Exception e) {
 
         }
@@ -68,7 +68,7 @@ public class PlayVideoActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            g_2.a();
+            JZVideoPlayer.releaseAllVideos();
         } catch (Exception e) {
 
         }
@@ -76,13 +76,13 @@ public class PlayVideoActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        videocontroller1.ab.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        videocontroller1.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // The same url is given to Glide for the player's image and to the player itself.
         Glide.with(this)
                 .load(FormatUtil.safeString(videoUrl))
-                .into(videocontroller1.ab);
-        videocontroller1.a(FormatUtil.safeString(videoUrl), 0, "");
-        videocontroller1.q.performClick();
+                .into(videocontroller1.thumbImageView);
+        videocontroller1.setUp(FormatUtil.safeString(videoUrl), 0, "");
+        videocontroller1.startButton.performClick();
     }
 
     @Override
