@@ -79,7 +79,7 @@ public class LookBigImgActivity extends Activity implements ViewPager.OnPageChan
                 if (picPath.indexOf("http") == -1) {
                     picPath = "http://images.example/" + picPath;
                 }
-                Glide.with(LookBigImgActivity.this).load(picPath).fitCenter().into(picView);
+                Glide.with(LookBigImgActivity.this).load(picPath).crossFade().into(picView);
                 container.addView(picView);
                 return picView;
             }

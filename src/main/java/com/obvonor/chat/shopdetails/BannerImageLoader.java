@@ -19,7 +19,7 @@ public class BannerImageLoader extends ImageLoader {
                 .load(path)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .error(R.drawable.default_pic)
-                .b()
+                .fitCenter()
                 .into(imageView);
     }
 }

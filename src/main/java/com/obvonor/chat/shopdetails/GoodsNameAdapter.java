@@ -16,6 +16,6 @@ public class GoodsNameAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        helper.a(R.id.m_info, item);
+        helper.setText(R.id.m_info, item);
     }
 }
