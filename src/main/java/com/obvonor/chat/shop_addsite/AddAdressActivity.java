@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.soubao.a.a.StringUtils;
+import com.soubao.common.utils.StringUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.obvonor.chat.R;
 import com.obvonor.chat.activity.ScrollLoginActivity;

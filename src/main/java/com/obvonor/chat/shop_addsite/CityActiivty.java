@@ -61,7 +61,7 @@ public class CityActiivty extends BaseActivity {
     @Override
     protected void loadData() {
         CityAdapter adapter = new CityAdapter(this);
-        String mData = AppManager.getShopGgManager().getCache("homemini_data");
+        String mData = AppManager.getShopGgManager().get("homemini_data");
         List<CityBean> list = com.alibaba.fastjson.JSON.parseArray(mData, CityBean.class);
         // filter the cached regions down to the cities of the chosen province off the main thread
         ThreadUtils.runInBackground(new Runnable() {

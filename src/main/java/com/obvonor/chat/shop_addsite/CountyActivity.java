@@ -64,7 +64,7 @@ public class CountyActivity extends BaseActivity {
     @Override
     protected void loadData() {
         CountyAdapter adapter = new CountyAdapter(this);
-        String mData = AppManager.getShopGgManager().getCache("homemini_data");
+        String mData = AppManager.getShopGgManager().get("homemini_data");
         List<CityBean> list = com.alibaba.fastjson.JSON.parseArray(mData, CityBean.class);
         // filter the cached regions down to the counties of the chosen city off the main thread
         ThreadUtils.runInBackground(new Runnable() {

@@ -61,7 +61,7 @@ public class ProvinceActivity extends BaseActivity {
         final ProvinceAdapter adapter = new ProvinceAdapter(this);
         // The network is asked only when nothing is cached under "homemini_data". Otherwise the
         // cached JSON is parsed directly.
-        if(AppManager.getShopGgManager().getValue("homemini_data")==null){
+        if(AppManager.getShopGgManager().get("homemini_data")==null){
             UserApi.getRegionList(this, "-1", new SuccessCallback() {
                 @Override
                 public void onSuccess(String accessToken, final Object userBeanObj) {
@@ -69,7 +69,7 @@ public class ProvinceActivity extends BaseActivity {
                     if (userBeanObj != null) {
                         String all_data = (String) userBeanObj;
                         // cache the region data for 60 days
-                        AppManager.getShopGgManager().putValue("homemini_data", all_data, 60 * 24 * 60 * 60);
+                        AppManager.getShopGgManager().putWithExpiry("homemini_data", all_data, 60 * 24 * 60 * 60);
                         final List<CityBean> allCities = JSON.parseArray( all_data, CityBean.class);
                         // Filtering runs off the main thread. The adapter is attached on the main
                         // thread, because Android views may only be touched there.
@@ -102,7 +102,7 @@ public class ProvinceActivity extends BaseActivity {
                 }
             });
         }else{
-            final List<CityBean> allCities = JSON.parseArray(AppManager.getShopGgManager().getValue("homemini_data"), CityBean.class);
+            final List<CityBean> allCities = JSON.parseArray(AppManager.getShopGgManager().get("homemini_data"), CityBean.class);
             ThreadUtils.runInBackground(new Runnable() {
                 @Override
                 public void run() {

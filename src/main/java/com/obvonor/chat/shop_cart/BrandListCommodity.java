@@ -210,7 +210,7 @@ public class BrandListCommodity extends BaseActivity
 
     private void followBrand()
     {
-        ShopApi2.addFollow(BrandListCommodity.this, "" + brandId, "2", new SuccessCallback()
+        ShopApi2.followUser(BrandListCommodity.this, "" + brandId, "2", new SuccessCallback()
         {
             @Override
             public void onSuccess(String msg, Object data)

@@ -70,7 +70,7 @@ public class HelpActivity extends BaseActivity {
             @Override
             public void onSuccess(String reqCode, Object result) {
                 articles = (List<HelpBean>) result;
-                adapter.setData(articles);
+                adapter.setNewData(articles);
                 adapter.notifyDataSetChanged();
             }
         }, new ErrorCallback() {

@@ -283,7 +283,7 @@ public class ClassifyActivity extends BaseActivity implements PullLoadMoreRecycl
                                 // Pages accumulate in goodsList, and the whole list is handed to
                                 // the adapter each time.
                                 goodsList.addAll(bean.getGoods_list());
-                                goodsAdapter.setData(goodsList);
+                                goodsAdapter.setNewData(goodsList);
                                 // Runs after every page that has goods, so the filter view is
                                 // built from the latest response.
                                 bindFilterDrawer(bean);

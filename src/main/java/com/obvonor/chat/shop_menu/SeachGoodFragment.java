@@ -120,7 +120,7 @@ public class SeachGoodFragment extends Fragment implements PullLoadMoreRecyclerV
                     if (infos.size() > 0) {
                         pullLoadMoreView.setVisibility(View.VISIBLE);
                         noDataLayout.setVisibility(View.GONE);
-                        adapter.addData(infos);
+                        adapter.appendItems(infos);
                     } else {
                         pullLoadMoreView.setVisibility(View.GONE);
                         noDataLayout.setVisibility(View.VISIBLE);
@@ -131,7 +131,7 @@ public class SeachGoodFragment extends Fragment implements PullLoadMoreRecyclerV
                     if (infos.size() > 0) {
                         pullLoadMoreView.setVisibility(View.VISIBLE);
                         noDataLayout.setVisibility(View.GONE);
-                        adapter.addData(infos);
+                        adapter.appendItems(infos);
                     }
                 }
             }

@@ -134,7 +134,7 @@ public class SearchSayFragment extends Fragment implements PullLoadMoreRecyclerV
                     noDataLayout.setVisibility(View.GONE);
                     pullLoadMoreView.setVisibility(View.VISIBLE);
                     hotlists = (List<HotlistBean>) data;
-                    adapter.addData(hotlists);
+                    adapter.addItems(hotlists);
                     adapter.notifyDataSetChanged();
                 }
                 pullLoadMoreView.setPullLoadMoreCompleted();

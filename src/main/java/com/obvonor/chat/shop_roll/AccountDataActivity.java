@@ -185,7 +185,7 @@ public class AccountDataActivity extends BaseActivity implements
     private void loadCoupons() {
         loadingDialog.show();
         String token = PreferenceUtil.getStringOrDefault(getApplicationContext(), "token", "");
-        ShopApi.getCoupons(pageNum, token, couponType, new SuccessCallback() {
+        ShopApi.getCouponList(pageNum, token, couponType, new SuccessCallback() {
             @Override
             public void onSuccess(String code, Object data) {
                 loadingDialog.dismiss();
