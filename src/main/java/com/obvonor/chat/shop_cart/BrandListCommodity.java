@@ -161,7 +161,7 @@ public class BrandListCommodity extends BaseActivity
             }
         });
 
-        ShopApi.getBrandGoodsList(BrandListCommodity.this, brandId, new SuccessCallback()
+        ShopApi.getGoodsByBrand(BrandListCommodity.this, brandId, new SuccessCallback()
         {
             @Override
             public void onSuccess(String msg, Object data)

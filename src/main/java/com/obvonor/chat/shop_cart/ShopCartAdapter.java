@@ -93,7 +93,7 @@ public class ShopCartAdapter extends BaseAdapter implements View.OnClickListener
             viewHolder = (ViewHolder) view.getTag();
         }
         viewHolder.groupLayout.getLayoutParams().width = getScreenWidth();
-        viewHolder.slideView.setSlidingDeleteListener(this);
+        viewHolder.slideView.setListener(this);
         viewHolder.deleteView.getLayoutParams().height = dpToPx(140);
 
         // 触发操作的控件设置position
@@ -221,7 +221,7 @@ public class ShopCartAdapter extends BaseAdapter implements View.OnClickListener
 
     public void closeOpenItem() {
         if (openItemView != null) {
-            openItemView.closeMenu();
+            openItemView.close();
             openItemView = null;
 
         }

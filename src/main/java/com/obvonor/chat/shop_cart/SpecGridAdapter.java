@@ -121,8 +121,8 @@ public class SpecGridAdapter extends RecyclerView.Adapter {
     private void updateSelection(PackageCommodity activity, GoodsDetailsBean.GoodsBean.GoodsSpecListBean bean) {
         String selectedValue = "";
         String selectedName = "";
-        specValues = activity.getSpecIdMap();
-        specNames = activity.getSpecNameMap();
+        specValues = activity.getSelectedSpecs();
+        specNames = activity.getSelectedSpecPrices();
         // While the id map is empty, this tap only stores the first choice. The key and name built
         // below stay empty.
         if (specValues.size() >= 1) {
@@ -172,20 +172,20 @@ public class SpecGridAdapter extends RecyclerView.Adapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Every entry with a matching key calls showSpecPrice. There is no break, so a later
+        // Every entry with a matching key calls updatePriceAndImage. There is no break, so a later
         // duplicate key's prices are shown last.
         for (int i = 0; i < priceList.size(); i++) {
             GoodsDetailsBean.SpecGoodsPriceBean specGoodsPrice = priceList.get(i);
             if (selectedValue.equals(specGoodsPrice.getKey())) {
-                activity.showSpecPrice(bean.getSrc(), FormatUtil.safeString(specGoodsPrice.getShop_price()) + "",
+                activity.updatePriceAndImage(bean.getSrc(), FormatUtil.safeString(specGoodsPrice.getShop_price()) + "",
                         FormatUtil.safeString(specGoodsPrice.getPrice()) + "");
             }
         }
         Log.e("GridAdapter", selectedValue);
         // The host receives the comma form, e.g. "3_7" becomes "3,7", even when no price entry
         // matched.
-        activity.setSpecKey(selectedValue.replace("_", ","));
-        activity.setSpecName(selectedName);
+        activity.setSelectedSpec(selectedValue.replace("_", ","));
+        activity.setInfo(selectedName);
     }
 
     @Override

@@ -357,7 +357,7 @@ public class SPPayListActivity2 extends SPBaseActivity
     protected View createPayPasswordView() {
         PayPasswordView payPasswordView = PayPasswordView.newInstance("", this, new PayPasswordView.PayPasswordCallback() {
             @Override
-            public void onConfirm(String password) {
+            public void onComplete(String password) {
                 payPasswordDialog.dismiss();
                 payPasswordDialog = null;
 

@@ -579,7 +579,7 @@ public class SPProductDetailActivity extends SPBaseActivity implements MyScrollv
 
 		tagList.setLayoutManager(new GridLayoutManager(this, 3));
 		GoodsNameAdapter goodsAdapter = new GoodsNameAdapter(stringList);
-		goodsAdapter.attachTo(tagList);
+		goodsAdapter.bindToRecyclerView(tagList);
 		// A brand_id of 0 means no brand, so the logo is hidden.
 		if (goodsDetail.getGoods().getBrand_id() == 0) {
 			brandLogo.setVisibility(View.GONE);
