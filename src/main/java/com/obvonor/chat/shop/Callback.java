@@ -4,5 +4,5 @@ package com.obvonor.chat.shop;
  * Delivers one result typed as some Refreshable.
  */
 public interface Callback<T extends Refreshable> {
-	void onResult(T t);
+	void setView(T t);
 }
