@@ -3,7 +3,7 @@ package com.obvonor.chat.shop;
 import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ah;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -46,7 +46,7 @@ public class HomeAdapter extends BaseQuickAdapter<GroomBrandBean, BaseViewHolder
 
         rc.setLayoutManager(new GridLayoutManager(mContext, 2));
 
-        rc.a(new ah());
+        rc.setItemAnimator(new DefaultItemAnimator());
 
         rc.setAdapter(goodsListAdapter);
 
@@ -94,7 +94,7 @@ public class HomeAdapter extends BaseQuickAdapter<GroomBrandBean, BaseViewHolder
         });
 
 
-        Glide.with(mContext).load(FormatUtil.safeString(url)).skipMemoryCache(true).b(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.SOURCE).e(R.drawable.default_pic).a().into(image);
+        Glide.with(mContext).load(FormatUtil.safeString(url)).skipMemoryCache(true).placeholder(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.default_pic).centerCrop().into(image);
 
 
         // The anonymous listener needs an effectively final variable, hence this copy.

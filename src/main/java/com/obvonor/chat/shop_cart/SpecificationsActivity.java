@@ -67,7 +67,7 @@ public class SpecificationsActivity extends BaseActivity {
                 layoutNodatas.setVisibility(View.GONE);
                 // On the "-1" path goodsAttrs is left null, and that null is what initView hands
                 // to the adapter.
-                goodsAttrs = com.a.a.a_2.b(goodsAttrJson, GoodsAttrBean.class);
+                goodsAttrs = com.alibaba.fastjson.JSON.parseArray(goodsAttrJson, GoodsAttrBean.class);
             }
         } else {
             // Without an intent the adapter gets an empty list rather than null.
@@ -85,19 +85,19 @@ public class SpecificationsActivity extends BaseActivity {
     @Override
     protected void initView() {
         tvTitle.setText("商品属性");
-        recyclerView = mPullLoadMoreRecyclerView.b();
+        recyclerView = mPullLoadMoreRecyclerView.getRecyclerView();
         recyclerView.setVerticalScrollBarEnabled(true);
-        mPullLoadMoreRecyclerView.a(false);
-        mPullLoadMoreRecyclerView.d(false);
-        mPullLoadMoreRecyclerView.c(true);
-        mPullLoadMoreRecyclerView.a("加载中");
-        recyclerView.a(new DividerItemDecoration(
+        mPullLoadMoreRecyclerView.setRefreshing(false);
+        mPullLoadMoreRecyclerView.setPullRefreshEnable(false);
+        mPullLoadMoreRecyclerView.setPushRefreshEnable(true);
+        mPullLoadMoreRecyclerView.setFooterViewText("加载中");
+        recyclerView.addItemDecoration(new DividerItemDecoration(
                 this, 1, 8, Color.parseColor("#aeaeae")));
-        mPullLoadMoreRecyclerView.a();
+        mPullLoadMoreRecyclerView.setLinearLayout();
         // The attributes are set on the adapter before it is attached to the list view.
         SpecificationsAdapter specificationsAdapter = new SpecificationsAdapter(this);
         specificationsAdapter.setAttrs(goodsAttrs);
-        mPullLoadMoreRecyclerView.a(specificationsAdapter);
+        mPullLoadMoreRecyclerView.setAdapter(specificationsAdapter);
     }
 
     @Override

@@ -15,14 +15,14 @@ import com.obvonor.chat.R;
 import com.obvonor.chat.shop.ErrorCallback;
 import com.obvonor.chat.shop.PreferenceUtil;
 import com.obvonor.chat.shop.SuccessCallback;
-import com.obvonor.chat.shop_gg.SearchApi;
+import com.obvonor.chat.shop_gg.ShopApi;
 import com.obvonor.chat.shop_gg.SearchInfoBean;
 
 import java.util.ArrayList;
 import java.util.List;
 
 //搜索商品列表
-public class SeachGoodFragment extends Fragment implements PullLoadMoreRecyclerView.a_2 {
+public class SeachGoodFragment extends Fragment implements PullLoadMoreRecyclerView.PullLoadMoreListener {
 
     private PullLoadMoreRecyclerView pullLoadMoreView;
     private RecyclerView recyclerView;
@@ -59,16 +59,16 @@ public class SeachGoodFragment extends Fragment implements PullLoadMoreRecyclerV
     }
 
     private void initView(){
-        recyclerView = pullLoadMoreView.b();
+        recyclerView = pullLoadMoreView.getRecyclerView();
         recyclerView.setVerticalScrollBarEnabled(true);
-        pullLoadMoreView.a(true);
-        pullLoadMoreView.d(true);
-        pullLoadMoreView.c(true);
-        pullLoadMoreView.a("加载中");
-        pullLoadMoreView.a(2);
-        pullLoadMoreView.a(this);
+        pullLoadMoreView.setRefreshing(true);
+        pullLoadMoreView.setPullRefreshEnable(true);
+        pullLoadMoreView.setPushRefreshEnable(true);
+        pullLoadMoreView.setFooterViewText("加载中");
+        pullLoadMoreView.setGridLayout(2);
+        pullLoadMoreView.setOnPullLoadMoreListener(this);
         adapter = new SearchResultAdapter(getActivity());
-        pullLoadMoreView.a(adapter);
+        pullLoadMoreView.setAdapter(adapter);
         loadData();
     }
 
@@ -94,14 +94,14 @@ public class SeachGoodFragment extends Fragment implements PullLoadMoreRecyclerV
 
     //下拉刷新
     @Override
-    public void a() {
+    public void onRefresh() {
         Log.e("wxl","onRefresh");
         refresh();
     }
 
     //加载更多
     @Override
-    public void b() {
+    public void onLoadMore() {
         Log.e("HomeMyFragment", "加载更多");
         // The page is advanced before the request and is not stepped back if the request fails.
         page += 1;
@@ -111,7 +111,7 @@ public class SeachGoodFragment extends Fragment implements PullLoadMoreRecyclerV
     private void loadData() {
 
         String token = PreferenceUtil.getStringOrDefault(getActivity(),"token","");
-        SearchApi.searchGoods(page, token, keyword, new SuccessCallback() {
+        ShopApi.searchGoods(page, token, keyword, new SuccessCallback() {
             @Override
             public void onSuccess(String msg, Object data) {
                 infos = (List<SearchInfoBean>) data;
@@ -120,7 +120,7 @@ public class SeachGoodFragment extends Fragment implements PullLoadMoreRecyclerV
                     if (infos.size() > 0) {
                         pullLoadMoreView.setVisibility(View.VISIBLE);
                         noDataLayout.setVisibility(View.GONE);
-                        adapter.addData(infos);
+                        adapter.appendItems(infos);
                     } else {
                         pullLoadMoreView.setVisibility(View.GONE);
                         noDataLayout.setVisibility(View.VISIBLE);
@@ -131,7 +131,7 @@ public class SeachGoodFragment extends Fragment implements PullLoadMoreRecyclerV
                     if (infos.size() > 0) {
                         pullLoadMoreView.setVisibility(View.VISIBLE);
                         noDataLayout.setVisibility(View.GONE);
-                        adapter.addData(infos);
+                        adapter.appendItems(infos);
                     }
                 }
             }
@@ -144,7 +144,7 @@ public class SeachGoodFragment extends Fragment implements PullLoadMoreRecyclerV
             }
         });
 
-        pullLoadMoreView.g();
+        pullLoadMoreView.setPullLoadMoreCompleted();
     }
 
     private void refresh() {
