@@ -119,7 +119,7 @@ public class BrandListCommodity extends BaseActivity
             mFollow.setTextColor(Color.parseColor("#ef0049"));
             mFollow.setBackgroundResource( R.drawable.guanzhu );
         }
-        com.bumptech.glide.i_2.a( BrandListCommodity.this).a( FormatUtil.safeString(data.getLogo())).b(R.drawable.default_pic).a( com.bumptech.glide.d.b.b_2.SOURCE).a(mImage);
+        com.bumptech.glide.Glide.with( BrandListCommodity.this).load( FormatUtil.safeString(data.getLogo())).placeholder(R.drawable.default_pic).diskCacheStrategy( com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(mImage);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class BrandListCommodity extends BaseActivity
             }
         });
 
-        ShopApi.getBrandGoodsList(BrandListCommodity.this, brandId, new SuccessCallback()
+        ShopApi.getGoodsByBrand(BrandListCommodity.this, brandId, new SuccessCallback()
         {
             @Override
             public void onSuccess(String msg, Object data)
@@ -210,7 +210,7 @@ public class BrandListCommodity extends BaseActivity
 
     private void followBrand()
     {
-        ShopApi2.addFollow(BrandListCommodity.this, "" + brandId, "2", new SuccessCallback()
+        ShopApi2.followUser(BrandListCommodity.this, "" + brandId, "2", new SuccessCallback()
         {
             @Override
             public void onSuccess(String msg, Object data)

@@ -72,14 +72,14 @@ public class ClassifyMoreActivity extends BaseActivity {
         // The adapter starts with the empty banners list. The list is replaced only when the
         // request succeeds.
         adapter = new ClassifyMoreAdapter(banners, ClassifyMoreActivity.this);
-        adapter.a(rv);
+        adapter.bindToRecyclerView(rv);
         ShopApi.getBannerList("4", new SuccessCallback() {
             @Override
             public void onSuccess(String msg, Object data) {
                 // The field is reassigned together with the adapter data so that the click
                 // handler's banners.get(position) indexes the same list the rows show.
                 banners = (List<HomeBannerBean>) data;
-                adapter.a(banners);
+                adapter.setNewData(banners);
             }
         }, new ErrorCallback() {
             @Override
@@ -88,9 +88,9 @@ public class ClassifyMoreActivity extends BaseActivity {
             }
         });
         // position indexes banners, so banners must always be the list last given to the adapter.
-        adapter.a(new com.c.a.a.a.a_2.b_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.c.a.a.a.a_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 HomeBannerBean bannerBean = banners.get(position);
                 //type为广告类型 1文章 2视频 3商品详情 4 分栏主题
                 Intent intent = new Intent();

@@ -18,8 +18,8 @@ public class BannerImageLoader extends ImageLoader {
         Glide.with(context)
                 .load(path)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .e(R.drawable.default_pic)
-                .b()
+                .error(R.drawable.default_pic)
+                .fitCenter()
                 .into(imageView);
     }
 }
