@@ -48,6 +48,7 @@ public class LocalServer {
         }
         Db.reset();
         ChatApi.register();
+        AccountApi.register();
         ShopApi.register();
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         http.createContext("/", new Dispatcher());

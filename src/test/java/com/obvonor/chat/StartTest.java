@@ -4,8 +4,11 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.obvonor.chat.activity.MainActivity;
+import com.obvonor.chat.activity.ScrollLoginActivity;
 import com.obvonor.chat.activity.SplashActivity;
 import com.obvonor.chat.base.AppManager;
+import com.obvonor.chat.bean.ChatUserInfo;
+import com.obvonor.chat.helper.LocationUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,15 +25,26 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartTest {
 
     @Test
-    public void applicationThenSplashThenMainShowsItsTabs() {
+    public void applicationThenSplashThenLoginLanding() {
         AppManager app = AppManager.getInstance();
         assertSame(RuntimeEnvironment.getApplication(), app);
         assertFalse(app.loggedIn);
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(ScrollLoginActivity.class.getName(), next.getComponent().getClassName());
         assertSame(app, SplashActivity.getmInstance());
+    }
+
+    @Test
+    public void aStoredLoginStartsTheMainScreenWithItsTabs() {
+        ChatUserInfo user = new ChatUserInfo();
+        user.t_id = 1001;
+        LocationUtils.saveUserInfo(AppManager.getInstance(), user);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertSame(main, MainActivity.getmInstance());

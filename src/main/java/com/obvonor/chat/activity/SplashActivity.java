@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
+import com.obvonor.chat.helper.LocationUtils;
+
 /**
- * The launcher: leads to the main screen.
+ * The launcher: leads to the main screen when a login is stored, else to the login landing.
  */
 public class SplashActivity extends AppCompatActivity {
 
@@ -23,7 +25,8 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mInstance = getApplicationContext();
-        startActivity(new Intent(this, MainActivity.class));
+        boolean loggedIn = LocationUtils.getUserInfo(this).t_id > 0;
+        startActivity(new Intent(this, loggedIn ? MainActivity.class : ScrollLoginActivity.class));
         finish();
     }
 }

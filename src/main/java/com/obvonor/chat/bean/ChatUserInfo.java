@@ -12,4 +12,6 @@ public class ChatUserInfo {
     public String headUrl;
     public String nickName;
     public String phone;
+    /** The login token, also the shop API's. */
+    public String token;
 }

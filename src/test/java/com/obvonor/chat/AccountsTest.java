@@ -1,0 +1,225 @@
+package com.obvonor.chat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.obvonor.chat.activity.MainActivity;
+import com.obvonor.chat.activity.PhoneLoginActivity;
+import com.obvonor.chat.activity.RegisterActivity;
+import com.obvonor.chat.activity.ScrollLoginActivity;
+import com.obvonor.chat.activity.SplashActivity;
+import com.obvonor.chat.base.AppManager;
+import com.obvonor.chat.bean.ChatUserInfo;
+import com.obvonor.chat.helper.LocationUtils;
+import com.obvonor.chat.helper.LoginNavigator;
+import com.obvonor.chat.shopdetails.UserPrefs;
+
+import localserver.LocalServer;
+import localserver.Sms;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Sign up, log in (password, SMS code), reset the password and an expired login, through the
+ * screens from the launcher against the local replacement server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountsTest {
+
+    private static int nextPhone = 0;
+
+    @Before
+    public void startServer() throws Exception {
+        LocalServer.start();
+    }
+
+    private static String newPhone() {
+        return "139" + String.format("%08d", (int) (System.nanoTime() % 100000000L) + nextPhone++);
+    }
+
+    /** Runs the main looper until the condition holds (replies come on other threads). */
+    private static <T> T waitFor(Callable<T> value) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T v = value.call();
+            if (v != null && !Boolean.FALSE.equals(v)) {
+                return v;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private static <A extends Activity> A next(Activity from, Class<A> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Asks for a code on the screen and returns the one the SMS service got. */
+    private static String sendCode(Activity activity, final String phone) throws Exception {
+        type(activity, R.id.mobile_et, phone);
+        click(activity, R.id.send_verify_tv);
+        assertToast("发送成功");
+        return Sms.lastCode(phone);
+    }
+
+    private static ScrollLoginActivity landing() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return next(splash, ScrollLoginActivity.class);
+    }
+
+    /** Signs up through the landing; returns the screen the sign-up leads to. */
+    private static Activity register(String phone, String code, String password) throws Exception {
+        ScrollLoginActivity landing = landing();
+        click(landing, R.id.register_tv);
+        final RegisterActivity register = next(landing, RegisterActivity.class);
+        String sent = sendCode(register, phone);
+        type(register, R.id.code_et, code == null ? sent : code);
+        type(register, R.id.pass_code_et, password);
+        click(register, R.id.register_tv);
+        return register;
+    }
+
+    private static Intent started(final Activity activity) throws Exception {
+        return waitFor(new Callable<Intent>() {
+            @Override
+            public Intent call() {
+                return shadowOf(activity).getNextStartedActivity();
+            }
+        });
+    }
+
+    /** Waits for the toast, the only sign of some replies. */
+    private static void assertToast(final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        ShadowToast.reset();
+    }
+
+    @Test
+    public void signUpStoresTheLogin() throws Exception {
+        String phone = newPhone();
+        Activity register = register(phone, null, "secret1");
+        Intent main = started(register);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        ChatUserInfo user = LocationUtils.getUserInfo(register);
+        assertTrue(user.t_id > 0);
+        assertEquals(phone, user.phone);
+        assertEquals(user.t_id, AppManager.getInstance().getChatUserInfo().t_id);
+        assertEquals(String.valueOf(user.t_id), UserPrefs.getUser(register).getUser_id());
+        assertNotNull(UserPrefs.getUser(register).getToken());
+
+        // The next start goes straight to the main screen.
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aWrongCodeOrATakenPhoneSignsUpNobody() throws Exception {
+        String phone = newPhone();
+        Activity register = register(phone, "000000", "secret1");
+        assertToast("验证码错误");
+        assertNull(shadowOf(register).getNextStartedActivity());
+        assertEquals(0, LocationUtils.getUserInfo(register).t_id);
+
+        started(register(phone, null, "secret1"));
+        LocationUtils.saveUserInfo(AppManager.getInstance(), new ChatUserInfo());
+        register = register(phone, null, "other");
+        assertToast("该手机号已注册");
+        assertNull(shadowOf(register).getNextStartedActivity());
+    }
+
+    private static PhoneLoginActivity phoneLogin() {
+        ScrollLoginActivity landing = landing();
+        click(landing, R.id.phone_login_tv);
+        return next(landing, PhoneLoginActivity.class);
+    }
+
+    @Test
+    public void logInByPasswordAndBySmsCode() throws Exception {
+        String phone = newPhone();
+        started(register(phone, null, "secret1"));
+        int id = LocationUtils.getUserInfo(AppManager.getInstance()).t_id;
+        LocationUtils.saveUserInfo(AppManager.getInstance(), new ChatUserInfo());
+
+        PhoneLoginActivity login = phoneLogin();
+        type(login, R.id.mobile_et, phone);
+        type(login, R.id.code_et, "wrong");
+        click(login, R.id.login_tv);
+        assertToast("手机号或密码错误");
+        type(login, R.id.code_et, "secret1");
+        click(login, R.id.login_tv);
+        assertEquals(MainActivity.class.getName(), started(login).getComponent().getClassName());
+        assertEquals(id, LocationUtils.getUserInfo(login).t_id);
+
+        LocationUtils.saveUserInfo(AppManager.getInstance(), new ChatUserInfo());
+        login = phoneLogin();
+        click(login, R.id.verify_code_ll);
+        type(login, R.id.code_et, sendCode(login, phone));
+        click(login, R.id.login_tv);
+        assertEquals(MainActivity.class.getName(), started(login).getComponent().getClassName());
+        assertEquals(id, LocationUtils.getUserInfo(login).t_id);
+    }
+
+    @Test
+    public void resetThePassword() throws Exception {
+        String phone = newPhone();
+        started(register(phone, null, "secret1"));
+        LocationUtils.saveUserInfo(AppManager.getInstance(), new ChatUserInfo());
+
+        PhoneLoginActivity login = phoneLogin();
+        click(login, R.id.forget_tv);
+        RegisterActivity reset = next(login, RegisterActivity.class);
+        type(reset, R.id.code_et, sendCode(reset, phone));
+        type(reset, R.id.pass_code_et, "secret2");
+        click(reset, R.id.confirm_tv);
+        assertToast("修改成功");
+        assertTrue(reset.isFinishing());
+
+        type(login, R.id.mobile_et, phone);
+        type(login, R.id.code_et, "secret2");
+        click(login, R.id.login_tv);
+        assertEquals(MainActivity.class.getName(), started(login).getComponent().getClassName());
+    }
+
+    @Test
+    public void anExpiredLoginGoesBackToTheLanding() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LoginNavigator.navigate(main);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(ScrollLoginActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(main.isFinishing());
+    }
+}

@@ -1,0 +1,129 @@
+package localserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Random;
+import java.util.UUID;
+
+/**
+ * Stand-in for the chat API server's accounts: SMS codes (through {@link Sms}), register, log in
+ * by password or by SMS code, reset the password; and the own profile: getPersonalData,
+ * updatePersonalData, getNickRepeat, getLabelList. Accounts are rows of the "users" table.
+ */
+public class AccountApi {
+    private static final Random random = new Random();
+
+    static void register() {
+        // A 6-digit code for the phone, valid until used.
+        ChatApi.add("sendVerifyCode", new ChatApi.Call() {
+            @Override
+            public String answer(JSONObject param) {
+                String phone = param.getString("phone");
+                if (phone == null || !phone.matches("1\\d{10}")) {
+                    return LocalServer.chatReply(-1, "手机号码错误", null);
+                }
+                String code = String.valueOf(100000 + random.nextInt(900000));
+                JSONObject row = Db.find("codes", "phone", phone);
+                if (row == null) {
+                    row = new JSONObject();
+                    row.put("phone", phone);
+                    Db.table("codes").add(row);
+                }
+                row.put("code", code);
+                Sms.send(phone, code);
+                return LocalServer.chatReply(1, "发送成功", null);
+            }
+        });
+        ChatApi.add("register", new ChatApi.Call() {
+            @Override
+            public String answer(JSONObject param) {
+                String phone = param.getString("phone");
+                if (!useCode(phone, param.getString("verifyCode"))) {
+                    return LocalServer.chatReply(-1, "验证码错误", null);
+                }
+                if (Db.find("users", "t_phone", phone) != null) {
+                    return LocalServer.chatReply(-1, "该手机号已注册", null);
+                }
+                int id = 0;
+                for (Object o : Db.table("users")) {
+                    id = Math.max(id, ((JSONObject) o).getIntValue("t_id"));
+                }
+                JSONObject user = new JSONObject(true);
+                user.put("t_id", id + 1);
+                user.put("t_phone", phone);
+                user.put("t_sex", 0);
+                user.put("t_role", 0);
+                user.put("t_is_vip", 1);
+                user.put("password", param.getString("password"));
+                Db.table("users").add(user);
+                return login(user);
+            }
+        });
+        ChatApi.add("login", new ChatApi.Call() {
+            @Override
+            public String answer(JSONObject param) {
+                JSONObject user = Db.find("users", "t_phone", param.getString("phone"));
+                String password = param.getString("password");
+                if (user == null || password == null || !password.equals(user.getString("password"))) {
+                    return LocalServer.chatReply(-1, "手机号或密码错误", null);
+                }
+                return login(user);
+            }
+        });
+        ChatApi.add("loginByCode", new ChatApi.Call() {
+            @Override
+            public String answer(JSONObject param) {
+                String phone = param.getString("phone");
+                if (!useCode(phone, param.getString("verifyCode"))) {
+                    return LocalServer.chatReply(-1, "验证码错误", null);
+                }
+                JSONObject user = Db.find("users", "t_phone", phone);
+                if (user == null) {
+                    return LocalServer.chatReply(-1, "该手机号未注册", null);
+                }
+                return login(user);
+            }
+        });
+        ChatApi.add("resetPassword", new ChatApi.Call() {
+            @Override
+            public String answer(JSONObject param) {
+                String phone = param.getString("phone");
+                if (!useCode(phone, param.getString("verifyCode"))) {
+                    return LocalServer.chatReply(-1, "验证码错误", null);
+                }
+                JSONObject user = Db.find("users", "t_phone", phone);
+                if (user == null) {
+                    return LocalServer.chatReply(-1, "该手机号未注册", null);
+                }
+                user.put("password", param.getString("password"));
+                return LocalServer.chatReply(1, "修改成功", null);
+            }
+        });
+    }
+
+    /** True when the code is the one last sent to the phone; it can't be used again. */
+    private static boolean useCode(String phone, String code) {
+        JSONObject row = Db.find("codes", "phone", phone);
+        if (row == null || code == null || !code.equals(row.getString("code"))) {
+            return false;
+        }
+        Db.table("codes").remove(row);
+        return true;
+    }
+
+    /** A new token for the user (the shop API's too) and the logged-in user for the app. */
+    private static String login(JSONObject user) {
+        user.put("token", UUID.randomUUID().toString());
+        JSONObject info = new JSONObject(true);
+        info.put("t_id", user.getIntValue("t_id"));
+        info.put("t_sex", user.getIntValue("t_sex"));
+        info.put("t_role", user.getIntValue("t_role"));
+        info.put("t_is_vip", user.getIntValue("t_is_vip"));
+        info.put("headUrl", user.getString("t_handImg"));
+        info.put("nickName", user.getString("t_nickName"));
+        info.put("phone", user.getString("t_phone"));
+        info.put("token", user.getString("token"));
+        return LocalServer.chatReply(1, "登录成功", info);
+    }
+}
