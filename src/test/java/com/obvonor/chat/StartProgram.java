@@ -31,6 +31,7 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
+        localserver.LocalServer.start();
         Context context = org.robolectric.RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = null;

@@ -1,0 +1,79 @@
+package com.obvonor.chat.activity;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import com.obvonor.chat.R;
+import com.obvonor.chat.bean.ChatUserInfo;
+import com.obvonor.chat.helper.LocationUtils;
+
+import localserver.Db;
+import localserver.LocalServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class OfflineListActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        LocalServer.start();
+        Db.reset();
+        ChatUserInfo user = new ChatUserInfo();
+        user.t_id = 1001;
+        LocationUtils.saveUserInfo(RuntimeEnvironment.getApplication(), user);
+    }
+
+    @Test
+    public void mainPageOpensTheListWhichPagesInTheServersEvents() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup page = (ViewGroup) main.getSupportFragmentManager().findFragmentById(R.id.main_content).getView();
+        page.getChildAt(page.getChildCount() - 1).performClick();
+        final OfflineListActivity list = Robolectric
+                .buildActivity(OfflineListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+
+        // The first page: 10 of the 13 open events, more to come.
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.mOffliRv.getAdapter().getItemCount() == 10;
+            }
+        });
+        assertFalse(list.mRefreshLayout.isLoadmoreFinished());
+
+        // Pulled up at the bottom: the last page, marked as no more.
+        list.mOffliRv.scrollToPosition(9);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        long t = SystemClock.uptimeMillis();
+        list.mRefreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        list.mRefreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.mOffliRv.getAdapter().getItemCount() == 13;
+            }
+        });
+        assertTrue(list.mRefreshLayout.isLoadmoreFinished());
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(condition.call());
+    }
+}
