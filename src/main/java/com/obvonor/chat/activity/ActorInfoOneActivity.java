@@ -43,8 +43,8 @@ import cn.jpush.im.android.api.callback.GetGroupInfoCallback;
 import cn.jpush.im.android.api.model.GroupInfo;
 import cn.jpush.im.android.api.model.GroupMemberInfo;
 
-import com.j.a.a.a_2;
-import com.j.a.a.b.c_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -90,8 +90,8 @@ import com.obvonor.chat.util.LogUtil;
 import com.obvonor.chat.util.ParamEncoder;
 import com.obvonor.chat.util.ToastUtil;
 
-import g.aa;
-import g.e_2;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -214,7 +214,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         setSupportActionBar(mTitleTb);
         mAppBarLayout.a(new AppBarLayout.b_2() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onResponse(AppBarLayout appBarLayout, int verticalOffset) {
                 float offsetPercent_ = Math.abs(verticalOffset * 1.0f) / appBarLayout.c();
                 mTitleTb.setBackgroundColor(blendColor(getResources().getColor(R.color.white), offsetPercent_));
                 mTitleNickTv.setTextColor(blendColor(getResources().getColor(R.color.black_333333), offsetPercent_));
@@ -242,14 +242,14 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         Map<String, String> params = new HashMap<>();
         params.put("userId", getUserId());
         params.put("coverUserId", String.valueOf(coverUserId));
-        a_2.
-                e().
-                a("http://api.example/app/getUserData.html").
-                a("param", ParamEncoder.encode(params)).
-                a().
-                b(new ResponseCallback<BaseResponse<ActorInfoBean<CoverUrlBean, LabelBean, ChargeBean>>>() {
+        OkHttpUtils.
+                post().
+                url("http://api.example/app/getUserData.html").
+                addParams("param", ParamEncoder.encode(params)).
+                build().
+                execute(new ResponseCallback<BaseResponse<ActorInfoBean<CoverUrlBean, LabelBean, ChargeBean>>>() {
             @Override
-            public void a(BaseResponse<ActorInfoBean<CoverUrlBean, LabelBean, ChargeBean>> response, int id) {
+            public void onResponse(BaseResponse<ActorInfoBean<CoverUrlBean, LabelBean, ChargeBean>> response, int id) {
                 if (isFinishing()) return;
                 if (response == null || response.m_istatus != 1) return;
                 ActorInfoBean<CoverUrlBean, LabelBean, ChargeBean> actorInfoBean = response.m_object;
@@ -443,14 +443,14 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         Map<String, String> params = new HashMap<>();
         params.put("userId", userId);
         params.put("anthorId", anthorId);
-        a_2.
-                e().
-                a("http://api.example/app/getVideoChatAutograph.html").
-                a("param", ParamEncoder.encode(params)).
-                a().
-                b(new ResponseCallback<BaseResponse<VideoSignBean>>() {
+        OkHttpUtils.
+                post().
+                url("http://api.example/app/getVideoChatAutograph.html").
+                addParams("param", ParamEncoder.encode(params)).
+                build().
+                execute(new ResponseCallback<BaseResponse<VideoSignBean>>() {
                     @Override
-                    public void a(BaseResponse<VideoSignBean> response, int id) {
+                    public void onResponse(BaseResponse<VideoSignBean> response, int id) {
                         if (response == null) return;
                         if (response.m_istatus == 1) {
                             VideoSignBean data = response.m_object;
@@ -471,13 +471,13 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(aa request, int id) {
-                        super.a(request, id);
+                    public void onBefore(Request request, int id) {
+                        super.onBefore(request, id);
                     }
 
                     @Override
-                    public void a(e_2 call, Exception e, int id) {
-                        super.a(call, e, id);
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
                     }
                 });
     }
@@ -544,14 +544,14 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         Map<String, String> params = new HashMap<>();
         String userId = getUserId();
         params.put("userId", userId);
-        a_2.
-                e().
-                a("http://api.example/app/userHangupLink.html").
-                a("param", ParamEncoder.encode(params)).
-                a().
-                b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.
+                post().
+                url("http://api.example/app/userHangupLink.html").
+                addParams("param", ParamEncoder.encode(params)).
+                build().
+                execute(new ResponseCallback<BaseResponse>() {
                     @Override
-                    public void a(BaseResponse response, int id) {
+                    public void onResponse(BaseResponse response, int id) {
                         if (response == null) return;
                         if (response.m_istatus == 1) {
                             LogUtil.print("清空房间成功");
@@ -568,14 +568,14 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         params.put("anchorUserId", getUserId());
         params.put("userId", String.valueOf(actorId));
         params.put("roomId", String.valueOf(roomId));
-        a_2.
-                e().
-                a("http://api.example/app/anchorLaunchVideoChat.html").
-                a("param", ParamEncoder.encode(params)).
-                a().
-                b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.
+                post().
+                url("http://api.example/app/anchorLaunchVideoChat.html").
+                addParams("param", ParamEncoder.encode(params)).
+                build().
+                execute(new ResponseCallback<BaseResponse>() {
             @Override
-            public void a(BaseResponse response, int id) {
+            public void onResponse(BaseResponse response, int id) {
                 if (response == null) return;
                 if (response.m_istatus == 1) {
                     Intent intent = new Intent(getApplicationContext(), VideoChatOneActivity.class);
@@ -617,8 +617,8 @@ public class ActorInfoOneActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(e_2 call, Exception e, int id) {
-                super.a(call, e, id);
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
             }
         });
     }
@@ -631,14 +631,14 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         params.put("userId", getUserId());
         params.put("coverLinkUserId", String.valueOf(actorId));
         params.put("roomId", String.valueOf(roomId));
-        a_2.
-                e().
-                a("http://api.example/app/userVideoChat.html").
-                a("param", ParamEncoder.encode(params)).
-                a().
-                b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.
+                post().
+                url("http://api.example/app/userVideoChat.html").
+                addParams("param", ParamEncoder.encode(params)).
+                build().
+                execute(new ResponseCallback<BaseResponse>() {
                     @Override
-                    public void a(BaseResponse response, int id) {
+                    public void onResponse(BaseResponse response, int id) {
                         if (response == null) return;
                         if (response.m_istatus == 1) {
                             Intent intent = new Intent(getApplicationContext(), VideoChatOneActivity.class);
@@ -678,8 +678,8 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(e_2 call, Exception e, int id) {
-                        super.a(call, e, id);
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
                     }
                 });
     }
@@ -1165,14 +1165,14 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         params.put("coverConsumeUserId", String.valueOf(actorId));
         params.put("giftId", String.valueOf(data.t_gift_id));
         params.put("giftNum", "1");
-        a_2.
-                e().
-                a("http://api.example/app/userGiveGift.html").
-                a("param", ParamEncoder.encode(params)).
-                a().
-                b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.
+                post().
+                url("http://api.example/app/userGiveGift.html").
+                addParams("param", ParamEncoder.encode(params)).
+                build().
+                execute(new ResponseCallback<BaseResponse>() {
                     @Override
-                    public void a(BaseResponse response, int id) {
+                    public void onResponse(BaseResponse response, int id) {
                         if (response == null) {
                             ToastUtil.show(getApplicationContext(), R.string.pay_fail);
                             return;
@@ -1199,14 +1199,14 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         params.put("userId", userId);
         params.put("coverConsumeUserId", String.valueOf(actorId));
         params.put("gold", String.valueOf(gold));
-        a_2.
-                e().
-                a("http://api.example/app/sendRedEnvelope.html").
-                a("param", ParamEncoder.encode(params)).
-                a().
-                b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.
+                post().
+                url("http://api.example/app/sendRedEnvelope.html").
+                addParams("param", ParamEncoder.encode(params)).
+                build().
+                execute(new ResponseCallback<BaseResponse>() {
                     @Override
-                    public void a(BaseResponse response, int id) {
+                    public void onResponse(BaseResponse response, int id) {
                         if (response == null) {
                             ToastUtil.show(getApplicationContext(), R.string.pay_fail);
                             return;
@@ -1221,8 +1221,8 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(e_2 call, Exception e, int id) {
-                        super.a(call, e, id);
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
                     }
                 });
     }
@@ -1234,14 +1234,14 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         Map<String, String> params = new HashMap<>();
         String userId = getUserId();
         params.put("userId", userId);
-        a_2.
-                e().
-                a("http://api.example/app/getQueryUserBalance.html").
-                a("param", ParamEncoder.encode(params)).
-                a().
-                b(new ResponseCallback<BaseResponse<BalanceBean>>() {
+        OkHttpUtils.
+                post().
+                url("http://api.example/app/getQueryUserBalance.html").
+                addParams("param", ParamEncoder.encode(params)).
+                build().
+                execute(new ResponseCallback<BaseResponse<BalanceBean>>() {
                     @Override
-                    public void a(BaseResponse<BalanceBean> response, int id) {
+                    public void onResponse(BaseResponse<BalanceBean> response, int id) {
                         if (response == null) return;
                         if (response.m_istatus == 1) {
                             BalanceBean balance = response.m_object;
@@ -1263,14 +1263,14 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         Map<String, String> params = new HashMap<>();
         String userId = getUserId();
         params.put("userId", userId);
-        a_2.
-                e().
-                a("http://api.example/app/getGiftList.html").
-                a("param", ParamEncoder.encode(params)).
-                a().
-                b(new ResponseCallback<BaseListResponse<GiftBean>>() {
+        OkHttpUtils.
+                post().
+                url("http://api.example/app/getGiftList.html").
+                addParams("param", ParamEncoder.encode(params)).
+                build().
+                execute(new ResponseCallback<BaseListResponse<GiftBean>>() {
                     @Override
-                    public void a(BaseListResponse<GiftBean> response, int id) {
+                    public void onResponse(BaseListResponse<GiftBean> response, int id) {
                         if (response == null) return;
                         if (response.m_istatus == 1) {
                             List<GiftBean> listGift = response.m_object;
@@ -1387,19 +1387,19 @@ public class ActorInfoOneActivity extends AppCompatActivity {
      * 获取分享链接
      */
     public void fetchShareUrl() {
-        a_2
-                .d()
-                .a("http://share.example/app/getShareUrl.html")
-                .a("userId", getUserId())
-                .a()
-                .b(new c_2() {
+        OkHttpUtils
+                .get()
+                .url("http://share.example/app/getShareUrl.html")
+                .addParams("userId", getUserId())
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(e_2 call_, Exception e, int id) {
+                    public void onError(Call call_, Exception e, int id) {
                         LogUtil.print("res : " + e.getMessage());
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         LogUtil.print("res : " + response);
                         com.a.a.e_2 json = com.a.a.a_2.b(response);
                         shareUrl = json.g("m_strMessage");
@@ -1415,14 +1415,14 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         String userId = getUserId();
         params.put("userId", userId);
         params.put("converUserId", String.valueOf(actorId_));
-        a_2.
-                e().
-                a("http://api.example/app/getConverUserIndexData.html").
-                a("param", ParamEncoder.encode(params)).
-                a().
-                b(new ResponseCallback<BaseResponse<BigUserBean>>() {
+        OkHttpUtils.
+                post().
+                url("http://api.example/app/getConverUserIndexData.html").
+                addParams("param", ParamEncoder.encode(params)).
+                build().
+                execute(new ResponseCallback<BaseResponse<BigUserBean>>() {
                     @Override
-                    public void a(BaseResponse<BigUserBean> response, int id) {
+                    public void onResponse(BaseResponse<BigUserBean> response, int id) {
                         if (response == null) return;
                         if (response.m_istatus == 1) {
                             BigUserBean data = response.m_object;
@@ -1451,14 +1451,14 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         String userId = getUserId();
         params.put("userId", userId);
         params.put("giftId", "28");
-        a_2.
-                e().
-                a("http://api.example/app/getGiftById.html").
-                a("param", ParamEncoder.encode(params)).
-                a().
-                b(new ResponseCallback<BaseListResponse<GiftBean>>() {
+        OkHttpUtils.
+                post().
+                url("http://api.example/app/getGiftById.html").
+                addParams("param", ParamEncoder.encode(params)).
+                build().
+                execute(new ResponseCallback<BaseListResponse<GiftBean>>() {
                     @Override
-                    public void a(BaseListResponse<GiftBean> response, int id) {
+                    public void onResponse(BaseListResponse<GiftBean> response, int id) {
                         if (response == null) return;
                         if (response.m_istatus == 1) {
                             List<GiftBean> data = response.m_object;
@@ -1481,14 +1481,14 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         params.put("coverConsumeUserId", String.valueOf(actorId));
         params.put("giftId", String.valueOf(data.t_gift_id));
         params.put("giftNum", "1");
-        a_2.
-                e().
-                a("http://api.example/app/userGiveGift.html").
-                a("param", ParamEncoder.encode(params)).
-                a().
-                b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.
+                post().
+                url("http://api.example/app/userGiveGift.html").
+                addParams("param", ParamEncoder.encode(params)).
+                build().
+                execute(new ResponseCallback<BaseResponse>() {
             @Override
-            public void a(BaseResponse response, int id) {
+            public void onResponse(BaseResponse response, int id) {
                 if (response == null) return;
                 if (response.m_istatus == 1) {
                     fouce_lin_tt2.setVisibility(View.VISIBLE);
@@ -1508,14 +1508,14 @@ public class ActorInfoOneActivity extends AppCompatActivity {
     private void checkBrokerStatus(final long groupId) {
         Map<String, String> params = new HashMap<>();
         params.put("userId", String.valueOf(actorId));
-        a_2.
-                e().
-                a("http://api.example/app/getIsBroker.html").
-                a("param", ParamEncoder.encode(params)).
-                a().
-                b(new ResponseCallback<BaseResponse<Integer>>() {
+        OkHttpUtils.
+                post().
+                url("http://api.example/app/getIsBroker.html").
+                addParams("param", ParamEncoder.encode(params)).
+                build().
+                execute(new ResponseCallback<BaseResponse<Integer>>() {
                     @Override
-                    public void a(BaseResponse<Integer> response, int id) {
+                    public void onResponse(BaseResponse<Integer> response, int id) {
                         if (response == null) return;
                         if (response.m_istatus == 1) {
                             String message = response.m_strMessage;
@@ -1536,14 +1536,14 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         Map<String, String> params = new HashMap<>();
         params.put("anchorId", String.valueOf(String.valueOf(actorId)));
         params.put("userId", getUserId());
-        a_2.
-                e().
-                a("http://api.example/app/applyJoinBlindGroup.html").
-                a("param", ParamEncoder.encode(params)).
-                a().
-                b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.
+                post().
+                url("http://api.example/app/applyJoinBlindGroup.html").
+                addParams("param", ParamEncoder.encode(params)).
+                build().
+                execute(new ResponseCallback<BaseResponse>() {
                     @Override
-                    public void a(BaseResponse response, int id) {
+                    public void onResponse(BaseResponse response, int id) {
                         if (response == null) return;
                         if (response.m_istatus == 1) {
                             String message = response.m_strMessage;
@@ -1555,8 +1555,8 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(e_2 call, Exception e, int id) {
-                        super.a(call, e, id);
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
                     }
                 });
     }
@@ -1636,14 +1636,14 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         params.put("giftId", String.valueOf("28"));
         params.put("giftNum", "9");
         params.put("guestUserId", "0");
-        a_2.
-                e().
-                a("http://api.example/app/blindUserGiveGift.html").
-                a("param", ParamEncoder.encode(params)).
-                a().
-                b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.
+                post().
+                url("http://api.example/app/blindUserGiveGift.html").
+                addParams("param", ParamEncoder.encode(params)).
+                build().
+                execute(new ResponseCallback<BaseResponse>() {
                     @Override
-                    public void a(BaseResponse response, int id) {
+                    public void onResponse(BaseResponse response, int id) {
                         if (response == null) {
                             ToastUtil.show(getApplicationContext(), R.string.pay_fail);
                             return;

@@ -1,6 +1,7 @@
 package com.obvonor.chat.activity;
 
 import android.view.View;
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -49,13 +50,13 @@ public class ApplyWomanActivity extends BaseActivity {
         Map<String, String> param = new HashMap<>();
         param.put("userId", getUserId());
         // The user id goes out as the single "param" field, encoded by ParamEncoder.
-        com.j.a.a.a_2.e()
-                .a("http://app.service.example/app/getUserIsIdentification.html")
-                .a("param", ParamEncoder.encode(param))
-                .a()
-                .b(new ResponseCallback<BaseResponse<VerifyBean>>() {
+        OkHttpUtils.post()
+                .url("http://app.service.example/app/getUserIsIdentification.html")
+                .addParams("param", ParamEncoder.encode(param))
+                .build()
+                .execute(new ResponseCallback<BaseResponse<VerifyBean>>() {
                     @Override
-                    public void a(BaseResponse<VerifyBean> response, int id) {
+                    public void onResponse(BaseResponse<VerifyBean> response, int id) {
                         // A null response, or a null bean further down, ends here with no message
                         // to the user.
                         if (response == null)

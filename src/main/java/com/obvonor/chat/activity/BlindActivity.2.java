@@ -1,6 +1,7 @@
 package com.obvonor.chat.activity;
 
 import android.content.Intent;
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -36,8 +37,8 @@ import com.obvonor.chat.o.LogUtil;
 import com.obvonor.chat.o.ParamEncoder;
 import com.obvonor.chat.o.ToastUtil;
 
-import g.aa;
-import g.e_2;
+import okhttp3.Request;
+import okhttp3.Call;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -368,9 +369,9 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
         if (String.valueOf(mActorId).equals(getUserId_2())) {
             Map<String, String> map = new HashMap<>();
             map.put("userId", getUserId_2());
-            com.j.a.a.a_2.e().a("http://api.example/app/breakChannelLink.html").a("param", ParamEncoder.encode(map)).a().b(new ResponseCallback<BaseResponse<BigRoomInfoBean<BigRoomUserBean>>>() {
+            OkHttpUtils.post().url("http://api.example/app/breakChannelLink.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse<BigRoomInfoBean<BigRoomUserBean>>>() {
                 @Override
-                public void a(BaseResponse<BigRoomInfoBean<BigRoomUserBean>> response, int i) {
+                public void onResponse(BaseResponse<BigRoomInfoBean<BigRoomUserBean>> response, int i) {
                     if (response != null && response.m_istatus == 1) {
                         closePk();
                     }
@@ -397,9 +398,9 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
     private void userExitRoom() {
         Map<String, String> map = new HashMap<>();
         map.put("userId", getUserId_2());
-        com.j.a.a.a_2.e().a("http://api.example/app/userQuitBlindDateRoom.html").a("param", ParamEncoder.encode(map)).a().b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post().url("http://api.example/app/userQuitBlindDateRoom.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override
-            public void a(BaseResponse response, int i) {
+            public void onResponse(BaseResponse response, int i) {
                 if (response != null) {
                     if (response.m_istatus == 1) {
                         if (mEngine != null) {
@@ -432,9 +433,9 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
     private void actorCloseLive() {
         Map<String, String> map = new HashMap<>();
         map.put("userId", getUserId_2());
-        com.j.a.a.a_2.e().a("http://api.example/app/closeBlindDate.html").a("param", ParamEncoder.encode(map)).a().b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post().url("http://api.example/app/closeBlindDate.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override
-            public void a(BaseResponse response, int i) {
+            public void onResponse(BaseResponse response, int i) {
                 if (response != null) {
                     if (response.m_istatus == 1) {
                         ToastUtil.showToast(getApplicationContext(), R.string.have_finish_live);
@@ -459,9 +460,9 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
     private void getUserInfo() {
         Map<String, String> map = new HashMap<>();
         map.put("userId", getUserId_2());
-        com.j.a.a.a_2.e().a("http://api.example/app/getPersonalData.html").a("param", ParamEncoder.encode(map)).a().b(new ResponseCallback<BaseResponse<PersonBean<LabelBean, CoverUrlBean>>>() {
+        OkHttpUtils.post().url("http://api.example/app/getPersonalData.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse<PersonBean<LabelBean, CoverUrlBean>>>() {
             @Override
-            public void a(BaseResponse<PersonBean<LabelBean, CoverUrlBean>> response, int i) {
+            public void onResponse(BaseResponse<PersonBean<LabelBean, CoverUrlBean>> response, int i) {
                 if (!isFinishing() && response != null) {
                     if (response.m_istatus == 1) {
                         if (response.m_object.coverList.size() == 0) {
@@ -474,14 +475,14 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
             }
 
             @Override
-            public void a(aa request, int id) {
-                super.a(request, id);
+            public void onBefore(Request request, int id) {
+                super.onBefore(request, id);
                 showLoadingDialog();
             }
 
             @Override
-            public void a(int id) {
-                super.a(id);
+            public void onAfter(int id) {
+                super.onAfter(id);
                 dismissLoadingDialog();
             }
         });
@@ -490,9 +491,9 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
         Map<String, String> map = new HashMap<>();
         map.put("userId", getUserId_2());
         map.put("t_type", "1");
-        com.j.a.a.a_2.e().a("http://api.example/app/openBlindDate.html").a("param", ParamEncoder.encode(map)).a().b(new ResponseCallback<BaseResponse<StartBean>>() {
+        OkHttpUtils.post().url("http://api.example/app/openBlindDate.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse<StartBean>>() {
             @Override
-            public void a(BaseResponse<StartBean> response, int i) {
+            public void onResponse(BaseResponse<StartBean> response, int i) {
                 if (response != null) {
                     if (response.m_istatus == 1) {
                         StartBean liveValue = response.m_object;
@@ -522,8 +523,8 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
                 }
             }
             @Override
-            public void a(e_2 call, Exception e, int i) {
-                super.a(call, e, i);
+            public void onError(Call call, Exception e, int i) {
+                super.onError(call, e, i);
                 ToastUtil.showToast(getApplicationContext(), R.string.open_fail);
                 dismissLoadingDialog();
             }

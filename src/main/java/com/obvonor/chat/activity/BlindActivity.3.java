@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import cn.jpush.im.android.api.JMessageClient;
-import com.network.http.client.HttpClient;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.qiniu.droid.rtc.QNRTCEngine;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -45,7 +45,7 @@ import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.LogUtil;
 import com.obvonor.chat.util.ParamEncoder;
 import com.obvonor.chat.util.ToastUtil;
-import http.HttpCall;
+import okhttp3.Call;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
@@ -154,7 +154,7 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
         map.put("anchorId", anchorId);
 
         //参数说明说明:1.userId 当前用户ID 2.anchorId: 大房间主播id
-        HttpClient.post().url("https://app.service.example/app/joinBlindDate.html").addParam("param",
+        OkHttpUtils.post().url("https://app.service.example/app/joinBlindDate.html").addParams("param",
                 ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse<BigRoomInfoBean<BigRoomUserBean>>>() {
             @Override
             public void onResponse(BaseResponse<BigRoomInfoBean<BigRoomUserBean>> response, int id) {
@@ -242,7 +242,7 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
         map.put("index", "0");
 
         //参数说明说明:1.userId 当前用户ID 2.anchorId: 大房间主播id
-        HttpClient.post().url("https://app.service.example/app/inviteDater.html").addParam("param",
+        OkHttpUtils.post().url("https://app.service.example/app/inviteDater.html").addParams("param",
                 ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response, int id) {
@@ -269,7 +269,7 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
         map.put("action", "2");
         map.put("index", "0");
         map.put("type", "1");
-        HttpClient.post().url("https://app.service.example/app/inviteEnterIntoRoom.html").addParam("param",
+        OkHttpUtils.post().url("https://app.service.example/app/inviteEnterIntoRoom.html").addParams("param",
                 ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response, int id) {
@@ -291,7 +291,7 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
         // The request always sends index 0, with the target user as userId and the room anchor as
         // anchorId.
         map.put("index", "0");
-        HttpClient.post().url("https://app.service.example/app/notiUserBreakMic.html").addParam("param",
+        OkHttpUtils.post().url("https://app.service.example/app/notiUserBreakMic.html").addParams("param",
                 ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response, int id) {
@@ -310,7 +310,7 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
         map.put("userId", getUserId_2());
         map.put("coverFollowUserId", String.valueOf(t_userid));
 
-        HttpClient.post().url("https://app.service.example/app/saveFollow.html").addParam("param",
+        OkHttpUtils.post().url("https://app.service.example/app/saveFollow.html").addParams("param",
                 ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response, int id) {
@@ -325,7 +325,7 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
             }
         });

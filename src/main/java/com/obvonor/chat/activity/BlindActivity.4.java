@@ -1,6 +1,7 @@
 package com.obvonor.chat.activity;
 
 import android.app.Dialog;
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Point;
@@ -320,7 +321,7 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
     private void getGiftList() {
         Map<String, String> map = new HashMap<>();
         map.put("userId", getUserId());
-        com.j.a.a.a_2.e().a("http://app.example/app/getGiftList.html").a("param", ParamEncoder.encode(map)).a().b(new AjaxCallback<BaseListResponse<GiftBean>>(){
+        OkHttpUtils.post().url("http://app.example/app/getGiftList.html").addParams("param", ParamEncoder.encode(map)).build().execute(new AjaxCallback<BaseListResponse<GiftBean>>(){
             @Override
         public void onResponse(BaseListResponse<GiftBean> baseListResponse, int i) {
             // Only status 1 with a non-empty list replaces mGiftBeans. Any other response keeps

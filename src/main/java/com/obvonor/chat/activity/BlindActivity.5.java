@@ -1,6 +1,7 @@
 package com.obvonor.chat.activity;
 
 import android.app.Dialog;
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.graphics.Point;
 import android.os.Handler;
 import android.os.Message;
@@ -47,7 +48,7 @@ import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.socket.domain.UserLoginReq;
 import com.obvonor.chat.util.ParamEncoder;
 import com.obvonor.chat.util.ToastUtil;
-import g.e_2;
+import okhttp3.Call;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -181,7 +182,7 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
         param.put("giftId", String.valueOf(gift.t_gift_id));
         param.put("giftNum", "1");
         param.put("guestUserId", String.valueOf(userId));
-        com.j.a.a.a_2.e().a("http://app.service.example/app/blindUserGiveGift.html").a("param", ParamEncoder.encode(param)).a().b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post().url("http://app.service.example/app/blindUserGiveGift.html").addParams("param", ParamEncoder.encode(param)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response, int id) {
                 if (response != null) {
@@ -223,7 +224,7 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
     private void getMyGold(final TextView tv) {
         Map<String, String> param = new HashMap<>();
         param.put("userId", getUserId());
-        com.j.a.a.a_2.e().a("http://app.service.example/app/getQueryUserBalance.html").a("param", ParamEncoder.encode(param)).a().b(new ResponseCallback<BaseResponse<BalanceBean>>() {
+        OkHttpUtils.post().url("http://app.service.example/app/getQueryUserBalance.html").addParams("param", ParamEncoder.encode(param)).build().execute(new ResponseCallback<BaseResponse<BalanceBean>>() {
             @Override
             public void onResponse(BaseResponse<BalanceBean> response, int id) {
                 if (response != null) {
@@ -244,7 +245,7 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
         Map<String, String> map = new HashMap<>();
         map.put("userId", getUserId());
         map.put("anchorId", String.valueOf(mActorId));
-        com.j.a.a.a_2.e().a("http://app.service.example/app/applyMicro.html").a("param", ParamEncoder.encode(map)).a().b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post().url("http://app.service.example/app/applyMicro.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response, int id) {
                 if (response != null) {
@@ -262,7 +263,7 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
             }
 
             @Override
-            public void onError(e_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
                 ToastUtil.show(mContext,"失败");
             }
@@ -275,7 +276,7 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
         param.put("coverConsumeUserId", String.valueOf(mActorId));
         param.put("gold", String.valueOf(gold));
         param.put("guestUserId", String.valueOf(girlId));
-        com.j.a.a.a_2.e().a("http://app.service.example/app/blindSendRedEnvelope.html").a("param", ParamEncoder.encode(param)).a().b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post().url("http://app.service.example/app/blindSendRedEnvelope.html").addParams("param", ParamEncoder.encode(param)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response, int id) {
                 if (response != null) {
@@ -303,7 +304,7 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
             }
 
             @Override
-            public void onError(e_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
             }
         });
@@ -317,7 +318,7 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
         param.put("giftNum", "1");
         param.put("gold", bean .type.equals("0") ? String.valueOf(bean.gold_number) : "0");
 
-        com.j.a.a.a_2.e().a("http://app.service.example/app/calculateScore.html").a("param", ParamEncoder.encode(param)).a().b(new ResponseCallback<BaseResponse<CustomMessageBean>>() {
+        OkHttpUtils.post().url("http://app.service.example/app/calculateScore.html").addParams("param", ParamEncoder.encode(param)).build().execute(new ResponseCallback<BaseResponse<CustomMessageBean>>() {
             @Override
             public void onResponse(BaseResponse<CustomMessageBean> response, int id) {
                 Log.e("计算主播的pk分值", String.valueOf(response));
@@ -362,7 +363,7 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
         if (TextUtils.isEmpty(headUrl) || TextUtils.isEmpty(nickName)) {
             Map<String, String> param = new HashMap<>();
             param.put("userId", getUserId());
-            com.j.a.a.a_2.e().a("http://app.service.example/app/index.html").a("param", ParamEncoder.encode(param)).a().b(new ResponseCallback<BaseResponse<UserCenterBean>>() {
+            OkHttpUtils.post().url("http://app.service.example/app/index.html").addParams("param", ParamEncoder.encode(param)).build().execute(new ResponseCallback<BaseResponse<UserCenterBean>>() {
                 @Override
                 public void onResponse(BaseResponse<UserCenterBean> response, int id) {
                     if (response != null) {

@@ -1,6 +1,7 @@
 package com.obvonor.chat.activity;
 
 import android.support.constraint.ConstraintLayout;
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -28,7 +29,7 @@ import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.LogUtil;
 import com.obvonor.chat.util.ParamEncoder;
 import com.obvonor.chat.util.ToastUtil;
-import g.e_2;
+import okhttp3.Call;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -43,10 +44,10 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener{
         params.put("userId",getUserId_2());
         params.put("anchorId",String.valueOf(mActorId));
         params.put("consent", "1");
-        com.j.a.a.a_2.e().a("http://app.chat-service.example/app/consentInvite.html").a("param", ParamEncoder.encode(params)).a().b(new ResponseCallback<BaseResponse>(){
+        OkHttpUtils.post().url("http://app.chat-service.example/app/consentInvite.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse>(){
 
             @Override
-            public void a(BaseResponse response, int id) {
+            public void onResponse(BaseResponse response, int id) {
 
                 if (null != response && response.m_istatus == 1) {
                     LogUtil.log("扣费成功");
@@ -86,8 +87,8 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener{
 
 
             @Override
-            public void a(e_2 call, Exception e, int id) {
-                super.a(call, e, id);
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
                 LogUtil.log("扣费失败");
             }
         });
@@ -198,9 +199,9 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener{
         Map<String,String> params = new HashMap<>();
         params.put("userId",getUserId_2());
         params.put("giftId","28");
-        com.j.a.a.a_2.e().a("http://app.chat-service.example/app/getGiftById.html").a("param", ParamEncoder.encode(params)).a().b(new ResponseCallback<BaseListResponse<GiftBean>>(){
+        OkHttpUtils.post().url("http://app.chat-service.example/app/getGiftById.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseListResponse<GiftBean>>(){
             @Override
-            public void a(BaseListResponse<GiftBean> response, int id) {
+            public void onResponse(BaseListResponse<GiftBean> response, int id) {
                 if (null != response && response.m_istatus == 1){
                     List<GiftBean> list = response.m_object;
                     if (null != list && list.size() > 0){
@@ -222,9 +223,9 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener{
         params.put("giftId", String.valueOf(gift.t_gift_id));
         params.put("giftNum", String.valueOf(1));//数量为1
         params.put("guestUserId", String.valueOf(userId));
-        com.j.a.a.a_2.e().a("http://app.chat-service.example/app/blindUserGiveGift.html").a("param", ParamEncoder.encode(params)).a().b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post().url("http://app.chat-service.example/app/blindUserGiveGift.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse>() {
                 @Override
-                public void a(BaseResponse response, int id) {
+                public void onResponse(BaseResponse response, int id) {
                     if (null != response) {
                         if (response.m_istatus == 1) {
                             bean = new CustomMessageBean();
@@ -266,10 +267,10 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener{
     private void getjgUser(final int guestId,final int userId){
         Map<String,String> params = new HashMap<>();
         params.put("userId",String.valueOf(userId));
-        com.j.a.a.a_2.e().a("http://app.chat-service.example/app/getUserIndexData.html").a("param", ParamEncoder.encode(params)).a().b(new ResponseCallback<BaseResponse<BigUserBean>>(){
+        OkHttpUtils.post().url("http://app.chat-service.example/app/getUserIndexData.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse<BigUserBean>>(){
 
             @Override
-            public void a(BaseResponse<BigUserBean> response, int id) {
+            public void onResponse(BaseResponse<BigUserBean> response, int id) {
                 if (null != response && response.m_istatus == 1){
                     BigUserBean bigUserBean= response.m_object;
                     if (null != bigUserBean){
@@ -291,10 +292,10 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener{
     private void getmgUser(final int guestId,final int userId){
         Map<String,String> params = new HashMap<>();
         params.put("userId",String.valueOf(userId));
-        com.j.a.a.a_2.e().a("http://app.chat-service.example/app/getUserIndexData.html").a("param", ParamEncoder.encode(params)).a().b(new ResponseCallback<BaseResponse<BigUserBean>>(){
+        OkHttpUtils.post().url("http://app.chat-service.example/app/getUserIndexData.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse<BigUserBean>>(){
 
             @Override
-            public void a(BaseResponse<BigUserBean> response, int id) {
+            public void onResponse(BaseResponse<BigUserBean> response, int id) {
                 if (null != response && response.m_istatus == 1){
                     BigUserBean bigUserBean= response.m_object;
                     if (null != bigUserBean){
@@ -309,10 +310,10 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener{
     private void getUserGirl(final int userId){
         Map<String,String> params = new HashMap<>();
         params.put("userId",String.valueOf(userId));
-        com.j.a.a.a_2.e().a("http://app.chat-service.example/app/getUserIndexData.html").a("param", ParamEncoder.encode(params)).a().b(new ResponseCallback<BaseResponse<BigUserBean>>(){
+        OkHttpUtils.post().url("http://app.chat-service.example/app/getUserIndexData.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse<BigUserBean>>(){
 
             @Override
-            public void a(BaseResponse<BigUserBean> response, int id) {
+            public void onResponse(BaseResponse<BigUserBean> response, int id) {
                 if (null != response && response.m_istatus == 1){
                     BigUserBean bigUserBean= response.m_object;
                     if (null != bigUserBean){
@@ -335,10 +336,10 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener{
     private void getUserBody(final int userId){
         Map<String,String> params = new HashMap<>();
         params.put("userId",String.valueOf(userId));
-        com.j.a.a.a_2.e().a("http://app.chat-service.example/app/getUserIndexData.html").a("param", ParamEncoder.encode(params)).a().b(new ResponseCallback<BaseResponse<BigUserBean>>(){
+        OkHttpUtils.post().url("http://app.chat-service.example/app/getUserIndexData.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse<BigUserBean>>(){
 
             @Override
-            public void a(BaseResponse<BigUserBean> response, int id) {
+            public void onResponse(BaseResponse<BigUserBean> response, int id) {
                 if (null != response && response.m_istatus == 1){
                     BigUserBean bigUserBean= response.m_object;
                     if (null != bigUserBean){

@@ -1,5 +1,6 @@
 package com.obvonor.chat.activity;
 import android.support.constraint.ConstraintLayout;
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
@@ -42,7 +43,7 @@ import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.LogUtil;
 import com.obvonor.chat.util.ParamEncoder;
 import com.obvonor.chat.util.ToastUtil;
-import g.e_2;
+import okhttp3.Call;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -160,10 +161,10 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
         uploadParams.put("userId", getUserId_2());
         uploadParams.put("roomId", roomId + "");
         uploadParams.put("type", "1");
-        com.j.a.a.a_2.e().a("http://app.chat.example/app/getRoomToken.html")
-                .a("param", ParamEncoder.encode(uploadParams))
-                .a()
-                .b(new ResponseCallback<BaseResponse<String>>() {
+        OkHttpUtils.post().url("http://app.chat.example/app/getRoomToken.html")
+                .addParams("param", ParamEncoder.encode(uploadParams))
+                .build()
+                .execute(new ResponseCallback<BaseResponse<String>>() {
                     @Override
                     public void onResponse(BaseResponse<String> response, int i) {
                         if (response != null && response.m_istatus == 1) {
@@ -324,10 +325,10 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
 
         uploadParams.put("userId", userId);
         uploadParams.put("anchorId", "" +mActorId);
-        com.j.a.a.a_2.e().a("http://app.chat.example/app/getBlindRoomInfo.html")
-                .a("param", ParamEncoder.encode(uploadParams))
-                .a()
-                .b(new ResponseCallback<BaseResponse<BlindBean>>() {
+        OkHttpUtils.post().url("http://app.chat.example/app/getBlindRoomInfo.html")
+                .addParams("param", ParamEncoder.encode(uploadParams))
+                .build()
+                .execute(new ResponseCallback<BaseResponse<BlindBean>>() {
                     @Override
                     public void onResponse(BaseResponse<BlindBean> response, int i) {
                         if (response != null && response.m_istatus == 1) {
@@ -537,10 +538,10 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
         Map<String, String> uploadParams = new HashMap<>();
         uploadParams.put("anchorId", String.valueOf(String.valueOf(mActorId)));
         uploadParams.put("userId",getUserId_2());
-        com.j.a.a.a_2.e().a("http://app.chat.example/app/applyJoinBlindGroup.html")
-                .a("param", ParamEncoder.encode(uploadParams))
-                .a()
-                .b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post().url("http://app.chat.example/app/applyJoinBlindGroup.html")
+                .addParams("param", ParamEncoder.encode(uploadParams))
+                .build()
+                .execute(new ResponseCallback<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response, int i) {
 
@@ -560,7 +561,7 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
                     }
 
                     @Override
-                    public void onError(e_2 call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int i) {
                         super.onError(call, e, i);
                         ToastUtil.showToast(getApplicationContext(),"加入单身团失败");
 

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import com.net.http.client.RequestClient;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.qiniu.droid.rtc.QNRTCEngine;
 import com.qiniu.droid.rtc.QNTrackInfo;
 import com.tencent.tauth.IUiListener;
@@ -69,9 +69,9 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
         map.put("giftNum", "9");
         map.put("guestUserId", "0");
 
-        RequestClient.newRequest()
+        OkHttpUtils.post()
                 .url("http://server.example/app/blindUserGiveGift.html")
-                .addParam("param", ParamEncoder.encode(map))
+                .addParams("param", ParamEncoder.encode(map))
                 .build()
                 .execute(new ResponseCallback<BaseResponse>() {
                     @Override
@@ -127,9 +127,9 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
         Map<String, String> map = new HashMap<>();
         map.put("userId", getUserId_2());
 
-        RequestClient.newRequest()
+        OkHttpUtils.post()
                 .url("http://server.example/app/getUserIndexData.html")
-                .addParam("param", ParamEncoder.encode(map))
+                .addParams("param", ParamEncoder.encode(map))
                 .build()
                 .execute(new ResponseCallback<BaseResponse<BigUserBean>>() {
                     @Override
@@ -151,9 +151,9 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
         Map<String, String> map = new HashMap<>();
         map.put("userId", getUserId_2());
         map.put("converUserId", String.valueOf(mActorId));
-        RequestClient.newRequest()
+        OkHttpUtils.post()
                 .url("http://server.example/app/getConverUserIndexData.html")
-                .addParam("param", ParamEncoder.encode(map))
+                .addParams("param", ParamEncoder.encode(map))
                 .build()
                 .execute(new ResponseCallback<BaseResponse<BigUserBean>>() {
                     @Override
@@ -179,9 +179,9 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
         Map<String, String> map = new HashMap<>();
         map.put("userId", getUserId_2());
         map.put("converUserId", String.valueOf(userId));
-        RequestClient.newRequest()
+        OkHttpUtils.post()
                 .url("http://server.example/app/getConverUserIndexData.html")
-                .addParam("param", ParamEncoder.encode(map))
+                .addParams("param", ParamEncoder.encode(map))
                 .build()
                 .execute(new ResponseCallback<BaseResponse<BigUserBean>>() {
                     @Override
@@ -207,9 +207,9 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
         Map<String, String> map = new HashMap<>();
         map.put("userId", getUserId_2());
         map.put("converUserId", String.valueOf(userId));
-        RequestClient.newRequest()
+        OkHttpUtils.post()
                 .url("http://server.example/app/getConverUserIndexData.html")
-                .addParam("param", ParamEncoder.encode(map))
+                .addParams("param", ParamEncoder.encode(map))
                 .build()
                 .execute(new ResponseCallback<BaseResponse<BigUserBean>>() {
                     @Override
@@ -234,9 +234,9 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
     private void getperban() {
         Map<String, String> map = new HashMap<>();
         map.put("userId", getUserId_2());
-        RequestClient.newRequest()
+        OkHttpUtils.post()
                 .url("http://server.example/app/getPersonalData.html")
-                .addParam("param", ParamEncoder.encode(map))
+                .addParams("param", ParamEncoder.encode(map))
                 .build()
                 .execute(new ResponseCallback<BaseResponse<PersonBean<LabelBean, CoverUrlBean>>>() {
                     @Override

@@ -1,6 +1,7 @@
 package com.obvonor.chat.activity;
 
 import android.annotation.SuppressLint;
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.app.AlertDialog;
 import android.graphics.PointF;
 import android.os.Handler;
@@ -504,11 +505,11 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
         Map<String, String> param = new HashMap<>();
         param.put("userId", getUserId());
 
-        com.j.a.a.a_2.e().a("http://app.example/app/getUserCoverImg.html")
-                .a("param", ParamEncoder.encode(param))
-                .a().b(new ResponseCallback<BaseResponse<CoverBean>>() {
+        OkHttpUtils.post().url("http://app.example/app/getUserCoverImg.html")
+                .addParams("param", ParamEncoder.encode(param))
+                .build().execute(new ResponseCallback<BaseResponse<CoverBean>>() {
             @Override
-            public void a(BaseResponse<CoverBean> response, int id) {
+            public void onResponse(BaseResponse<CoverBean> response, int id) {
                 // The cover is only loaded when the status is 1 and the URL is non-empty.
                 // Otherwise mCoverIv keeps its layout image and mCoverBean may stay null.
                 if (response != null && response.m_istatus == 1) {

@@ -41,9 +41,9 @@ import com.obvonor.chat.util.AssetUtils;
 import com.obvonor.chat.util.LogUtil;
 import com.obvonor.chat.util.ParamEncoder;
 
-import com.j.a.a.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import g.e_2;
+import okhttp3.Call;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -212,10 +212,10 @@ public class BlindListActivity extends BaseActivity {
     private void getIsBroker() {
         Map<String, String> params = new HashMap<>();
         params.put("userId", getUserId());
-        a_2.e().a("http://app.chat.example/app/getIsBroker.html")
-                .a("param", ParamEncoder.encode(params))
-                .a()
-                .b(new ResponseCallback<BaseResponse<Integer>>() {
+        OkHttpUtils.post().url("http://app.chat.example/app/getIsBroker.html")
+                .addParams("param", ParamEncoder.encode(params))
+                .build()
+                .execute(new ResponseCallback<BaseResponse<Integer>>() {
                     @Override
                     public void onResponse(BaseResponse<Integer> response, int i) {
                         if (response != null && response.m_istatus == 1) {
@@ -238,10 +238,10 @@ public class BlindListActivity extends BaseActivity {
         params.put("locString", city);
         params.put("t_type", "1");
 
-        a_2.e().a("http://app.chat.example/app/getBlindDateList.html")
-                .a("param", ParamEncoder.encode(params))
-                .a()
-                .b(new ResponseCallback<BaseResponse<PageBean<BlindBean>>>() {
+        OkHttpUtils.post().url("http://app.chat.example/app/getBlindDateList.html")
+                .addParams("param", ParamEncoder.encode(params))
+                .build()
+                .execute(new ResponseCallback<BaseResponse<PageBean<BlindBean>>>() {
                     @Override
                     public void onResponse(BaseResponse<PageBean<BlindBean>> response, int i) {
                         if (response != null && response.m_istatus == 1) {
@@ -282,7 +282,7 @@ public class BlindListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(e_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
                         if (refresh) {
                             refreshLayout.q();
@@ -437,10 +437,10 @@ public class BlindListActivity extends BaseActivity {
         params.put("lng", longitude);
         params.put("city", city);
 
-        a_2.e().a("http://app.chat.example/app/uploadCoordinate.html")
-                .a("param", ParamEncoder.encode(params))
-                .a()
-                .b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post().url("http://app.chat.example/app/uploadCoordinate.html")
+                .addParams("param", ParamEncoder.encode(params))
+                .build()
+                .execute(new ResponseCallback<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response, int i) {
                         if (response != null && response.m_istatus == 1) {
@@ -453,10 +453,10 @@ public class BlindListActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("userId", getUserId());
         params.put("page", String.valueOf(page));
-        a_2.e().a("http://app.chat.example/app/getFollowList.html")
-                .a("param", ParamEncoder.encode(params))
-                .a()
-                .b(new ResponseCallback<BaseResponse<PageBean<FocusBean>>>() {
+        OkHttpUtils.post().url("http://app.chat.example/app/getFollowList.html")
+                .addParams("param", ParamEncoder.encode(params))
+                .build()
+                .execute(new ResponseCallback<BaseResponse<PageBean<FocusBean>>>() {
                     @Override
                     public void onResponse(BaseResponse<PageBean<FocusBean>> response, int i) {
                         if (response != null && response.m_istatus == 1) {
@@ -499,7 +499,7 @@ public class BlindListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(e_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
                         if (refresh) {
                             refreshLayout.q();

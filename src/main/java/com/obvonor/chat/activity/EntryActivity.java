@@ -25,8 +25,8 @@ import com.a.a.JSON;
 import com.a.a.JSONArray;
 import com.a.a.JSONObject;
 import com.alipay.sdk.app.PayTask;
-import com.j.a.a.a_2;
-import com.j.a.a.b.c_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -51,7 +51,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import g.e_2;
+import okhttp3.Call;
 
 public class EntryActivity extends BaseActivity implements View.OnClickListener {
 
@@ -707,9 +707,9 @@ public class EntryActivity extends BaseActivity implements View.OnClickListener 
         params.put("t_self_appraisal", looks);
         params.put("t_edu", edu);
 
-        a_2.e().a("http://app.example/app/userJoinOffline.html").a("param", ParamEncoder.encode(params)).a().b(new c_2() {
+        OkHttpUtils.post().url("http://app.example/app/userJoinOffline.html").addParams("param", ParamEncoder.encode(params)).build().execute(new StringCallback() {
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 dismissLoadingDialog();
                 if (!TextUtils.isEmpty(response)) {
                     JSONObject json = JSON.parseObject(response);
@@ -726,7 +726,7 @@ public class EntryActivity extends BaseActivity implements View.OnClickListener 
             }
 
             @Override
-            public void a(e_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 dismissLoadingDialog();
                 ToastUtil.showToast(getApplicationContext(), R.string.edit_fail);
             }

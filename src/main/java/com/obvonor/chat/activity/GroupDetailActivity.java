@@ -1,6 +1,7 @@
 package com.obvonor.chat.activity;
 
 import android.app.Dialog;
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Point;
@@ -47,7 +48,7 @@ import com.obvonor.chat.util.ToastUtil;
 import com.yalantis.ucrop.UCrop;
 import com.zhihu.matisse.Matisse;
 
-import g.e_2;
+import okhttp3.Call;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -467,9 +468,9 @@ public class GroupDetailActivity extends BaseActivity {
         Map<String, String> map = new HashMap();
         map.put("anchorId", String.valueOf(anchorId));
         map.put("userId", String.valueOf(id));
-        com.j.a.a.a_2.e().a("http://app.example/app/inviteJoinBlindGroup.html").a("param", ParamEncoder.encode(map)).a().b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post().url("http://app.example/app/inviteJoinBlindGroup.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override
-            public void a(final BaseResponse response, int id) {
+            public void onResponse(final BaseResponse response, int id) {
                 if (response != null && response.m_istatus == 1) {
                     final String m_strMessage = response.m_strMessage;
                     if (!TextUtils.isEmpty(m_strMessage) && m_strMessage.contains(getResources().getString(R.string.success_str))) {
@@ -493,8 +494,8 @@ public class GroupDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void a(e_2 call, Exception e, int id) {
-                super.a(call, e, id);
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
                 dialog.dismiss();
             }
         });

@@ -1,6 +1,7 @@
 package com.obvonor.chat.activity;
 
 import android.app.Dialog;
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.content.Intent;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
@@ -39,7 +40,7 @@ import com.obvonor.chat.util.DensityUtil;
 import com.obvonor.chat.util.ParamEncoder;
 import com.obvonor.chat.util.ToastUtil;
 
-import g.e_2;
+import okhttp3.Call;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -366,12 +367,12 @@ public class InviteDetaActivity extends BaseActivity {
         // On success the label becomes "申请中", so a second tap shows a toast instead of applying
         // again. A failure status is shown as a toast, and the dialog closes on success, failure
         // and network error alike.
-        com.j.a.a.a_2.e().a("http://invite-api.example/app/userJoinInvite.html")
-                .a("param", ParamEncoder.encode(params))
-                .a().b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post().url("http://invite-api.example/app/userJoinInvite.html")
+                .addParams("param", ParamEncoder.encode(params))
+                .build().execute(new ResponseCallback<BaseResponse>() {
 
             @Override
-            public void a(BaseResponse response, int id) {
+            public void onResponse(BaseResponse response, int id) {
 
                 if (response != null &&response.m_istatus == 1) {
                     interest_tv.setText("申请中");
@@ -385,8 +386,8 @@ public class InviteDetaActivity extends BaseActivity {
             }
 
             @Override
-            public void a(e_2 call, Exception e, int id) {
-                super.a(call, e, id);
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
                 dialog.dismiss();
             }
         });
@@ -406,12 +407,12 @@ public class InviteDetaActivity extends BaseActivity {
                     params2.put("lat",lat);
                     params2.put("lng",lng);
 
-        com.j.a.a.a_2.e().a("http://invite-api.example/app/getInviteById.html")
-                .a("param", ParamEncoder.encode(params2))
-                .a().b(new ResponseCallback<BaseResponse<InviteByIdBean>>() {
+        OkHttpUtils.post().url("http://invite-api.example/app/getInviteById.html")
+                .addParams("param", ParamEncoder.encode(params2))
+                .build().execute(new ResponseCallback<BaseResponse<InviteByIdBean>>() {
 
             @Override
-            public void a(BaseResponse<InviteByIdBean> response, int id) {
+            public void onResponse(BaseResponse<InviteByIdBean> response, int id) {
 
                 if (response != null && response.m_istatus == 1) {
                     InviteByIdBean m_object = response.m_object;
@@ -430,8 +431,8 @@ public class InviteDetaActivity extends BaseActivity {
             }
 
             @Override
-            public void a(e_2 call, Exception e, int id) {
-                super.a(call, e, id);
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
                 // Shows the exception's message directly. A failed lookup leaves the label as laid
                 // out.
                 ToastUtil.showToast(mContext, e.getMessage());
@@ -451,12 +452,12 @@ public class InviteDetaActivity extends BaseActivity {
         params.put("userId", getUserId_2());
         params.put("inviteId", String.valueOf(bean.t_id));
         params.put("page",String.valueOf(page));
-        com.j.a.a.a_2.e().a("http://invite-api.example/app/getJoinInviteUser.html")
-                .a("param", ParamEncoder.encode(params))
-                .a().b(new ResponseCallback<BaseResponse<PageBean<MyInviteBean>>>() {
+        OkHttpUtils.post().url("http://invite-api.example/app/getJoinInviteUser.html")
+                .addParams("param", ParamEncoder.encode(params))
+                .build().execute(new ResponseCallback<BaseResponse<PageBean<MyInviteBean>>>() {
 
             @Override
-            public void a(BaseResponse<PageBean<MyInviteBean>> response, int id) {
+            public void onResponse(BaseResponse<PageBean<MyInviteBean>> response, int id) {
                 if (response != null &&response.m_istatus == 1) {
                     PageBean<MyInviteBean> object = response.m_object;
                     if (object != null) {
@@ -503,8 +504,8 @@ public class InviteDetaActivity extends BaseActivity {
             }
 
             @Override
-            public void a(e_2 call, Exception e, int id) {
-                super.a(call, e, id);
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
                 // A network error calls the same per-mode method as the non-success branch but
                 // leaves the list and no_number untouched.
                 if (refresh) {

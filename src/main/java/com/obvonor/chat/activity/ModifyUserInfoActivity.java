@@ -1,6 +1,7 @@
 package com.obvonor.chat.activity;
 
 import android.app.Dialog;
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.content.Intent;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -64,7 +65,7 @@ import com.obvonor.chat.util.ToastUtil;
 import com.yalantis.ucrop.UCrop;
 import com.zhihu.matisse.Matisse;
 
-import g.aa;
+import okhttp3.Request;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -267,9 +268,9 @@ public class ModifyUserInfoActivity extends BaseActivity {
         params = new HashMap<>();
         params.put("userId",getUserId());
         params.put("nickName",nick);
-        com.j.a.a.a_2.e().a("http://app.example/app/getNickRepeat.html").a("param", ParamEncoder.encode(params)).a().b(new ResponseCallback<BaseResponse<Boolean>>() {
+        OkHttpUtils.post().url("http://app.example/app/getNickRepeat.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse<Boolean>>() {
             @Override
-            public void a(BaseResponse<Boolean> response, int id) {
+            public void onResponse(BaseResponse<Boolean> response, int id) {
                 if (null != response) {
                     if (response.m_istatus == 1) {
                         if (!response.m_object){
@@ -719,9 +720,9 @@ public class ModifyUserInfoActivity extends BaseActivity {
         Map<String,String> params;
         params = new HashMap<>();
         params.put("userId",getUserId());
-        com.j.a.a.a_2.e().a("http://app.example/app/getPersonalData.html").a("param", ParamEncoder.encode(params)).a().b(new ResponseCallback<BaseResponse<PersonBean<LabelBean, CoverUrlBean>>>() {
+        OkHttpUtils.post().url("http://app.example/app/getPersonalData.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse<PersonBean<LabelBean, CoverUrlBean>>>() {
             @Override
-            public void a(BaseResponse<PersonBean<LabelBean, CoverUrlBean>> response, int id) {
+            public void onResponse(BaseResponse<PersonBean<LabelBean, CoverUrlBean>> response, int id) {
                 if (isFinishing()) {
                     return;
                 }
@@ -814,14 +815,14 @@ public class ModifyUserInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void a(aa request, int id) {
-                super.a(request, id);
+            public void onBefore(Request request, int id) {
+                super.onBefore(request, id);
                 showLoadingDialog();
             }
 
             @Override
-            public void a(int id) {
-                super.a(id);
+            public void onAfter(int id) {
+                super.onAfter(id);
                 dismissLoadingDialog();
             }
         });
@@ -973,9 +974,9 @@ public class ModifyUserInfoActivity extends BaseActivity {
             t_first = mFirstCoverImageHttpUrl;
         }
         params.put("t_first",t_first);
-        com.j.a.a.a_2.e().a("http://app.example/app/updatePersonalData.html").a("param", ParamEncoder.encode(params)).a().b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post().url("http://app.example/app/updatePersonalData.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override
-            public void a(BaseResponse response, int id) {
+            public void onResponse(BaseResponse response, int id) {
                 dismissLoadingDialog();
                 mCoverImageHttpUrl = "";
                 if (null != response) {
@@ -1006,8 +1007,8 @@ public class ModifyUserInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void a(g.e_2 call, Exception e, int id) {
-                super.a(call, e, id);
+            public void onError(okhttp3.Call call, Exception e, int id) {
+                super.onError(call, e, id);
                 mCoverImageHttpUrl = "";
                 dismissLoadingDialog();
                 ToastUtil.show(getApplicationContext(), R.string.edit_fail);
@@ -1023,9 +1024,9 @@ public class ModifyUserInfoActivity extends BaseActivity {
         Map<String,String> params;
         params = new HashMap<>();
         params.put("userId",getUserId());
-        com.j.a.a.a_2.e().a("http://app.example/app/getLabelList.html").a("param", ParamEncoder.encode(params)).a().b(new ResponseCallback<BaseListResponse<LabelBean>>() {
+        OkHttpUtils.post().url("http://app.example/app/getLabelList.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseListResponse<LabelBean>>() {
             @Override
-            public void a(BaseListResponse<LabelBean> response, int id) {
+            public void onResponse(BaseListResponse<LabelBean> response, int id) {
                 if (null != response) {
                     if (response.m_istatus == 1) {
                         List<LabelBean> labelBeans = response.m_object;

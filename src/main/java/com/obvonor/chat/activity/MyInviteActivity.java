@@ -1,6 +1,7 @@
 package com.obvonor.chat.activity;
 
 import android.support.v7.widget.LinearLayoutManager;
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -21,7 +22,7 @@ import com.obvonor.chat.helper.LocationUtils;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.ParamEncoder;
 
-import g.e_2;
+import okhttp3.Call;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -127,11 +128,11 @@ public class MyInviteActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("userId", getUserId());
         map.put("page", String.valueOf(page));
-        com.j.a.a.a_2.e().a("http://service.example/app/getUserPublishInvite.html").a("param", ParamEncoder.encode(map))
-                .a().b(new ResponseCallback<BaseResponse<PageBean<InviteListBean>>>() {
+        OkHttpUtils.post().url("http://service.example/app/getUserPublishInvite.html").addParams("param", ParamEncoder.encode(map))
+                .build().execute(new ResponseCallback<BaseResponse<PageBean<InviteListBean>>>() {
 
             @Override
-            public void a(BaseResponse<PageBean<InviteListBean>> response, int id) {
+            public void onResponse(BaseResponse<PageBean<InviteListBean>> response, int id) {
                 if (response == null || response.m_istatus != 1) {
                     if (refresh) {
                         refreshLayout.q();
@@ -179,8 +180,8 @@ public class MyInviteActivity extends BaseActivity {
             }
 
             @Override
-            public void a(e_2 call, Exception e, int id) {
-                super.a(call, e, id);
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
                 if (refresh) {
                     refreshLayout.q();
                 } else {
@@ -196,11 +197,11 @@ public class MyInviteActivity extends BaseActivity {
         map.put("page", String.valueOf(page));
         map.put("lng", lng);
         map.put("lat", lat);
-        com.j.a.a.a_2.e().a("http://service.example/app/getUserJoinInvite.html").a("param", ParamEncoder.encode(map))
-                .a().b(new ResponseCallback<BaseResponse<PageBean<InviteListBean>>>() {
+        OkHttpUtils.post().url("http://service.example/app/getUserJoinInvite.html").addParams("param", ParamEncoder.encode(map))
+                .build().execute(new ResponseCallback<BaseResponse<PageBean<InviteListBean>>>() {
 
             @Override
-            public void a(BaseResponse<PageBean<InviteListBean>> response, int id) {
+            public void onResponse(BaseResponse<PageBean<InviteListBean>> response, int id) {
                 if (response == null || response.m_istatus != 1) {
                     if (refresh) {
                         refreshLayout.q();
@@ -248,8 +249,8 @@ public class MyInviteActivity extends BaseActivity {
             }
 
             @Override
-            public void a(e_2 call, Exception e, int id) {
-                super.a(call, e, id);
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
                 if (refresh) {
                     refreshLayout.q();
                 } else {

@@ -1,6 +1,7 @@
 package com.obvonor.chat.activity;
 
 import android.app.Dialog;
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.content.Intent;
 import android.graphics.Point;
 import android.view.Gravity;
@@ -167,11 +168,11 @@ public class MyMoneyActivity extends BaseActivity {
     private void receiveRedPacket() {
         Map<String, String> map = new HashMap<>();
         map.put("userId", getUserId());
-        com.j.a.a.a_2.e().a("http://service.example/app/receiveRedPacket.html").a("param", ParamEncoder.encode(map))
-                .a().b(new ResponseCallback<BaseResponse<ReceiveRedBean>>() {
+        OkHttpUtils.post().url("http://service.example/app/receiveRedPacket.html").addParams("param", ParamEncoder.encode(map))
+                .build().execute(new ResponseCallback<BaseResponse<ReceiveRedBean>>() {
 
             @Override
-            public void a(BaseResponse<ReceiveRedBean> response, int id) {
+            public void onResponse(BaseResponse<ReceiveRedBean> response, int id) {
                 if (null != response && response.m_istatus == 1) {
                 }
             }

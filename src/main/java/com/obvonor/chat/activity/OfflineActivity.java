@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.j.a.a.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.obvonor.chat.R;
 import com.obvonor.chat.banner.DragFrame2Layout;
 import com.obvonor.chat.base.BaseActivity;
@@ -19,7 +19,7 @@ import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.ParamEncoder;
 import com.obvonor.chat.util.ToastUtil;
 
-import g.e_2;
+import okhttp3.Call;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -99,11 +99,11 @@ public class OfflineActivity extends BaseActivity implements View.OnClickListene
         Map<String,String> param = new HashMap<>();
         param.put("userId",getUserId());
         param.put("activiteId",String.valueOf(tid));
-        a_2.e().a("http://server.example/app/getOfflineById.html")
-                .a("param", ParamEncoder.encode(param)).a()
-                .b(new ResponseCallback<BaseResponse<OfflineBean>>() {
+        OkHttpUtils.post().url("http://server.example/app/getOfflineById.html")
+                .addParams("param", ParamEncoder.encode(param)).build()
+                .execute(new ResponseCallback<BaseResponse<OfflineBean>>() {
                     @Override
-                    public void a(BaseResponse<OfflineBean> response, int id) {
+                    public void onResponse(BaseResponse<OfflineBean> response, int id) {
 
                         // A missing body or any status other than 1 leaves the inflated
                         // placeholders in place, with no message to the user.
@@ -174,10 +174,10 @@ public class OfflineActivity extends BaseActivity implements View.OnClickListene
         param.put("userId", getUserId());
         param.put("activiteId",String.valueOf( tid));
         // Sends the same userId/activiteId pair as the detail request, so tid must already be set.
-        a_2.e().a("http://server.example/app/isEnableJoin.html").a("param", ParamEncoder.encode(param)).a()
-                .b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post().url("http://server.example/app/isEnableJoin.html").addParams("param", ParamEncoder.encode(param)).build()
+                .execute(new ResponseCallback<BaseResponse>() {
                     @Override
-                    public void a(BaseResponse baseResponse, int id) {
+                    public void onResponse(BaseResponse baseResponse, int id) {
                         // Only statuses 1, 0, -1 and 2 are handled. A null response or any other
                         // status does nothing visible.
                         if (baseResponse != null) {
@@ -201,8 +201,8 @@ public class OfflineActivity extends BaseActivity implements View.OnClickListene
                     }
 
                     @Override
-                    public void a(e_2 call, Exception e, int id) {
-                        super.a(call, e, id);
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
                     }
                 });
     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.j.a.a.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.obvonor.chat.R;
 import com.obvonor.chat.adapter.OptionListAdapter;
 import com.obvonor.chat.base.BaseActivity;
@@ -30,8 +30,8 @@ import com.obvonor.chat.util.LogUtil;
 import com.obvonor.chat.util.ParamEncoder;
 import com.obvonor.chat.util.ToastUtil;
 
-import g.aa;
-import g.e_2;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -136,26 +136,26 @@ public class PersonalsActivity extends BaseActivity {
         Map<String, String> param = new HashMap<>();
         param.put("userId", getUserId());
 
-        a_2.e().a("http://chat-server.example/app/getPersonalData.html")
-                .a("param", ParamEncoder.encode(param))
-                .a()
-                .b(new ResponseCallback<BaseResponse<PersonBean<LabelBean, CoverUrlBean>>>() {
+        OkHttpUtils.post().url("http://chat-server.example/app/getPersonalData.html")
+                .addParams("param", ParamEncoder.encode(param))
+                .build()
+                .execute(new ResponseCallback<BaseResponse<PersonBean<LabelBean, CoverUrlBean>>>() {
                     // Shows the loading dialog for this request; the next override dismisses it
                     // again.
                     @Override
-                    public void a(aa request, int id) {
-                        super.a(request, id);
+                    public void onBefore(Request request, int id) {
+                        super.onBefore(request, id);
                         showLoadingDialog();
                     }
 
                     @Override
-                    public void a(int id) {
-                        super.a(id);
+                    public void onAfter(int id) {
+                        super.onAfter(id);
                         dismissLoadingDialog();
                     }
 
                     @Override
-                    public void a(BaseResponse<PersonBean<LabelBean, CoverUrlBean>> response, int id) {
+                    public void onResponse(BaseResponse<PersonBean<LabelBean, CoverUrlBean>> response, int id) {
                         // Responses that arrive after the screen started finishing, or that carry
                         // a status other than 1, are dropped, and the fields keep their current
                         // text.
@@ -205,12 +205,12 @@ public class PersonalsActivity extends BaseActivity {
         param.put("t_op_height", tOpHeight);
         param.put("t_op_edu", educa);
         param.put("t_op_income", income);
-        a_2.e().a("http://chat-server.example/app/updatePersonalData.html")
-                .a("param", ParamEncoder.encode(param))
-                .a()
-                .b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post().url("http://chat-server.example/app/updatePersonalData.html")
+                .addParams("param", ParamEncoder.encode(param))
+                .build()
+                .execute(new ResponseCallback<BaseResponse>() {
                     @Override
-                    public void a(BaseResponse response, int id) {
+                    public void onResponse(BaseResponse response, int id) {
                         dismissLoadingDialog();
                         // Cleared on every response, whatever its status.
                         mCoverImageHttpUrl = "";
@@ -241,8 +241,8 @@ public class PersonalsActivity extends BaseActivity {
 
                     // Request failure: the loading dialog is dismissed and edit_fail is shown.
                     @Override
-                    public void a(e_2 call, Exception e, int id) {
-                        super.a(call, e, id);
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
                         dismissLoadingDialog();
                         ToastUtil.showToast(getApplicationContext(), R.string.edit_fail);
                     }

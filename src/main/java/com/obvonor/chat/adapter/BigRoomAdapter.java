@@ -1,6 +1,7 @@
 package com.obvonor.chat.adapter;
 
 import android.content.Intent;
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Handler;
@@ -319,9 +320,9 @@ public class BigRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Only the current user id is sent, encoded with ParamEncoder.
         Map<String,String> param=new HashMap<>();
         param.put("userId",activity.getUserIdString());
-        com.j.a.a.a_2.e().a("http://app.chatserver.example/app/getSpeedDatingRoom.html").a("param", ParamEncoder.encode(param)).a().b(new ResponseCallback<BaseResponse<Integer>>() {
+        OkHttpUtils.post().url("http://app.chatserver.example/app/getSpeedDatingRoom.html").addParams("param", ParamEncoder.encode(param)).build().execute(new ResponseCallback<BaseResponse<Integer>>() {
             @Override
-            public void a(BaseResponse<Integer> response, int id) {
+            public void onResponse(BaseResponse<Integer> response, int id) {
                 // m_istatus 1 with a positive room id opens QuickVideoChatActivity as from_type 1;
                 // any other response does nothing.
                 if (response!=null&&response.m_istatus==1){

@@ -1,6 +1,7 @@
 package com.obvonor.chat.adapter;
 
 import android.content.Intent;
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Handler;
@@ -350,10 +351,10 @@ public class BlindListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         maps.put("userId", activity.getUserIdString());
         // The user id is encoded into a single string that is sent as the param value.
         String mapString = ParamEncoder.encode(maps);
-        com.j.a.a.a_2.e().a("http://app.videochat.example/app/getSpeedDatingRoom.html")
-                .a("param", mapString)
-                .a()
-                .b(new ResponseCallback<BaseResponse<Integer>>() {
+        OkHttpUtils.post().url("http://app.videochat.example/app/getSpeedDatingRoom.html")
+                .addParams("param", mapString)
+                .build()
+                .execute(new ResponseCallback<BaseResponse<Integer>>() {
                     @Override
                     public void onResponse(BaseResponse<Integer> response, int i) {
                         // Status 1 means success. Only a positive room id opens

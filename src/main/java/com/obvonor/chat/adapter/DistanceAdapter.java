@@ -1,6 +1,7 @@
 package com.obvonor.chat.adapter;
 
 import android.app.Dialog;
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
@@ -593,13 +594,13 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         map.put("userId", userId);
         map.put("anthorId", anchorId);
 
-        com.j.a.a.a_2.e()
-                .a("http://chat-server.example/app/getVideoChatAutograph.html")
-                .a("param", ParamEncoder.encode(map))
-                .a()
-                .b(new ResponseCallback<BaseResponse<VideoSignBean>>() {
+        OkHttpUtils.post()
+                .url("http://chat-server.example/app/getVideoChatAutograph.html")
+                .addParams("param", ParamEncoder.encode(map))
+                .build()
+                .execute(new ResponseCallback<BaseResponse<VideoSignBean>>() {
                     @Override
-                    public void a(BaseResponse<VideoSignBean> response, int id) {
+                    public void onResponse(BaseResponse<VideoSignBean> response, int id) {
                         activity.dismissLoadingDialog();
                         if (response != null && response.m_istatus == 1) {
                             VideoSignBean signBean = response.m_object;
@@ -620,13 +621,13 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                     }
                     @Override
-                    public void a(g.aa request, int id) {
-                        super.a(request, id);
+                    public void onBefore(okhttp3.Request request, int id) {
+                        super.onBefore(request, id);
                         activity.showLoadingDialog();
                     }
                     @Override
-                    public void a(g.e_2 call, Exception e, int id) {
-                        super.a(call, e, id);
+                    public void onError(okhttp3.Call call, Exception e, int id) {
+                        super.onError(call, e, id);
                         activity.dismissLoadingDialog();
                     }
                 });
@@ -698,13 +699,13 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         String userId = activity.getUserIdString();
         Map<String, String> map = new HashMap<>();
         map.put("userId",userId);
-        com.j.a.a.a_2.e()
-                .a("http://chat-server.example/app/userHangupLink.html")
-                .a("param", ParamEncoder.encode(map))
-                .a()
-                .b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post()
+                .url("http://chat-server.example/app/userHangupLink.html")
+                .addParams("param", ParamEncoder.encode(map))
+                .build()
+                .execute(new ResponseCallback<BaseResponse>() {
                     @Override
-                    public void a(BaseResponse response, int id) {
+                    public void onResponse(BaseResponse response, int id) {
                         if (response != null && response.m_istatus == 1) {
                             LogUtil.log("清空房间成功");
                         }
@@ -720,13 +721,13 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         map.put("anchorUserId", userId);
         map.put("userId", anchorId);
         map.put("roomId", String.valueOf(roomId));
-        com.j.a.a.a_2.e()
-                .a("http://chat-server.example/app/anchorLaunchVideoChat.html")
-                .a("param", ParamEncoder.encode(map))
-                .a()
-                .b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post()
+                .url("http://chat-server.example/app/anchorLaunchVideoChat.html")
+                .addParams("param", ParamEncoder.encode(map))
+                .build()
+                .execute(new ResponseCallback<BaseResponse>() {
                     @Override
-                    public void a(BaseResponse response, int id) {
+                    public void onResponse(BaseResponse response, int id) {
                         if (response != null) {
                             if (response.m_istatus == 1) {
                                 Intent intent = new Intent(activity, VideoChatOneActivity.class);
@@ -766,8 +767,8 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                     }
                     @Override
-                    public void a(g.e_2 call, Exception e, int id) {
-                        super.a(call, e, id);
+                    public void onError(okhttp3.Call call, Exception e, int id) {
+                        super.onError(call, e, id);
                     }
                 });
     }
@@ -783,13 +784,13 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         map.put("coverLinkUserId", anthorId);
         map.put("roomId", String.valueOf(roomId));
 
-        com.j.a.a.a_2.e()
-                .a("http://chat-server.example/app/launchVideoChat.html")
-                .a("param", ParamEncoder.encode(map))
-                .a()
-                .b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post()
+                .url("http://chat-server.example/app/launchVideoChat.html")
+                .addParams("param", ParamEncoder.encode(map))
+                .build()
+                .execute(new ResponseCallback<BaseResponse>() {
                     @Override
-                    public void a(BaseResponse response, int id) {
+                    public void onResponse(BaseResponse response, int id) {
                         if (response != null) {
                             if (response.m_istatus == 1) {
                                 Intent intent = new Intent(activity, VideoChatOneActivity.class);
@@ -828,8 +829,8 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     }
                     @Override
-                    public void a(g.e_2 call, Exception e, int id) {
-                        super.a(call, e, id);
+                    public void onError(okhttp3.Call call, Exception e, int id) {
+                        super.onError(call, e, id);
                     }
                 });
     }
@@ -844,13 +845,13 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Map<String, String> map = new HashMap<>();
         map.put("userId", userId);
         map.put("opId", opId);
-        com.j.a.a.a_2.e()
-                .a("http://chat-server.example/app/getBlindDateByUser.html")
-                .a("param", ParamEncoder.encode(map))
-                .a()
-                .b(new ResponseCallback<BaseResponse<List<BlindBean>>>() {
+        OkHttpUtils.post()
+                .url("http://chat-server.example/app/getBlindDateByUser.html")
+                .addParams("param", ParamEncoder.encode(map))
+                .build()
+                .execute(new ResponseCallback<BaseResponse<List<BlindBean>>>() {
                     @Override
-                    public void a(BaseResponse<List<BlindBean>> response, int id) {
+                    public void onResponse(BaseResponse<List<BlindBean>> response, int id) {
                         if (response != null && response.m_istatus == 1) {
                             List<BlindBean> beans = response.m_object;
                             if (beans != null) {
@@ -894,13 +895,13 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Map<String, String> map = new HashMap<>();
         map.put("userId", userId);
         map.put("opId", opId);
-        com.j.a.a.a_2.e()
-                .a("http://chat-server.example/app/getBigRoomByUser.html")
-                .a("param", ParamEncoder.encode(map))
-                .a()
-                .b(new ResponseCallback<BaseResponse<List<BigRoomListBean>>>() {
+        OkHttpUtils.post()
+                .url("http://chat-server.example/app/getBigRoomByUser.html")
+                .addParams("param", ParamEncoder.encode(map))
+                .build()
+                .execute(new ResponseCallback<BaseResponse<List<BigRoomListBean>>>() {
                     @Override
-                    public void a(BaseResponse<List<BigRoomListBean>> response, int id) {
+                    public void onResponse(BaseResponse<List<BigRoomListBean>> response, int id) {
                         if (response != null && response.m_istatus == 1) {
                             List<BigRoomListBean> beans = response.m_object;
                             if (beans != null) {

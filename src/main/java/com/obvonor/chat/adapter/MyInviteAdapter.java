@@ -1,6 +1,7 @@
 package com.obvonor.chat.adapter;
 
 import android.content.Intent;
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -180,10 +181,10 @@ public class MyInviteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         params.put("userId", String.valueOf(userId));
         params.put("inviteId", String.valueOf(inviteId));
         params.put("check", String.valueOf(check));
-        com.j.a.a.a_2.e().a("http://app.chat.example/app/checkJoinInvite.html").a("param", ParamEncoder.encode(params))
-                .a().b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post().url("http://app.chat.example/app/checkJoinInvite.html").addParams("param", ParamEncoder.encode(params))
+                .build().execute(new ResponseCallback<BaseResponse>() {
             @Override
-            public void a(BaseResponse response, int id) {
+            public void onResponse(BaseResponse response, int id) {
                 if (response != null && response.m_istatus == 1) {
                     if (check == 1) {
                         viewHolder.enableText.setText("已同意，请按时赴约");
@@ -196,10 +197,10 @@ public class MyInviteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             @Override
-            public void a(g.e_2 call, Exception e, int id) {
+            public void onError(okhttp3.Call call, Exception e, int id) {
                 // On failure the exception message is shown as a toast and the row is left
                 // unchanged.
-                super.a(call, e, id);
+                super.onError(call, e, id);
                 ToastUtil.showToast(activity, e.getMessage());
             }
         });

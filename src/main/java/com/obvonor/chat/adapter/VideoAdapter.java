@@ -1,6 +1,7 @@
 package com.obvonor.chat.adapter;
 
 import android.app.Dialog;
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.content.Intent;
 import android.graphics.Point;
 import android.support.v7.widget.RecyclerView;
@@ -238,11 +239,11 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         Map<String, String> map = new HashMap<>();
         map.put("userId", activity.getUserId());
         map.put("sourceId", String.valueOf(bean.t_id));
-        com.j.a.a.a_2.e()
-                .a("http://app.xbcmjt.com/app/vipSeeData.html")
-                .a("param", ParamEncoder.encode(map))
-                .a()
-                .b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post()
+                .url("http://app.xbcmjt.com/app/vipSeeData.html")
+                .addParams("param", ParamEncoder.encode(map))
+                .build()
+                .execute(new ResponseCallback<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response, int id) {
                         if (response != null){
@@ -270,7 +271,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     }
 
                     @Override
-                    public void onError(g.e_2 call, Exception e, int id) {
+                    public void onError(okhttp3.Call call, Exception e, int id) {
                         super.onError(call, e, id);
 
                     }
@@ -292,11 +293,11 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         map.put("coverConsumeUserId",String.valueOf(actorId));
         map.put(idStr,String.valueOf(bean.t_id));
 
-        com.j.a.a.a_2.e()
-                .a(url)
-                .a("param", ParamEncoder.encode(map))
-                .a()
-                .b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post()
+                .url(url)
+                .addParams("param", ParamEncoder.encode(map))
+                .build()
+                .execute(new ResponseCallback<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response, int id) {
                         if (response != null){
@@ -336,7 +337,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     }
 
                     @Override
-                    public void onError(g.e_2 call, Exception e, int id) {
+                    public void onError(okhttp3.Call call, Exception e, int id) {
                         super.onError(call, e, id);
 
                     }

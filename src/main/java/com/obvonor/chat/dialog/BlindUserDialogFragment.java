@@ -1,6 +1,7 @@
 package com.obvonor.chat.dialog;
 
 import android.content.Context;
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -116,8 +117,8 @@ public class BlindUserDialogFragment extends DialogFragment {
         // The current user and the viewed user are packed together into one encoded "param" field.
         param_map.put("userId", getCurrentUserId());
         param_map.put("coverUserId", String.valueOf(actorId));
-        com.j.a.a.a_2.e().a("http://app.example/app/getUserData.html").a("param",
-                ParamEncoder.encode(param_map)).a().b(new ResponseCallback<BaseResponse<ActorInfoBean<CoverUrlBean,LabelBean,ChargeBean>>>() {
+        OkHttpUtils.post().url("http://app.example/app/getUserData.html").addParams("param",
+                ParamEncoder.encode(param_map)).build().execute(new ResponseCallback<BaseResponse<ActorInfoBean<CoverUrlBean,LabelBean,ChargeBean>>>() {
             @Override
             public void onResponse(BaseResponse<ActorInfoBean<CoverUrlBean,LabelBean,ChargeBean>> response, int id) {
                 // The views are filled only when the status is 1 and the object is non-null.

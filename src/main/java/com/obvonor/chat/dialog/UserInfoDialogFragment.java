@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import cn.jpush.im.android.api.jmrtc.JMRTCInternalUse;
 
-import com.j.a.a.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.obvonor.chat.R;
 import com.obvonor.chat.adapter.GoldAdapter;
 import com.obvonor.chat.adapter.GiftAdapter;
@@ -148,13 +148,13 @@ public class UserInfoDialogFragment extends DialogFragment {
     private void loadUserInfo(final int actorId) {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("userId", String.valueOf(actorId));
-        a_2.e()
-                .a("http://app.service.example/app/getUserIndexData.html")
-                .a("param", ParamEncoder.encode(paramsMap))
-                .a()
-                .b(new ResponseCallback<BaseResponse<BigUserBean>>() {
+        OkHttpUtils.post()
+                .url("http://app.service.example/app/getUserIndexData.html")
+                .addParams("param", ParamEncoder.encode(paramsMap))
+                .build()
+                .execute(new ResponseCallback<BaseResponse<BigUserBean>>() {
                     @Override
-                    public void a(BaseResponse<BigUserBean> bigUserBeanBaseResponse, int id) {
+                    public void onResponse(BaseResponse<BigUserBean> bigUserBeanBaseResponse, int id) {
                         if (bigUserBeanBaseResponse != null && bigUserBeanBaseResponse.m_istatus == 1) {
                             final BigUserBean userInfo = bigUserBeanBaseResponse.m_object;
                             if(userInfo != null){
@@ -423,13 +423,13 @@ public class UserInfoDialogFragment extends DialogFragment {
     private void loadGoldBalance(final TextView goldView) {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("userId",getUserId());
-        a_2.e()
-                .a("http://app.service.example/app/getQueryUserBalance.html")
-                .a("param", ParamEncoder.encode(paramsMap))
-                .a()
-                .b(new ResponseCallback<BaseResponse<BalanceBean>>() {
+        OkHttpUtils.post()
+                .url("http://app.service.example/app/getQueryUserBalance.html")
+                .addParams("param", ParamEncoder.encode(paramsMap))
+                .build()
+                .execute(new ResponseCallback<BaseResponse<BalanceBean>>() {
                     @Override
-                    public void a(BaseResponse<BalanceBean> response, int id) {
+                    public void onResponse(BaseResponse<BalanceBean> response, int id) {
                         if(response!=null&&response.m_istatus==1){
                             BalanceBean bean=response.m_object;
                             if(bean!=null){
@@ -494,13 +494,13 @@ public class UserInfoDialogFragment extends DialogFragment {
         paramsMap.put("coverConsumeUserId",String.valueOf(actorId));
         paramsMap.put("giftId",String.valueOf(gift.t_gift_id));
         paramsMap.put("giftNum","1");
-        a_2.e()
-                .a("http://app.service.example/app/userGiveGift.html")
-                .a("param", ParamEncoder.encode(paramsMap))
-                .a()
-                .b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post()
+                .url("http://app.service.example/app/userGiveGift.html")
+                .addParams("param", ParamEncoder.encode(paramsMap))
+                .build()
+                .execute(new ResponseCallback<BaseResponse>() {
                     @Override
-                    public void a(BaseResponse response, int id) {
+                    public void onResponse(BaseResponse response, int id) {
                         if(response != null){
                             if(response.m_istatus == 1){
                                 customMessage=new CustomMessageBean();
@@ -531,13 +531,13 @@ public class UserInfoDialogFragment extends DialogFragment {
         paramsMap.put("userId",getUserId());
         paramsMap.put("coverConsumeUserId",String.valueOf(actorId));
         paramsMap.put("gold",String.valueOf(gold));
-        a_2.e()
-                .a("http://app.service.example/app/sendRedEnvelope.html")
-                .a("param", ParamEncoder.encode(paramsMap))
-                .a()
-                .b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post()
+                .url("http://app.service.example/app/sendRedEnvelope.html")
+                .addParams("param", ParamEncoder.encode(paramsMap))
+                .build()
+                .execute(new ResponseCallback<BaseResponse>() {
                     @Override
-                    public void a(BaseResponse response, int id) {
+                    public void onResponse(BaseResponse response, int id) {
                         if(response != null){
                             if(response.m_istatus == 1){
                                 CustomMessageBean bean=new CustomMessageBean();
@@ -557,8 +557,8 @@ public class UserInfoDialogFragment extends DialogFragment {
                     }
 
                     @Override
-                    public void a(g.e_2 request, Exception e, int id) {
-                        super.a(request, e, id);
+                    public void onError(okhttp3.Call request, Exception e, int id) {
+                        super.onError(request, e, id);
                     }
                 });
     }
@@ -566,13 +566,13 @@ public class UserInfoDialogFragment extends DialogFragment {
     private void loadGiftList() {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("userId",getUserId());
-        a_2.e()
-                .a("http://app.service.example/app/getGiftList.html")
-                .a("param", ParamEncoder.encode(paramsMap))
-                .a()
-                .b(new ResponseCallback<BaseListResponse<GiftBean>>() {
+        OkHttpUtils.post()
+                .url("http://app.service.example/app/getGiftList.html")
+                .addParams("param", ParamEncoder.encode(paramsMap))
+                .build()
+                .execute(new ResponseCallback<BaseListResponse<GiftBean>>() {
                     @Override
-                    public void a(BaseListResponse<GiftBean> response, int id) {
+                    public void onResponse(BaseListResponse<GiftBean> response, int id) {
                         if(response!=null&&response.m_istatus==1){
                             List<GiftBean> beanList=response.m_object;
                             if(beanList!=null&&beanList.size()>0){
@@ -588,13 +588,13 @@ public class UserInfoDialogFragment extends DialogFragment {
         int actorId = getArguments().getInt("actor_id");
         paramsMap.put("userId",getUserId());
         paramsMap.put("coverFollowUserId",String.valueOf(actorId));
-        a_2.e()
-                .a("http://app.service.example/app/saveFollow.html")
-                .a("param", ParamEncoder.encode(paramsMap))
-                .a()
-                .b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post()
+                .url("http://app.service.example/app/saveFollow.html")
+                .addParams("param", ParamEncoder.encode(paramsMap))
+                .build()
+                .execute(new ResponseCallback<BaseResponse>() {
                     @Override
-                    public void a(BaseResponse response, int id) {
+                    public void onResponse(BaseResponse response, int id) {
                         if(response!=null&&response.m_istatus==1){
                             String msg=response.m_strMessage;
                             if(!TextUtils.isEmpty(msg)) {
@@ -607,8 +607,8 @@ public class UserInfoDialogFragment extends DialogFragment {
                     }
 
                     @Override
-                    public void a(g.e_2 request, Exception e, int id) {
-                        super.a(request, e, id);
+                    public void onError(okhttp3.Call request, Exception e, int id) {
+                        super.onError(request, e, id);
                     }
                 });
     }
@@ -619,13 +619,13 @@ public class UserInfoDialogFragment extends DialogFragment {
         int actorId = getArguments().getInt("actor_id");
         paramsMap.put("userId",getUserId());
         paramsMap.put("coverFollow",String.valueOf(actorId));
-        a_2.e()
-                .a("http://app.service.example/app/getSpecifyUserFollow.html")
-                .a("param", ParamEncoder.encode(paramsMap))
-                .a()
-                .b(new ResponseCallback<BaseResponse<Integer>>() {
+        OkHttpUtils.post()
+                .url("http://app.service.example/app/getSpecifyUserFollow.html")
+                .addParams("param", ParamEncoder.encode(paramsMap))
+                .build()
+                .execute(new ResponseCallback<BaseResponse<Integer>>() {
                     @Override
-                    public void a(BaseResponse<Integer> response, int id) {
+                    public void onResponse(BaseResponse<Integer> response, int id) {
                         if(response!=null&&response.m_istatus==1){
                             int status=response.m_object;
                             if(status==0){
@@ -642,13 +642,13 @@ public class UserInfoDialogFragment extends DialogFragment {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("userId",getUserId());
         paramsMap.put("converUserId",String.valueOf(actorId));
-        a_2.e()
-                .a("http://app.service.example/app/getConverUserIndexData.html")
-                .a("param", ParamEncoder.encode(paramsMap))
-                .a()
-                .b(new ResponseCallback<BaseResponse<BigUserBean>>() {
+        OkHttpUtils.post()
+                .url("http://app.service.example/app/getConverUserIndexData.html")
+                .addParams("param", ParamEncoder.encode(paramsMap))
+                .build()
+                .execute(new ResponseCallback<BaseResponse<BigUserBean>>() {
                     @Override
-                    public void a(BaseResponse<BigUserBean> response, int id) {
+                    public void onResponse(BaseResponse<BigUserBean> response, int id) {
                         if(response!=null&&response.m_istatus==1){
                             BigUserBean bean=response.m_object;
                             if(bean!=null){

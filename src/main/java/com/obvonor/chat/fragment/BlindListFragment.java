@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.j.a.a.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.e.b_2;
@@ -30,7 +30,7 @@ import com.obvonor.chat.helper.LocationUtils;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.ParamEncoder;
 
-import g.e_2;
+import okhttp3.Call;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -160,8 +160,8 @@ public class BlindListFragment extends BaseFragment {
         params1.put("sort", "DESC");
         params1.put("sortField",condition);
         params1.put("t_type", "1");
-        a_2.e().a("http://app.dating.example/app/getBlindDateList.html").a("param", ParamEncoder.encode(params1)).a()
-                .b(new ResponseCallback<BaseResponse<PageBean<BlindBean>>>() {
+        OkHttpUtils.post().url("http://app.dating.example/app/getBlindDateList.html").addParams("param", ParamEncoder.encode(params1)).build()
+                .execute(new ResponseCallback<BaseResponse<PageBean<BlindBean>>>() {
 
                     @Override
                     public void onResponse(BaseResponse<PageBean<BlindBean>> response, int i) {
@@ -211,7 +211,7 @@ public class BlindListFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(e_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
 
                         if (isRefresh) {
@@ -309,7 +309,7 @@ public class BlindListFragment extends BaseFragment {
 
         Map<String, String> params1 = new HashMap<>();
         params1.put("userId", mContext.getUserId());
-        a_2.e().a("http://app.dating.example/app/getIsBroker.html").a("param", ParamEncoder.encode(params1)).a().b(
+        OkHttpUtils.post().url("http://app.dating.example/app/getIsBroker.html").addParams("param", ParamEncoder.encode(params1)).build().execute(
                 new ResponseCallback<BaseResponse<Integer>>() {
                     @Override
                     public void onResponse(BaseResponse<Integer> response, int i) {
@@ -355,7 +355,7 @@ public class BlindListFragment extends BaseFragment {
     private void getIsShow() {
         Map<String, String> params1 = new HashMap<>();
         params1.put("userId", mContext.getUserId());
-        a_2.e().a("http://app.dating.example/app/getIsBroker.html").a("param", ParamEncoder.encode(params1)).a().b(
+        OkHttpUtils.post().url("http://app.dating.example/app/getIsBroker.html").addParams("param", ParamEncoder.encode(params1)).build().execute(
                 new ResponseCallback<BaseResponse<Integer>>() {
                     @Override
                     public void onResponse(BaseResponse<Integer> response, int i) {

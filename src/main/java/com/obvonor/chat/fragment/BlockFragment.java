@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import cn.jpush.im.android.api.jmrtc.JMRTCInternalUse;
 
-import com.j.a.a.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.obvonor.chat.R;
 import com.obvonor.chat.adapter.FragmentTabAdapter;
 import com.obvonor.chat.activity.BlindActivity;
@@ -32,7 +32,7 @@ import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.ParamEncoder;
 import com.obvonor.chat.util.ToastUtil;
 
-import g.e_2;
+import okhttp3.Call;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -205,7 +205,7 @@ public class BlockFragment extends BaseFragment implements View.OnClickListener 
     private void getRoomId() {
         Map<String, String> params1 = new HashMap<>();
         params1.put("userId", getUserId());
-        a_2.e().a("http://app.dating.example/app/getSpeedDatingRoom.html").a("param", ParamEncoder.encode(params1)).a().b(
+        OkHttpUtils.post().url("http://app.dating.example/app/getSpeedDatingRoom.html").addParams("param", ParamEncoder.encode(params1)).build().execute(
                 new ResponseCallback<BaseResponse<Integer>>() {
                     @Override
                     public void onResponse(BaseResponse<Integer> response, int i) {
@@ -226,7 +226,7 @@ public class BlockFragment extends BaseFragment implements View.OnClickListener 
                     }
 
                     @Override
-                    public void onError(e_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
 
                         exclu_block.setEnabled(true);
@@ -268,7 +268,7 @@ public class BlockFragment extends BaseFragment implements View.OnClickListener 
     private void getIsBroker() {
         Map<String, String> params1 = new HashMap<>();
         params1.put("userId", getUserId());
-        a_2.e().a("http://app.dating.example/app/getIsBroker.html").a("param", ParamEncoder.encode(params1)).a().b(
+        OkHttpUtils.post().url("http://app.dating.example/app/getIsBroker.html").addParams("param", ParamEncoder.encode(params1)).build().execute(
                 new ResponseCallback<BaseResponse<Integer>>() {
                     @Override
                     public void onResponse(BaseResponse<Integer> response, int i) {

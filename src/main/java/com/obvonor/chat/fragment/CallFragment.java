@@ -1,6 +1,7 @@
 package com.obvonor.chat.fragment;
 
 import android.os.Bundle;
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -54,11 +55,11 @@ public class CallFragment extends BaseFragment {
         map.put("userId", mContext.getUserId());
         map.put("page", String.valueOf(page));
         // All query fields go encoded together under the single "param" key.
-        com.j.a.a.a_2.e().a("http://api.example/app/getCallLog.html")
-                .a("param", ParamEncoder.encode(map))
-                .a().b(new ResponseCallback<BaseResponse<PageBean<CallListBean>>>() {
+        OkHttpUtils.post().url("http://api.example/app/getCallLog.html")
+                .addParams("param", ParamEncoder.encode(map))
+                .build().execute(new ResponseCallback<BaseResponse<PageBean<CallListBean>>>() {
             @Override
-            public void a(BaseResponse<PageBean<CallListBean>> response, int id) {
+            public void onResponse(BaseResponse<PageBean<CallListBean>> response, int id) {
                 // The response can arrive after the hosting activity has started finishing, so
                 // nothing is touched then.
                 if (mContext.isFinishing()) {

@@ -1,6 +1,7 @@
 package com.obvonor.chat.fragment;
 
 import android.content.Intent;
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -26,7 +27,7 @@ import com.obvonor.chat.helper.LocationUtils;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.ParamEncoder;
 
-import g.e_2;
+import okhttp3.Call;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -168,11 +169,11 @@ public class LiveFragment extends BaseFragment {
         params.put("userId", mContext.getUserIdString());
         params.put("page", String.valueOf(page));
         params.put("locString", locString);
-        com.j.a.a.a_2.e().a("http://app.service.example/app/getBigRoomList.html")
-                .a("param", ParamEncoder.encode(params))
-                .a().b(new ResponseCallback<BaseResponse<PageBean<BigRoomListBean>>>() {
+        OkHttpUtils.post().url("http://app.service.example/app/getBigRoomList.html")
+                .addParams("param", ParamEncoder.encode(params))
+                .build().execute(new ResponseCallback<BaseResponse<PageBean<BigRoomListBean>>>() {
             @Override
-            public void a(BaseResponse<PageBean<BigRoomListBean>> response, int id) {
+            public void onResponse(BaseResponse<PageBean<BigRoomListBean>> response, int id) {
                 if ((response != null) && (1 == response.m_istatus)) {
                     PageBean<BigRoomListBean> pageBean = response.m_object;
                     if(pageBean!=null){
@@ -211,8 +212,8 @@ public class LiveFragment extends BaseFragment {
             }
 
             @Override
-            public void a(e_2 call, Exception e, int id) {
-                super.a(call, e, id);
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
                 if (isRefresh) {
                     refreshLayout.q();
                 } else {

@@ -1,6 +1,7 @@
 package com.obvonor.chat.fragment;
 
 import android.content.Intent;
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.os.Bundle;
 import android.support.v4.app.h_2;
 import android.support.v4.view.ViewPager;
@@ -20,7 +21,7 @@ import com.obvonor.chat.bean.UnReadMessageBean;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.ParamEncoder;
 
-import g.e_2;
+import okhttp3.Call;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -147,11 +148,11 @@ public class MessFragment extends BaseFragment {
     private void dealUnReadCount() {
         Map<String, String> params = new HashMap<>();
         params.put("userId", mContext.getUserIdString());
-        com.j.a.a.a_2.e().a("http://app.service.example/app/getUnreadMessage.html")
-                .a("param", ParamEncoder.encode(params))
-                .a().b(new ResponseCallback<BaseResponse<UnReadBean<UnReadMessageBean>>>() {
+        OkHttpUtils.post().url("http://app.service.example/app/getUnreadMessage.html")
+                .addParams("param", ParamEncoder.encode(params))
+                .build().execute(new ResponseCallback<BaseResponse<UnReadBean<UnReadMessageBean>>>() {
             @Override
-            public void a(BaseResponse<UnReadBean<UnReadMessageBean>> response, int id) {
+            public void onResponse(BaseResponse<UnReadBean<UnReadMessageBean>> response, int id) {
                 if ((response != null) && (1 == response.m_istatus)) {
                     UnReadBean<UnReadMessageBean> bean = response.m_object;
                     if(bean!=null){
@@ -161,8 +162,8 @@ public class MessFragment extends BaseFragment {
             }
 
             @Override
-            public void a(e_2 call, Exception e, int id) {
-                super.a(call, e, id);
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
             }
         });
     }

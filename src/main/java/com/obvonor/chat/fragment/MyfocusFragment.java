@@ -1,6 +1,7 @@
 package com.obvonor.chat.fragment;
 
 import android.os.Bundle;
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,7 +20,7 @@ import com.obvonor.chat.bean.PageBean;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.ParamEncoder;
 
-import g.e_2;
+import okhttp3.Call;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,11 +66,11 @@ public class MyfocusFragment extends BaseFragment implements View.OnClickListene
         Map<String, String> params = new HashMap<>();
         params.put("userId", mContext.getUserIdString());
         params.put("page", String.valueOf(page));
-        com.j.a.a.a_2.e().a("http://app.service.example/app/getFollowList.html")
-                .a("param", ParamEncoder.encode(params))
-                .a().b(new ResponseCallback<BaseResponse<PageBean<FocusBean>>>() {
+        OkHttpUtils.post().url("http://app.service.example/app/getFollowList.html")
+                .addParams("param", ParamEncoder.encode(params))
+                .build().execute(new ResponseCallback<BaseResponse<PageBean<FocusBean>>>() {
             @Override
-            public void a(BaseResponse<PageBean<FocusBean>> response, int id) {
+            public void onResponse(BaseResponse<PageBean<FocusBean>> response, int id) {
                 if ((response != null) && (1 == response.m_istatus)) {
                     PageBean<FocusBean> pageBean = response.m_object;
                     if (pageBean != null) {
@@ -114,8 +115,8 @@ public class MyfocusFragment extends BaseFragment implements View.OnClickListene
             }
 
             @Override
-            public void a(e_2 call, Exception e, int id) {
-                super.a(call, e, id);
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
                 if (isRefresh) {
                     refreshLayout.q();
                 } else {

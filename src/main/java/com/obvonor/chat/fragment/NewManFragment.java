@@ -1,6 +1,7 @@
 package com.obvonor.chat.fragment;
 
 import android.app.Dialog;
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -36,7 +37,7 @@ import com.obvonor.chat.util.AssetUtils;
 import com.obvonor.chat.util.LogUtil;
 import com.obvonor.chat.util.ParamEncoder;
 
-import g.e_2;
+import okhttp3.Call;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -166,10 +167,10 @@ public class NewManFragment extends BaseFragment {
         map.put("userId", mContext.getUserId());
         map.put("page", String.valueOf(page));
         map.put("locString", city);
-        com.j.a.a.a_2.e().a("http://chat-server.example/app/getNewCompereList.html").
-                a("param", ParamEncoder.encode(map)).a().b(new ResponseCallback<BaseResponse<PageBean<GirlListBean>>>() {
+        OkHttpUtils.post().url("http://chat-server.example/app/getNewCompereList.html").
+                addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse<PageBean<GirlListBean>>>() {
             @Override
-            public void a(BaseResponse<PageBean<GirlListBean>> response, int id) {
+            public void onResponse(BaseResponse<PageBean<GirlListBean>> response, int id) {
                 if (response == null || response.m_istatus != 1) return;
                 PageBean<GirlListBean> pageBean = response.m_object;
                 if (pageBean == null) {
@@ -207,8 +208,8 @@ public class NewManFragment extends BaseFragment {
             }
 
             @Override
-            public void a(e_2 call, Exception e, int id) {
-                super.a(call, e, id);
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
                 if (isRefresh) {
                     refreshLayout.q();
                 } else {
@@ -330,10 +331,10 @@ public class NewManFragment extends BaseFragment {
         paramMap.put("lat", latitude);
         paramMap.put("lng", longitude);
         paramMap.put("city", fristCity);
-        com.j.a.a.a_2.e().a("http://chat-server.example/app/uploadCoordinate.html")
-                .a("param", ParamEncoder.encode(paramMap)).a().b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post().url("http://chat-server.example/app/uploadCoordinate.html")
+                .addParams("param", ParamEncoder.encode(paramMap)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override
-            public void a(BaseResponse response, int id) {
+            public void onResponse(BaseResponse response, int id) {
                 if (response == null || response.m_istatus != 1) return;
                 LogUtil.show("上传坐标成功");
             }
@@ -344,10 +345,10 @@ public class NewManFragment extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("userId", mContext.getUserId());
         map.put("page", String.valueOf(page));
-        com.j.a.a.a_2.e().a("http://chat-server.example/app/getFollowList.html").a("param", ParamEncoder.encode(map)).a().
-                b(new ResponseCallback<BaseResponse<PageBean<FocusBean>>>() {
+        OkHttpUtils.post().url("http://chat-server.example/app/getFollowList.html").addParams("param", ParamEncoder.encode(map)).build().
+                execute(new ResponseCallback<BaseResponse<PageBean<FocusBean>>>() {
                     @Override
-                    public void a(BaseResponse<PageBean<FocusBean>> response, int id) {
+                    public void onResponse(BaseResponse<PageBean<FocusBean>> response, int id) {
                         if (response == null || response.m_istatus != 1) {
                             if (isRefresh) {
                                 refreshLayout.q();
@@ -390,8 +391,8 @@ public class NewManFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void a(e_2 call, Exception e, int id) {
-                        super.a(call, e, id);
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
                         if (isRefresh) {
                             refreshLayout.q();
                         } else {

@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.j.a.a.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.i_2;
 import com.scwang.smartrefresh.layout.e.b_2;
@@ -90,8 +90,8 @@ protected void onFirstVisible() {
         Map<String, String> infoParams = new HashMap<>();
         infoParams.put("userId", String.valueOf(mActorId));
         infoParams.put("page", String.valueOf(pageIndex));
-        a_2.e().a("http://app.chat.example/app/getRoomUserList.html").a("param", ParamEncoder.encode(infoParams)).a()
-                .b(new ResponseCallback<BaseResponse<PageBean<SendBean>>>() {
+        OkHttpUtils.post().url("http://app.chat.example/app/getRoomUserList.html").addParams("param", ParamEncoder.encode(infoParams)).build()
+                .execute(new ResponseCallback<BaseResponse<PageBean<SendBean>>>() {
                     @Override
                     public void onResponse(BaseResponse<PageBean<SendBean>> response, int id) {
                         if (mContext.isFinishing()) return;

@@ -5,7 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.j.a.a.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.i_2;
 import com.scwang.smartrefresh.layout.e.b_2;
@@ -21,7 +21,7 @@ import com.obvonor.chat.bean.PageBean;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.ParamEncoder;
 
-import g.e_2;
+import okhttp3.Call;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,8 +93,8 @@ public class OneOrOneFragment extends BaseFragment {
         Map<String, String> infoParams = new HashMap<>();
         infoParams.put("userId", mContext.getUserIdString());
         infoParams.put("page", "1");
-        a_2.e().a("http://app.chat.example/app/getHomeNominateList.html").a("param", ParamEncoder.encode(infoParams))
-                .a().b(new ResponseCallback<BaseResponse<PageBean<GirlListBean>>>() {
+        OkHttpUtils.post().url("http://app.chat.example/app/getHomeNominateList.html").addParams("param", ParamEncoder.encode(infoParams))
+                .build().execute(new ResponseCallback<BaseResponse<PageBean<GirlListBean>>>() {
             @Override
             public void onResponse(BaseResponse<PageBean<GirlListBean>> response, int id) {
                 if (response != null && response.m_istatus == 1) {
@@ -121,8 +121,8 @@ public class OneOrOneFragment extends BaseFragment {
         infoParams.put("userId", mContext.getUserIdString());
         infoParams.put("page", String.valueOf(pageIndex));
         infoParams.put("queryType", String.valueOf(0));
-        a_2.e().a("http://app.chat.example/app/getHomePageList.html").a("param", ParamEncoder.encode(infoParams))
-                .a().b(new ResponseCallback<BaseResponse<PageBean<GirlListBean>>>() {
+        OkHttpUtils.post().url("http://app.chat.example/app/getHomePageList.html").addParams("param", ParamEncoder.encode(infoParams))
+                .build().execute(new ResponseCallback<BaseResponse<PageBean<GirlListBean>>>() {
             @Override
             public void onResponse(BaseResponse<PageBean<GirlListBean>> response, int id) {
                 if (response != null && response.m_istatus == 1) {
@@ -164,7 +164,7 @@ public class OneOrOneFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(e_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
                 if (isRefresh) {
                     refreshLayout.q();
@@ -179,8 +179,8 @@ public class OneOrOneFragment extends BaseFragment {
     private void getBannerList() {
         Map<String, String> infoParams = new HashMap<>();
         infoParams.put("userId", mContext.getUserIdString());
-        a_2.e().a("http://app.chat.example/app/getBannerList.html").a("param", ParamEncoder.encode(infoParams)).a()
-                .b(new ResponseCallback<BaseListResponse<BannerBean>>() {
+        OkHttpUtils.post().url("http://app.chat.example/app/getBannerList.html").addParams("param", ParamEncoder.encode(infoParams)).build()
+                .execute(new ResponseCallback<BaseListResponse<BannerBean>>() {
                     @Override
                     public void onResponse(BaseListResponse<BannerBean> response, int id) {
                         if (response != null && response.m_istatus == 1) {

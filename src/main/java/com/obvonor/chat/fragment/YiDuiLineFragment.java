@@ -1,6 +1,7 @@
 package com.obvonor.chat.fragment;
 
 import android.os.Bundle;
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,7 +18,7 @@ import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.ParamEncoder;
 import com.obvonor.chat.util.ToastUtil;
 
-import g.e_2;
+import okhttp3.Call;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -122,10 +123,10 @@ public class YiDuiLineFragment extends BaseFragment {
         params.put("userId", String.valueOf(mActorId));
         params.put("sex", "1");
         params.put("page", String.valueOf(page));
-        com.j.a.a.a_2.e().a("http://server.example/app/getBlindDateUserList.html").a("param", ParamEncoder.encode(params)).a().b(new ResponseCallback<BaseResponse<PageBean<SendBean>>>()
+        OkHttpUtils.post().url("http://server.example/app/getBlindDateUserList.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse<PageBean<SendBean>>>()
         {
             @Override
-            public void a(BaseResponse<PageBean<SendBean>> response, int id) {
+            public void onResponse(BaseResponse<PageBean<SendBean>> response, int id) {
                 // A late reply for a finishing activity is ignored, so views being torn down are
                 // not updated.
                 if (mContext.isFinishing()) {
@@ -179,8 +180,8 @@ public class YiDuiLineFragment extends BaseFragment {
             }
 
             @Override
-            public void a(e_2 call, Exception e, int id) {
-                super.a(call, e, id);
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
                 // The inherited error handling runs first, and then a toast follows for any
                 // network error.
                 ToastUtil.showToast(mContext, "失败");

@@ -1,6 +1,7 @@
 package com.obvonor.chat.fragment;
 
 import android.os.Bundle;
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -119,10 +120,10 @@ public class YiDuiSendFragment extends BaseFragment {
         hashMap.put("userId", String.valueOf(mActorId));
         hashMap.put("sex", "0");
         hashMap.put("page", String.valueOf(page));
-        com.j.a.a.a_2.e().a("http://server.example/app/getBlindDateUserList.html").a("param", ParamEncoder.encode(hashMap)).a().b(new ResponseCallback<BaseResponse<PageBean<SendBean>>>()
+        OkHttpUtils.post().url("http://server.example/app/getBlindDateUserList.html").addParams("param", ParamEncoder.encode(hashMap)).build().execute(new ResponseCallback<BaseResponse<PageBean<SendBean>>>()
         {
             @Override
-            public void a(BaseResponse<PageBean<SendBean>> baseResponse, int id) {
+            public void onResponse(BaseResponse<PageBean<SendBean>> baseResponse, int id) {
                 // Skips all view updates once the activity is finishing, since the reply can
                 // outlive it.
                 if (mContext.isFinishing()) {

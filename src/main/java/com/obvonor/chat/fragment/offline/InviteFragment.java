@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.j.a.a.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.i_2;
 import com.scwang.smartrefresh.layout.e.b_2;
@@ -24,7 +24,7 @@ import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.ParamEncoder;
 import com.obvonor.chat.util.ToastUtil;
 
-import g.e_2;
+import okhttp3.Call;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -133,9 +133,9 @@ public class InviteFragment extends BaseFragment {
     private void getLiveCat() {
         Map<String, String> params = new HashMap<>();
         params.put("userId", mContext.getUserId());
-        a_2.e().a("http://app.service.example/app/getInviteCat.html")
-                .a("param", ParamEncoder.encode(params))
-                .a().b(new ResponseCallback<BaseListResponse<InviteCatBean>>() {
+        OkHttpUtils.post().url("http://app.service.example/app/getInviteCat.html")
+                .addParams("param", ParamEncoder.encode(params))
+                .build().execute(new ResponseCallback<BaseListResponse<InviteCatBean>>() {
             @Override
             public void onResponse(BaseListResponse<InviteCatBean> response, int id) {
                 if (response != null && response.m_istatus == 1) {
@@ -158,7 +158,7 @@ public class InviteFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(e_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
                 ToastUtil.show(mContext, e.getMessage());
             }
@@ -176,10 +176,10 @@ public class InviteFragment extends BaseFragment {
         params.put("catId", String.valueOf(catId));
         params.put("lng", lng);
         params.put("lat", lat);
-        a_2.e().a("http://app.service.example/app/getInviteList.html")
-                .a("param", ParamEncoder.encode(params))
-                .a()
-                .b(new ResponseCallback<BaseResponse<PageBean<InviteListBean>>>() {
+        OkHttpUtils.post().url("http://app.service.example/app/getInviteList.html")
+                .addParams("param", ParamEncoder.encode(params))
+                .build()
+                .execute(new ResponseCallback<BaseResponse<PageBean<InviteListBean>>>() {
                     @Override
                     public void onResponse(BaseResponse<PageBean<InviteListBean>> response, int id) {
                         if (response != null && response.m_istatus == 1) {
@@ -228,7 +228,7 @@ public class InviteFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(e_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
                         // Network errors end the same way as a status other than 1.
                         if (isRefresh) {
