@@ -88,7 +88,7 @@ import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.DensityUtil;
 import com.obvonor.chat.util.LogUtil;
 import com.obvonor.chat.util.ParamEncoder;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 
 import okhttp3.Request;
 import okhttp3.Call;
@@ -202,7 +202,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                     intent.putExtra("actor_id", actorId);
                     intent.putExtra("user_head_url", actorInfo.t_handImg);
                     intent.putExtra("mine_head_url", userHead);
-                    intent.putExtra("mine_id", getUserId());
+                    intent.putExtra("mine_id", getUserId_2());
                     startActivity(intent);
                 }
             }
@@ -240,7 +240,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
 
     private void loadActorInfo(int coverUserId) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", getUserId());
+        params.put("userId", getUserId_2());
         params.put("coverUserId", String.valueOf(coverUserId));
         OkHttpUtils.
                 post().
@@ -396,7 +396,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                     intent.putExtra("actor_id", actorId);
                     intent.putExtra("user_head_url", actorInfo.t_handImg);
                     intent.putExtra("mine_head_url", userHead);
-                    intent.putExtra("mine_id", getUserId());
+                    intent.putExtra("mine_id", getUserId_2());
                     startActivity(intent);
                 }
                 break;
@@ -435,9 +435,9 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         String anthorId;
         if (!videoToActor && !videoToUser) {
             userId = String.valueOf(actorId);
-            anthorId = getUserId();
+            anthorId = getUserId_2();
         } else {
-            userId = getUserId();
+            userId = getUserId_2();
             anthorId = String.valueOf(actorId);
         }
         Map<String, String> params = new HashMap<>();
@@ -542,7 +542,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
      */
     private void hangUp() {
         Map<String, String> params = new HashMap<>();
-        String userId = getUserId();
+        String userId = getUserId_2();
         params.put("userId", userId);
         OkHttpUtils.
                 post().
@@ -565,7 +565,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
      */
     private void anchorStartVideoChat(final int roomId) {
         Map<String, String> params = new HashMap<>();
-        params.put("anchorUserId", getUserId());
+        params.put("anchorUserId", getUserId_2());
         params.put("userId", String.valueOf(actorId));
         params.put("roomId", String.valueOf(roomId));
         OkHttpUtils.
@@ -628,7 +628,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
      */
     private void userStartVideoChat(final int roomId) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", getUserId());
+        params.put("userId", getUserId_2());
         params.put("coverLinkUserId", String.valueOf(actorId));
         params.put("roomId", String.valueOf(roomId));
         OkHttpUtils.
@@ -1160,7 +1160,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
      */
     private void giveGift(GiftBean data) {
         Map<String, String> params = new HashMap<>();
-        String userId = getUserId();
+        String userId = getUserId_2();
         params.put("userId", userId);
         params.put("coverConsumeUserId", String.valueOf(actorId));
         params.put("giftId", String.valueOf(data.t_gift_id));
@@ -1195,7 +1195,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
      */
     private void sendRedEnvelope(int gold) {
         Map<String, String> params = new HashMap<>();
-        String userId = getUserId();
+        String userId = getUserId_2();
         params.put("userId", userId);
         params.put("coverConsumeUserId", String.valueOf(actorId));
         params.put("gold", String.valueOf(gold));
@@ -1232,7 +1232,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
      */
     private void loadBalance(final TextView yuanbaoTv) {
         Map<String, String> params = new HashMap<>();
-        String userId = getUserId();
+        String userId = getUserId_2();
         params.put("userId", userId);
         OkHttpUtils.
                 post().
@@ -1261,7 +1261,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
      */
     private void loadGiftList() {
         Map<String, String> params = new HashMap<>();
-        String userId = getUserId();
+        String userId = getUserId_2();
         params.put("userId", userId);
         OkHttpUtils.
                 post().
@@ -1315,7 +1315,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
     /**
      * 获取userId
      */
-    public String getUserId() {
+    public String getUserId_2() {
         String result = "";
         if (AppManager.getInstance() != null) {
             ChatUserInfo user_ = AppManager.getInstance().getChatUserInfo();
@@ -1390,7 +1390,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         OkHttpUtils
                 .get()
                 .url("http://share.example/app/getShareUrl.html")
-                .addParams("userId", getUserId())
+                .addParams("userId", getUserId_2())
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -1412,7 +1412,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
      */
     private void loadUserIndexData(int actorId_) {
         Map<String, String> params = new HashMap<>();
-        String userId = getUserId();
+        String userId = getUserId_2();
         params.put("userId", userId);
         params.put("converUserId", String.valueOf(actorId_));
         OkHttpUtils.
@@ -1448,7 +1448,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
 
     private void sendDefaultGift() {
         Map<String, String> params = new HashMap<>();
-        String userId = getUserId();
+        String userId = getUserId_2();
         params.put("userId", userId);
         params.put("giftId", "28");
         OkHttpUtils.
@@ -1476,7 +1476,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
      */
     private void sendGift(GiftBean data) {
         Map<String, String> params = new HashMap<>();
-        String userId = getUserId();
+        String userId = getUserId_2();
         params.put("userId", userId);
         params.put("coverConsumeUserId", String.valueOf(actorId));
         params.put("giftId", String.valueOf(data.t_gift_id));
@@ -1535,7 +1535,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
     private void applyJoinGroup() {
         Map<String, String> params = new HashMap<>();
         params.put("anchorId", String.valueOf(String.valueOf(actorId)));
-        params.put("userId", getUserId());
+        params.put("userId", getUserId_2());
         OkHttpUtils.
                 post().
                 url("http://api.example/app/applyJoinBlindGroup.html").
@@ -1572,7 +1572,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                             String selfName  = String.valueOf(Integer.parseInt(getUserId())+10000);
+                             String selfName  = String.valueOf(Integer.parseInt(getUserId_2())+10000);
                             for (int i = 0, size = members_.size(); i < size; i++) {
                                 String  sasdasd  = ""+members_.get(i).getUserInfo().getUserName();
                                 Log.e("saasdada",""+members_.get(i).getUserInfo().getUserName());
@@ -1630,7 +1630,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
 
     private void giveBlindGift() {
         Map<String, String> params = new HashMap<>();
-        String userId = getUserId();
+        String userId = getUserId_2();
         params.put("userId", userId);
         params.put("coverConsumeUserId", String.valueOf(actorId));
         params.put("giftId", String.valueOf("28"));

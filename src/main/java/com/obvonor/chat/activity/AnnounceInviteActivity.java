@@ -51,12 +51,12 @@ import com.obvonor.chat.constant.AppConstants;
 import com.obvonor.chat.helper.ImageFileUtil;
 import com.obvonor.chat.layoutmanager.PickerLayoutManager;
 import com.obvonor.chat.listener.CompressCallback;
-import com.obvonor.chat.listener.UploadCallback;
+import com.obvonor.chat.callback.UploadCallback;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.FileUtil;
 import com.obvonor.chat.util.LogUtil;
 import com.obvonor.chat.util.ParamEncoder;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 import com.zhihu.matisse.Matisse;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -199,7 +199,7 @@ public class AnnounceInviteActivity extends BaseActivity implements View.OnClick
                         try {
                             uploadCoverFileWithQQ(0, new UploadCallback() {
                                 @Override
-                                public void onUploadSuccess() {
+                                public void onUploadFinished() {
                                     uploadInfo();
                                 }
                             });
@@ -703,7 +703,7 @@ public class AnnounceInviteActivity extends BaseActivity implements View.OnClick
                     uploadCoverFileWithQQ(index + 1, callback);
                 }
                 if (callback != null) {
-                    callback.onUploadSuccess();
+                    callback.onUploadFinished();
                 }
             }
 

@@ -44,7 +44,7 @@ import com.obvonor.chat.helper.ImageLoader;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.LogUtil;
 import com.obvonor.chat.util.ParamEncoder;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 import okhttp3.Call;
 import java.math.BigDecimal;
 import java.math.RoundingMode;

@@ -45,11 +45,11 @@ import com.obvonor.chat.bean.GoldBean;
 import com.obvonor.chat.bean.ShareLayoutBean;
 import com.obvonor.chat.layoutmanager.ViewPagerLayoutManager;
 import com.obvonor.chat.listener.PageChangeListener;
-import com.obvonor.chat.net.AjaxCallback;
+import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.DensityUtil;
 import com.obvonor.chat.util.LogUtil;
 import com.obvonor.chat.util.ParamEncoder;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -320,8 +320,8 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
     }
     private void getGiftList() {
         Map<String, String> map = new HashMap<>();
-        map.put("userId", getUserId());
-        OkHttpUtils.post().url("http://app.example/app/getGiftList.html").addParams("param", ParamEncoder.encode(map)).build().execute(new AjaxCallback<BaseListResponse<GiftBean>>(){
+        map.put("userId", getUserId_2());
+        OkHttpUtils.post().url("http://app.example/app/getGiftList.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseListResponse<GiftBean>>(){
             @Override
         public void onResponse(BaseListResponse<GiftBean> baseListResponse, int i) {
             // Only status 1 with a non-empty list replaces mGiftBeans. Any other response keeps

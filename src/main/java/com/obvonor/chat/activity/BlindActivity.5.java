@@ -47,7 +47,7 @@ import com.obvonor.chat.helper.LoginNavigator;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.socket.domain.UserLoginReq;
 import com.obvonor.chat.util.ParamEncoder;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 import okhttp3.Call;
 
 import java.io.File;
@@ -177,7 +177,7 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
 
     private void reWardGift(final GiftBean gift,int userId,final String receName) {
         Map<String, String> param = new HashMap<>();
-        param.put("userId", getUserId());
+        param.put("userId", getUserId_2());
         param.put("coverConsumeUserId", String.valueOf(stylyid));
         param.put("giftId", String.valueOf(gift.t_gift_id));
         param.put("giftNum", "1");
@@ -223,7 +223,7 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
 
     private void getMyGold(final TextView tv) {
         Map<String, String> param = new HashMap<>();
-        param.put("userId", getUserId());
+        param.put("userId", getUserId_2());
         OkHttpUtils.post().url("http://app.service.example/app/getQueryUserBalance.html").addParams("param", ParamEncoder.encode(param)).build().execute(new ResponseCallback<BaseResponse<BalanceBean>>() {
             @Override
             public void onResponse(BaseResponse<BalanceBean> response, int id) {
@@ -243,7 +243,7 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
     }
     private void getViewBalance() {
         Map<String, String> map = new HashMap<>();
-        map.put("userId", getUserId());
+        map.put("userId", getUserId_2());
         map.put("anchorId", String.valueOf(mActorId));
         OkHttpUtils.post().url("http://app.service.example/app/applyMicro.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override
@@ -272,7 +272,7 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
 
     private void reWardGold(final int gold,final String receName) {
         Map<String, String> param = new HashMap<>();
-        param.put("userId", getUserId());
+        param.put("userId", getUserId_2());
         param.put("coverConsumeUserId", String.valueOf(mActorId));
         param.put("gold", String.valueOf(gold));
         param.put("guestUserId", String.valueOf(girlId));
@@ -362,7 +362,7 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
         String nickName = LocationUtils.getUserInfo(mContext).nickName;
         if (TextUtils.isEmpty(headUrl) || TextUtils.isEmpty(nickName)) {
             Map<String, String> param = new HashMap<>();
-            param.put("userId", getUserId());
+            param.put("userId", getUserId_2());
             OkHttpUtils.post().url("http://app.service.example/app/index.html").addParams("param", ParamEncoder.encode(param)).build().execute(new ResponseCallback<BaseResponse<UserCenterBean>>() {
                 @Override
                 public void onResponse(BaseResponse<UserCenterBean> response, int id) {
@@ -386,9 +386,9 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
     private VideoCompositingLayout.Region[] buildRemoteLayoutLocation() {
         List<VideoCompositingLayout.Region> list = new ArrayList<>();
 
-        if (Long.parseLong(getUserId()) > 0) {
+        if (Long.parseLong(getUserId_2()) > 0) {
             VideoCompositingLayout.Region mConversationFragment = new VideoCompositingLayout.Region();
-            mConversationFragment.mUserID = Long.parseLong(getUserId());
+            mConversationFragment.mUserID = Long.parseLong(getUserId_2());
             mConversationFragment.x = 0;
             mConversationFragment.y = 0;
             mConversationFragment.width = 1;

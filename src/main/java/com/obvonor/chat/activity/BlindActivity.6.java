@@ -28,7 +28,7 @@ import com.obvonor.chat.helper.LoginNavigator;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.LogUtil;
 import com.obvonor.chat.util.ParamEncoder;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 import okhttp3.Call;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,7 +81,7 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener{
                     }
 
                 } else {
-                    LoginNavigator.start(BlindActivity.this);
+                    LoginNavigator.navigate(BlindActivity.this);
                 }
             }
 

@@ -26,13 +26,13 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 import com.obvonor.chat.R;
 import com.obvonor.chat.base.BaseActivity;
-import com.obvonor.chat.effect.beauty.BeautyUtil;
-import com.obvonor.chat.effect.beauty.FilterUtil;
+import com.obvonor.chat.effect.util.BeautyUtil;
+import com.obvonor.chat.effect.util.FilterUtil;
 import com.obvonor.chat.rtc.CaptureCallback;
 import com.obvonor.chat.rtc.RoomEventListener;
 import com.obvonor.chat.shop.PreferenceUtil;
 import com.obvonor.chat.util.LogUtil;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -201,16 +201,16 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
                             if (mFromType == 1){
                                 mEngine.publishTracks(Arrays.asList(localVideoTrack, localAudioTrack));
                                 isPublishTracks=1;
-                                LogUtil.log("QNerrorCode", "主播加入房间成功: "+getUserId());
+                                LogUtil.log("QNerrorCode", "主播加入房间成功: "+getUserId_2());
                                 ToastUtil.showToast(getApplicationContext(), R.string.open_success);
                                 dismissLoadingDialog();
                                 mStartLiveFl.setVisibility(View.GONE);
                                 mLivingLayoutFl.setVisibility(View.VISIBLE);
                                 if (qnTrackInfoMap.size()>0){
-                                    getBroadcasterInfo(getUserId());
+                                    getBroadcasterInfo(getUserId_2());
                                 }
                             }else{
-                                LogUtil.log("QNerrorCode", "用户加入房间成功: "+getUserId());
+                                LogUtil.log("QNerrorCode", "用户加入房间成功: "+getUserId_2());
                                 if (action == 2){
                                     getConsentInvite(Integer.parseInt(mRoomId+""), 1);
                                     action = 1;
@@ -222,7 +222,7 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
                                     isPublishTracks=1;
                                 }
                                 if (qnTrackInfoMap.size()>0){
-                                    getBroadcasterInfo(getUserId());
+                                    getBroadcasterInfo(getUserId_2());
                                 }
 
                             }

@@ -58,11 +58,11 @@ import com.obvonor.chat.effect.EffectManager;
 import com.obvonor.chat.effect.util.BeautyUtil;
 import com.obvonor.chat.effect.util.FilterUtil;
 import com.obvonor.chat.gift.GiftManager;
-import com.obvonor.chat.image.ImageLoader;
+import com.obvonor.chat.helper.ImageLoader;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.LogUtil;
 import com.obvonor.chat.util.ParamEncoder;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -325,7 +325,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
 
         // Only the actor (own user id equal to actor_id) keeps the total-number view. Everyone
         // else has it hidden.
-        if (!getUserId().equals(String.valueOf(mActorId))) {
+        if (!getUserId_2().equals(String.valueOf(mActorId))) {
             mTotalNumberTv.setVisibility(View.GONE);
         } else {
             String number = AppManager.getInstance().getChatUserInfo().phone;
@@ -338,7 +338,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
             }
         }
         // The actor is never offered the add-friend button on their own room.
-        if (String.valueOf(mActorId).equals(getUserId())) {
+        if (String.valueOf(mActorId).equals(getUserId_2())) {
             friend_tv.setVisibility(View.GONE);
         }
 
@@ -426,7 +426,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
             mChatRoomId = getIntent().getLongExtra("chat_room_id", 0L);
             joinChatRoom(mChatRoomId);//加入聊天室
 
-            getActorInfo(getUserId(), String.valueOf(mActorId));//获取主播信息
+            getActorInfo(getUserId_2(), String.valueOf(mActorId));//获取主播信息
 
         }
         // Top users scroll horizontally, and a click is forwarded to the info dialog.
@@ -503,7 +503,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
     private void getUserCoverImg() {
         // The user id is wrapped by ParamEncoder and sent as the single "param" field.
         Map<String, String> param = new HashMap<>();
-        param.put("userId", getUserId());
+        param.put("userId", getUserId_2());
 
         OkHttpUtils.post().url("http://app.example/app/getUserCoverImg.html")
                 .addParams("param", ParamEncoder.encode(param))

@@ -37,14 +37,14 @@ import com.obvonor.chat.adapter.GroupMemberAdapter;
 import com.obvonor.chat.base.BaseActivity;
 import com.obvonor.chat.base.BaseResponse;
 import com.obvonor.chat.constant.AppConstants;
-import com.obvonor.chat.http.ResponseCallback;
-import com.obvonor.chat.image.ImageFileUtil;
-import com.obvonor.chat.image.ImageLoader;
+import com.obvonor.chat.net.ResponseCallback;
+import com.obvonor.chat.helper.ImageFileUtil;
+import com.obvonor.chat.helper.ImageLoader;
 import com.obvonor.chat.util.DensityUtil;
 import com.obvonor.chat.util.FileUtil;
 import com.obvonor.chat.util.LogUtil;
 import com.obvonor.chat.util.ParamEncoder;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 import com.yalantis.ucrop.UCrop;
 import com.zhihu.matisse.Matisse;
 
@@ -100,7 +100,7 @@ public class GroupDetailActivity extends BaseActivity {
         if(type.equals("1")){
             invite_tv.setVisibility(View.GONE);
         }else {
-            if(String.valueOf(GroupOwner).equals(getUserId())){
+            if(String.valueOf(GroupOwner).equals(getUserId_2())){
                 invite_tv.setVisibility(View.VISIBLE);
             }
         }
@@ -141,7 +141,7 @@ public class GroupDetailActivity extends BaseActivity {
                     refreshLayout.q();
                     refreshLayout.o();
                     sum_tv.setText("共"+mGroupMemberInfos.size()+"人");
-                    if(String.valueOf(GroupOwner).equals(getUserId())){
+                    if(String.valueOf(GroupOwner).equals(getUserId_2())){
                         setRightText(R.string.compile_group);
                     }
                 }
@@ -277,7 +277,7 @@ public class GroupDetailActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.setdata:
-                if(String.valueOf(GroupOwner).equals(getUserId())){
+                if(String.valueOf(GroupOwner).equals(getUserId_2())){
                 showRequestPermissionDialog();
                 }
                 break;
@@ -285,7 +285,7 @@ public class GroupDetailActivity extends BaseActivity {
                 showInviteDialog();
                 break;
             case R.id.right_text:
-                if(String.valueOf(GroupOwner).equals(getUserId())){
+                if(String.valueOf(GroupOwner).equals(getUserId_2())){
                 showRequestPermissionDialog();
                 }
                 break;
@@ -365,7 +365,7 @@ public class GroupDetailActivity extends BaseActivity {
                             String des =  qun_describe.getText().toString().trim();
                             mNameTv.setText(name);
                             mDesTv.setText(des);
-                            int id = Integer.parseInt(getUserId())+10000;
+                            int id = Integer.parseInt(getUserId_2())+10000;
                             setDes(des);
                             setName(name);
                             dialog.dismiss();
@@ -374,7 +374,7 @@ public class GroupDetailActivity extends BaseActivity {
                     head_iv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            int id = Integer.parseInt(getUserId())+10000;
+                            int id = Integer.parseInt(getUserId_2())+10000;
                             ImageFileUtil.openAlbum(GroupDetailActivity.this,2);
                             info.getAvatarBitmap(new GetAvatarBitmapCallback() {
                                 @Override
@@ -464,7 +464,7 @@ public class GroupDetailActivity extends BaseActivity {
     }
 
     private void saveInvite(int id,final Dialog dialog) {
-        int anchorId = Integer.parseInt(getUserId());
+        int anchorId = Integer.parseInt(getUserId_2());
         Map<String, String> map = new HashMap();
         map.put("anchorId", String.valueOf(anchorId));
         map.put("userId", String.valueOf(id));

@@ -49,7 +49,7 @@ import com.obvonor.chat.bean.LabelBean;
 import com.obvonor.chat.bean.PersonBean;
 import com.obvonor.chat.callback.DownloadCallback;
 import com.obvonor.chat.callback.UploadCallback;
-import com.obvonor.chat.cloud.QServiceConfig;
+import com.obvonor.chat.config.QServiceConfig;
 import com.obvonor.chat.constant.AppConstants;
 import com.obvonor.chat.helper.ImageFileUtil;
 import com.obvonor.chat.helper.ImageLoader;
@@ -61,7 +61,7 @@ import com.obvonor.chat.util.DensityUtil;
 import com.obvonor.chat.util.FileUtil;
 import com.obvonor.chat.util.LogUtil;
 import com.obvonor.chat.util.ParamEncoder;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 import com.yalantis.ucrop.UCrop;
 import com.zhihu.matisse.Matisse;
 
@@ -151,7 +151,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
         if (type!=1){
             setTitle(R.string.edit_verify_info);
         }
-        mQServiceCfg = QServiceConfig.from(getApplicationContext());
+        mQServiceCfg = QServiceConfig.getInstance(getApplicationContext());
         setListener();
         controlKeyboardLayout();
         getLabelList();
@@ -266,7 +266,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
 
         Map<String,String> params;
         params = new HashMap<>();
-        params.put("userId",getUserId());
+        params.put("userId",getUserId_2());
         params.put("nickName",nick);
         OkHttpUtils.post().url("http://app.example/app/getNickRepeat.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse<Boolean>>() {
             @Override
@@ -719,7 +719,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
     private void getUserInfo(){
         Map<String,String> params;
         params = new HashMap<>();
-        params.put("userId",getUserId());
+        params.put("userId",getUserId_2());
         OkHttpUtils.post().url("http://app.example/app/getPersonalData.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse<PersonBean<LabelBean, CoverUrlBean>>>() {
             @Override
             public void onResponse(BaseResponse<PersonBean<LabelBean, CoverUrlBean>> response, int id) {
@@ -943,7 +943,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
 
         Map<String,String> params;
         params = new HashMap<>();
-        params.put("userId",getUserId());
+        params.put("userId",getUserId_2());
         params.put("t_nickName",nick);
         params.put("t_phone","");
         params.put("t_height",high);
@@ -1023,7 +1023,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
     private void getLabelList(){
         Map<String,String> params;
         params = new HashMap<>();
-        params.put("userId",getUserId());
+        params.put("userId",getUserId_2());
         OkHttpUtils.post().url("http://app.example/app/getLabelList.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseListResponse<LabelBean>>() {
             @Override
             public void onResponse(BaseListResponse<LabelBean> response, int id) {

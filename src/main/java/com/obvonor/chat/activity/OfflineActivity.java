@@ -14,10 +14,10 @@ import com.obvonor.chat.banner.DragFrame2Layout;
 import com.obvonor.chat.base.BaseActivity;
 import com.obvonor.chat.base.BaseResponse;
 import com.obvonor.chat.bean.OfflineBean;
-import com.obvonor.chat.image.ImageLoader;
+import com.obvonor.chat.helper.ImageLoader;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.ParamEncoder;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 
 import okhttp3.Call;
 
@@ -97,7 +97,7 @@ public class OfflineActivity extends BaseActivity implements View.OnClickListene
      */
     private void getOfflineInfo() {
         Map<String,String> param = new HashMap<>();
-        param.put("userId",getUserId());
+        param.put("userId",getUserId_2());
         param.put("activiteId",String.valueOf(tid));
         OkHttpUtils.post().url("http://server.example/app/getOfflineById.html")
                 .addParams("param", ParamEncoder.encode(param)).build()
@@ -171,7 +171,7 @@ public class OfflineActivity extends BaseActivity implements View.OnClickListene
      */
     private void saveFollow() {
         Map<String, String> param = new HashMap<>();
-        param.put("userId", getUserId());
+        param.put("userId", getUserId_2());
         param.put("activiteId",String.valueOf( tid));
         // Sends the same userId/activiteId pair as the detail request, so tid must already be set.
         OkHttpUtils.post().url("http://server.example/app/isEnableJoin.html").addParams("param", ParamEncoder.encode(param)).build()

@@ -25,10 +25,9 @@ import com.obvonor.chat.bean.LabelBean;
 import com.obvonor.chat.bean.PersonBean;
 import com.obvonor.chat.layoutmanager.PickerLayoutManager;
 import com.obvonor.chat.net.ResponseCallback;
-import com.obvonor.chat.shop.ShopToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 import com.obvonor.chat.util.LogUtil;
 import com.obvonor.chat.util.ParamEncoder;
-import com.obvonor.chat.util.ToastUtil;
 
 import okhttp3.Request;
 import okhttp3.Call;
@@ -134,7 +133,7 @@ public class PersonalsActivity extends BaseActivity {
     private void getUserInfo() {
         //userId-用户编号
         Map<String, String> param = new HashMap<>();
-        param.put("userId", getUserId());
+        param.put("userId", getUserId_2());
 
         OkHttpUtils.post().url("http://chat-server.example/app/getPersonalData.html")
                 .addParams("param", ParamEncoder.encode(param))
@@ -200,7 +199,7 @@ public class PersonalsActivity extends BaseActivity {
         //userId-用户编号
         Map<String, String> param = new HashMap<>();
 
-        param.put("userId", getUserId());
+        param.put("userId", getUserId_2());
         param.put("t_op_age", tOpage);
         param.put("t_op_height", tOpHeight);
         param.put("t_op_edu", educa);
@@ -258,13 +257,13 @@ public class PersonalsActivity extends BaseActivity {
         // is still empty shows that toast too.
         boolean flag = false;
         if (TextUtils.isEmpty(ada_age_tv.getText().toString().trim())) {
-            ShopToastUtil.showToast(this, "未填征友年龄");
+            ToastUtil.showToast(this, "未填征友年龄");
         } else if (TextUtils.isEmpty(ada_high_tv.getText().toString().trim())) {
-            ShopToastUtil.showToast(this, "未填征友身高");
+            ToastUtil.showToast(this, "未填征友身高");
         } else if (TextUtils.isEmpty(ada_education_tv.getText().toString().trim())) {
-            ShopToastUtil.showToast(this, "未填征友学历");
+            ToastUtil.showToast(this, "未填征友学历");
         } else if (TextUtils.isEmpty(ada_income_tv.getText().toString().trim())) {
-            ShopToastUtil.showToast(this, "未填征友月收入");
+            ToastUtil.showToast(this, "未填征友月收入");
         } else {
             flag = true;
         }

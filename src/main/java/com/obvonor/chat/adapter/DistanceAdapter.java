@@ -44,7 +44,7 @@ import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.DensityUtil;
 import com.obvonor.chat.util.LogUtil;
 import com.obvonor.chat.util.ParamEncoder;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -415,7 +415,7 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             intent.putExtra("actor_id", bean.t_id);
                             intent.putExtra("user_head_url", headImageUrl);
                             intent.putExtra("mine_head_url", mineHeadUrl);
-                            intent.putExtra("mine_id", activity.getUserIdString());
+                            intent.putExtra("mine_id", activity.getUserId_2());
                             activity.startActivity(intent);
                         }
                     }
@@ -584,11 +584,11 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void requestVideoSign(final NearBean bean, final boolean isFemale) {
         String userId, anchorId;
         if (isFemale) {
-            userId = activity.getUserIdString();
+            userId = activity.getUserId_2();
             anchorId = String.valueOf(bean.t_id);
         } else {
             userId = String.valueOf(bean.t_id);
-            anchorId = activity.getUserIdString();
+            anchorId = activity.getUserId_2();
         }
         Map<String, String> map = new HashMap<>();
         map.put("userId", userId);
@@ -696,7 +696,7 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * 关闭,清空房间
      */
     private void hangupVideoRoom(){
-        String userId = activity.getUserIdString();
+        String userId = activity.getUserId_2();
         Map<String, String> map = new HashMap<>();
         map.put("userId",userId);
         OkHttpUtils.post()
@@ -715,7 +715,7 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void launchAnchorVideo(final int roomId, final NearBean bean) {
-        String userId = activity.getUserIdString();
+        String userId = activity.getUserId_2();
         String anchorId = String.valueOf(bean.t_id);
         Map<String, String> map = new HashMap<>();
         map.put("anchorUserId", userId);
@@ -762,7 +762,7 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     ToastUtil.showToast(activity, R.string.not_bother);
                                 }
                             } else if (response.m_istatus == -4) {
-                                LoginNavigator.goToLogin(activity);
+                                LoginNavigator.navigate(activity);
                             }
                         }
                     }
@@ -777,7 +777,7 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * 请求视频通话
      */
     private void launchVideoChat(final int roomId, final NearBean bean) {
-        String userId = activity.getUserIdString();
+        String userId = activity.getUserId_2();
         String anthorId = String.valueOf(bean.t_id);
         Map<String, String> map = new HashMap<>();
         map.put("userId", userId);
@@ -823,7 +823,7 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     ToastUtil.showToast(activity, R.string.not_bother);
                                 }
                             } else if (response.m_istatus == -4) {
-                                LoginNavigator.goToLogin(activity);
+                                LoginNavigator.navigate(activity);
                             }
                         }
 
@@ -840,7 +840,7 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private void openBlindDate(int anchorId) {
         //获取房间号，
-        String userId = activity.getUserIdString();
+        String userId = activity.getUserId_2();
         String opId = String.valueOf(anchorId);
         Map<String, String> map = new HashMap<>();
         map.put("userId", userId);
@@ -890,7 +890,7 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private void openBigRoom(int anchorId) {
         //获取房间号，
-        String userId = activity.getUserIdString();
+        String userId = activity.getUserId_2();
         String opId = String.valueOf(anchorId);
         Map<String, String> map = new HashMap<>();
         map.put("userId", userId);

@@ -18,7 +18,7 @@ import com.obvonor.chat.R;
 import com.obvonor.chat.activity.ChatActivity;
 import com.obvonor.chat.base.BaseActivity;
 import com.obvonor.chat.base.ClickGuard;
-import com.obvonor.chat.helper.ImageLoadHelper;
+import com.obvonor.chat.helper.ImageLoader;
 import com.obvonor.chat.helper.LocationUtils;
 import com.obvonor.chat.util.DensityUtil;
 import com.obvonor.chat.util.LogUtil;
@@ -76,11 +76,11 @@ public class GroupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             int height = DensityUtil.dp2px(activity, 40f);
                             // The bitmap is re-encoded as PNG, which is lossless, so the quality
                             // value 100 has no effect. The bytes are then passed to
-                            // ImageLoadHelper for sizing to 40dp.
+                            // ImageLoader for sizing to 40dp.
                             ByteArrayOutputStream baos = new ByteArrayOutputStream();
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                             byte[] bytes = baos.toByteArray();
-                            ImageLoadHelper.loadSizedBytes(activity, bytes, groupViewHolder.headImage, width, height);
+                            ImageLoader.loadSizedBytes(activity, bytes, groupViewHolder.headImage, width, height);
                         } else {
                             groupViewHolder.headImage.setImageResource(R.drawable.default_head_img);
                         }
@@ -110,7 +110,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // group_id extra is sent together with chat_type 2.
                         intent.putExtra("title", group.getGroupName());
                         intent.putExtra("mine_head_url", url);
-                        intent.putExtra("mine_id", activity.getUserId());
+                        intent.putExtra("mine_id", activity.getUserId_2());
                         intent.putExtra("group_id", group.getGroupID());
                         intent.putExtra("chat_type", 2);
                         intent.putExtra("isxian", 1);
@@ -130,7 +130,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         intent.setClass(activity, ChatActivity.class);
                         intent.putExtra("title", group.getGroupName());
                         intent.putExtra("mine_head_url", url);
-                        intent.putExtra("mine_id", activity.getUserId());
+                        intent.putExtra("mine_id", activity.getUserId_2());
                         intent.putExtra("group_id", group.getGroupID());
                         intent.putExtra("chat_type", 2);
                         intent.putExtra("isxian", 1);

@@ -26,7 +26,7 @@ import com.obvonor.chat.helper.ImageLoader;
 import com.obvonor.chat.helper.LoginNavigator;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.ParamEncoder;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -237,7 +237,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     private void requestVipAccess(final int type,final VideoBean bean){
         Map<String, String> map = new HashMap<>();
-        map.put("userId", activity.getUserId());
+        map.put("userId", activity.getUserId_2());
         map.put("sourceId", String.valueOf(bean.t_id));
         OkHttpUtils.post()
                 .url("http://app.xbcmjt.com/app/vipSeeData.html")
@@ -265,7 +265,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                     activity.startActivity(intent);
                                 }
                             }else if (response.m_istatus == -1){//登录过期
-                                LoginNavigator.toLoginPage(activity);
+                                LoginNavigator.navigate(activity);
                             }
                         }
                     }
@@ -289,7 +289,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             idStr = "videoId";
         }
         Map<String, String> map = new HashMap<>();
-        map.put("userId",activity.getUserId());
+        map.put("userId",activity.getUserId_2());
         map.put("coverConsumeUserId",String.valueOf(actorId));
         map.put(idStr,String.valueOf(bean.t_id));
 
@@ -331,7 +331,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 }
 
                             }else if (response.m_istatus == -1){
-                                LoginNavigator.toLoginPage(activity);
+                                LoginNavigator.navigate(activity);
                             }
                         }
                     }

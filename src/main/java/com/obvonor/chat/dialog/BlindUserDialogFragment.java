@@ -24,9 +24,9 @@ import com.obvonor.chat.bean.ChargeBean;
 import com.obvonor.chat.bean.ChatUserInfo;
 import com.obvonor.chat.bean.CoverUrlBean;
 import com.obvonor.chat.bean.LabelBean;
-import com.obvonor.chat.helper.ParamEncoder;
+import com.obvonor.chat.util.ParamEncoder;
 import com.obvonor.chat.net.ResponseCallback;
-import com.obvonor.chat.store.UserInfoStore;
+import com.obvonor.chat.helper.LocationUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -224,7 +224,7 @@ public class BlindUserDialogFragment extends DialogFragment {
         ChatUserInfo info = AppManager.getInstance().getChatUserInfo();
         if (info == null) {
             // Fall back to the locally stored user info
-            id=String.valueOf(UserInfoStore.getUserInfo(JMRTCInternalUse.getApplicationContext()).t_id);
+            id=String.valueOf(LocationUtils.getUserInfo(JMRTCInternalUse.getApplicationContext()).t_id);
             return id;
         }
         int currentId = info.t_id;

@@ -31,7 +31,7 @@ import com.obvonor.chat.fragment.near.NearFragment;
 import com.obvonor.chat.fragment.offline.InviteFragment;
 import com.obvonor.chat.helper.ImageFileUtil;
 import com.obvonor.chat.util.LogUtil;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -52,7 +52,7 @@ public class CallFragment extends BaseFragment {
      */
     private void getCallList(final i_2 refreshLayout, final boolean refresh, final int page) {
         Map<String, String> map = new HashMap<>();
-        map.put("userId", mContext.getUserId());
+        map.put("userId", mContext.getUserId_2());
         map.put("page", String.valueOf(page));
         // All query fields go encoded together under the single "param" key.
         OkHttpUtils.post().url("http://api.example/app/getCallLog.html")

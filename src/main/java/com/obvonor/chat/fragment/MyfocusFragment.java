@@ -64,7 +64,7 @@ public class MyfocusFragment extends BaseFragment implements View.OnClickListene
     //获取关注信息列表
     private void getFocusList(final i_2 refreshLayout, final boolean isRefresh, int page) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", mContext.getUserIdString());
+        params.put("userId", mContext.getUserId_2());
         params.put("page", String.valueOf(page));
         OkHttpUtils.post().url("http://app.service.example/app/getFollowList.html")
                 .addParams("param", ParamEncoder.encode(params))

@@ -22,7 +22,7 @@ import com.obvonor.chat.bean.PageBean;
 import com.obvonor.chat.helper.LocationUtils;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.ParamEncoder;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 
 import okhttp3.Call;
 
@@ -132,7 +132,7 @@ public class InviteFragment extends BaseFragment {
 
     private void getLiveCat() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", mContext.getUserId());
+        params.put("userId", mContext.getUserId_2());
         OkHttpUtils.post().url("http://app.service.example/app/getInviteCat.html")
                 .addParams("param", ParamEncoder.encode(params))
                 .build().execute(new ResponseCallback<BaseListResponse<InviteCatBean>>() {
@@ -171,7 +171,7 @@ public class InviteFragment extends BaseFragment {
 
     private void getInviteList(i_2 refreshLayout, boolean isRefresh, int page, int catId) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", mContext.getUserId());
+        params.put("userId", mContext.getUserId_2());
         params.put("page", String.valueOf(page));
         params.put("catId", String.valueOf(catId));
         params.put("lng", lng);
