@@ -63,7 +63,7 @@ public class MyInviteActivity extends BaseActivity {
     @Override
     protected void onContentAdded() {
         mHeadLayout.setVisibility(View.GONE);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         lat = LocationUtils.getLatitude(getApplicationContext());
         lng = LocationUtils.getLongitude(getApplicationContext());
         if (istui == 1) {

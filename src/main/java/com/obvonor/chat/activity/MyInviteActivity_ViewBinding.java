@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.obvonor.chat.R;
@@ -17,18 +17,18 @@ public class MyInviteActivity_ViewBinding<T extends MyInviteActivity> implements
     public MyInviteActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mRefreshLayout = b_2.a(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.mVideoRv = b_2.a(source, R.id.video_rv, "field 'mVideoRv'", RecyclerView.class);
-        target.focus_rl = b_2.a(source, R.id.focus_rl, "field 'focus_rl'", RelativeLayout.class);
-        target.focus_big_tv = b_2.a(source, R.id.focus_big_tv, "field 'focus_big_tv'", TextView.class);
-        target.focus_tv = b_2.a(source, R.id.focus_tv, "field 'focus_tv'", TextView.class);
-        target.recommend_rl = b_2.a(source, R.id.recommend_rl, "field 'recommend_rl'", RelativeLayout.class);
-        target.recommend_big_tv = b_2.a(source, R.id.recommend_big_tv, "field 'recommend_big_tv'", TextView.class);
-        target.recommend_tv = b_2.a(source, R.id.recommend_tv, "field 'recommend_tv'", TextView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType((source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mVideoRv = Utils.findRequiredViewAsType((source, R.id.video_rv, "field 'mVideoRv'", RecyclerView.class);
+        target.focus_rl = Utils.findRequiredViewAsType((source, R.id.focus_rl, "field 'focus_rl'", RelativeLayout.class);
+        target.focus_big_tv = Utils.findRequiredViewAsType((source, R.id.focus_big_tv, "field 'focus_big_tv'", TextView.class);
+        target.focus_tv = Utils.findRequiredViewAsType((source, R.id.focus_tv, "field 'focus_tv'", TextView.class);
+        target.recommend_rl = Utils.findRequiredViewAsType((source, R.id.recommend_rl, "field 'recommend_rl'", RelativeLayout.class);
+        target.recommend_big_tv = Utils.findRequiredViewAsType((source, R.id.recommend_big_tv, "field 'recommend_big_tv'", TextView.class);
+        target.recommend_tv = Utils.findRequiredViewAsType((source, R.id.recommend_tv, "field 'recommend_tv'", TextView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

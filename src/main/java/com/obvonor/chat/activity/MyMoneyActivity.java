@@ -59,7 +59,7 @@ public class MyMoneyActivity extends BaseActivity {
     protected void onContentAdded() {
         setTitle("我的钱包");
         setRightText(R.string.expense_calendar);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         balance = getIntent().getStringExtra("balance");
         income = getIntent().getStringExtra("income");
         redCount = getIntent().getStringExtra("redCount");

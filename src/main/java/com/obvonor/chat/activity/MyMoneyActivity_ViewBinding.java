@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.obvonor.chat.R;
 
@@ -15,16 +15,16 @@ public class MyMoneyActivity_ViewBinding<T extends MyMoneyActivity> implements U
     public MyMoneyActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.red_packet = b_2.a(source, R.id.red_packet, "field 'red_packet'", FrameLayout.class);
-        target.income_lin = b_2.a(source, R.id.income_lin, "field 'income_lin'", FrameLayout.class);
-        target.income_tv = b_2.a(source, R.id.income_tv, "field 'income_tv'", TextView.class);
-        target.income_bt = b_2.a(source, R.id.income_bt, "field 'income_bt'", TextView.class);
-        target.balance_tv = b_2.a(source, R.id.balance_tv, "field 'balance_tv'", TextView.class);
-        target.balance_bt = b_2.a(source, R.id.balance_bt, "field 'balance_bt'", TextView.class);
+        target.red_packet = Utils.findRequiredViewAsType((source, R.id.red_packet, "field 'red_packet'", FrameLayout.class);
+        target.income_lin = Utils.findRequiredViewAsType((source, R.id.income_lin, "field 'income_lin'", FrameLayout.class);
+        target.income_tv = Utils.findRequiredViewAsType((source, R.id.income_tv, "field 'income_tv'", TextView.class);
+        target.income_bt = Utils.findRequiredViewAsType((source, R.id.income_bt, "field 'income_bt'", TextView.class);
+        target.balance_tv = Utils.findRequiredViewAsType((source, R.id.balance_tv, "field 'balance_tv'", TextView.class);
+        target.balance_bt = Utils.findRequiredViewAsType((source, R.id.balance_bt, "field 'balance_bt'", TextView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

@@ -27,7 +27,7 @@ public class NearActivity extends BaseActivity {
 
     @Override
     protected void onContentAdded() {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setTitle("附近的人");
         final List<h_2> fragments = new ArrayList<>();
         fragments.add(0, new NearFragment());

@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.obvonor.chat.R;
 
@@ -14,11 +14,11 @@ public class NearActivity_ViewBinding<T extends NearActivity> implements Unbinde
     public NearActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mContentVp = b_2.a(source, R.id.content_vp, "field 'mContentVp'", ViewPager.class);
+        target.mContentVp = Utils.findRequiredViewAsType((source, R.id.content_vp, "field 'mContentVp'", ViewPager.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

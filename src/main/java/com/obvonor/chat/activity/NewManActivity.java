@@ -28,7 +28,7 @@ public class NewManActivity extends BaseActivity {
 
     @Override
     protected void onContentAdded() {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setTitle("专属相亲");
         setRight_So_Img();
         final List<h_2> fragments = new ArrayList<>();
