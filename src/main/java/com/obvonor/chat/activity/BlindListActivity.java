@@ -119,9 +119,9 @@ public class BlindListActivity extends BaseActivity {
                 }
             }
         });
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 if (istui==1){
                     getLiveList(refreshLayout, false, mCurrentPage + 1,city);
                 }else if (istui==2){
@@ -255,28 +255,28 @@ public class BlindListActivity extends BaseActivity {
                                         mGirlListBeans.clear();
                                         mGirlListBeans.addAll(beans);
                                         mAdapter.setBlinds(mGirlListBeans);
-                                        refreshLayout.q();
+                                        refreshLayout.finishRefresh();
                                         if (curSize >= 10) {
-                                            refreshLayout.e(true);
+                                            refreshLayout.setEnableLoadmore(true);
                                         }
                                     } else {
                                         mCurrentPage += 1;
                                         mGirlListBeans.addAll(beans);
                                         mAdapter.setBlinds(mGirlListBeans);
                                         if (curSize >= 10) {
-                                            refreshLayout.p();
+                                            refreshLayout.finishLoadmore();
                                         }
                                     }
                                     if (curSize < 10) {
-                                        refreshLayout.o();
+                                        refreshLayout.finishLoadmoreWithNoMoreData();
                                     }
                                 }
                             }
                         } else {
                             if (refresh) {
-                                refreshLayout.q();
+                                refreshLayout.finishRefresh();
                             } else {
-                                refreshLayout.p();
+                                refreshLayout.finishLoadmore();
                             }
                         }
                     }
@@ -285,9 +285,9 @@ public class BlindListActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
                         if (refresh) {
-                            refreshLayout.q();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.p();
+                            refreshLayout.finishLoadmore();
                         }
                     }
                 });
@@ -472,28 +472,28 @@ public class BlindListActivity extends BaseActivity {
                                         mGirlListBeans.clear();
                                         mFocusBeans.addAll(beans);
                                         Adapter.setItems(mFocusBeans);
-                                        refreshLayout.q();
+                                        refreshLayout.finishRefresh();
                                         if (curSize >= 10) {
-                                            refreshLayout.e(true);
+                                            refreshLayout.setEnableLoadmore(true);
                                         }
                                     } else {
                                         mCurrentPage += 1;
                                         mFocusBeans.addAll(beans);
                                         Adapter.setItems(mFocusBeans);
                                         if (curSize >= 10) {
-                                            refreshLayout.p();
+                                            refreshLayout.finishLoadmore();
                                         }
                                     }
                                     if (curSize < 10) {
-                                        refreshLayout.o();
+                                        refreshLayout.finishLoadmoreWithNoMoreData();
                                     }
                                 }
                             }
                         } else {
                             if (refresh) {
-                                refreshLayout.q();
+                                refreshLayout.finishRefresh();
                             } else {
-                                refreshLayout.p();
+                                refreshLayout.finishLoadmore();
                             }
                         }
                     }
@@ -502,9 +502,9 @@ public class BlindListActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
                         if (refresh) {
-                            refreshLayout.q();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.p();
+                            refreshLayout.finishLoadmore();
                         }
                     }
                 });

@@ -30,7 +30,7 @@ import cn.jpush.im.api.BasicCallback;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.obvonor.chat.R;
 import com.obvonor.chat.adapter.GroupMemberAdapter;
@@ -138,8 +138,8 @@ public class GroupDetailActivity extends BaseActivity {
                 }
                     List mGroupMemberInfos =groupInfo.getGroupMemberInfos();
                     mAdapter.setMembers(mGroupMemberInfos);
-                    refreshLayout.q();
-                    refreshLayout.o();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmoreWithNoMoreData();
                     sum_tv.setText("共"+mGroupMemberInfos.size()+"人");
                     if(String.valueOf(GroupOwner).equals(getUserId_2())){
                         setRightText(R.string.compile_group);
@@ -409,9 +409,9 @@ public class GroupDetailActivity extends BaseActivity {
                 getMyGroup(refreshLayout,true,1);
             }
         });
-        mRefreshLayout.a(new b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
 
             }
         });

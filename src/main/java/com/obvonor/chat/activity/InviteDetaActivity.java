@@ -21,9 +21,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.obvonor.chat.R;
 import com.obvonor.chat.adapter.MyInviteAdapter;
 import com.obvonor.chat.base.BaseActivity;
@@ -131,15 +131,15 @@ public class InviteDetaActivity extends BaseActivity {
         inittView();
         // The first page of joined users is requested at once, as a refresh.
         getLiveList(mRefreshLayout,true,1);
-        mRefreshLayout.a(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(i_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 getLiveList(refreshLayout,true,1);
             }
         });
-        mRefreshLayout.a(new b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(i_2 refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // Asks for the page after the last one that loaded. The counter itself moves only
                 // when that response succeeds.
                 getLiveList(refreshLayout,false,mCurrentPage+1);
@@ -446,7 +446,7 @@ public class InviteDetaActivity extends BaseActivity {
      * refresh=false appends and advances the page. A page with fewer than 10 rows is treated as
      * the last one.
      */
-    private void getLiveList(i_2 refreshLayout, boolean refresh, int page) {
+    private void getLiveList(RefreshLayout refreshLayout, boolean refresh, int page) {
         // 加载参与邀约的用户
         Map<String, String> params = new HashMap<>();
         params.put("userId", getUserId_2());
@@ -471,9 +471,9 @@ public class InviteDetaActivity extends BaseActivity {
                                 myInviteBeans.clear();
                                 myInviteBeans.addAll(data1);
                                 myInviteAdapter.setInvites(bean.t_id,myInviteBeans);
-                                refreshLayout.q();
+                                refreshLayout.finishRefresh();
                                 if (size1 >= 10) {
-                                    refreshLayout.e(true);
+                                    refreshLayout.setEnableLoadmore(true);
                                 }
                             } else {
                                 mCurrentPage += 1;
@@ -481,12 +481,12 @@ public class InviteDetaActivity extends BaseActivity {
                                 myInviteAdapter.setInvites(bean.t_id,myInviteBeans);
 
                                 if (size1 >= 10) {
-                                    refreshLayout.p();
+                                    refreshLayout.finishLoadmore();
                                 }
                             }
                             // Fewer than 10 rows, including zero, means no further page follows.
                             if (size1 < 10) {
-                                refreshLayout.o();
+                                refreshLayout.finishLoadmoreWithNoMoreData();
                             }
                             no_number.setVisibility(View.GONE);
                         }
@@ -495,9 +495,9 @@ public class InviteDetaActivity extends BaseActivity {
                     // A non-success answer shows no_number, even on a load-more while earlier rows
                     // are still listed.
                     if (refresh) {
-                        refreshLayout.q();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.p();
+                        refreshLayout.finishLoadmore();
                     }
                     no_number.setVisibility(View.VISIBLE);
                 }
@@ -509,9 +509,9 @@ public class InviteDetaActivity extends BaseActivity {
                 // A network error calls the same per-mode method as the non-success branch but
                 // leaves the list and no_number untouched.
                 if (refresh) {
-                    refreshLayout.q();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.p();
+                    refreshLayout.finishLoadmore();
                 }
             }
         });

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.obvonor.chat.R;
 import com.obvonor.chat.adapter.UserInviteAdapter;
 import com.obvonor.chat.base.BaseActivity;
@@ -71,9 +71,9 @@ public class MyInviteActivity extends BaseActivity {
         } else if (istui == 2) {
             getInviteApplyList(mRefreshLayout, true, 1);
         }
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.e.d_2() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(i_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 if (istui == 1) {
                     getInviteUserList(refreshLayout, true, 1);
                 } else if (istui == 2) {
@@ -81,9 +81,9 @@ public class MyInviteActivity extends BaseActivity {
                 }
             }
         });
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(i_2 refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 if (istui == 1) {
                     getInviteUserList(refreshLayout, false, mCurrentPage + 1);
                 } else if (istui == 2) {
@@ -124,7 +124,7 @@ public class MyInviteActivity extends BaseActivity {
         });
     }
 
-    private void getInviteUserList(final i_2 refreshLayout, final boolean refresh, int page) {
+    private void getInviteUserList(final RefreshLayout refreshLayout, final boolean refresh, int page) {
         Map<String, String> map = new HashMap<>();
         map.put("userId", getUserId_2());
         map.put("page", String.valueOf(page));
@@ -135,9 +135,9 @@ public class MyInviteActivity extends BaseActivity {
             public void onResponse(BaseResponse<PageBean<InviteListBean>> response, int id) {
                 if (response == null || response.m_istatus != 1) {
                     if (refresh) {
-                        refreshLayout.q();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.p();
+                        refreshLayout.finishLoadmore();
                     }
                     return;
                 }
@@ -159,11 +159,11 @@ public class MyInviteActivity extends BaseActivity {
                     mVideoRv.a(myUserInviteAdapter);
                     myUserInviteAdapter.setInvites(listBeans);
                     if (listBeans.size() > 0) {
-                        mRefreshLayout.b(true);
+                        mRefreshLayout.setEnableRefresh(true);
                     }
-                    refreshLayout.q();
+                    refreshLayout.finishRefresh();
                     if (size >= 10) {
-                        refreshLayout.e(true);
+                        refreshLayout.setEnableLoadmore(true);
                     }
                 } else {
                     mCurrentPage++;
@@ -171,11 +171,11 @@ public class MyInviteActivity extends BaseActivity {
                     mVideoRv.a(myUserInviteAdapter);
                     myUserInviteAdapter.setInvites(listBeans);
                     if (size >= 10) {
-                        refreshLayout.p();
+                        refreshLayout.finishLoadmore();
                     }
                 }
                 if (size < 10) {
-                    refreshLayout.o();
+                    refreshLayout.finishLoadmoreWithNoMoreData();
                 }
             }
 
@@ -183,15 +183,15 @@ public class MyInviteActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
                 if (refresh) {
-                    refreshLayout.q();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.p();
+                    refreshLayout.finishLoadmore();
                 }
             }
         });
     }
 
-    private void getInviteApplyList(final i_2 refreshLayout, final boolean refresh, int page) {
+    private void getInviteApplyList(final RefreshLayout refreshLayout, final boolean refresh, int page) {
         Map<String, String> map = new HashMap<>();
         map.put("userId", getUserId_2());
         map.put("page", String.valueOf(page));
@@ -204,9 +204,9 @@ public class MyInviteActivity extends BaseActivity {
             public void onResponse(BaseResponse<PageBean<InviteListBean>> response, int id) {
                 if (response == null || response.m_istatus != 1) {
                     if (refresh) {
-                        refreshLayout.q();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.p();
+                        refreshLayout.finishLoadmore();
                     }
                     return;
                 }
@@ -226,11 +226,11 @@ public class MyInviteActivity extends BaseActivity {
                     myUserInviteAdapter.setInvites(listBeans);
                     mVideoRv.a(myUserInviteAdapter);
                     if (listBeans.size() > 0) {
-                        mRefreshLayout.b(true);
+                        mRefreshLayout.setEnableRefresh(true);
                     }
-                    refreshLayout.q();
+                    refreshLayout.finishRefresh();
                     if (size >= 10) {
-                        refreshLayout.e(true);
+                        refreshLayout.setEnableLoadmore(true);
                     }
                 } else {
                     mCurrentPage++;
@@ -238,13 +238,13 @@ public class MyInviteActivity extends BaseActivity {
                     myUserInviteAdapter.setInvites(listBeans);
                     mVideoRv.a(myUserInviteAdapter);
                     if (size >= 10) {
-                        refreshLayout.p();
+                        refreshLayout.finishLoadmore();
                     }
 
                 }
 
                 if (size < 10) {
-                    refreshLayout.o();
+                    refreshLayout.finishLoadmoreWithNoMoreData();
                 }
             }
 
@@ -252,9 +252,9 @@ public class MyInviteActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
                 if (refresh) {
-                    refreshLayout.q();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.p();
+                    refreshLayout.finishLoadmore();
                 }
             }
         });

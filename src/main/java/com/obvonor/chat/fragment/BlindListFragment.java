@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.obvonor.chat.R;
 import com.obvonor.chat.adapter.BlindListAdapter;
@@ -131,9 +131,9 @@ public class BlindListFragment extends BaseFragment {
                 getLiveList(refreshLayout, true, 1, Condition);
             }
         });
-        mRefreshLayout.a(new b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(final RefreshLayout refreshLayout) {
+            public void onLoadmore(final RefreshLayout refreshLayout) {
                 getLiveList(refreshLayout, false, mCurrentPage + 1, Condition);
             }
         });
@@ -167,9 +167,9 @@ public class BlindListFragment extends BaseFragment {
                     public void onResponse(BaseResponse<PageBean<BlindBean>> response, int i) {
                         if (response == null || response.m_istatus != 1) {
                             if (isRefresh) {
-                                refreshLayout.q();
+                                refreshLayout.finishRefresh();
                             } else {
-                                refreshLayout.p();
+                                refreshLayout.finishLoadmore();
                             }
                             return;
                         }
@@ -190,9 +190,9 @@ public class BlindListFragment extends BaseFragment {
                             mGirlListBeans.addAll(lists);
                             mAdapter.setBlinds(mGirlListBeans);
 
-                            refreshLayout.q();
+                            refreshLayout.finishRefresh();
                             if (size >= 10) {
-                                refreshLayout.e(true);
+                                refreshLayout.setEnableLoadmore(true);
                             }
                         } else {
                             mCurrentPage++;
@@ -200,12 +200,12 @@ public class BlindListFragment extends BaseFragment {
                             mAdapter.setBlinds(mGirlListBeans);
 
                             if (size >= 10) {
-                                refreshLayout.p();
+                                refreshLayout.finishLoadmore();
                             }
                         }
 
                         if (size < 10) {
-                            refreshLayout.o();
+                            refreshLayout.finishLoadmoreWithNoMoreData();
                         }
 
                     }
@@ -215,9 +215,9 @@ public class BlindListFragment extends BaseFragment {
                         super.onError(call, e, id);
 
                         if (isRefresh) {
-                            refreshLayout.q();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.p();
+                            refreshLayout.finishLoadmore();
                         }
                     }
                 });
@@ -298,7 +298,7 @@ public class BlindListFragment extends BaseFragment {
         }
 
         if (mRefreshLayout != null) {
-            mRefreshLayout.k();
+            mRefreshLayout.resetNoMoreData();
         }
     }
 

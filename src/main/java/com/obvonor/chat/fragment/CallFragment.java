@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.obvonor.chat.R;
 import com.obvonor.chat.adapter.CallListAdapter;
 import com.obvonor.chat.base.BaseFragment;
@@ -50,7 +50,7 @@ public class CallFragment extends BaseFragment {
     /**
      * 获取通话记录
      */
-    private void getCallList(final i_2 refreshLayout, final boolean refresh, final int page) {
+    private void getCallList(final RefreshLayout refreshLayout, final boolean refresh, final int page) {
         Map<String, String> map = new HashMap<>();
         map.put("userId", mContext.getUserId_2());
         map.put("page", String.valueOf(page));
@@ -79,15 +79,15 @@ public class CallFragment extends BaseFragment {
                                 mFocusBeans.addAll(innerData);
                                 mAdapter.setCalls(mFocusBeans);
                                 if (mFocusBeans.size() > 0) {
-                                    mRefreshLayout.b(true);
+                                    mRefreshLayout.setEnableRefresh(true);
                                 } else {
-                                    mRefreshLayout.b(false);
+                                    mRefreshLayout.setEnableRefresh(false);
                                 }
-                                refreshLayout.q();
+                                refreshLayout.finishRefresh();
                                 // Ten items count as a full page. A full page of exactly 10 is
                                 // still treated as possibly having more.
                                 if (msize >= 10) {
-                                    refreshLayout.e(true);
+                                    refreshLayout.setEnableLoadmore(true);
                                 }
                             } else {
                                 // The page counter only advances after a successful load-more with
@@ -97,30 +97,30 @@ public class CallFragment extends BaseFragment {
                                 mFocusBeans.addAll(innerData);
                                 mAdapter.setCalls(mFocusBeans);
                                 if (msize >= 10) {
-                                    refreshLayout.p();
+                                    refreshLayout.finishLoadmore();
                                 }
                             }
                             // Fewer than 10 items marks the last page. For example, after a
                             // refresh of 10, load-more asks for page 2, gets 4, sets the counter
                             // to 2 and takes this branch.
                             if (msize < 10) {
-                                refreshLayout.o();
+                                refreshLayout.finishLoadmoreWithNoMoreData();
                             }
                         }
                     } else {
                         // A status-1 response without a page object leaves the list and the page
                         // counter unchanged.
                         if (refresh) {
-                            refreshLayout.q();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.p();
+                            refreshLayout.finishLoadmore();
                         }
                     }
                 } else {
                     if (refresh) {
-                        refreshLayout.q();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.p();
+                        refreshLayout.finishLoadmore();
                     }
                 }
             }
@@ -128,15 +128,15 @@ public class CallFragment extends BaseFragment {
     }
 
     private void initRecycler() {
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.e.d_2() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(i_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 getCallList(refreshLayout, true, 1);
             }
         });
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(i_2 refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // Asks for the page after the last one loaded, not a stored next page.
                 getCallList(refreshLayout, false, mCurrentPage + 1);
             }

@@ -11,9 +11,9 @@ import cn.jpush.im.android.api.callback.GetGroupInfoCallback;
 import cn.jpush.im.android.api.model.GroupInfo;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.obvonor.chat.R;
 import com.obvonor.chat.adapter.GroupListAdapter;
 import com.obvonor.chat.base.BaseFragment;
@@ -54,7 +54,7 @@ public class GroupFragment extends BaseFragment {
         getMyGroup(mRefreshLayout, true, 1);
     }
 
-    private void getMyGroup(i_2 refreshLayout, boolean isClearAll, int page){
+    private void getMyGroup(RefreshLayout refreshLayout, boolean isClearAll, int page){
         if (isClearAll){
             // A full reload empties the list before requesting, so if the ID request fails, the
             // list stays empty.
@@ -87,8 +87,8 @@ public class GroupFragment extends BaseFragment {
                         });
                     }
 
-                    refreshLayout.q();
-                    refreshLayout.o();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmoreWithNoMoreData();
 
 
                 } else {
@@ -99,18 +99,18 @@ public class GroupFragment extends BaseFragment {
     }
 
     private void initRecycler(){
-        mRefreshLayout.a(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(i_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh always reloads from scratch.
                 getMyGroup(refreshlayout,true,1);
 
             }
         });
 
-        mRefreshLayout.a(new b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(i_2 refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
             }
         });
 

@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.obvonor.chat.R;
 import com.obvonor.chat.adapter.BigRoomAdapter;
 import com.obvonor.chat.activity.SearchActivity;
@@ -72,15 +72,15 @@ public class LiveFragment extends BaseFragment {
         ImageView live_iv = (ImageView) view.findViewById(R.id.live_iv);
         mRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
 
-        mRefreshLayout.a(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(i_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 getLiveList(refreshLayout, true, 1,city);
             }
         });
-        mRefreshLayout.a(new b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(i_2 refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 getLiveList(refreshLayout, false, mCurrentPage + 1,city);
             }
         });
@@ -164,7 +164,7 @@ public class LiveFragment extends BaseFragment {
     }
 
     //获取大厅列表
-    private void getLiveList(final i_2 refreshLayout, final boolean isRefresh, int page,String locString) {
+    private void getLiveList(final RefreshLayout refreshLayout, final boolean isRefresh, int page,String locString) {
         Map<String, String> params = new HashMap<>();
         params.put("userId", mContext.getUserId_2());
         params.put("page", String.valueOf(page));
@@ -185,28 +185,28 @@ public class LiveFragment extends BaseFragment {
                                 mGirlListBeans.clear();
                                 mGirlListBeans.addAll(list);
                                 mAdapter.setRooms(mGirlListBeans);
-                                refreshLayout.q();
+                                refreshLayout.finishRefresh();
                                 if (size >= 10) {
-                                    refreshLayout.e(true);
+                                    refreshLayout.setEnableLoadmore(true);
                                 }
                             } else {
                                 mCurrentPage++;
                                 mGirlListBeans.addAll(list);
                                 mAdapter.setRooms(mGirlListBeans);
                                 if (size >= 10) {
-                                    refreshLayout.p();
+                                    refreshLayout.finishLoadmore();
                                 }
                             }
                             if (size < 10) {
-                                refreshLayout.o();//不足10条没有更多数据
+                                refreshLayout.finishLoadmoreWithNoMoreData();//不足10条没有更多数据
                             }
                         }
                     }
                 } else {
                     if (isRefresh) {
-                        refreshLayout.q();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.p();
+                        refreshLayout.finishLoadmore();
                     }
                 }
             }
@@ -215,9 +215,9 @@ public class LiveFragment extends BaseFragment {
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
                 if (isRefresh) {
-                    refreshLayout.q();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.p();
+                    refreshLayout.finishLoadmore();
                 }
             }
         });

@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.obvonor.chat.R;
 import com.obvonor.chat.adapter.FocusListAdapter;
 import com.obvonor.chat.base.BaseFragment;
@@ -62,7 +62,7 @@ public class MyfocusFragment extends BaseFragment implements View.OnClickListene
     }
 
     //获取关注信息列表
-    private void getFocusList(final i_2 refreshLayout, final boolean isRefresh, int page) {
+    private void getFocusList(final RefreshLayout refreshLayout, final boolean isRefresh, int page) {
         Map<String, String> params = new HashMap<>();
         params.put("userId", mContext.getUserId_2());
         params.put("page", String.valueOf(page));
@@ -88,28 +88,28 @@ public class MyfocusFragment extends BaseFragment implements View.OnClickListene
                                     mNoFocusTv.setVisibility(View.VISIBLE);
                                 }
 
-                                refreshLayout.q();
+                                refreshLayout.finishRefresh();
                                 if (size >= 10) {
-                                    refreshLayout.e(true);
+                                    refreshLayout.setEnableLoadmore(true);
                                 }
                             } else {
                                 mCurrentPage++;
                                 mFocusBeans.addAll(list);
                                 mAdapter.setItems(mFocusBeans);
                                 if (size >= 10) {
-                                    refreshLayout.p();
+                                    refreshLayout.finishLoadmore();
                                 }
                             }
                             if (size < 10) {
-                                refreshLayout.o();//不足10条没有更多数据
+                                refreshLayout.finishLoadmoreWithNoMoreData();//不足10条没有更多数据
                             }
                         }
                     }
                 } else {
                     if (isRefresh) {
-                        refreshLayout.q();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.p();
+                        refreshLayout.finishLoadmore();
                     }
                 }
             }
@@ -118,24 +118,24 @@ public class MyfocusFragment extends BaseFragment implements View.OnClickListene
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
                 if (isRefresh) {
-                    refreshLayout.q();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.p();
+                    refreshLayout.finishLoadmore();
                 }
             }
         });
     }
 
     private void initRecycler() {
-        mRefreshLayout.a(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(i_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 getFocusList(refreshLayout, true, 1);
             }
         });
-        mRefreshLayout.a(new b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(i_2 refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 getFocusList(refreshLayout, false, mCurrentPage + 1);
             }
         });

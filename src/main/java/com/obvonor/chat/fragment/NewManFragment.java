@@ -20,7 +20,7 @@ import android.widget.TextView;
 import cn.jpush.im.android.api.jmrtc.JMRTCInternalUse;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.obvonor.chat.R;
 import com.obvonor.chat.adapter.CityPickerAdapter;
 import com.obvonor.chat.adapter.FocusListAdapter;
@@ -83,9 +83,9 @@ public class NewManFragment extends BaseFragment {
         mNoFocusTv = view.findViewById(R.id.no_focus_tv);
         city = LocationUtils.getCity(getContext());
         screen_tv.setText(city);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.e.d_2() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(i_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
 
                 if (istui==1) {
                     getNewManList(refreshlayout, true, 1, city);
@@ -95,9 +95,9 @@ public class NewManFragment extends BaseFragment {
                 }
             }
         });
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(i_2 refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 if (istui==1) {
                     getNewManList(refreshlayout, false, mCurrentPage + 1, city);
                 }
@@ -162,7 +162,7 @@ public class NewManFragment extends BaseFragment {
         }
     }
 
-    private void getNewManList(final i_2 refreshLayout, final boolean isRefresh, int page,String city) {
+    private void getNewManList(final RefreshLayout refreshLayout, final boolean isRefresh, int page,String city) {
         Map<String, String> map = new HashMap<>();
         map.put("userId", mContext.getUserId_2());
         map.put("page", String.valueOf(page));
@@ -175,9 +175,9 @@ public class NewManFragment extends BaseFragment {
                 PageBean<GirlListBean> pageBean = response.m_object;
                 if (pageBean == null) {
                     if (isRefresh) {
-                        refreshLayout.q();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.p();
+                        refreshLayout.finishLoadmore();
                     }
                     return;
                 }
@@ -190,20 +190,20 @@ public class NewManFragment extends BaseFragment {
                     mGirlListBeans.clear();
                     mGirlListBeans.addAll(girlListBeans);
                     mAdapter.setGirls(mGirlListBeans);
-                    refreshLayout.q();
+                    refreshLayout.finishRefresh();
                     if (size >= 10) {
-                        refreshLayout.e(true);
+                        refreshLayout.setEnableLoadmore(true);
                     }
                 } else {
                     mCurrentPage += 1;
                     mGirlListBeans.addAll(girlListBeans);
                     mAdapter.setGirls(mGirlListBeans);
                     if (size >= 10) {
-                        refreshLayout.p();
+                        refreshLayout.finishLoadmore();
                     }
                 }
                 if (size < 10) {
-                    refreshLayout.o();
+                    refreshLayout.finishLoadmoreWithNoMoreData();
                 }
             }
 
@@ -211,9 +211,9 @@ public class NewManFragment extends BaseFragment {
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
                 if (isRefresh) {
-                    refreshLayout.q();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.p();
+                    refreshLayout.finishLoadmore();
                 }
             }
         });
@@ -341,7 +341,7 @@ public class NewManFragment extends BaseFragment {
         });
     }
 
-    private void getFocusList(final i_2 refreshLayout, final boolean isRefresh, int page) {
+    private void getFocusList(final RefreshLayout refreshLayout, final boolean isRefresh, int page) {
         Map<String, String> map = new HashMap<>();
         map.put("userId", mContext.getUserId_2());
         map.put("page", String.valueOf(page));
@@ -351,9 +351,9 @@ public class NewManFragment extends BaseFragment {
                     public void onResponse(BaseResponse<PageBean<FocusBean>> response, int id) {
                         if (response == null || response.m_istatus != 1) {
                             if (isRefresh) {
-                                refreshLayout.q();
+                                refreshLayout.finishRefresh();
                             } else {
-                                refreshLayout.p();
+                                refreshLayout.finishLoadmore();
                             }
                             return;
                         }
@@ -373,20 +373,20 @@ public class NewManFragment extends BaseFragment {
                             } else {
                                 mNoFocusTv.setVisibility(View.VISIBLE);
                             }
-                            refreshLayout.q();
+                            refreshLayout.finishRefresh();
                             if (size >= 10) {
-                                refreshLayout.e(true);
+                                refreshLayout.setEnableLoadmore(true);
                             }
                         } else {
                             mCurrentPage += 1;
                             mFocusBeans.addAll(focusBeans);
                             Adapter.setData(mFocusBeans);
                             if (size >= 10) {
-                                refreshLayout.p();
+                                refreshLayout.finishLoadmore();
                             }
                         }
                         if (size < 10) {
-                            refreshLayout.o();
+                            refreshLayout.finishLoadmoreWithNoMoreData();
                         }
                     }
 
@@ -394,9 +394,9 @@ public class NewManFragment extends BaseFragment {
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
                         if (isRefresh) {
-                            refreshLayout.q();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.p();
+                            refreshLayout.finishLoadmore();
                         }
                     }
                 });

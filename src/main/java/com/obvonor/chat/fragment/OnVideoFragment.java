@@ -7,9 +7,9 @@ import android.view.View;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.obvonor.chat.R;
 import com.obvonor.chat.adapter.OnVideoAdapter;
 import com.obvonor.chat.base.BaseFragment;
@@ -47,16 +47,16 @@ public class OnVideoFragment extends BaseFragment {
 
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.content_rv);
         mRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        mRefreshLayout.a(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(i_2 refreshLayout) {//刷新
+            public void onRefresh(RefreshLayout refreshLayout) {//刷新
                 getUserList(refreshLayout, true, 1);
 
             }
         });
-        mRefreshLayout.a(new b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(i_2 refreshLayout) {//加载更多
+            public void onLoadmore(RefreshLayout refreshLayout) {//加载更多
                 getUserList(refreshLayout, false, mCurrentPage + 1);
             }
         });
@@ -86,7 +86,7 @@ protected void onFirstVisible() {
     getUserList(mRefreshLayout, true, 1);
 }
 
-    private void getUserList(i_2 refreshLayout, final boolean isRefresh, int pageIndex) {
+    private void getUserList(RefreshLayout refreshLayout, final boolean isRefresh, int pageIndex) {
         Map<String, String> infoParams = new HashMap<>();
         infoParams.put("userId", String.valueOf(mActorId));
         infoParams.put("page", String.valueOf(pageIndex));
@@ -107,41 +107,41 @@ protected void onFirstVisible() {
                                             mFocusBeans.clear();
                                             mFocusBeans.addAll(list);
                                             mAdapter.setItems(mFocusBeans);
-                                            refreshLayout.q();
+                                            refreshLayout.finishRefresh();
                                             if (size >= 10) {
-                                                refreshLayout.e(true);
+                                                refreshLayout.setEnableLoadmore(true);
                                             }
                                         } else {
                                             mCurrentPage++;
                                             mFocusBeans.addAll(list);
                                             mAdapter.setItems(mFocusBeans);
                                             if (size >= 10) {
-                                                refreshLayout.p();
+                                                refreshLayout.finishLoadmore();
                                             }
                                         }
                                         if (size < 10) {
-                                            refreshLayout.o();//没有更多了
+                                            refreshLayout.finishLoadmoreWithNoMoreData();//没有更多了
                                         }
                                     }
                                 } else {
                                     if (isRefresh) {
-                                        refreshLayout.q();
+                                        refreshLayout.finishRefresh();
                                     } else {
-                                        refreshLayout.p();
+                                        refreshLayout.finishLoadmore();
                                     }
                                 }
                             } else {
                                 if (isRefresh) {
-                                    refreshLayout.q();
+                                    refreshLayout.finishRefresh();
                                 } else {
-                                    refreshLayout.p();
+                                    refreshLayout.finishLoadmore();
                                 }
                             }
                         } else {
                             if (isRefresh) {
-                                refreshLayout.q();
+                                refreshLayout.finishRefresh();
                             } else {
-                                refreshLayout.p();
+                                refreshLayout.finishLoadmore();
                             }
                         }
                     }

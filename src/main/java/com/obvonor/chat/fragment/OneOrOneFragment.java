@@ -7,9 +7,9 @@ import android.view.View;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.obvonor.chat.R;
 import com.obvonor.chat.adapter.GirlGridAdapter2;
 import com.obvonor.chat.base.BaseFragment;
@@ -50,16 +50,16 @@ public class OneOrOneFragment extends BaseFragment {
         mRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.content_rv);
         recyclerView.setNestedScrollingEnabled(false);
-        mRefreshLayout.a(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(i_2 refreshLayout) {//刷新
+            public void onRefresh(RefreshLayout refreshLayout) {//刷新
                 getRecommendList();
                 getGirlList(refreshLayout, true, 1);
             }
         });
-        mRefreshLayout.a(new b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(i_2 refreshLayout) {//加载更多
+            public void onLoadmore(RefreshLayout refreshLayout) {//加载更多
                 getGirlList(refreshLayout, false, mCurrentPage + 1);
             }
         });
@@ -116,7 +116,7 @@ public class OneOrOneFragment extends BaseFragment {
         });
     }
 
-    private void getGirlList(i_2 refreshLayout, final boolean isRefresh, int pageIndex) {
+    private void getGirlList(RefreshLayout refreshLayout, final boolean isRefresh, int pageIndex) {
         Map<String, String> infoParams = new HashMap<>();
         infoParams.put("userId", mContext.getUserId_2());
         infoParams.put("page", String.valueOf(pageIndex));
@@ -137,28 +137,28 @@ public class OneOrOneFragment extends BaseFragment {
                                 mGirlListBeans.add(0, null);
                                 mGirlListBeans.addAll(list);
                                 mGridAdapter.setItems(mGirlListBeans);
-                                refreshLayout.q();
+                                refreshLayout.finishRefresh();
                                 if (size >= 10) {
-                                    refreshLayout.e(true);
+                                    refreshLayout.setEnableLoadmore(true);
                                 }
                             } else {
                                 mCurrentPage++;
                                 mGirlListBeans.addAll(list);
                                 mGridAdapter.setItems(mGirlListBeans);
                                 if (size >= 10) {
-                                    refreshLayout.p();
+                                    refreshLayout.finishLoadmore();
                                 }
                             }
                             if (size < 10) {
-                                refreshLayout.o();//没有更多了
+                                refreshLayout.finishLoadmoreWithNoMoreData();//没有更多了
                             }
                         }
                     }
                 } else {
                     if (isRefresh) {
-                        refreshLayout.q();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.p();
+                        refreshLayout.finishLoadmore();
                     }
                 }
             }
@@ -167,9 +167,9 @@ public class OneOrOneFragment extends BaseFragment {
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
                 if (isRefresh) {
-                    refreshLayout.q();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.p();
+                    refreshLayout.finishLoadmore();
                 }
             }
         });

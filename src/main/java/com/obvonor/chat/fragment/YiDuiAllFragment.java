@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.obvonor.chat.R;
 import com.obvonor.chat.adapter.UserAllAdapter;
 import com.obvonor.chat.base.BaseFragment;
@@ -56,19 +56,19 @@ public class YiDuiAllFragment extends BaseFragment {
     protected void initView(View view, Bundle savedInstanceState) {
         RecyclerView mContentRv = (RecyclerView) view.findViewById(R.id.content_rv);
         mRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.e.d_2()
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener()
         {
             @Override
-            public void a_(i_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh always restarts from page 1, and the reply handler then discards
                 // everything loaded before.
                 getUserList(refreshlayout, true, 1);
             }
         });
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b_2()
+        mRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener()
         {
             @Override
-            public void a(i_2 refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // Load-more asks for the page after the last one that succeeded.
                 getUserList(refreshlayout, false, mCurrentPage + 1);
             }
@@ -110,7 +110,7 @@ public class YiDuiAllFragment extends BaseFragment {
      * isRefresh decides both how rows are merged (replace or append) and whether q() or p() ends
      * the pull when the reply is unusable.
      */
-    private void getUserList(final i_2 refreshlayout, final boolean isRefresh, int page) {
+    private void getUserList(final RefreshLayout refreshlayout, final boolean isRefresh, int page) {
         Map<String, String> params = new HashMap<>();
         params.put("userId", String.valueOf(mActorId));
         params.put("sex", "1");
@@ -126,10 +126,10 @@ public class YiDuiAllFragment extends BaseFragment {
                 }
                 if (response == null || response.m_istatus != 1) {
                     if (isRefresh) {
-                        refreshlayout.q();
+                        refreshlayout.finishRefresh();
                         return;
                     } else {
-                        refreshlayout.p();
+                        refreshlayout.finishLoadmore();
                         return;
                     }
                 }
@@ -146,9 +146,9 @@ public class YiDuiAllFragment extends BaseFragment {
                             mFocusBeans.clear();
                             mFocusBeans.addAll(data);
                             mAdapter.setSendBeans(mFocusBeans);
-                            refreshlayout.q();
+                            refreshlayout.finishRefresh();
                             if (dataSize >= 10) {
-                                refreshlayout.e(true);
+                                refreshlayout.setEnableLoadmore(true);
                             }
                         } else {
                             // The page is counted only here, after a successful reply, which keeps
@@ -157,17 +157,17 @@ public class YiDuiAllFragment extends BaseFragment {
                             mFocusBeans.addAll(data);
                             mAdapter.setSendBeans(mFocusBeans);
                             if (dataSize >= 10) {
-                                refreshlayout.p();
+                                refreshlayout.finishLoadmore();
                             }
                         }
                         if (dataSize < 10) {
-                            refreshlayout.o();
+                            refreshlayout.finishLoadmoreWithNoMoreData();
                         }
                     }
                 } else if (isRefresh) {
-                    refreshlayout.q();
+                    refreshlayout.finishRefresh();
                 } else {
-                    refreshlayout.p();
+                    refreshlayout.finishLoadmore();
                 }
             }
 

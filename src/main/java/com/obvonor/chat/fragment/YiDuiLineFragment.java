@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.obvonor.chat.R;
 import com.obvonor.chat.adapter.UserLineAdapter;
 import com.obvonor.chat.base.BaseFragment;
@@ -58,18 +58,18 @@ public class YiDuiLineFragment extends BaseFragment {
     protected void initView(View view, Bundle savedInstanceState) {
         RecyclerView mContentRv = (RecyclerView) view.findViewById(R.id.content_rv);
         mRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.e.d_2()
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener()
         {
             @Override
-            public void a_(i_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh always requests page 1, and the reply replaces all rows gathered so far.
                 getUserList(refreshlayout, true, 1);
             }
         });
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b_2()
+        mRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener()
         {
             @Override
-            public void a(i_2 refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // Next page after the last successful one.
                 getUserList(refreshlayout, false, mCurrentPage + 1);
             }
@@ -118,7 +118,7 @@ public class YiDuiLineFragment extends BaseFragment {
      * isRefresh chooses replace versus append and whether q() or p() closes the pull when status
      * is not 1 or the reply is null.
      */
-    private void getUserList(final i_2 refreshlayout, final boolean isRefresh, int page) {
+    private void getUserList(final RefreshLayout refreshlayout, final boolean isRefresh, int page) {
         Map<String, String> params = new HashMap<>();
         params.put("userId", String.valueOf(mActorId));
         params.put("sex", "1");
@@ -134,10 +134,10 @@ public class YiDuiLineFragment extends BaseFragment {
                 }
                 if (response == null || response.m_istatus != 1) {
                     if (isRefresh) {
-                        refreshlayout.q();
+                        refreshlayout.finishRefresh();
                         return;
                     } else {
-                        refreshlayout.p();
+                        refreshlayout.finishLoadmore();
                         return;
                     }
                 }
@@ -154,9 +154,9 @@ public class YiDuiLineFragment extends BaseFragment {
                             mFocusBeans.clear();
                             mFocusBeans.addAll(data);
                             mAdapter.setSendBeans(mFocusBeans);
-                            refreshlayout.q();
+                            refreshlayout.finishRefresh();
                             if (dataSize >= 10) {
-                                refreshlayout.e(true);
+                                refreshlayout.setEnableLoadmore(true);
                             }
                         } else {
                             // Incremented only after data arrives. For example, after pages 1 and
@@ -165,17 +165,17 @@ public class YiDuiLineFragment extends BaseFragment {
                             mFocusBeans.addAll(data);
                             mAdapter.setSendBeans(mFocusBeans);
                             if (dataSize >= 10) {
-                                refreshlayout.p();
+                                refreshlayout.finishLoadmore();
                             }
                         }
                         if (dataSize < 10) {
-                            refreshlayout.o();
+                            refreshlayout.finishLoadmoreWithNoMoreData();
                         }
                     }
                 } else if (isRefresh) {
-                    refreshlayout.q();
+                    refreshlayout.finishRefresh();
                 } else {
-                    refreshlayout.p();
+                    refreshlayout.finishLoadmore();
                 }
             }
 

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.obvonor.chat.R;
 import com.obvonor.chat.adapter.SendInviteAdapter;
 import com.obvonor.chat.base.BaseFragment;
@@ -55,18 +55,18 @@ public class YiDuiSendFragment extends BaseFragment {
     protected void initView(View view, Bundle savedInstanceState) {
         RecyclerView mContentRv = (RecyclerView) view.findViewById(R.id.content_rv);
         mRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.e.d_2()
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener()
         {
             @Override
-            public void a_(i_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh restarts at page 1, and its reply replaces every row loaded before.
                 getUserList(refreshlayout, true, 1);
             }
         });
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b_2()
+        mRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener()
         {
             @Override
-            public void a(i_2 refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // Requests the page after the last successful one.
                 getUserList(refreshlayout, false, mCurrentPage + 1);
             }
@@ -115,7 +115,7 @@ public class YiDuiSendFragment extends BaseFragment {
      * isRefresh selects replace or append and whether q() or p() ends the pull when the reply is
      * null or its status is not 1.
      */
-    private void getUserList(final i_2 refreshlayout, final boolean isRefresh, int page) {
+    private void getUserList(final RefreshLayout refreshlayout, final boolean isRefresh, int page) {
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("userId", String.valueOf(mActorId));
         hashMap.put("sex", "0");
@@ -131,10 +131,10 @@ public class YiDuiSendFragment extends BaseFragment {
                 }
                 if (baseResponse == null || baseResponse.m_istatus != 1) {
                     if (isRefresh) {
-                        refreshlayout.q();
+                        refreshlayout.finishRefresh();
                         return;
                     } else {
-                        refreshlayout.p();
+                        refreshlayout.finishLoadmore();
                         return;
                     }
                 }
@@ -151,9 +151,9 @@ public class YiDuiSendFragment extends BaseFragment {
                             mFocusBeans.clear();
                             mFocusBeans.addAll(list);
                             mAdapter.setSendBeans(mFocusBeans);
-                            refreshlayout.q();
+                            refreshlayout.finishRefresh();
                             if (size >= 10) {
-                                refreshlayout.e(true);
+                                refreshlayout.setEnableLoadmore(true);
                             }
                         } else {
                             // Counted after a successful reply. For example, after pages 1 to 3
@@ -162,17 +162,17 @@ public class YiDuiSendFragment extends BaseFragment {
                             mFocusBeans.addAll(list);
                             mAdapter.setSendBeans(mFocusBeans);
                             if (size >= 10) {
-                                refreshlayout.p();
+                                refreshlayout.finishLoadmore();
                             }
                         }
                         if (size < 10) {
-                            refreshlayout.o();
+                            refreshlayout.finishLoadmoreWithNoMoreData();
                         }
                     }
                 } else if (isRefresh) {
-                    refreshlayout.q();
+                    refreshlayout.finishRefresh();
                 } else {
-                    refreshlayout.p();
+                    refreshlayout.finishLoadmore();
                 }
             }
         });

@@ -7,9 +7,9 @@ import android.view.View;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.obvonor.chat.R;
 import com.obvonor.chat.adapter.InviteAdapter;
 import com.obvonor.chat.adapter.InviteTitleAdapter;
@@ -91,18 +91,18 @@ public class InviteFragment extends BaseFragment {
 
         //下拉刷新
         mRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        mRefreshLayout.a(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(i_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 getInviteList(refreshlayout, true, mCurrentPage, catid);
 
 
             }
         });
         //上拉加载更多
-        mRefreshLayout.a(new b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(i_2 refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // Asks for the next page. mCurrentPage advances only in the success handler, so a
                 // failed load-more asks for the same page again.
                 getInviteList(refreshlayout, false, mCurrentPage + 1, catid);
@@ -169,7 +169,7 @@ public class InviteFragment extends BaseFragment {
      * 邀约列表
      */
 
-    private void getInviteList(i_2 refreshLayout, boolean isRefresh, int page, int catId) {
+    private void getInviteList(RefreshLayout refreshLayout, boolean isRefresh, int page, int catId) {
         Map<String, String> params = new HashMap<>();
         params.put("userId", mContext.getUserId_2());
         params.put("page", String.valueOf(page));
@@ -197,21 +197,21 @@ public class InviteFragment extends BaseFragment {
                                         inviteListBeanList.clear();
                                         inviteListBeanList.addAll(liveListDatas);
                                         inviteListAdapter.setInvites(inviteListBeanList);
-                                        refreshLayout.q();
+                                        refreshLayout.finishRefresh();
                                         if (size >= 10) {
-                                            refreshLayout.e(true);
+                                            refreshLayout.setEnableLoadmore(true);
                                         }
                                     } else {
                                         mCurrentPage++;
                                         inviteListBeanList.addAll(liveListDatas);
                                         inviteListAdapter.setInvites(inviteListBeanList);
                                         if (size >= 10) {
-                                            refreshLayout.p();
+                                            refreshLayout.finishLoadmore();
                                         }
                                     }
                                     //不足一页
                                     if (size < 10) {
-                                        refreshLayout.o();
+                                        refreshLayout.finishLoadmoreWithNoMoreData();
                                     }
                                 }
                             }
@@ -220,9 +220,9 @@ public class InviteFragment extends BaseFragment {
                             // On a status other than 1, the list and page stay unchanged. Each
                             // direction calls the same layout method as its own success path.
                             if (isRefresh) {
-                                refreshLayout.q();
+                                refreshLayout.finishRefresh();
                             } else {
-                                refreshLayout.p();
+                                refreshLayout.finishLoadmore();
                             }
                         }
                     }
@@ -232,9 +232,9 @@ public class InviteFragment extends BaseFragment {
                         super.onError(call, e, id);
                         // Network errors end the same way as a status other than 1.
                         if (isRefresh) {
-                            refreshLayout.q();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.p();
+                            refreshLayout.finishLoadmore();
                         }
                     }
                 });
