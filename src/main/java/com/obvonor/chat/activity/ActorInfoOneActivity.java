@@ -1401,8 +1401,8 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtil.print("res : " + response);
-                        com.a.a.e_2 json = com.a.a.a_2.b(response);
-                        shareUrl = json.g("m_strMessage");
+                        com.alibaba.fastjson.JSONObject json = com.alibaba.fastjson.JSON.parseObject(response);
+                        shareUrl = json.getString("m_strMessage");
                     }
                 });
     }

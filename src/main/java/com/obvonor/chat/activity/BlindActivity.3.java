@@ -462,7 +462,7 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
             if (null != mTextRecyclerAdapter) {
                 mTextRecyclerAdapter.addBean(bean);
                 if (null != mMessageRv) {
-                    mMessageRv.b(mTextRecyclerAdapter.getLastIndex());
+                    mMessageRv.smoothScrollToPosition(mTextRecyclerAdapter.getLastIndex());
                 }
             }
         }

@@ -261,7 +261,7 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
         bigRoomTextBean.type = 1;
         bigRoomTextBean.userInfo = userInfo;
         mTextRecyclerAdapter.addBean(bigRoomTextBean);
-        mMessageRv.b(mTextRecyclerAdapter.getLastIndex());
+        mMessageRv.smoothScrollToPosition(mTextRecyclerAdapter.getLastIndex());
     }
     private void sendIMCustomMessage(CustomMessageBean customMessageBean) {
         Conversation con = JMessageClient.getChatRoomConversation(mChatRoomId);

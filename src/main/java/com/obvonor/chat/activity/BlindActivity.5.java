@@ -531,7 +531,7 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
         }
         sr.setMid(30001);
         if (AppManager.getInstance().getSession() != null) {
-            AppManager.getInstance().getSession().write(com.a.a.e_2.a(sr));
+            AppManager.getInstance().getSession().write(com.alibaba.fastjson.JSON.toJSONString(sr));
         }
 
     }

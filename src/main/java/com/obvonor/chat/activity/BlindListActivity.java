@@ -341,12 +341,12 @@ public class BlindListActivity extends BaseActivity {
         final List<String> cityNames = new ArrayList<>();
         final List<List<String>> cityLists = new ArrayList<>();
         String content = AssetUtils.readAsset(getBaseContext(), "city.json");
-        com.a.a.b_2 provincesArray = com.a.a.a_2.b(content).d("provinces");
+        com.alibaba.fastjson.JSONArray provincesArray = com.alibaba.fastjson.JSON.parseObject(content).getJSONArray("provinces");
         for (int i = 0; i < provincesArray.size(); i++) {
-            com.a.a.e_2 childJsonObject = provincesArray.a(i);
-            String name = childJsonObject.g("name");
+            com.alibaba.fastjson.JSONObject childJsonObject = provincesArray.getJSONObject(i);
+            String name = childJsonObject.getString("name");
             cityNames.add(name);
-            com.a.a.b_2 cityArray = childJsonObject.d("citys");
+            com.alibaba.fastjson.JSONArray cityArray = childJsonObject.getJSONArray("citys");
             List<String> cityList = new ArrayList<>();
             for (int j = 0; j < cityArray.size(); j++) {
                 cityList.add((String) cityArray.get(j));

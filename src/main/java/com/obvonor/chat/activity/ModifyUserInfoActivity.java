@@ -27,7 +27,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.tencent.cos.xml.exception.CosXmlClientException;
 import com.tencent.cos.xml.exception.CosXmlServiceException;
 import com.tencent.cos.xml.listener.CosXmlResultListener;
@@ -408,12 +408,12 @@ public class ModifyUserInfoActivity extends BaseActivity {
         final List<List<String>> cityLists = new ArrayList<>();
 
         String cityStr = AssetUtils.readAsset(getBaseContext(), "city.json");
-        com.a.a.b_2 provincesJsonArray = com.a.a.a_2.b(cityStr).d("provinces");
+        com.alibaba.fastjson.JSONArray provincesJsonArray = com.alibaba.fastjson.JSON.parseObject(cityStr).getJSONArray("provinces");
         for (int index = 0; index < provincesJsonArray.size(); index++) {
-            e_2 provinceJson = provincesJsonArray.a(index);
-            String provinceName = provinceJson.g("name");
+            JSONObject provinceJson = provincesJsonArray.getJSONObject(index);
+            String provinceName = provinceJson.getString("name");
             provinces.add(provinceName);
-            com.a.a.b_2 citysJsonArray = provinceJson.d("citys");
+            com.alibaba.fastjson.JSONArray citysJsonArray = provinceJson.getJSONArray("citys");
             List<String> cityList = new ArrayList<>();
             for (int i = 0; i < citysJsonArray.size(); i++) {
                 cityList.add((String) citysJsonArray.get(i));

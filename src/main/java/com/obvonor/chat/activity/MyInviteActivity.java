@@ -92,7 +92,7 @@ public class MyInviteActivity extends BaseActivity {
             }
         });
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        mVideoRv.a(manager);
+        mVideoRv.setLayoutManager(manager);
         myUserInviteAdapter = new UserInviteAdapter(this);
         focus_rl.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -102,7 +102,7 @@ public class MyInviteActivity extends BaseActivity {
                 recommend_big_tv.setVisibility(View.GONE);
                 recommend_tv.setVisibility(View.VISIBLE);
                 LinearLayoutManager manager = new LinearLayoutManager(MyInviteActivity.this);
-                mVideoRv.a(manager);
+                mVideoRv.setLayoutManager(manager);
                 myUserInviteAdapter = new UserInviteAdapter(MyInviteActivity.this);
                 getInviteUserList(mRefreshLayout, true, 1);
                 istui = 1;
@@ -116,7 +116,7 @@ public class MyInviteActivity extends BaseActivity {
                 recommend_big_tv.setVisibility(View.VISIBLE);
                 recommend_tv.setVisibility(View.GONE);
                 LinearLayoutManager manager = new LinearLayoutManager(mContext);
-                mVideoRv.a(manager);
+                mVideoRv.setLayoutManager(manager);
                 myUserInviteAdapter = new UserInviteAdapter((BaseActivity) mContext);
                 getInviteApplyList(mRefreshLayout, true, 1);
                 istui = 2;
@@ -156,7 +156,7 @@ public class MyInviteActivity extends BaseActivity {
                     mCurrentPage = 1;
                     listBeans.clear();
                     listBeans.addAll(inviteBeans);
-                    mVideoRv.a(myUserInviteAdapter);
+                    mVideoRv.setAdapter(myUserInviteAdapter);
                     myUserInviteAdapter.setInvites(listBeans);
                     if (listBeans.size() > 0) {
                         mRefreshLayout.setEnableRefresh(true);
@@ -168,7 +168,7 @@ public class MyInviteActivity extends BaseActivity {
                 } else {
                     mCurrentPage++;
                     listBeans.addAll(inviteBeans);
-                    mVideoRv.a(myUserInviteAdapter);
+                    mVideoRv.setAdapter(myUserInviteAdapter);
                     myUserInviteAdapter.setInvites(listBeans);
                     if (size >= 10) {
                         refreshLayout.finishLoadmore();
@@ -224,7 +224,7 @@ public class MyInviteActivity extends BaseActivity {
                     listBeans.clear();
                     listBeans.addAll(inviteBeans);
                     myUserInviteAdapter.setInvites(listBeans);
-                    mVideoRv.a(myUserInviteAdapter);
+                    mVideoRv.setAdapter(myUserInviteAdapter);
                     if (listBeans.size() > 0) {
                         mRefreshLayout.setEnableRefresh(true);
                     }
@@ -236,7 +236,7 @@ public class MyInviteActivity extends BaseActivity {
                     mCurrentPage++;
                     listBeans.addAll(inviteBeans);
                     myUserInviteAdapter.setInvites(listBeans);
-                    mVideoRv.a(myUserInviteAdapter);
+                    mVideoRv.setAdapter(myUserInviteAdapter);
                     if (size >= 10) {
                         refreshLayout.finishLoadmore();
                     }

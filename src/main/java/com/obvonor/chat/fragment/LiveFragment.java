@@ -85,9 +85,9 @@ public class LiveFragment extends BaseFragment {
             }
         });
 
-        contentRv.a(new GridLayoutManager(mContext, 2));
+        contentRv.setLayoutManager(new GridLayoutManager(mContext, 2));
         mAdapter = new BigRoomAdapter(mContext);
-        contentRv.a(mAdapter);
+        contentRv.setAdapter(mAdapter);
         mAdapter.setRooms(mGirlListBeans);
 
         //角色为1时可开播

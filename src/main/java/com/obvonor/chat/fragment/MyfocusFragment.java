@@ -140,9 +140,9 @@ public class MyfocusFragment extends BaseFragment implements View.OnClickListene
             }
         });
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        mContentRv.a(manager);
+        mContentRv.setLayoutManager(manager);
         mAdapter = new FocusListAdapter(mContext);
-        mContentRv.a(mAdapter);
+        mContentRv.setAdapter(mAdapter);
     }
 
 

@@ -244,11 +244,11 @@ public class NewManFragment extends BaseFragment {
         final List<String> provinceName = new ArrayList<>();
         final List<List<String>> citys = new ArrayList<>();
         String data = AssetUtils.readAsset(mContext.getBaseContext(), "city.json");
-        com.a.a.b_2 jsonArrayMain = com.a.a.a_2.b(data).d("provinces");
+        com.alibaba.fastjson.JSONArray jsonArrayMain = com.alibaba.fastjson.JSON.parseObject(data).getJSONArray("provinces");
         for (int index = 0; index < jsonArrayMain.size(); index++) {
-            com.a.a.e_2 jsonObjectMain = jsonArrayMain.a(index);
-            provinceName.add(jsonObjectMain.g("name"));
-            com.a.a.b_2 jsonArrayCity = jsonObjectMain.d("citys");
+            com.alibaba.fastjson.JSONObject jsonObjectMain = jsonArrayMain.getJSONObject(index);
+            provinceName.add(jsonObjectMain.getString("name"));
+            com.alibaba.fastjson.JSONArray jsonArrayCity = jsonObjectMain.getJSONArray("citys");
             List<String> provinceCity = new ArrayList<>();
             for (int i = 0; i < jsonArrayCity.size(); i++) {
                 provinceCity.add((String) jsonArrayCity.get(i));
