@@ -15,7 +15,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
@@ -212,10 +212,10 @@ public class ActorInfoOneActivity extends AppCompatActivity {
     private void initToolbar() {
         mCollapsingToolbarLayout.setTitle(getString(R.string.no_text));
         setSupportActionBar(mTitleTb);
-        mAppBarLayout.a(new AppBarLayout.b_2() {
+        mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onResponse(AppBarLayout appBarLayout, int verticalOffset) {
-                float offsetPercent_ = Math.abs(verticalOffset * 1.0f) / appBarLayout.c();
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                float offsetPercent_ = Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange();
                 mTitleTb.setBackgroundColor(blendColor(getResources().getColor(R.color.white), offsetPercent_));
                 mTitleNickTv.setTextColor(blendColor(getResources().getColor(R.color.black_333333), offsetPercent_));
                 float alpha = offsetPercent_ * 255f;
@@ -355,7 +355,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         fragments.add(0, personInfoFragment);
         fragments.add(1, actorVideoFragment);
 
-        mContentVp.setAdapter(new p(getSupportFragmentManager()) {
+        mContentVp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             @Override
             public Fragment getItem(int position) {

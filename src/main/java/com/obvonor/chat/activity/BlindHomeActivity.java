@@ -1,7 +1,7 @@
 package com.obvonor.chat.activity;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -36,7 +36,7 @@ public class BlindHomeActivity extends BaseActivity  {
         // must stay within its size.
         fragments.add(0, new BlindListFragment());
 
-        mContentVp.setAdapter(new p(this.getSupportFragmentManager()) {
+        mContentVp.setAdapter(new FragmentPagerAdapter(this.getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return (Fragment) fragments.get(position);

@@ -1,7 +1,7 @@
 package com.obvonor.chat.activity;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -33,7 +33,7 @@ public class CallActivity extends BaseActivity implements View.OnClickListener {
         needHeader(true);
         List<Fragment> fragments=new ArrayList<>();
         fragments.add(0,new CallFragment());
-        mContentVp.setAdapter(new p(getSupportFragmentManager()) {
+        mContentVp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);

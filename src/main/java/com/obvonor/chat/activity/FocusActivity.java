@@ -1,7 +1,7 @@
 package com.obvonor.chat.activity;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -63,7 +63,7 @@ public class FocusActivity extends BaseActivity implements View.OnClickListener 
         // pager as page indexes.
         fragments.add(0,allFragment);
         fragments.add(1,focusFragment);
-        mContentVp.setAdapter(new p(getSupportFragmentManager()) {
+        mContentVp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 
 
             @Override

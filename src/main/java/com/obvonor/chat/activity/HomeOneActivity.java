@@ -2,7 +2,7 @@ package com.obvonor.chat.activity;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -39,7 +39,7 @@ public class HomeOneActivity extends BaseActivity {
         // The pager shows one page; getCount returns list.size(), so the only position asked for
         // is 0.
         list.add(0, oneOrOneFragment);
-        mContentVp.setAdapter(new p(getSupportFragmentManager()) {
+        mContentVp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return list.get(position);

@@ -1,7 +1,7 @@
 package com.obvonor.chat.activity;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -61,7 +61,7 @@ public class MyFocusActivity extends BaseActivity implements View.OnClickListene
         // the wrong header tab for each page.
         fragments.add(U_LIVE, new FansFragment());
         fragments.add(U_SOC, myVideoFragment);
-        mContentVp.setAdapter(new p(
+        mContentVp.setAdapter(new FragmentPagerAdapter(
                 getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

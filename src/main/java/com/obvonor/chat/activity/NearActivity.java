@@ -1,7 +1,7 @@
 package com.obvonor.chat.activity;
 
-import android.support.v4.app.h_2;
-import android.support.v4.app.p;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -29,11 +29,11 @@ public class NearActivity extends BaseActivity {
     protected void onContentAdded() {
         ButterKnife.bind(this);
         setTitle("附近的人");
-        final List<h_2> fragments = new ArrayList<>();
+        final List<Fragment> fragments = new ArrayList<>();
         fragments.add(0, new NearFragment());
-        mContentVp.setAdapter(new p(getSupportFragmentManager()) {
+        mContentVp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public h_2 getItem(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 

@@ -1,8 +1,8 @@
 package com.obvonor.chat.activity;
 
 import android.content.Intent;
-import android.support.v4.app.h_2;
-import android.support.v4.app.p;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -31,11 +31,11 @@ public class NewManActivity extends BaseActivity {
         ButterKnife.bind(this);
         setTitle("专属相亲");
         setRight_So_Img();
-        final List<h_2> fragments = new ArrayList<>();
+        final List<Fragment> fragments = new ArrayList<>();
         fragments.add(0, new NewManFragment());
-        mContentVp.setAdapter(new p(getSupportFragmentManager()) {
+        mContentVp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public h_2 getItem(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 

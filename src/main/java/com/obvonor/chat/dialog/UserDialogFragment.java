@@ -4,7 +4,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -108,9 +108,9 @@ public class UserDialogFragment extends DialogFragment implements View.OnClickLi
         // in that order.
         fragments.add(TAB_TOTAL, totalSendFragment);
         fragments.add(TAB_ONLINE, onLineFragment);
-        r pagerAdapter = new r(getChildFragmentManager()) {
+        FragmentStatePagerAdapter pagerAdapter = new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 
@@ -121,7 +121,7 @@ public class UserDialogFragment extends DialogFragment implements View.OnClickLi
 
         };
         contentPager.setAdapter(pagerAdapter);
-        contentPager.addOnPageChangeListener(new ViewPager.f_2() {
+        contentPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

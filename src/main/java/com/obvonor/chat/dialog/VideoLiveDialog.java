@@ -4,7 +4,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -93,9 +93,9 @@ public class VideoLiveDialog extends DialogFragment implements View.OnClickListe
         final List<Fragment> fragments = new ArrayList<>();
         // Only index TAB_TOTAL is filled, so getCount returns 1 and the page position is always 0.
         fragments.add(TAB_TOTAL, onVideoFragment);
-        r pagerAdapter = new r(getChildFragmentManager()) {
+        FragmentStatePagerAdapter pagerAdapter = new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 
@@ -106,7 +106,7 @@ public class VideoLiveDialog extends DialogFragment implements View.OnClickListe
 
         };
         contentPager.setAdapter(pagerAdapter);
-        contentPager.addOnPageChangeListener(new ViewPager.f_2() {
+        contentPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

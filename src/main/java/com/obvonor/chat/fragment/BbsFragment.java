@@ -9,8 +9,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
-import android.support.v4.content.c_2;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -83,7 +83,7 @@ public class BbsFragment extends BaseFragment implements View.OnClickListener {
         final Fragment activeFragment = new ActiveFragment();
         fragments.add(ALL, new InviteFragment());
         fragments.add(FOCUS, activeFragment);
-        mContentVp.setAdapter(new p(getChildFragmentManager()) {
+        mContentVp.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
@@ -233,9 +233,9 @@ this.startActivity(new Intent(this.getContext(),AnnounceInviteActivity.class));
 
     private void jumpToCamera() {
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            if (c_2.b(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
-                    c_2.b(mContext, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED ||
-                    c_2.b(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(mContext, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(mContext,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA},
                         100);

@@ -3,7 +3,7 @@ package com.obvonor.chat.fragment;
 import android.content.Intent;
 import com.zhy.http.okhttp.OkHttpUtils;
 import android.os.Bundle;
-import android.support.v4.app.h_2;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -57,7 +57,7 @@ public class MessFragment extends BaseFragment {
         mFocusTv = (TextView) view.findViewById(R.id.focus_tv);
         mFocusV = view.findViewById(R.id.focus_v);
 
-        List<h_2> mFragments = new ArrayList<h_2>();
+        List<Fragment> mFragments = new ArrayList<Fragment>();
 
         mMessageFragment = new MessageFragment();
         GroupFragment groupFragment = new GroupFragment();
@@ -66,7 +66,7 @@ public class MessFragment extends BaseFragment {
         FragmentTabAdapter adapter = new FragmentTabAdapter(getChildFragmentManager());
         mContentVp.setAdapter(adapter);
         adapter.setFragments(mFragments);
-        mContentVp.addOnPageChangeListener(new ViewPager.f_2() {
+        mContentVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
