@@ -241,7 +241,7 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
         ViewGroup parent = (ViewGroup) findViewById(R.id.root_room);
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT,
                 ConstraintLayout.LayoutParams.MATCH_PARENT);
-        params.k = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         parent.addView(mLayout, params);
         // 界面初始化完成后启动美颜效果管理器
         mLayout.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {

@@ -267,15 +267,15 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             Log.e("mBeans.get(i)",String.valueOf(bannerList.size()));
             //banner多张轮播广告
-            headHolder.bannerView.a(new com.bigkoo.convenientbanner.d_2(){
+            headHolder.bannerView.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator(){
                 @Override
-                public Object a() {
+                public Object createHolder() {
                     return new DistanceAdapter.BannerHolder();
                 }
-            },bannerList).a(ConvenientBanner.a_2.DefaultTransformer).a(4000L)
-                    .a(new com.bigkoo.convenientbanner.e_2() {
+            },bannerList).setPageTransformer(ConvenientBanner.Transformer.DefaultTransformer).startTurning(4000L)
+                    .setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
                         @Override
-                        public void a(int position) {
+                        public void onItemClick(int position) {
                             switch (position){
                                 //暂时无需要动作
 
@@ -937,19 +937,19 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     //banner适配器
-    public class BannerHolder implements com.bigkoo.convenientbanner.b_2.a_2<BannerBean> {
+    public class BannerHolder implements com.bigkoo.convenientbanner.holder.Holder<BannerBean> {
 
         private ImageView bannerImage;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             bannerImage = new ImageView(context);
             bannerImage.setScaleType(ImageView.ScaleType.FIT_XY);
             return bannerImage;
         }
 
         @Override
-        public void a(Context context, int position, BannerBean data) {
+        public void UpdateUI(Context context, int position, BannerBean data) {
             ImageLoader.loadImage(activity, data.t_img_url, bannerImage);
         }
     }
