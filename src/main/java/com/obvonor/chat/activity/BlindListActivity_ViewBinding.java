@@ -19,18 +19,18 @@ public class BlindListActivity_ViewBinding<T extends BlindListActivity> implemen
   public BlindListActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.back = Utils.findRequiredViewAsType((source, R.id.back, "field 'back'", ImageView.class);
-    target.category_iv = Utils.findRequiredViewAsType((source, R.id.category_iv, "field 'category_iv'", ImageView.class);
-    target.mContentRv = Utils.findRequiredViewAsType((source, R.id.content_rv, "field 'mContentRv'", RecyclerView.class);
-    target.mRefreshLayout = Utils.findRequiredViewAsType((source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.focus_rl = Utils.findRequiredViewAsType((source, R.id.focus_rl, "field 'focus_rl'", RelativeLayout.class);
-    target.focus_big_tv = Utils.findRequiredViewAsType((source, R.id.focus_big_tv, "field 'focus_big_tv'", TextView.class);
-    target.focus_tv = Utils.findRequiredViewAsType((source, R.id.focus_tv, "field 'focus_tv'", TextView.class);
-    target.recommend_rl = Utils.findRequiredViewAsType((source, R.id.recommend_rl, "field 'recommend_rl'", RelativeLayout.class);
-    target.recommend_big_tv = Utils.findRequiredViewAsType((source, R.id.recommend_big_tv, "field 'recommend_big_tv'", TextView.class);
-    target.recommend_tv = Utils.findRequiredViewAsType((source, R.id.recommend_tv, "field 'recommend_tv'", TextView.class);
-    target.screen_lin = Utils.findRequiredViewAsType((source, R.id.screen_lin, "field 'screen_lin'", LinearLayout.class);
-    target.screen_tv = Utils.findRequiredViewAsType((source, R.id.screen_tv, "field 'screen_tv'", TextView.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
+    target.category_iv = Utils.findRequiredViewAsType(source, R.id.category_iv, "field 'category_iv'", ImageView.class);
+    target.mContentRv = Utils.findRequiredViewAsType(source, R.id.content_rv, "field 'mContentRv'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.focus_rl = Utils.findRequiredViewAsType(source, R.id.focus_rl, "field 'focus_rl'", RelativeLayout.class);
+    target.focus_big_tv = Utils.findRequiredViewAsType(source, R.id.focus_big_tv, "field 'focus_big_tv'", TextView.class);
+    target.focus_tv = Utils.findRequiredViewAsType(source, R.id.focus_tv, "field 'focus_tv'", TextView.class);
+    target.recommend_rl = Utils.findRequiredViewAsType(source, R.id.recommend_rl, "field 'recommend_rl'", RelativeLayout.class);
+    target.recommend_big_tv = Utils.findRequiredViewAsType(source, R.id.recommend_big_tv, "field 'recommend_big_tv'", TextView.class);
+    target.recommend_tv = Utils.findRequiredViewAsType(source, R.id.recommend_tv, "field 'recommend_tv'", TextView.class);
+    target.screen_lin = Utils.findRequiredViewAsType(source, R.id.screen_lin, "field 'screen_lin'", LinearLayout.class);
+    target.screen_tv = Utils.findRequiredViewAsType(source, R.id.screen_tv, "field 'screen_tv'", TextView.class);
   }
 
   @Override

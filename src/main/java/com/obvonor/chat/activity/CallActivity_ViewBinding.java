@@ -14,7 +14,7 @@ public class CallActivity_ViewBinding<T extends CallActivity> implements Unbinde
   public CallActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mContentVp = Utils.findRequiredViewAsType((source, R.id.content, "field 'mContentVp'", ViewPager.class);
+    target.mContentVp = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContentVp'", ViewPager.class);
   }
 
   @Override

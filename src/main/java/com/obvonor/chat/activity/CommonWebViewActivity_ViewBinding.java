@@ -18,9 +18,9 @@ public class CommonWebViewActivity_ViewBinding<T extends CommonWebViewActivity>
 
     public CommonWebViewActivity_ViewBinding(T t, View view) {
         this.target = t;
-        t.mWebView = Utils.findRequiredViewAsType((view, R.id.content_wb, "field 'mWebView'",
+        t.mWebView = Utils.findRequiredViewAsType(view, R.id.content_wb, "field 'mWebView'",
                 WebView.class);
-        t.mProgressBar = Utils.findRequiredViewAsType((view, R.id.progressbar,
+        t.mProgressBar = Utils.findRequiredViewAsType(view, R.id.progressbar,
                 "field 'mProgressBar'", ProgressBar.class);
     }
 

@@ -45,36 +45,36 @@ public class EntryActivity_ViewBinding<T extends EntryActivity>
      */
     public EntryActivity_ViewBinding(final T t, View view) {
         this.target = t;
-        t.nick_et = Utils.findRequiredViewAsType((view, R.id.nick_et, "field 'nick_et'", EditText.class);
-        t.idnumber_et = Utils.findRequiredViewAsType((view, R.id.idnumber_et,
+        t.nick_et = Utils.findRequiredViewAsType(view, R.id.nick_et, "field 'nick_et'", EditText.class);
+        t.idnumber_et = Utils.findRequiredViewAsType(view, R.id.idnumber_et,
                 "field 'idnumber_et'", EditText.class);
-        t.phonenumber_et = Utils.findRequiredViewAsType((view, R.id.phonenumber_et,
+        t.phonenumber_et = Utils.findRequiredViewAsType(view, R.id.phonenumber_et,
                 "field 'phonenumber_et'", EditText.class);
-        t.wxnumber_et = Utils.findRequiredViewAsType((view, R.id.wxnumber_et,
+        t.wxnumber_et = Utils.findRequiredViewAsType(view, R.id.wxnumber_et,
                 "field 'wxnumber_et'", EditText.class);
-        t.age_tv = Utils.findRequiredViewAsType((view, R.id.age_tv, "field 'age_tv'", TextView.class);
-        t.high_tv = Utils.findRequiredViewAsType((view, R.id.high_tv, "field 'high_tv'", TextView.class);
-        t.job_tv = Utils.findRequiredViewAsType((view, R.id.job_tv, "field 'job_tv'", TextView.class);
-        t.education_tv = Utils.findRequiredViewAsType((view, R.id.education_tv,
+        t.age_tv = Utils.findRequiredViewAsType(view, R.id.age_tv, "field 'age_tv'", TextView.class);
+        t.high_tv = Utils.findRequiredViewAsType(view, R.id.high_tv, "field 'high_tv'", TextView.class);
+        t.job_tv = Utils.findRequiredViewAsType(view, R.id.job_tv, "field 'job_tv'", TextView.class);
+        t.education_tv = Utils.findRequiredViewAsType(view, R.id.education_tv,
                 "field 'education_tv'", TextView.class);
-        t.city_tv = Utils.findRequiredViewAsType((view, R.id.city_tv, "field 'city_tv'", TextView.class);
-        t.income_tv = Utils.findRequiredViewAsType((view, R.id.income_tv,
+        t.city_tv = Utils.findRequiredViewAsType(view, R.id.city_tv, "field 'city_tv'", TextView.class);
+        t.income_tv = Utils.findRequiredViewAsType(view, R.id.income_tv,
                 "field 'income_tv'", TextView.class);
-        t.car_tv = Utils.findRequiredViewAsType((view, R.id.car_tv, "field 'car_tv'", TextView.class);
-        t.zodiac_tv = Utils.findRequiredViewAsType((view, R.id.zodiac_tv,
+        t.car_tv = Utils.findRequiredViewAsType(view, R.id.car_tv, "field 'car_tv'", TextView.class);
+        t.zodiac_tv = Utils.findRequiredViewAsType(view, R.id.zodiac_tv,
                 "field 'zodiac_tv'", TextView.class);
-        t.constellation_tv = Utils.findRequiredViewAsType((view, R.id.constellation_tv,
+        t.constellation_tv = Utils.findRequiredViewAsType(view, R.id.constellation_tv,
                 "field 'constellation_tv'", TextView.class);
-        t.weight_tv = Utils.findRequiredViewAsType((view, R.id.weight_tv,
+        t.weight_tv = Utils.findRequiredViewAsType(view, R.id.weight_tv,
                 "field 'weight_tv'", TextView.class);
-        t.marriage_tv = Utils.findRequiredViewAsType((view, R.id.marriage_tv,
+        t.marriage_tv = Utils.findRequiredViewAsType(view, R.id.marriage_tv,
                 "field 'marriage_tv'", TextView.class);
-        t.looks_tv = Utils.findRequiredViewAsType((view, R.id.looks_tv,
+        t.looks_tv = Utils.findRequiredViewAsType(view, R.id.looks_tv,
                 "field 'looks_tv'", TextView.class);
         // The same view object is stored on the activity, kept for unbind and given the listener,
         // so all three refer to one view.
-        View tojoView = Utils.findRequiredView((view, R.id.tojo_iv, "field 'tojo_iv' and method 'onClick'");
-        t.tojo_iv = Utils.castView((tojoView, R.id.tojo_iv,
+        View tojoView = Utils.findRequiredView(view, R.id.tojo_iv, "field 'tojo_iv' and method 'onClick'");
+        t.tojo_iv = Utils.castView(tojoView, R.id.tojo_iv,
                 "field 'tojo_iv'", ImageView.class);
         this.viewTojoIv = tojoView;
         // Butter Knife's debouncing listener filters rapid repeated clicks, so a quick double tap
@@ -85,8 +85,8 @@ public class EntryActivity_ViewBinding<T extends EntryActivity>
                 t.onClick(view);
             }
         });
-        View xyView = Utils.findRequiredView((view, R.id.xy_iv, "field 'xy_iv' and method 'onClick'");
-        t.xy_iv = Utils.castView((xyView, R.id.xy_iv,
+        View xyView = Utils.findRequiredView(view, R.id.xy_iv, "field 'xy_iv' and method 'onClick'");
+        t.xy_iv = Utils.castView(xyView, R.id.xy_iv,
                 "field 'xy_iv'", ImageView.class);
         this.viewXyIv = xyView;
         xyView.setOnClickListener(new DebouncingOnClickListener() {
@@ -95,10 +95,10 @@ public class EntryActivity_ViewBinding<T extends EntryActivity>
                 t.onClick(view);
             }
         });
-        t.unit_price_tv = Utils.findRequiredViewAsType((view, R.id.unit_price_tv,
+        t.unit_price_tv = Utils.findRequiredViewAsType(view, R.id.unit_price_tv,
                 "field 'unit_price_tv'", TextView.class);
-        View goPayView = Utils.findRequiredView((view, R.id.go_pay_tv, "field 'go_pay_tv' and method 'onClick'");
-        t.go_pay_tv = Utils.castView((goPayView, R.id.go_pay_tv,
+        View goPayView = Utils.findRequiredView(view, R.id.go_pay_tv, "field 'go_pay_tv' and method 'onClick'");
+        t.go_pay_tv = Utils.castView(goPayView, R.id.go_pay_tv,
                 "field 'go_pay_tv'", TextView.class);
         this.viewGoPayTv = goPayView;
         goPayView.setOnClickListener(new DebouncingOnClickListener() {
@@ -109,91 +109,91 @@ public class EntryActivity_ViewBinding<T extends EntryActivity>
         });
         // The rows bound after price_tv get no field on the activity. They are bound only for
         // clicks and are reachable only through the private view fields here.
-        t.price_tv = Utils.findRequiredViewAsType((view, R.id.price_tv,
+        t.price_tv = Utils.findRequiredViewAsType(view, R.id.price_tv,
                 "field 'price_tv'", TextView.class);
         (this.viewAgeRl =
-                Utils.findRequiredView((view, R.id.age_rl, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
+                Utils.findRequiredView(view, R.id.age_rl, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 t.onClick(view);
             }
         });
-        (this.viewHighRl = Utils.findRequiredView((view, R.id.high_rl, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
+        (this.viewHighRl = Utils.findRequiredView(view, R.id.high_rl, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 t.onClick(view);
             }
         });
-        (this.viewJobLl = Utils.findRequiredView((view, R.id.job_ll, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
+        (this.viewJobLl = Utils.findRequiredView(view, R.id.job_ll, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 t.onClick(view);
             }
         });
         (this.viewEducationRl =
-                Utils.findRequiredView((view, R.id.education_rl, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
+                Utils.findRequiredView(view, R.id.education_rl, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 t.onClick(view);
             }
         });
         (this.viewAgreementTv =
-                Utils.findRequiredView((view, R.id.agreement_tv, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
+                Utils.findRequiredView(view, R.id.agreement_tv, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 t.onClick(view);
             }
         });
-        (this.viewCityRl = Utils.findRequiredView((view, R.id.city_rl, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
+        (this.viewCityRl = Utils.findRequiredView(view, R.id.city_rl, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 t.onClick(view);
             }
         });
         (this.viewIncomeRl =
-                Utils.findRequiredView((view, R.id.income_rl, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
+                Utils.findRequiredView(view, R.id.income_rl, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 t.onClick(view);
             }
         });
         (this.viewCarRl =
-                Utils.findRequiredView((view, R.id.car_rl, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
+                Utils.findRequiredView(view, R.id.car_rl, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 t.onClick(view);
             }
         });
         (this.viewZodiacRl =
-                Utils.findRequiredView((view, R.id.zodiac_rl, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
+                Utils.findRequiredView(view, R.id.zodiac_rl, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 t.onClick(view);
             }
         });
         (this.viewConstellationRl =
-                Utils.findRequiredView((view, R.id.constellation_rl, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
+                Utils.findRequiredView(view, R.id.constellation_rl, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 t.onClick(view);
             }
         });
         (this.viewWeightRl =
-                Utils.findRequiredView((view, R.id.weight_rl, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
+                Utils.findRequiredView(view, R.id.weight_rl, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 t.onClick(view);
             }
         });
         (this.viewMarriageRl =
-                Utils.findRequiredView((view, R.id.marriage_rl, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
+                Utils.findRequiredView(view, R.id.marriage_rl, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 t.onClick(view);
             }
         });
         (this.viewLooksRl =
-                Utils.findRequiredView((view, R.id.looks_rl, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
+                Utils.findRequiredView(view, R.id.looks_rl, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 t.onClick(view);

@@ -14,7 +14,7 @@ public class HomeOneActivity_ViewBinding<T extends HomeOneActivity> implements U
   public HomeOneActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mContentVp = Utils.findRequiredViewAsType((source, R.id.content_vp, "field 'mContentVp'", ViewPager.class);
+    target.mContentVp = Utils.findRequiredViewAsType(source, R.id.content_vp, "field 'mContentVp'", ViewPager.class);
   }
 
   @Override

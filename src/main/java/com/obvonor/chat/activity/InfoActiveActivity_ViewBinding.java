@@ -27,12 +27,12 @@ public class InfoActiveActivity_ViewBinding<T extends InfoActiveActivity> implem
     this.target = target;
 
     View view;
-    target.mAllTv = Utils.findRequiredViewAsType((source, R.id.all_tv, "field 'mAllTv'", TextView.class);
+    target.mAllTv = Utils.findRequiredViewAsType(source, R.id.all_tv, "field 'mAllTv'", TextView.class);
     target.mAllV = Utils.findRequiredView(source, R.id.all_v, "field 'mAllV'");
-    target.mFocusTv = Utils.findRequiredViewAsType((source, R.id.focus_tv, "field 'mFocusTv'", TextView.class);
+    target.mFocusTv = Utils.findRequiredViewAsType(source, R.id.focus_tv, "field 'mFocusTv'", TextView.class);
     target.mFocusV = Utils.findRequiredView(source, R.id.focus_v, "field 'mFocusV'");
-    target.mContentRv = Utils.findRequiredViewAsType((source, R.id.content_rv, "field 'mContentRv'", RecyclerView.class);
-    target.mRefreshLayout = Utils.findRequiredViewAsType((source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mContentRv = Utils.findRequiredViewAsType(source, R.id.content_rv, "field 'mContentRv'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
     // All three views call the same target.onClick, so that handler must branch on clickedView's
     // id.
     view = Utils.findRequiredView(source, R.id.all_ll, "method 'onClick'");

@@ -17,14 +17,14 @@ public class MyInviteActivity_ViewBinding<T extends MyInviteActivity> implements
     public MyInviteActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mRefreshLayout = Utils.findRequiredViewAsType((source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.mVideoRv = Utils.findRequiredViewAsType((source, R.id.video_rv, "field 'mVideoRv'", RecyclerView.class);
-        target.focus_rl = Utils.findRequiredViewAsType((source, R.id.focus_rl, "field 'focus_rl'", RelativeLayout.class);
-        target.focus_big_tv = Utils.findRequiredViewAsType((source, R.id.focus_big_tv, "field 'focus_big_tv'", TextView.class);
-        target.focus_tv = Utils.findRequiredViewAsType((source, R.id.focus_tv, "field 'focus_tv'", TextView.class);
-        target.recommend_rl = Utils.findRequiredViewAsType((source, R.id.recommend_rl, "field 'recommend_rl'", RelativeLayout.class);
-        target.recommend_big_tv = Utils.findRequiredViewAsType((source, R.id.recommend_big_tv, "field 'recommend_big_tv'", TextView.class);
-        target.recommend_tv = Utils.findRequiredViewAsType((source, R.id.recommend_tv, "field 'recommend_tv'", TextView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mVideoRv = Utils.findRequiredViewAsType(source, R.id.video_rv, "field 'mVideoRv'", RecyclerView.class);
+        target.focus_rl = Utils.findRequiredViewAsType(source, R.id.focus_rl, "field 'focus_rl'", RelativeLayout.class);
+        target.focus_big_tv = Utils.findRequiredViewAsType(source, R.id.focus_big_tv, "field 'focus_big_tv'", TextView.class);
+        target.focus_tv = Utils.findRequiredViewAsType(source, R.id.focus_tv, "field 'focus_tv'", TextView.class);
+        target.recommend_rl = Utils.findRequiredViewAsType(source, R.id.recommend_rl, "field 'recommend_rl'", RelativeLayout.class);
+        target.recommend_big_tv = Utils.findRequiredViewAsType(source, R.id.recommend_big_tv, "field 'recommend_big_tv'", TextView.class);
+        target.recommend_tv = Utils.findRequiredViewAsType(source, R.id.recommend_tv, "field 'recommend_tv'", TextView.class);
     }
 
     @Override

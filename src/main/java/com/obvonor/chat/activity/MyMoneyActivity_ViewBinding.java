@@ -15,12 +15,12 @@ public class MyMoneyActivity_ViewBinding<T extends MyMoneyActivity> implements U
     public MyMoneyActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.red_packet = Utils.findRequiredViewAsType((source, R.id.red_packet, "field 'red_packet'", FrameLayout.class);
-        target.income_lin = Utils.findRequiredViewAsType((source, R.id.income_lin, "field 'income_lin'", FrameLayout.class);
-        target.income_tv = Utils.findRequiredViewAsType((source, R.id.income_tv, "field 'income_tv'", TextView.class);
-        target.income_bt = Utils.findRequiredViewAsType((source, R.id.income_bt, "field 'income_bt'", TextView.class);
-        target.balance_tv = Utils.findRequiredViewAsType((source, R.id.balance_tv, "field 'balance_tv'", TextView.class);
-        target.balance_bt = Utils.findRequiredViewAsType((source, R.id.balance_bt, "field 'balance_bt'", TextView.class);
+        target.red_packet = Utils.findRequiredViewAsType(source, R.id.red_packet, "field 'red_packet'", FrameLayout.class);
+        target.income_lin = Utils.findRequiredViewAsType(source, R.id.income_lin, "field 'income_lin'", FrameLayout.class);
+        target.income_tv = Utils.findRequiredViewAsType(source, R.id.income_tv, "field 'income_tv'", TextView.class);
+        target.income_bt = Utils.findRequiredViewAsType(source, R.id.income_bt, "field 'income_bt'", TextView.class);
+        target.balance_tv = Utils.findRequiredViewAsType(source, R.id.balance_tv, "field 'balance_tv'", TextView.class);
+        target.balance_bt = Utils.findRequiredViewAsType(source, R.id.balance_bt, "field 'balance_bt'", TextView.class);
     }
 
     @Override

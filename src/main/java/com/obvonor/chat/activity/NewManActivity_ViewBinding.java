@@ -14,7 +14,7 @@ public class NewManActivity_ViewBinding<T extends NewManActivity> implements Unb
     public NewManActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mContentVp = Utils.findRequiredViewAsType((source, R.id.content_vp, "field 'mContentVp'", ViewPager.class);
+        target.mContentVp = Utils.findRequiredViewAsType(source, R.id.content_vp, "field 'mContentVp'", ViewPager.class);
     }
 
     @Override
