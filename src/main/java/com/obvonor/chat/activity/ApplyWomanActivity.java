@@ -20,7 +20,7 @@ import java.util.Map;
 
 public class ApplyWomanActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.apply_bt)
     TextView apply_bt;
     @Override
     protected View getContentView() {

@@ -89,7 +89,16 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
     private int dataidd = 0;
 
     @Override
-    @OnClick
+    @OnClick({R.id.content_fl, R.id.content, R.id.content11, R.id.content22, R.id.living_layout_fl,
+            R.id.gift_iv, R.id.beauty_my, R.id.open_pk, R.id.apply_lin, R.id.gift_gg,
+            R.id.beauty_gg, R.id.share_gg, R.id.edit_text, R.id.head_iv, R.id.focus_tv,
+            R.id.camera_iv, R.id.apply_tv, R.id.girl_rose, R.id.girl_gift_rose, R.id.head_img,
+            R.id.girl1_rose, R.id.gift_rose, R.id.head2_img, R.id.girl_trumpet_tv,
+            R.id.girl_friend_tv, R.id.boy_friend_tv, R.id.boy_trumpet_tv, R.id.boy_rose,
+            R.id.boy_gift_rose, R.id.trumpet_tv, R.id.friend_tv, R.id.actv_head_img,
+            R.id.boy_apply_lin, R.id.add_invite, R.id.close_iv, R.id.beauty_tv, R.id.camera_tv,
+            R.id.start_live_tv, R.id.qq_iv, R.id.we_chat_iv, R.id.we_circle_iv, R.id.qzone_iv,
+            R.id.share_iv, R.id.input_tv, R.id.deal_one_tv, R.id.connect_tv, R.id.close_top})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.start_live_tv:

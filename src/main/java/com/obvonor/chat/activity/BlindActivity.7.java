@@ -48,20 +48,20 @@ import org.webrtc.VideoFrame;
  */
 public class BlindActivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.content_l)
     ConstraintLayout mContentL;
-    @BindView
+    @BindView(R.id.content_r)
     ConstraintLayout mContentR;
-    @BindView
+    @BindView(R.id.living_layout_fl)
     FrameLayout mLivingLayoutFl;
-    @BindView
+    @BindView(R.id.content_fl)
     ConstraintLayout mContentFl;
-    @BindView
+    @BindView(R.id.start_live_fl)
     FrameLayout mStartLiveFl;
     private long mRoomId;
-    @BindView
+    @BindView(R.id.re_conn)
     TextView re_conn;
-    @BindView
+    @BindView(R.id.top_user_rv2)
     RecyclerView mTopUserRv2;
     /**
      * Subscribed tracks per remote user, keyed by numeric user ID. A non-empty map on
@@ -70,23 +70,23 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
     Map<Integer, List<QNTrackInfo>> qnTrackInfoMap = new HashMap<>();
     private int boyId;
     private int  mFromType;
-    @BindView
+    @BindView(R.id.boy_info)
     RelativeLayout boy_info;
-    @BindView
+    @BindView(R.id.girl_info)
     RelativeLayout girl_info;
-    @BindView
+    @BindView(R.id.boy_apply_lin)
     LinearLayout boy_apply_lin;
-    @BindView
+    @BindView(R.id.boy_rose)
     ImageView boy_rose;
-    @BindView
+    @BindView(R.id.girl_rose)
     ImageView girl_rose;
-    @BindView
+    @BindView(R.id.boy_gift_rose)
     ImageView boy_gift_rose;
-    @BindView
+    @BindView(R.id.girl_gift_rose)
     ImageView girl_gift_rose;
-    @BindView
+    @BindView(R.id.boy_trumpet_tv)
     ImageView boy_trumpet_tv;
-    @BindView
+    @BindView(R.id.girl_trumpet_tv)
     ImageView girl_trumpet_tv;
     private int girlId;
     private int mActorId;

@@ -70,164 +70,164 @@ import java.util.Map;
 
 public class BlindActivity extends BaseActivity  implements View.OnClickListener  {
 
-    @BindView
+    @BindView(R.id.living_layout_fl)
     FrameLayout mLivingLayoutFl;
-    @BindView
+    @BindView(R.id.start_live_fl)
     FrameLayout mStartLiveFl;
 
-    @BindView
+    @BindView(R.id.edit_rt)
     RelativeLayout edit_rt;
-    @BindView
+    @BindView(R.id.beauty_rt)
     RelativeLayout beauty_rt;    //美颜
-    @BindView
+    @BindView(R.id.came_rt)
     RelativeLayout came_rt;    //翻转
-    @BindView
+    @BindView(R.id.share_rt)
     RelativeLayout share_rt;    //分享
-    @BindView
+    @BindView(R.id.open_rt)
     RelativeLayout open_rt;
-    @BindView
+    @BindView(R.id.gift_rt)
     RelativeLayout gift_rt;    //礼物
-    @BindView
+    @BindView(R.id.girl_info)
     RelativeLayout girl_info;
-    @BindView
+    @BindView(R.id.boy_info)
     RelativeLayout boy_info;
-    @BindView
+    @BindView(R.id.apply_lin)
     LinearLayout apply_lin;    //申请按钮
 
-    @BindView
+    @BindView(R.id.edit_text)
     TextView edit_text;
-    @BindView
+    @BindView(R.id.apply_tv)
     TextView apply_tv;   //申请按钮
-    @BindView
+    @BindView(R.id.actv_name_tv)
     TextView actv_name_tv;   //主播的名字
-    @BindView
+    @BindView(R.id.actv_head_img)
     ImageView actv_head_img;
 
-    @BindView
+    @BindView(R.id.cover_iv)
     ImageView mCoverIv;
-    @BindView
+    @BindView(R.id.furry_cover_iv)
     ImageView mFurryCoverIv;
 
 
-    @BindView
+    @BindView(R.id.beauty_my)
     ImageView beauty_iv;    //美颜图像
-    @BindView
+    @BindView(R.id.beauty_gg)
     ImageView beauty_gg;    //美颜
-    @BindView
+    @BindView(R.id.share_gg)
     ImageView share_gg;    //分享
-    @BindView
+    @BindView(R.id.camera_iv)
     ImageView mCameraIv;    //翻转摄像头按钮
-    @BindView
+    @BindView(R.id.gift_gg)
     ImageView gift_gg;
 
-    @BindView
+    @BindView(R.id.trumpet_tv)
     ImageView trumpet_tv;
-    @BindView
+    @BindView(R.id.girl_trumpet_tv)
     ImageView girl_trumpet_tv;
-    @BindView
+    @BindView(R.id.boy_trumpet_tv)
     ImageView boy_trumpet_tv;
-    @BindView
+    @BindView(R.id.boy_apply_lin)
     LinearLayout boy_apply_lin;
 
-    @BindView
+    @BindView(R.id.girl_friend_tv)
     TextView girl_friend_tv;    //申请加好友
-    @BindView
+    @BindView(R.id.boy_friend_tv)
     TextView boy_friend_tv;    //申请加好友
-    @BindView
+    @BindView(R.id.apply_moboy)
     TextView apply_moboy;    //上麦按钮
-    @BindView
+    @BindView(R.id.apply_motv)
     TextView apply_motv;    //上麦按钮
-    @BindView
+    @BindView(R.id.friend_tv)
     TextView friend_tv;    //主播申请加好友
-    @BindView
+    @BindView(R.id.name_tv)
     TextView name_tv;
-    @BindView
+    @BindView(R.id.name2_tv)
     TextView name2_tv;
-    @BindView
+    @BindView(R.id.re_conn)
     TextView re_conn;
 
-    @BindView
+    @BindView(R.id.add_invite)
     TextView add_invite;
-    @BindView
+    @BindView(R.id.girl_age_info)
     TextView girl_age_info;//用户年龄
-    @BindView
+    @BindView(R.id.boy_age_info)
     TextView boy_age_info;//用户年龄
 
-    @BindView
+    @BindView(R.id.content)
     FrameLayout content;
-    @BindView
+    @BindView(R.id.content11)
     FrameLayout content11;
-    @BindView
+    @BindView(R.id.content22)
     FrameLayout content22;
-    @BindView
+    @BindView(R.id.head_img)
     ImageView head_img;    //主播头像
-    @BindView
+    @BindView(R.id.head_iv)
     ImageView mHeadIv;
-    @BindView
+    @BindView(R.id.nick_tv)
     TextView mNickTv;
 
-    @BindView
+    @BindView(R.id.open_pk)
     ImageView open_pk;
-    @BindView
+    @BindView(R.id.head2_img)
     ImageView head2_img;
 
-    @BindView
+    @BindView(R.id.big_menu)
     RelativeLayout big_menu;     //大菜单框
-    @BindView
+    @BindView(R.id.actv_info)
     RelativeLayout actv_info;     //主播信息
 
-    @BindView
+    @BindView(R.id.top_user_rv2)
     RecyclerView mTopUserRv2;     //用户
-    @BindView
+    @BindView(R.id.invite_user_rv)
     RecyclerView invite_user_rv;     //邀请用户列表
-    @BindView
+    @BindView(R.id.girl_gift_rose)
     ImageView girl_gift_rose;
-    @BindView
+    @BindView(R.id.boy_gift_rose)
     ImageView boy_gift_rose;
-    @BindView
+    @BindView(R.id.gift_rose)
     ImageView gift_rose;
-    @BindView
+    @BindView(R.id.boy_rose)
     ImageView boy_rose;
-    @BindView
+    @BindView(R.id.girl_rose)
     ImageView girl_rose;
-    @BindView
+    @BindView(R.id.girl1_rose)
     ImageView girl1_rose;
 
-    @BindView
+    @BindView(R.id.gift_iv)
     ImageView gift_iv;
-    @BindView
+    @BindView(R.id.tv_menuname)
     FiveTextView tv_scoll;     //滚动
-    @BindView
+    @BindView(R.id.mGiftAnimSIV)
     SVGAImageView mGiftAnimSIV;
-    @BindView
+    @BindView(R.id.ivGif)
     ImageView mivGif;
-    @BindView
+    @BindView(R.id.faceunity_control)
     BeautyControlView mFaceunityControlView;
 
-    @BindView
+    @BindView(R.id.girl_line)
     TextView girl_line;
 
-    @BindView
+    @BindView(R.id.message_rv)
     RecyclerView mMessageRv;
-    @BindView
+    @BindView(R.id.gift_container_ll)
     LinearLayout mGiftContainerLl;
-    @BindView
+    @BindView(R.id.focus_number_tv)
     TextView mFocusNumberTv;
-    @BindView
+    @BindView(R.id.total_number_tv)
     TextView mTotalNumberTv;
-    @BindView
+    @BindView(R.id.live_end_tv)
     TextView mLiveEndTv;
-    @BindView
+    @BindView(R.id.focus_tv)
     TextView mFocusTv;
-    @BindView
+    @BindView(R.id.content_fl)
     ConstraintLayout mContentFl;
-    @BindView
+    @BindView(R.id.content_r)
     ConstraintLayout mContentR;
-    @BindView
+    @BindView(R.id.content_l)
     ConstraintLayout mContentL;
-    @BindView
+    @BindView(R.id.start_bottom_ll)
     LinearLayout mStartBottomLl;
-    @BindView
+    @BindView(R.id.faceunity_control1)
     BeautyControlView mFaceunityControlView1;
     LinearLayout mTopInfoLl;
     LinearLayout mOppInfoLl;

@@ -17,7 +17,7 @@ import java.util.List;
 
 public class BlindHomeActivity extends BaseActivity  {
 
-    @BindView
+    @BindView(R.id.content_vp)
     ViewPager mContentVp;
     @Override
     protected View getContentView() {
