@@ -1089,7 +1089,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (giftTv.isSelected()) {
-                    GiftBean gift = giftAdapter.getSelectedGift();
+                    GiftBean gift = giftAdapter.getSelectedItem();
                     if (gift == null) {
                         ToastUtil.show(getApplicationContext(), R.string.please_select_gift);
                         return;
@@ -1101,7 +1101,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                     }
                     giveGift(gift);
                 } else {
-                    GoldBean gold = goldAdapter.getSelectedGold();
+                    GoldBean gold = goldAdapter.getSelectedItem();
                     if (gold == null) {
                         ToastUtil.show(getApplicationContext(), R.string.please_select_gold);
                         return;

@@ -192,7 +192,7 @@ public class BigRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     public void onClick(View view) {
                         // Only rooms with positive user and room ids respond to taps.
                         if (room.t_user_id>0&&room.t_room_id>0){
-                            // getUserIdString must parse as an int, or parseInt throws. The owner
+                            // getUserId_2 must parse as an int, or parseInt throws. The owner
                             // opens as host (from_type 1) with only actor_id; others join with
                             // room and chat room ids (from_type 0).
                             if(Integer.parseInt(activity.getUserId_2())==room.t_user_id){

@@ -299,7 +299,7 @@ public class UserInfoDialogFragment extends DialogFragment {
         final GiftAdapter giftAdapter= new GiftAdapter((Activity) context);
         giftRecycler.setAdapter(giftAdapter);
         if(giftLists.size()>0){
-            giftAdapter.loadData(giftLists);
+            giftAdapter.setData(giftLists);
             for(int i=0;i<giftLists.size();i++){
                 ImageView imageView = new ImageView(JMRTCInternalUse.getApplicationContext());
                 int width = DensityUtil.dp2px(JMRTCInternalUse.getApplicationContext(), 6);
@@ -345,7 +345,7 @@ public class UserInfoDialogFragment extends DialogFragment {
         final GoldAdapter goldAdapter=new GoldAdapter((Activity) context);
         redRecycler.setAdapter(goldAdapter);
         List<GoldBean> goldList=buildGoldList();
-        goldAdapter.loadData(goldList);
+        goldAdapter.setData(goldList);
 
         giftTab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -393,7 +393,7 @@ public class UserInfoDialogFragment extends DialogFragment {
             @Override
             public void onClick(View v) {
                 if(giftTab.isSelected()){
-                    GiftBean giftBean=giftAdapter.getSelectBean();
+                    GiftBean giftBean=giftAdapter.getSelectedItem();
                     if(giftBean==null){
                         ToastUtil.showToast(JMRTCInternalUse.getApplicationContext(),R.string.please_select_gift);
                         return;
@@ -404,7 +404,7 @@ public class UserInfoDialogFragment extends DialogFragment {
                     }
                     giveGift(giftBean);
                 }else{
-                    GoldBean goldBean=goldAdapter.getSelectBean();
+                    GoldBean goldBean=goldAdapter.getSelectedItem();
                     if(goldBean==null){
                         ToastUtil.showToast(JMRTCInternalUse.getApplicationContext(),R.string.please_select_gold);
                         return;

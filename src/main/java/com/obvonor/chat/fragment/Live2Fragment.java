@@ -158,7 +158,7 @@ public class Live2Fragment extends BaseFragment implements View.OnClickListener 
 
         FragmentTabAdapter tabAdapter = new FragmentTabAdapter(getChildFragmentManager());
         mContentVp.setAdapter(tabAdapter);
-        tabAdapter.setFragmentList(fragments);
+        tabAdapter.setFragments(fragments);
         mContentVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

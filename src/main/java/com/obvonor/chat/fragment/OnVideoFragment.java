@@ -63,7 +63,7 @@ public class OnVideoFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter = new OnVideoAdapter(mContext);
         recyclerView.setAdapter(mAdapter);
-        mAdapter.setOnVideoListener(new OnVideoAdapter.OnVideoListener() {
+        mAdapter.setListener(new OnVideoAdapter.OnVideoListener() {
             @Override
             public void onItemClick(SendBean bean) {
                 if (mOnItemClickListener != null) mOnItemClickListener.onItemClick(bean);
