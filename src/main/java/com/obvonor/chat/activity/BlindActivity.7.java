@@ -26,13 +26,13 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 import com.obvonor.chat.R;
 import com.obvonor.chat.base.BaseActivity;
-import com.obvonor.chat.effect.beauty.BeautyUtil;
-import com.obvonor.chat.effect.beauty.FilterUtil;
+import com.obvonor.chat.effect.util.BeautyUtil;
+import com.obvonor.chat.effect.util.FilterUtil;
 import com.obvonor.chat.rtc.CaptureCallback;
 import com.obvonor.chat.rtc.RoomEventListener;
 import com.obvonor.chat.shop.PreferenceUtil;
 import com.obvonor.chat.util.LogUtil;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -48,20 +48,20 @@ import org.webrtc.VideoFrame;
  */
 public class BlindActivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.content_l)
     ConstraintLayout mContentL;
-    @BindView
+    @BindView(R.id.content_r)
     ConstraintLayout mContentR;
-    @BindView
+    @BindView(R.id.living_layout_fl)
     FrameLayout mLivingLayoutFl;
-    @BindView
+    @BindView(R.id.content_fl)
     ConstraintLayout mContentFl;
-    @BindView
+    @BindView(R.id.start_live_fl)
     FrameLayout mStartLiveFl;
     private long mRoomId;
-    @BindView
+    @BindView(R.id.re_conn)
     TextView re_conn;
-    @BindView
+    @BindView(R.id.top_user_rv2)
     RecyclerView mTopUserRv2;
     /**
      * Subscribed tracks per remote user, keyed by numeric user ID. A non-empty map on
@@ -70,23 +70,23 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
     Map<Integer, List<QNTrackInfo>> qnTrackInfoMap = new HashMap<>();
     private int boyId;
     private int  mFromType;
-    @BindView
+    @BindView(R.id.boy_info)
     RelativeLayout boy_info;
-    @BindView
+    @BindView(R.id.girl_info)
     RelativeLayout girl_info;
-    @BindView
+    @BindView(R.id.boy_apply_lin)
     LinearLayout boy_apply_lin;
-    @BindView
+    @BindView(R.id.boy_rose)
     ImageView boy_rose;
-    @BindView
+    @BindView(R.id.girl_rose)
     ImageView girl_rose;
-    @BindView
+    @BindView(R.id.boy_gift_rose)
     ImageView boy_gift_rose;
-    @BindView
+    @BindView(R.id.girl_gift_rose)
     ImageView girl_gift_rose;
-    @BindView
+    @BindView(R.id.boy_trumpet_tv)
     ImageView boy_trumpet_tv;
-    @BindView
+    @BindView(R.id.girl_trumpet_tv)
     ImageView girl_trumpet_tv;
     private int girlId;
     private int mActorId;
@@ -201,16 +201,16 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
                             if (mFromType == 1){
                                 mEngine.publishTracks(Arrays.asList(localVideoTrack, localAudioTrack));
                                 isPublishTracks=1;
-                                LogUtil.log("QNerrorCode", "主播加入房间成功: "+getUserId());
+                                LogUtil.log("QNerrorCode", "主播加入房间成功: "+getUserId_2());
                                 ToastUtil.showToast(getApplicationContext(), R.string.open_success);
                                 dismissLoadingDialog();
                                 mStartLiveFl.setVisibility(View.GONE);
                                 mLivingLayoutFl.setVisibility(View.VISIBLE);
                                 if (qnTrackInfoMap.size()>0){
-                                    getBroadcasterInfo(getUserId());
+                                    getBroadcasterInfo(getUserId_2());
                                 }
                             }else{
-                                LogUtil.log("QNerrorCode", "用户加入房间成功: "+getUserId());
+                                LogUtil.log("QNerrorCode", "用户加入房间成功: "+getUserId_2());
                                 if (action == 2){
                                     getConsentInvite(Integer.parseInt(mRoomId+""), 1);
                                     action = 1;
@@ -222,7 +222,7 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
                                     isPublishTracks=1;
                                 }
                                 if (qnTrackInfoMap.size()>0){
-                                    getBroadcasterInfo(getUserId());
+                                    getBroadcasterInfo(getUserId_2());
                                 }
 
                             }

@@ -1,6 +1,7 @@
 package com.obvonor.chat.activity;
 
 import android.app.Dialog;
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Point;
@@ -29,25 +30,25 @@ import cn.jpush.im.api.BasicCallback;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.obvonor.chat.R;
 import com.obvonor.chat.adapter.GroupMemberAdapter;
 import com.obvonor.chat.base.BaseActivity;
 import com.obvonor.chat.base.BaseResponse;
 import com.obvonor.chat.constant.AppConstants;
-import com.obvonor.chat.http.ResponseCallback;
-import com.obvonor.chat.image.ImageFileUtil;
-import com.obvonor.chat.image.ImageLoader;
+import com.obvonor.chat.net.ResponseCallback;
+import com.obvonor.chat.helper.ImageFileUtil;
+import com.obvonor.chat.helper.ImageLoader;
 import com.obvonor.chat.util.DensityUtil;
 import com.obvonor.chat.util.FileUtil;
 import com.obvonor.chat.util.LogUtil;
 import com.obvonor.chat.util.ParamEncoder;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 import com.yalantis.ucrop.UCrop;
 import com.zhihu.matisse.Matisse;
 
-import g.e_2;
+import okhttp3.Call;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -99,7 +100,7 @@ public class GroupDetailActivity extends BaseActivity {
         if(type.equals("1")){
             invite_tv.setVisibility(View.GONE);
         }else {
-            if(String.valueOf(GroupOwner).equals(getUserId())){
+            if(String.valueOf(GroupOwner).equals(getUserId_2())){
                 invite_tv.setVisibility(View.VISIBLE);
             }
         }
@@ -137,10 +138,10 @@ public class GroupDetailActivity extends BaseActivity {
                 }
                     List mGroupMemberInfos =groupInfo.getGroupMemberInfos();
                     mAdapter.setMembers(mGroupMemberInfos);
-                    refreshLayout.q();
-                    refreshLayout.o();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmoreWithNoMoreData();
                     sum_tv.setText("共"+mGroupMemberInfos.size()+"人");
-                    if(String.valueOf(GroupOwner).equals(getUserId())){
+                    if(String.valueOf(GroupOwner).equals(getUserId_2())){
                         setRightText(R.string.compile_group);
                     }
                 }
@@ -276,7 +277,7 @@ public class GroupDetailActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.setdata:
-                if(String.valueOf(GroupOwner).equals(getUserId())){
+                if(String.valueOf(GroupOwner).equals(getUserId_2())){
                 showRequestPermissionDialog();
                 }
                 break;
@@ -284,7 +285,7 @@ public class GroupDetailActivity extends BaseActivity {
                 showInviteDialog();
                 break;
             case R.id.right_text:
-                if(String.valueOf(GroupOwner).equals(getUserId())){
+                if(String.valueOf(GroupOwner).equals(getUserId_2())){
                 showRequestPermissionDialog();
                 }
                 break;
@@ -364,7 +365,7 @@ public class GroupDetailActivity extends BaseActivity {
                             String des =  qun_describe.getText().toString().trim();
                             mNameTv.setText(name);
                             mDesTv.setText(des);
-                            int id = Integer.parseInt(getUserId())+10000;
+                            int id = Integer.parseInt(getUserId_2())+10000;
                             setDes(des);
                             setName(name);
                             dialog.dismiss();
@@ -373,7 +374,7 @@ public class GroupDetailActivity extends BaseActivity {
                     head_iv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            int id = Integer.parseInt(getUserId())+10000;
+                            int id = Integer.parseInt(getUserId_2())+10000;
                             ImageFileUtil.openAlbum(GroupDetailActivity.this,2);
                             info.getAvatarBitmap(new GetAvatarBitmapCallback() {
                                 @Override
@@ -408,9 +409,9 @@ public class GroupDetailActivity extends BaseActivity {
                 getMyGroup(refreshLayout,true,1);
             }
         });
-        mRefreshLayout.a(new b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
 
             }
         });
@@ -463,13 +464,13 @@ public class GroupDetailActivity extends BaseActivity {
     }
 
     private void saveInvite(int id,final Dialog dialog) {
-        int anchorId = Integer.parseInt(getUserId());
+        int anchorId = Integer.parseInt(getUserId_2());
         Map<String, String> map = new HashMap();
         map.put("anchorId", String.valueOf(anchorId));
         map.put("userId", String.valueOf(id));
-        com.j.a.a.a_2.e().a("http://app.example/app/inviteJoinBlindGroup.html").a("param", ParamEncoder.encode(map)).a().b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post().url("http://app.example/app/inviteJoinBlindGroup.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override
-            public void a(final BaseResponse response, int id) {
+            public void onResponse(final BaseResponse response, int id) {
                 if (response != null && response.m_istatus == 1) {
                     final String m_strMessage = response.m_strMessage;
                     if (!TextUtils.isEmpty(m_strMessage) && m_strMessage.contains(getResources().getString(R.string.success_str))) {
@@ -493,8 +494,8 @@ public class GroupDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void a(e_2 call, Exception e, int id) {
-                super.a(call, e, id);
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
                 dialog.dismiss();
             }
         });

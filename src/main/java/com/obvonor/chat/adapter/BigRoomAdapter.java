@@ -1,6 +1,7 @@
 package com.obvonor.chat.adapter;
 
 import android.content.Intent;
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Handler;
@@ -191,13 +192,13 @@ public class BigRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     public void onClick(View view) {
                         // Only rooms with positive user and room ids respond to taps.
                         if (room.t_user_id>0&&room.t_room_id>0){
-                            // getUserIdString must parse as an int, or parseInt throws. The owner
+                            // getUserId_2 must parse as an int, or parseInt throws. The owner
                             // opens as host (from_type 1) with only actor_id; others join with
                             // room and chat room ids (from_type 0).
-                            if(Integer.parseInt(activity.getUserIdString())==room.t_user_id){
+                            if(Integer.parseInt(activity.getUserId_2())==room.t_user_id){
                                 Intent intent=new Intent(activity, VideoLiveActivity.class);
                                 intent.putExtra("from_type",1);
-                                intent.putExtra("actor_id",Integer.parseInt(activity.getUserIdString()));
+                                intent.putExtra("actor_id",Integer.parseInt(activity.getUserId_2()));
                                 intent.putExtra("number", finalNumber1);
                                 activity.startActivity(intent);
                             }else{
@@ -318,10 +319,10 @@ public class BigRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void requestSpeedDatingRoom(){
         // Only the current user id is sent, encoded with ParamEncoder.
         Map<String,String> param=new HashMap<>();
-        param.put("userId",activity.getUserIdString());
-        com.j.a.a.a_2.e().a("http://app.chatserver.example/app/getSpeedDatingRoom.html").a("param", ParamEncoder.encode(param)).a().b(new ResponseCallback<BaseResponse<Integer>>() {
+        param.put("userId",activity.getUserId_2());
+        OkHttpUtils.post().url("http://app.chatserver.example/app/getSpeedDatingRoom.html").addParams("param", ParamEncoder.encode(param)).build().execute(new ResponseCallback<BaseResponse<Integer>>() {
             @Override
-            public void a(BaseResponse<Integer> response, int id) {
+            public void onResponse(BaseResponse<Integer> response, int id) {
                 // m_istatus 1 with a positive room id opens QuickVideoChatActivity as from_type 1;
                 // any other response does nothing.
                 if (response!=null&&response.m_istatus==1){

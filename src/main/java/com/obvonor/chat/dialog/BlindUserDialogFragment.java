@@ -1,6 +1,7 @@
 package com.obvonor.chat.dialog;
 
 import android.content.Context;
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -23,9 +24,9 @@ import com.obvonor.chat.bean.ChargeBean;
 import com.obvonor.chat.bean.ChatUserInfo;
 import com.obvonor.chat.bean.CoverUrlBean;
 import com.obvonor.chat.bean.LabelBean;
-import com.obvonor.chat.helper.ParamEncoder;
+import com.obvonor.chat.util.ParamEncoder;
 import com.obvonor.chat.net.ResponseCallback;
-import com.obvonor.chat.store.UserInfoStore;
+import com.obvonor.chat.helper.LocationUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -116,8 +117,8 @@ public class BlindUserDialogFragment extends DialogFragment {
         // The current user and the viewed user are packed together into one encoded "param" field.
         param_map.put("userId", getCurrentUserId());
         param_map.put("coverUserId", String.valueOf(actorId));
-        com.j.a.a.a_2.e().a("http://app.example/app/getUserData.html").a("param",
-                ParamEncoder.encode(param_map)).a().b(new ResponseCallback<BaseResponse<ActorInfoBean<CoverUrlBean,LabelBean,ChargeBean>>>() {
+        OkHttpUtils.post().url("http://app.example/app/getUserData.html").addParams("param",
+                ParamEncoder.encode(param_map)).build().execute(new ResponseCallback<BaseResponse<ActorInfoBean<CoverUrlBean,LabelBean,ChargeBean>>>() {
             @Override
             public void onResponse(BaseResponse<ActorInfoBean<CoverUrlBean,LabelBean,ChargeBean>> response, int id) {
                 // The views are filled only when the status is 1 and the object is non-null.
@@ -223,7 +224,7 @@ public class BlindUserDialogFragment extends DialogFragment {
         ChatUserInfo info = AppManager.getInstance().getChatUserInfo();
         if (info == null) {
             // Fall back to the locally stored user info
-            id=String.valueOf(UserInfoStore.getUserInfo(JMRTCInternalUse.getApplicationContext()).t_id);
+            id=String.valueOf(LocationUtils.getUserInfo(JMRTCInternalUse.getApplicationContext()).t_id);
             return id;
         }
         int currentId = info.t_id;

@@ -1,15 +1,16 @@
 package com.obvonor.chat.fragment;
 
 import android.os.Bundle;
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.obvonor.chat.R;
 import com.obvonor.chat.adapter.FocusListAdapter;
 import com.obvonor.chat.base.BaseFragment;
@@ -19,7 +20,7 @@ import com.obvonor.chat.bean.PageBean;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.ParamEncoder;
 
-import g.e_2;
+import okhttp3.Call;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,15 +62,15 @@ public class MyfocusFragment extends BaseFragment implements View.OnClickListene
     }
 
     //获取关注信息列表
-    private void getFocusList(final i_2 refreshLayout, final boolean isRefresh, int page) {
+    private void getFocusList(final RefreshLayout refreshLayout, final boolean isRefresh, int page) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", mContext.getUserIdString());
+        params.put("userId", mContext.getUserId_2());
         params.put("page", String.valueOf(page));
-        com.j.a.a.a_2.e().a("http://app.service.example/app/getFollowList.html")
-                .a("param", ParamEncoder.encode(params))
-                .a().b(new ResponseCallback<BaseResponse<PageBean<FocusBean>>>() {
+        OkHttpUtils.post().url("http://app.service.example/app/getFollowList.html")
+                .addParams("param", ParamEncoder.encode(params))
+                .build().execute(new ResponseCallback<BaseResponse<PageBean<FocusBean>>>() {
             @Override
-            public void a(BaseResponse<PageBean<FocusBean>> response, int id) {
+            public void onResponse(BaseResponse<PageBean<FocusBean>> response, int id) {
                 if ((response != null) && (1 == response.m_istatus)) {
                     PageBean<FocusBean> pageBean = response.m_object;
                     if (pageBean != null) {
@@ -87,61 +88,61 @@ public class MyfocusFragment extends BaseFragment implements View.OnClickListene
                                     mNoFocusTv.setVisibility(View.VISIBLE);
                                 }
 
-                                refreshLayout.q();
+                                refreshLayout.finishRefresh();
                                 if (size >= 10) {
-                                    refreshLayout.e(true);
+                                    refreshLayout.setEnableLoadmore(true);
                                 }
                             } else {
                                 mCurrentPage++;
                                 mFocusBeans.addAll(list);
                                 mAdapter.setItems(mFocusBeans);
                                 if (size >= 10) {
-                                    refreshLayout.p();
+                                    refreshLayout.finishLoadmore();
                                 }
                             }
                             if (size < 10) {
-                                refreshLayout.o();//不足10条没有更多数据
+                                refreshLayout.finishLoadmoreWithNoMoreData();//不足10条没有更多数据
                             }
                         }
                     }
                 } else {
                     if (isRefresh) {
-                        refreshLayout.q();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.p();
+                        refreshLayout.finishLoadmore();
                     }
                 }
             }
 
             @Override
-            public void a(e_2 call, Exception e, int id) {
-                super.a(call, e, id);
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
                 if (isRefresh) {
-                    refreshLayout.q();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.p();
+                    refreshLayout.finishLoadmore();
                 }
             }
         });
     }
 
     private void initRecycler() {
-        mRefreshLayout.a(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(i_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 getFocusList(refreshLayout, true, 1);
             }
         });
-        mRefreshLayout.a(new b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(i_2 refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 getFocusList(refreshLayout, false, mCurrentPage + 1);
             }
         });
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        mContentRv.a(manager);
+        mContentRv.setLayoutManager(manager);
         mAdapter = new FocusListAdapter(mContext);
-        mContentRv.a(mAdapter);
+        mContentRv.setAdapter(mAdapter);
     }
 
 
