@@ -49,14 +49,31 @@ public class LocalServer {
         Db.reset();
         ChatApi.register();
         ShopApi.register();
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        HttpServer http = HttpServer.create();
+        bind(http, 80);
         http.createContext("/", new Dispatcher());
         http.start();
-        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        HttpsServer https = HttpsServer.create();
+        bind(https, 443);
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         https.createContext("/", new Dispatcher());
         https.start();
         started = true;
+    }
+
+    /** Binds 127.0.0.1:port, waiting up to two minutes while another run still holds it. */
+    private static void bind(HttpServer server, int port) throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                server.bind(new InetSocketAddress("127.0.0.1", port), 0);
+                return;
+            } catch (java.net.BindException e) {
+                if (i == 240) {
+                    throw e;
+                }
+                Thread.sleep(500);
+            }
+        }
     }
 
     /**

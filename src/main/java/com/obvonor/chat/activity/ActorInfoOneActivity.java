@@ -88,7 +88,7 @@ import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.DensityUtil;
 import com.obvonor.chat.util.LogUtil;
 import com.obvonor.chat.util.ParamEncoder;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 
 import g.aa;
 import g.e_2;
@@ -407,7 +407,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                 break;
             case R.id.add_invite:
                 if (add_invite.getText().toString().equals("已加团")) {
-                    ToastUtil.show(getApplicationContext(), "请勿重复加入");
+                    ToastUtil.showToast(getApplicationContext(), "请勿重复加入");
                 } else if (add_invite.getText().toString().equals("加入单身团")) {
                     showAddInviteDialog();
                 }
@@ -554,7 +554,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                     public void a(BaseResponse response, int id) {
                         if (response == null) return;
                         if (response.m_istatus == 1) {
-                            LogUtil.print("清空房间成功");
+                            LogUtil.log("清空房间成功");
                         }
                     }
                 });
@@ -589,28 +589,28 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                     if (response.m_istatus == -2) {
                         String message = response.m_strMessage;
                         if (!TextUtils.isEmpty(message)) {
-                            ToastUtil.show(getApplicationContext(), message);
+                            ToastUtil.showToast(getApplicationContext(), message);
                         } else {
-                            ToastUtil.show(getApplicationContext(), R.string.busy_actor);
+                            ToastUtil.showToast(getApplicationContext(), R.string.busy_actor);
                         }
                     } else if (response.m_istatus == -1) {
                         String message = response.m_strMessage;
                         if (!TextUtils.isEmpty(message)) {
-                            ToastUtil.show(getApplicationContext(), message);
+                            ToastUtil.showToast(getApplicationContext(), message);
                         } else {
-                            ToastUtil.show(getApplicationContext(), R.string.not_online);
+                            ToastUtil.showToast(getApplicationContext(), R.string.not_online);
                         }
                     } else if (response.m_istatus == -3) {
                         String message = response.m_strMessage;
                         if (!TextUtils.isEmpty(message)) {
-                            ToastUtil.show(getApplicationContext(), message);
+                            ToastUtil.showToast(getApplicationContext(), message);
                         } else {
-                            ToastUtil.show(getApplicationContext(), R.string.not_bother);
+                            ToastUtil.showToast(getApplicationContext(), R.string.not_bother);
                         }
                     } else if (response.m_istatus == -4) {
                         LoginNavigator.navigate(ActorInfoOneActivity.this);
                     } else {
-                        ToastUtil.show(getApplicationContext(), "您的余额不足，请充值后再通话");
+                        ToastUtil.showToast(getApplicationContext(), "您的余额不足，请充值后再通话");
                         LoginNavigator.navigate(ActorInfoOneActivity.this);
                     }
                 }
@@ -650,28 +650,28 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                             if (response.m_istatus == -2) {
                                 String message = response.m_strMessage;
                                 if (!TextUtils.isEmpty(message)) {
-                                    ToastUtil.show(getApplicationContext(), message);
+                                    ToastUtil.showToast(getApplicationContext(), message);
                                 } else {
-                                    ToastUtil.show(getApplicationContext(), R.string.busy_actor);
+                                    ToastUtil.showToast(getApplicationContext(), R.string.busy_actor);
                                 }
                             } else if (response.m_istatus == -1) {
                                 String message = response.m_strMessage;
                                 if (!TextUtils.isEmpty(message)) {
-                                    ToastUtil.show(getApplicationContext(), message);
+                                    ToastUtil.showToast(getApplicationContext(), message);
                                 } else {
-                                    ToastUtil.show(getApplicationContext(), R.string.not_online);
+                                    ToastUtil.showToast(getApplicationContext(), R.string.not_online);
                                 }
                             } else if (response.m_istatus == -3) {
                                 String message = response.m_strMessage;
                                 if (!TextUtils.isEmpty(message)) {
-                                    ToastUtil.show(getApplicationContext(), message);
+                                    ToastUtil.showToast(getApplicationContext(), message);
                                 } else {
-                                    ToastUtil.show(getApplicationContext(), R.string.not_bother);
+                                    ToastUtil.showToast(getApplicationContext(), R.string.not_bother);
                                 }
                             } else if (response.m_istatus == -4) {
                                 LoginNavigator.navigate(ActorInfoOneActivity.this);
                             } else {
-                                ToastUtil.show(getApplicationContext(), "您的余额不足，请充值后再通话");
+                                ToastUtil.showToast(getApplicationContext(), "您的余额不足，请充值后再通话");
                                 LoginNavigator.navigate(ActorInfoOneActivity.this);
                             }
                         }
@@ -821,17 +821,17 @@ public class ActorInfoOneActivity extends AppCompatActivity {
 
         @Override
         public void onComplete(Object o) {
-            ToastUtil.show(getApplicationContext(), R.string.share_success);
+            ToastUtil.showToast(getApplicationContext(), R.string.share_success);
         }
 
         @Override
         public void onError(UiError uiError) {
-            ToastUtil.show(getApplicationContext(), R.string.share_fail);
+            ToastUtil.showToast(getApplicationContext(), R.string.share_fail);
         }
 
         @Override
         public void onCancel() {
-            ToastUtil.show(getApplicationContext(), R.string.share_cancel);
+            ToastUtil.showToast(getApplicationContext(), R.string.share_cancel);
         }
     }
 
@@ -924,7 +924,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                 AppManager.getInstance().setAppInForeground(false);
             }
         } else {
-            ToastUtil.show(getApplicationContext(), R.string.not_install_we_chat);
+            ToastUtil.showToast(getApplicationContext(), R.string.not_install_we_chat);
         }
     }
 
@@ -1091,24 +1091,24 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                 if (giftTv.isSelected()) {
                     GiftBean gift = giftAdapter.getSelectedGift();
                     if (gift == null) {
-                        ToastUtil.show(getApplicationContext(), R.string.please_select_gift);
+                        ToastUtil.showToast(getApplicationContext(), R.string.please_select_gift);
                         return;
                     }
                     int goldNumber1 = gift.t_gift_gold;
                     if (goldNumber1 > goldBalance) {
-                        ToastUtil.show(getApplicationContext(), R.string.gold_not_enough);
+                        ToastUtil.showToast(getApplicationContext(), R.string.gold_not_enough);
                         return;
                     }
                     giveGift(gift);
                 } else {
                     GoldBean gold = goldAdapter.getSelectedGold();
                     if (gold == null) {
-                        ToastUtil.show(getApplicationContext(), R.string.please_select_gold);
+                        ToastUtil.showToast(getApplicationContext(), R.string.please_select_gold);
                         return;
                     }
                     int goldNumber = gold.goldNumber;
                     if (goldNumber > goldBalance) {
-                        ToastUtil.show(getApplicationContext(), R.string.gold_not_enough);
+                        ToastUtil.showToast(getApplicationContext(), R.string.gold_not_enough);
                         return;
                     }
                     sendRedEnvelope(goldNumber);
@@ -1174,17 +1174,17 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                     @Override
                     public void a(BaseResponse response, int id) {
                         if (response == null) {
-                            ToastUtil.show(getApplicationContext(), R.string.pay_fail);
+                            ToastUtil.showToast(getApplicationContext(), R.string.pay_fail);
                             return;
                         }
                         if (response.m_istatus == 1) {
-                            ToastUtil.show(getApplicationContext(), R.string.reward_success);
+                            ToastUtil.showToast(getApplicationContext(), R.string.reward_success);
                             fouce_lin_tt2.setVisibility(View.VISIBLE);
                             fouce_lin_tt1.setVisibility(View.GONE);
                         } else if (response.m_istatus == -1) {
-                            ToastUtil.show(getApplicationContext(), R.string.gold_not_enough);
+                            ToastUtil.showToast(getApplicationContext(), R.string.gold_not_enough);
                         } else {
-                            ToastUtil.show(getApplicationContext(), R.string.pay_fail);
+                            ToastUtil.showToast(getApplicationContext(), R.string.pay_fail);
                         }
                     }
                 });
@@ -1208,15 +1208,15 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                     @Override
                     public void a(BaseResponse response, int id) {
                         if (response == null) {
-                            ToastUtil.show(getApplicationContext(), R.string.pay_fail);
+                            ToastUtil.showToast(getApplicationContext(), R.string.pay_fail);
                             return;
                         }
                         if (response.m_istatus == 1) {
-                            ToastUtil.show(getApplicationContext(), R.string.reward_success);
+                            ToastUtil.showToast(getApplicationContext(), R.string.reward_success);
                             fouce_lin_tt2.setVisibility(View.VISIBLE);
                             fouce_lin_tt1.setVisibility(View.GONE);
                         } else if (response.m_istatus == -1) {
-                            ToastUtil.show(getApplicationContext(), R.string.gold_not_enough);
+                            ToastUtil.showToast(getApplicationContext(), R.string.gold_not_enough);
                         }
                     }
 
@@ -1395,12 +1395,12 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                 .b(new c_2() {
                     @Override
                     public void a(e_2 call_, Exception e, int id) {
-                        LogUtil.print("res : " + e.getMessage());
+                        LogUtil.log("res : " + e.getMessage());
                     }
 
                     @Override
                     public void a(String response, int id) {
-                        LogUtil.print("res : " + response);
+                        LogUtil.log("res : " + response);
                         com.a.a.e_2 json = com.a.a.a_2.b(response);
                         shareUrl = json.g("m_strMessage");
                     }
@@ -1494,7 +1494,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                     fouce_lin_tt2.setVisibility(View.VISIBLE);
                     fouce_lin_tt1.setVisibility(View.GONE);
                 } else if (response.m_istatus == -1) {
-                    ToastUtil.show(getApplicationContext(), R.string.gold_not_enough);
+                    ToastUtil.showToast(getApplicationContext(), R.string.gold_not_enough);
                     Intent intent = new Intent(getApplicationContext(), ChargeActivity.class);
                     startActivity(intent);
                 }
@@ -1548,7 +1548,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                         if (response.m_istatus == 1) {
                             String message = response.m_strMessage;
                             if (!TextUtils.isEmpty(message) && message.contains(getResources().getString(R.string.success_str))) {
-                                ToastUtil.show(getApplicationContext(), message);
+                                ToastUtil.showToast(getApplicationContext(), message);
                                 add_invite.setText("已加团");
                             }
                         }
@@ -1645,15 +1645,15 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                     @Override
                     public void a(BaseResponse response, int id) {
                         if (response == null) {
-                            ToastUtil.show(getApplicationContext(), R.string.pay_fail);
+                            ToastUtil.showToast(getApplicationContext(), R.string.pay_fail);
                             return;
                         }
                         if (response.m_istatus == 1) {
                             applyJoinGroup();
                         } else if (response.m_istatus == -1) {
-                            ToastUtil.show(getApplicationContext(), R.string.gold_not_enough);
+                            ToastUtil.showToast(getApplicationContext(), R.string.gold_not_enough);
                         } else {
-                            ToastUtil.show(getApplicationContext(), R.string.pay_fail);
+                            ToastUtil.showToast(getApplicationContext(), R.string.pay_fail);
                         }
                     }
                 });

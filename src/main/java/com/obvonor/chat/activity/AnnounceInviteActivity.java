@@ -56,7 +56,7 @@ import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.FileUtil;
 import com.obvonor.chat.util.LogUtil;
 import com.obvonor.chat.util.ParamEncoder;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 import com.zhihu.matisse.Matisse;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -209,7 +209,7 @@ public class AnnounceInviteActivity extends BaseActivity implements View.OnClick
                         }
                     }
                 }else {
-                    ToastUtil.show(this,"");
+                    ToastUtil.showToast(this,"");
                 }
 
 
@@ -458,12 +458,12 @@ public class AnnounceInviteActivity extends BaseActivity implements View.OnClick
                             }
                             mAdapter.setData(mLocalBeans);
                         } else {
-                            ToastUtil.show(getApplicationContext(), R.string.delete_fail);
+                            ToastUtil.showToast(getApplicationContext(), R.string.delete_fail);
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtil.show(getApplicationContext(), R.string.delete_fail);
+                    ToastUtil.showToast(getApplicationContext(), R.string.delete_fail);
                 }
             }
 
@@ -575,7 +575,7 @@ public class AnnounceInviteActivity extends BaseActivity implements View.OnClick
                 if (!TextUtils.isEmpty(imagePath)) {
                     compressImageWithLuBan(imagePath);
                 } else {
-                    ToastUtil.show(mContext.getApplicationContext(), R.string.file_invalidate);
+                    ToastUtil.showToast(mContext.getApplicationContext(), R.string.file_invalidate);
                 }
                 return;
             }
@@ -584,7 +584,7 @@ public class AnnounceInviteActivity extends BaseActivity implements View.OnClick
 
     private boolean checkUri(List<Uri> uris) {
         if (!checkUriFileExist(uris.get(0))) {
-            ToastUtil.show(getApplicationContext(), R.string.file_invalidate);
+            ToastUtil.showToast(getApplicationContext(), R.string.file_invalidate);
             return false;
         }
         return true;
@@ -652,7 +652,7 @@ public class AnnounceInviteActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable e) {
-                ToastUtil.show(getApplicationContext(), R.string.choose_picture_failed);
+                ToastUtil.showToast(getApplicationContext(), R.string.choose_picture_failed);
                 dismissLoadingDialog();
             }
         });
@@ -783,19 +783,19 @@ public class AnnounceInviteActivity extends BaseActivity implements View.OnClick
                             if (response.m_istatus==1){
                                 String m_strMessage = response.m_strMessage;
                                 if (!TextUtils.isEmpty(m_strMessage) && m_strMessage.contains(getResources().getString(R.string.success_str))) {
-                                    ToastUtil.show(getApplicationContext(),m_strMessage);
+                                    ToastUtil.showToast(getApplicationContext(),m_strMessage);
                                     finish();
                                 }
                             }else {
                                 String m_strMessage = response.m_strMessage;
                                 if (!TextUtils.isEmpty(m_strMessage)){
-                                    ToastUtil.show(getApplicationContext(), m_strMessage);
+                                    ToastUtil.showToast(getApplicationContext(), m_strMessage);
                                 }else {
-                                    ToastUtil.show(getApplicationContext(), R.string.edit_fail);
+                                    ToastUtil.showToast(getApplicationContext(), R.string.edit_fail);
                                 }
                             }
                         }else {
-                            ToastUtil.show(getApplicationContext(), R.string.edit_fail);
+                            ToastUtil.showToast(getApplicationContext(), R.string.edit_fail);
                         }
 
 
@@ -808,7 +808,7 @@ public class AnnounceInviteActivity extends BaseActivity implements View.OnClick
                         super.onError(call, e, id);
                         mCoverImageHttpUrl = "";
                         dismissLoadingDialog();
-                        ToastUtil.show(getApplicationContext(), R.string.edit_fail);
+                        ToastUtil.showToast(getApplicationContext(), R.string.edit_fail);
                     }
                 });
     }
@@ -842,7 +842,7 @@ public class AnnounceInviteActivity extends BaseActivity implements View.OnClick
                                         catIds.add(String.valueOf(inviteCatBeans.get(i).t_id));
                                     }
                                 }
-                                ToastUtil.show(mContext,cateListBeans.size());
+                                ToastUtil.showToast(mContext,cateListBeans.size());
                             }
                         }
                     }
@@ -850,7 +850,7 @@ public class AnnounceInviteActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        ToastUtil.show(mContext,e.getMessage());
+                        ToastUtil.showToast(mContext,e.getMessage());
                     }
                 });
 

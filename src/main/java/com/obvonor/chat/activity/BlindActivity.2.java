@@ -32,9 +32,9 @@ import com.obvonor.chat.bean.StartBean;
 import com.obvonor.chat.dialog.InputDialogFragment;
 import com.obvonor.chat.k.ResponseCallback;
 import com.obvonor.chat.o.ConnectHelper;
-import com.obvonor.chat.o.LogUtil;
+import com.obvonor.chat.util.LogUtil;
 import com.obvonor.chat.o.ParamEncoder;
-import com.obvonor.chat.o.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 
 import g.aa;
 import g.e_2;

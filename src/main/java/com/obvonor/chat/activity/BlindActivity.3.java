@@ -44,7 +44,7 @@ import com.obvonor.chat.helper.ImageLoader;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.LogUtil;
 import com.obvonor.chat.util.ParamEncoder;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 import http.HttpCall;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -131,17 +131,17 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
 
         @Override
         public void onComplete(Object o) {
-            ToastUtil.show(BlindActivity.this.getApplicationContext(), R.string.share_success);
+            ToastUtil.showToast(BlindActivity.this.getApplicationContext(), R.string.share_success);
         }
 
         @Override
         public void onError(UiError uiError) {
-            ToastUtil.show(BlindActivity.this.getApplicationContext(), R.string.share_fail);
+            ToastUtil.showToast(BlindActivity.this.getApplicationContext(), R.string.share_fail);
         }
 
         @Override
         public void onCancel() {
-            ToastUtil.show(BlindActivity.this.getApplicationContext(), R.string.share_cancel);
+            ToastUtil.showToast(BlindActivity.this.getApplicationContext(), R.string.share_cancel);
         }
     }
 
@@ -319,7 +319,7 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
                     // The toast appears only when the server message contains the success string.
                     // Other status-1 replies stay silent.
                     if (!TextUtils.isEmpty(resultString) && resultString.contains(getResources().getString(R.string.success_str))) {
-                        ToastUtil.show(getApplicationContext(), resultString);
+                        ToastUtil.showToast(getApplicationContext(), resultString);
                     }
                 }
             }
@@ -598,7 +598,7 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
         // With no API instance or no WeChat app installed, only a toast is shown and nothing is
         // sent.
         if (null == mWxApi || !mWxApi.isWXAppInstalled()) {
-            ToastUtil.show(getApplicationContext(), R.string.not_install_we_chat);
+            ToastUtil.showToast(getApplicationContext(), R.string.not_install_we_chat);
             return;
         }
         String targetUrlWithoutParams = "https://share.service.example/share/jumpShare.html";

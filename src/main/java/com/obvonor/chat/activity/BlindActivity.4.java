@@ -48,7 +48,7 @@ import com.obvonor.chat.net.AjaxCallback;
 import com.obvonor.chat.util.DensityUtil;
 import com.obvonor.chat.util.LogUtil;
 import com.obvonor.chat.util.ParamEncoder;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -77,17 +77,17 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
 
         @Override
         public void onComplete(Object o) {
-            ToastUtil.show(getApplicationContext(), R.string.share_success);
+            ToastUtil.showToast(getApplicationContext(), R.string.share_success);
         }
 
         @Override
         public void onError(UiError uiError) {
-            ToastUtil.show(getApplicationContext(), R.string.share_fail);
+            ToastUtil.showToast(getApplicationContext(), R.string.share_fail);
         }
 
         @Override
         public void onCancel() {
-            ToastUtil.show(getApplicationContext(), R.string.share_cancel);
+            ToastUtil.showToast(getApplicationContext(), R.string.share_cancel);
         }
     }
     /**
@@ -414,8 +414,8 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
             giftAdapter.setData(pageList);
             for (int i = 0; i < pageList.size(); i++) {
                 ImageView indicator = new ImageView(getApplicationContext());
-                int width = DensityUtil.dip2px(getApplicationContext(), 6.0F);
-                int height = DensityUtil.dip2px(getApplicationContext(), 6.0F);
+                int width = DensityUtil.dp2px(getApplicationContext(), 6.0F);
+                int height = DensityUtil.dp2px(getApplicationContext(), 6.0F);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
                 params.leftMargin = 10;
                 indicator.setLayoutParams(params);
@@ -515,26 +515,26 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
                 if (gift_tv.isSelected()) {
                     GiftBean giftBean = giftAdapter.getSelectedItem();
                     if (giftBean == null) {
-                        ToastUtil.show(getApplicationContext(), R.string.please_select_gift);
+                        ToastUtil.showToast(getApplicationContext(), R.string.please_select_gift);
                         return;
                     }
                     int gold = giftBean.t_gift_gold;
                     // Checked against the balance held in mMyGoldNumber. A cost equal to the
                     // balance is allowed; only a larger one is refused.
                     if (gold > mMyGoldNumber) {//余额不足
-                        ToastUtil.show(getApplicationContext(), R.string.gold_not_enough);
+                        ToastUtil.showToast(getApplicationContext(), R.string.gold_not_enough);
                         return;
                     }
                     reWardGift(giftBean, type, index);
                 } else {
                     GoldBean goldBean = goldAdapter.getSelectedItem();
                     if (goldBean == null) {
-                        ToastUtil.show(getApplicationContext(), R.string.please_select_gold);
+                        ToastUtil.showToast(getApplicationContext(), R.string.please_select_gold);
                         return;
                     }
                     int goldNumber = goldBean.goldNumber;
                     if (goldNumber > mMyGoldNumber) {//余额不足
-                        ToastUtil.show(getApplicationContext(), R.string.gold_not_enough);
+                        ToastUtil.showToast(getApplicationContext(), R.string.gold_not_enough);
                         return;
                     }
                     reWardGold(goldBean.goldNumber, index);

@@ -46,7 +46,7 @@ import com.obvonor.chat.helper.LoginNavigator;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.socket.domain.UserLoginReq;
 import com.obvonor.chat.util.ParamEncoder;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 import g.e_2;
 
 import java.io.File;
@@ -79,17 +79,17 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
     class ShareListener implements IUiListener {
         @Override
         public void onComplete(Object o) {
-            ToastUtil.show(getApplicationContext(), R.string.share_success);
+            ToastUtil.showToast(getApplicationContext(), R.string.share_success);
         }
 
         @Override
         public void onError(UiError uiError) {
-            ToastUtil.show(getApplicationContext(), R.string.share_fail);
+            ToastUtil.showToast(getApplicationContext(), R.string.share_fail);
         }
 
         @Override
         public void onCancel() {
-            ToastUtil.show(getApplicationContext(), R.string.share_cancel);
+            ToastUtil.showToast(getApplicationContext(), R.string.share_cancel);
         }
     }
 
@@ -208,13 +208,13 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
                         getUsergiftgril(girlId);
                         getUsergiftboy(boyId);
                     } else if (response.m_istatus==-1){
-                        ToastUtil.show(getApplicationContext(), R.string.gold_not_enough);
+                        ToastUtil.showToast(getApplicationContext(), R.string.gold_not_enough);
                     }else {
-                        ToastUtil.show(getApplicationContext(), R.string.pay_fail);
+                        ToastUtil.showToast(getApplicationContext(), R.string.pay_fail);
 
                     }
                 } else {
-                    ToastUtil.show(getApplicationContext(), R.string.pay_fail);
+                    ToastUtil.showToast(getApplicationContext(), R.string.pay_fail);
                 }
             }
         });
@@ -249,7 +249,7 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
             public void onResponse(BaseResponse response, int id) {
                 if (response != null) {
                     if (response.m_istatus==1){
-                        ToastUtil.show(mContext,"申请成功，等待同意上麦");
+                        ToastUtil.showToast(mContext,"申请成功，等待同意上麦");
 
                     }
 
@@ -264,7 +264,7 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onError(e_2 call, Exception e, int id) {
                 super.onError(call, e, id);
-                ToastUtil.show(mContext,"失败");
+                ToastUtil.showToast(mContext,"失败");
             }
         });
     }
@@ -295,10 +295,10 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
                         //计算主播的pk分值，同步到双方的屏幕上
                         calculateScore(bean);
                     }else if (response.m_istatus==-1){
-                        ToastUtil.show(getApplicationContext(), R.string.gold_not_enough);
+                        ToastUtil.showToast(getApplicationContext(), R.string.gold_not_enough);
                     }
                 } else {
-                    ToastUtil.show(getApplicationContext(), R.string.pay_fail);
+                    ToastUtil.showToast(getApplicationContext(), R.string.pay_fail);
                 }
             }
 

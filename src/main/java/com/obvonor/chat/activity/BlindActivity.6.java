@@ -27,7 +27,7 @@ import com.obvonor.chat.helper.LoginNavigator;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.LogUtil;
 import com.obvonor.chat.util.ParamEncoder;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 import g.e_2;
 import java.util.ArrayList;
 import java.util.Arrays;

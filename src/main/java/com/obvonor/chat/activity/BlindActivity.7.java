@@ -32,7 +32,7 @@ import com.obvonor.chat.rtc.CaptureCallback;
 import com.obvonor.chat.rtc.RoomEventListener;
 import com.obvonor.chat.shop.PreferenceUtil;
 import com.obvonor.chat.util.LogUtil;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;

@@ -41,7 +41,7 @@ import com.obvonor.chat.effect.util.FilterUtil;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.LogUtil;
 import com.obvonor.chat.util.ParamEncoder;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 import g.e_2;
 
 import java.io.File;

@@ -32,7 +32,7 @@ import com.obvonor.chat.gift.AnimMessage;
 import com.obvonor.chat.gift.GiftManager;
 import com.obvonor.chat.helper.LocationUtils;
 import com.obvonor.chat.util.ParamEncoder;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -94,13 +94,13 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
                                 saveInvite();
                             } else {
                                 if (response.m_istatus == -1) {
-                                    ToastUtil.show(getApplicationContext(), R.string.gold_not_enough);
+                                    ToastUtil.showToast(getApplicationContext(), R.string.gold_not_enough);
                                 } else {
-                                    ToastUtil.show(getApplicationContext(), R.string.pay_fail);
+                                    ToastUtil.showToast(getApplicationContext(), R.string.pay_fail);
                                 }
                             }
                         } else {
-                            ToastUtil.show(getApplicationContext(), R.string.pay_fail);
+                            ToastUtil.showToast(getApplicationContext(), R.string.pay_fail);
                         }
                     }
                 });
@@ -261,7 +261,7 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
                                     }
                                     Intent intent = new Intent(mContext, ModifyUserInfoActivity.class);
                                     startActivity(intent);
-                                    ToastUtil.show(getApplicationContext(), R.string.actor_at_least_upload_one);
+                                    ToastUtil.showToast(getApplicationContext(), R.string.actor_at_least_upload_one);
                                 } else {
                                     getViewBalance();
                                 }
@@ -340,17 +340,17 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
 
         @Override
         public void onComplete(Object o) {
-            ToastUtil.show(getApplicationContext(), R.string.share_success);
+            ToastUtil.showToast(getApplicationContext(), R.string.share_success);
         }
 
         @Override
         public void onError(UiError uiError) {
-            ToastUtil.show(getApplicationContext(), R.string.share_fail);
+            ToastUtil.showToast(getApplicationContext(), R.string.share_fail);
         }
 
         @Override
         public void onCancel() {
-            ToastUtil.show(getApplicationContext(), R.string.share_cancel);
+            ToastUtil.showToast(getApplicationContext(), R.string.share_cancel);
         }
     }
 

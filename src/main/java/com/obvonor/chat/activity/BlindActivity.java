@@ -61,7 +61,7 @@ import com.obvonor.chat.image.ImageLoader;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.LogUtil;
 import com.obvonor.chat.util.ParamEncoder;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

@@ -444,7 +444,7 @@ public class BlindListActivity extends BaseActivity {
                     @Override
                     public void onResponse(BaseResponse response, int i) {
                         if (response != null && response.m_istatus == 1) {
-                            LogUtil.show("上传坐标成功");
+                            LogUtil.log("上传坐标成功");
                         }
                     }
                 });

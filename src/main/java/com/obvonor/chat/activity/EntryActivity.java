@@ -43,7 +43,7 @@ import com.obvonor.chat.util.AssetUtils;
 import com.obvonor.chat.util.LogUtil;
 import com.obvonor.chat.util.ParamEncoder;
 import com.obvonor.chat.util.RegexUtils;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -497,7 +497,7 @@ public class EntryActivity extends BaseActivity implements View.OnClickListener 
     private void setCityPickerDialogView(View v, final Dialog dialog) {
         final List<String> provinces = new ArrayList<>();
         final List<List<String>> citiesOfProvinces = new ArrayList<>();
-        JSONObject jsonObject = JSON.parseObject(AssetUtils.readAssetFile(getBaseContext(), "city.json"));
+        JSONObject jsonObject = JSON.parseObject(AssetUtils.readAsset(getBaseContext(), "city.json"));
         JSONArray array = jsonObject.getJSONArray("provinces");
         for (int i = 0; i < array.size(); i++) {
             JSONObject object = array.getJSONObject(i);

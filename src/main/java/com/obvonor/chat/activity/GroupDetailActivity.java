@@ -43,7 +43,7 @@ import com.obvonor.chat.util.DensityUtil;
 import com.obvonor.chat.util.FileUtil;
 import com.obvonor.chat.util.LogUtil;
 import com.obvonor.chat.util.ParamEncoder;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 import com.yalantis.ucrop.UCrop;
 import com.zhihu.matisse.Matisse;
 
@@ -161,7 +161,7 @@ public class GroupDetailActivity extends BaseActivity {
                     if (null != photoUrlsList && photoUrlsList.size() > 0) {
 
                         try {
-                            String path = FileUtil.getPath(this, photoUrlsList.get(0));
+                            String path = FileUtil.getFilePath(this, photoUrlsList.get(0));
                             if (!TextUtils.isEmpty(path)) {
                                 File imgFile = new File(path);
                                 if (!imgFile.exists()) {
@@ -183,7 +183,7 @@ public class GroupDetailActivity extends BaseActivity {
             }
         } else if (resultCode == RESULT_OK) {
             if(requestCode == 12 || requestCode == 15){
-                final String head_path = FileUtil.getPath(GroupDetailActivity.this,UCrop.getOutput(data));
+                final String head_path = FileUtil.getFilePath(GroupDetailActivity.this,UCrop.getOutput(data));
                 File file = new File(head_path);
                 if(file != null){
                     new Thread(new Runnable() {
@@ -223,7 +223,7 @@ public class GroupDetailActivity extends BaseActivity {
             baseFilePath = AppConstants.CAMERA_DIR;
         }
 
-        File backupStorageDir = new File(FileUtil.ROOT_DIR);
+        File backupStorageDir = new File(FileUtil.rootDir);
 
         if (!backupStorageDir.exists()) {
             backupStorageDir.mkdir();
@@ -233,13 +233,13 @@ public class GroupDetailActivity extends BaseActivity {
             photoFile.mkdir();
         }
         if (!isGallery) {
-            FileUtil.cleanDir(baseFilePath);
+            FileUtil.clearDir(baseFilePath);
         }
         String destPath = photoFile.getPath() + File.separator + System.currentTimeMillis() + ".png";
         int requestCode = isGallery ? 12 : 15;
         File imgFile = new File(path);
         if (!imgFile.exists()) {
-            ToastUtil.showRes(getApplicationContext(), R.string.file_not_exist);
+            ToastUtil.showToast(getApplicationContext(), R.string.file_not_exist);
         } else {
             UCrop.of(Uri.fromFile(new File(path)), Uri.fromFile(new File(destPath)))
                     .withAspectRatio(destWidth, destHeight)
@@ -476,7 +476,7 @@ public class GroupDetailActivity extends BaseActivity {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtil.show(getApplicationContext(), m_strMessage);
+                                ToastUtil.showToast(getApplicationContext(), m_strMessage);
                                 mAdapter.notifyDataSetChanged();
                                 initRecycler();
                                 getMyGroup(mRefreshLayout, true, 1);
@@ -486,7 +486,7 @@ public class GroupDetailActivity extends BaseActivity {
                     }
                 } else {
                     if (response != null) {
-                        ToastUtil.showRes(getApplicationContext(), response.m_istatus);
+                        ToastUtil.showToast(getApplicationContext(), response.m_istatus);
                     }
                     dialog.dismiss();
                 }

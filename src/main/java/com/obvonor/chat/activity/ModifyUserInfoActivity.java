@@ -60,7 +60,7 @@ import com.obvonor.chat.util.DensityUtil;
 import com.obvonor.chat.util.FileUtil;
 import com.obvonor.chat.util.LogUtil;
 import com.obvonor.chat.util.ParamEncoder;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 import com.yalantis.ucrop.UCrop;
 import com.zhihu.matisse.Matisse;
 
@@ -274,7 +274,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
                     if (response.m_istatus == 1) {
                         if (!response.m_object){
                             mNickReapt = true;
-                            ToastUtil.show(getApplicationContext(),R.string.nick_repeat);
+                            ToastUtil.showToast(getApplicationContext(),R.string.nick_repeat);
                         }else {
                             mNickReapt = false;
                         }
@@ -368,7 +368,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
                 if (mEvidenceRv.getChildCount() < 1 && mCoverLocalPaths.size() < 1){
                     ImageFileUtil.openPicker(this,2);
                 }else {
-                    ToastUtil.show(getApplicationContext(),R.string.four_most);
+                    ToastUtil.showToast(getApplicationContext(),R.string.four_most);
                 }
                 break;
             case R.id.phone_rl:
@@ -988,20 +988,20 @@ public class ModifyUserInfoActivity extends BaseActivity {
                                 startActivity(intent);
                                 finish();
                             }else {
-                            ToastUtil.show(getApplicationContext(),str);
+                            ToastUtil.showToast(getApplicationContext(),str);
                             finish();
                             }
                         }
                     }else {
                         String errorMsg = response.m_strMessage;
                         if (!TextUtils.isEmpty(errorMsg)) {
-                            ToastUtil.show(getApplicationContext(), errorMsg);
+                            ToastUtil.showToast(getApplicationContext(), errorMsg);
                         }else {
-                            ToastUtil.show(getApplicationContext(), R.string.edit_fail);
+                            ToastUtil.showToast(getApplicationContext(), R.string.edit_fail);
                         }
                     }
                 }else {
-                    ToastUtil.show(getApplicationContext(), R.string.edit_fail);
+                    ToastUtil.showToast(getApplicationContext(), R.string.edit_fail);
                 }
             }
 
@@ -1010,7 +1010,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
                 super.a(call, e, id);
                 mCoverImageHttpUrl = "";
                 dismissLoadingDialog();
-                ToastUtil.show(getApplicationContext(), R.string.edit_fail);
+                ToastUtil.showToast(getApplicationContext(), R.string.edit_fail);
             }
         });
     }
@@ -1140,7 +1140,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
                 List<LabelBean> selectLabels = labelAdapter.getSelectedLabels();
                 if (null != selectLabels){
                     if (selectLabels.size() == 0){
-                        ToastUtil.show(getApplicationContext(),R.string.tags_not_select);
+                        ToastUtil.showToast(getApplicationContext(),R.string.tags_not_select);
                     }else if (selectLabels.size() <= 2){
                         mSelectedLabels = selectLabels;
                         setLabelView(selectLabels);
@@ -1163,13 +1163,13 @@ public class ModifyUserInfoActivity extends BaseActivity {
 
         //检测昵称是否有输入
         if (TextUtils.isEmpty(mNickEt.getText().toString().trim())  || mNickReapt){
-            ToastUtil.show(getApplicationContext(),R.string.please_input_nick_des);
+            ToastUtil.showToast(getApplicationContext(),R.string.please_input_nick_des);
             return isIb;
         }
 
         //检测标签是否有选择
         if (null == mSelectedLabels || mSelectedLabels.size() == 0){
-            ToastUtil.show(getApplicationContext(),R.string.please_input_tag_des);
+            ToastUtil.showToast(getApplicationContext(),R.string.please_input_tag_des);
             return isIb;
         }
 
@@ -1180,7 +1180,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
 
         //检查照片
         if (null == mCoverLocalPaths || mCoverLocalPaths.size() == 0 ){
-            ToastUtil.show(getApplicationContext(),R.string.actor_at_least_upload_one);
+            ToastUtil.showToast(getApplicationContext(),R.string.actor_at_least_upload_one);
             return isIb;
         }
 
@@ -1414,10 +1414,10 @@ public class ModifyUserInfoActivity extends BaseActivity {
                             mUploadIv.setVisibility(View.VISIBLE);
                         }
                     }else {
-                        ToastUtil.show(getApplicationContext(),R.string.delete_fail);
+                        ToastUtil.showToast(getApplicationContext(),R.string.delete_fail);
                     }
                 }else {
-                    ToastUtil.show(getApplicationContext(),R.string.delete_fail);
+                    ToastUtil.showToast(getApplicationContext(),R.string.delete_fail);
                 }
                 dialog.dismiss();
             }
@@ -1489,7 +1489,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
         int requestCode = isCover?12:15;
         File source = new File(sourcePath);
         if (!source.exists()) {
-            ToastUtil.show(getApplicationContext(), R.string.file_not_exist);
+            ToastUtil.showToast(getApplicationContext(), R.string.file_not_exist);
         }else {
             UCrop.of(Uri.fromFile(new File(sourcePath)), Uri.fromFile(new File(path)))
                     .withAspectRatio(w, h)

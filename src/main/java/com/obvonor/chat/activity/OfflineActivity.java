@@ -17,7 +17,7 @@ import com.obvonor.chat.bean.OfflineBean;
 import com.obvonor.chat.image.ImageLoader;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.ParamEncoder;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 
 import g.e_2;
 

@@ -25,10 +25,10 @@ import com.obvonor.chat.bean.LabelBean;
 import com.obvonor.chat.bean.PersonBean;
 import com.obvonor.chat.layoutmanager.PickerLayoutManager;
 import com.obvonor.chat.net.ResponseCallback;
-import com.obvonor.chat.shop.ShopToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 import com.obvonor.chat.util.LogUtil;
 import com.obvonor.chat.util.ParamEncoder;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 
 import g.aa;
 import g.e_2;
@@ -258,13 +258,13 @@ public class PersonalsActivity extends BaseActivity {
         // is still empty shows that toast too.
         boolean flag = false;
         if (TextUtils.isEmpty(ada_age_tv.getText().toString().trim())) {
-            ShopToastUtil.showToast(this, "未填征友年龄");
+            ToastUtil.showToast(this, "未填征友年龄");
         } else if (TextUtils.isEmpty(ada_high_tv.getText().toString().trim())) {
-            ShopToastUtil.showToast(this, "未填征友身高");
+            ToastUtil.showToast(this, "未填征友身高");
         } else if (TextUtils.isEmpty(ada_education_tv.getText().toString().trim())) {
-            ShopToastUtil.showToast(this, "未填征友学历");
+            ToastUtil.showToast(this, "未填征友学历");
         } else if (TextUtils.isEmpty(ada_income_tv.getText().toString().trim())) {
-            ShopToastUtil.showToast(this, "未填征友月收入");
+            ToastUtil.showToast(this, "未填征友月收入");
         } else {
             flag = true;
         }

@@ -20,7 +20,7 @@ import com.obvonor.chat.bean.MyInviteBean;
 import com.obvonor.chat.helper.ImageLoadHelper;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.ParamEncoder;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

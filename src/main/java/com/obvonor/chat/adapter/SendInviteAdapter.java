@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.obvonor.chat.R;
 import com.obvonor.chat.bean.SendBean;
 import com.obvonor.chat.helper.ImageLoader;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -25,7 +25,7 @@ import com.obvonor.chat.helper.ImageLoader;
 import com.obvonor.chat.helper.LoginNavigator;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.ParamEncoder;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -247,7 +247,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     public void onResponse(BaseResponse response, int id) {
                         if (response != null){
                             if (response.m_istatus == 1 || response.m_istatus == 2){
-                                ToastUtil.showToastRes(activity,R.string.vip_free);
+                                ToastUtil.showToast(activity,R.string.vip_free);
                                 //自动进入相册
                                 if (type == 0){
                                     String url = bean.t_addres_url;
@@ -307,9 +307,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                     ToastUtil.showToast(activity,strMessage);
                                 }else {
                                     if (response.m_istatus == 2){
-                                        ToastUtil.showToastRes(activity,R.string.vip_free);
+                                        ToastUtil.showToast(activity,R.string.vip_free);
                                     }else {
-                                        ToastUtil.showToastRes(activity,R.string.pay_success);
+                                        ToastUtil.showToast(activity,R.string.pay_success);
                                     }
                                 }
 

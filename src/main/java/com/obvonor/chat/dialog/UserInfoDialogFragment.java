@@ -51,7 +51,7 @@ import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.layoutmanager.ViewPagerLayoutManager;
 import com.obvonor.chat.util.DensityUtil;
 import com.obvonor.chat.util.ParamEncoder;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -31,7 +31,7 @@ import com.obvonor.chat.fragment.near.NearFragment;
 import com.obvonor.chat.fragment.offline.InviteFragment;
 import com.obvonor.chat.helper.ImageFileUtil;
 import com.obvonor.chat.util.LogUtil;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -263,7 +263,7 @@ this.startActivity(new Intent(this.getContext(),AnnounceInviteActivity.class));
                     intent.putExtra("post_image_path", imagePath);
                     startActivity(intent);
                 } else {
-                    ToastUtil.show(mContext.getApplicationContext(), R.string.file_invalidate);
+                    ToastUtil.showToast(mContext.getApplicationContext(), R.string.file_invalidate);
                 }
             } else if (resultCode == 102) {
                 String videoUrl = data.getStringExtra("videoUrl");

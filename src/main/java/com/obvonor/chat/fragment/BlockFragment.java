@@ -30,7 +30,7 @@ import com.obvonor.chat.fragment.near.NearFragment;
 import com.obvonor.chat.helper.LocationUtils;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.ParamEncoder;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 
 import g.e_2;
 

@@ -335,7 +335,7 @@ public class NewManFragment extends BaseFragment {
             @Override
             public void a(BaseResponse response, int id) {
                 if (response == null || response.m_istatus != 1) return;
-                LogUtil.show("上传坐标成功");
+                LogUtil.log("上传坐标成功");
             }
         });
     }

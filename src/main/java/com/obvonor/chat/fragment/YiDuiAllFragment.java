@@ -15,7 +15,7 @@ import com.obvonor.chat.bean.PageBean;
 import com.obvonor.chat.bean.SendBean;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.ParamEncoder;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 
 import g.e_2;
 

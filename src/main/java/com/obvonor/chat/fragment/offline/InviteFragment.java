@@ -22,7 +22,7 @@ import com.obvonor.chat.bean.PageBean;
 import com.obvonor.chat.helper.LocationUtils;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.ParamEncoder;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 
 import g.e_2;
 
@@ -150,7 +150,7 @@ public class InviteFragment extends BaseFragment {
                             title_recy.setAdapter(inviteTitleAdapter);
                         }
                         if (liveCatItemBeans != null) {
-                            ToastUtil.show(mContext, liveCatItemBeans.size());
+                            ToastUtil.showToast(mContext, liveCatItemBeans.size());
                         }
 
                     }
@@ -160,7 +160,7 @@ public class InviteFragment extends BaseFragment {
             @Override
             public void onError(e_2 call, Exception e, int id) {
                 super.onError(call, e, id);
-                ToastUtil.show(mContext, e.getMessage());
+                ToastUtil.showToast(mContext, e.getMessage());
             }
         });
     }
