@@ -1306,7 +1306,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                         width = (int) (width * 0.85);
                         height = (int) (height * 0.85);
                     }
-                    ImageLoader.load(getApplicationContext(), url, imageView, width, height);
+                    ImageLoader.loadImage(getApplicationContext(), url, imageView, width, height);
                 }
             }
         }

@@ -57,7 +57,7 @@ import com.obvonor.chat.effect.EffectManager;
 import com.obvonor.chat.effect.util.BeautyUtil;
 import com.obvonor.chat.effect.util.FilterUtil;
 import com.obvonor.chat.gift.GiftManager;
-import com.obvonor.chat.image.ImageLoader;
+import com.obvonor.chat.helper.ImageLoader;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.LogUtil;
 import com.obvonor.chat.util.ParamEncoder;

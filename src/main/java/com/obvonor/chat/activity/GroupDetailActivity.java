@@ -38,7 +38,7 @@ import com.obvonor.chat.base.BaseResponse;
 import com.obvonor.chat.constant.AppConstants;
 import com.obvonor.chat.http.ResponseCallback;
 import com.obvonor.chat.image.ImageFileUtil;
-import com.obvonor.chat.image.ImageLoader;
+import com.obvonor.chat.helper.ImageLoader;
 import com.obvonor.chat.util.DensityUtil;
 import com.obvonor.chat.util.FileUtil;
 import com.obvonor.chat.util.LogUtil;

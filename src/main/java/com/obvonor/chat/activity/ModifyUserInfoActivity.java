@@ -791,7 +791,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
                             //头像
                             mHeadImageHttpUrl = personBean.t_handImg;
                             if (!TextUtils.isEmpty(mHeadImageHttpUrl)){
-                                ImageLoader.load(mContext,mHeadImageHttpUrl,mHeadImgIv);
+                                ImageLoader.loadImage(mContext,mHeadImageHttpUrl,mHeadImgIv);
                             }
 
                             //图片地址列表

@@ -14,7 +14,7 @@ import com.obvonor.chat.banner.DragFrame2Layout;
 import com.obvonor.chat.base.BaseActivity;
 import com.obvonor.chat.base.BaseResponse;
 import com.obvonor.chat.bean.OfflineBean;
-import com.obvonor.chat.image.ImageLoader;
+import com.obvonor.chat.helper.ImageLoader;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.ParamEncoder;
 import com.obvonor.chat.shop.ToastUtil;

@@ -57,7 +57,7 @@ public class ActiveCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // The avatar is requested at 40dp square in pixels, e.g. 120x120 at density 3.
                 int width = DensityUtil.dp2px(activity, 40f);
                 int height = DensityUtil.dp2px(activity, 40f);
-                ImageLoader.loadResizedImage(activity, headUrl, commentViewHolder.headImage, width, height);
+                ImageLoader.loadImage(activity, headUrl, commentViewHolder.headImage, width, height);
             } else {
                 commentViewHolder.headImage.setImageResource(R.drawable.default_head_img);
             }

@@ -50,7 +50,7 @@ public class ActiveImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // locked loader. All other files load normally.
             if (fileBean.t_gold>0&&fileBean.isConsume==0){
                 holder.lockImage.setVisibility(View.VISIBLE);
-                ImageLoader.loadLockedImage(activity,fileBean.t_file_url,holder.contentImage,imageWidth,imageHeight);
+                ImageLoader.loadImage(activity,fileBean.t_file_url,holder.contentImage,imageWidth,imageHeight);
             }else{
                 holder.lockImage.setVisibility(View.GONE);
                 // An empty URL skips loading, so a recycled cell keeps its previous image.

@@ -55,7 +55,7 @@ public class BeautyRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // Head images are requested at 40dp square in pixels.
                 int headWidth=DensityUtil.dp2px(activity,40);
                 int headHeight=DensityUtil.dp2px(activity,40);
-                ImageLoader.loadSizedHeadImage(activity,rankBean.t_handImg,holder.headImage,headWidth,headHeight);
+                ImageLoader.loadHeadImage(activity,rankBean.t_handImg,holder.headImage,headWidth,headHeight);
             }else{
                 holder.headImage.setImageResource(R.drawable.default_head_img);
             }

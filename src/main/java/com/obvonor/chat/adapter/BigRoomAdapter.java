@@ -142,7 +142,7 @@ public class BigRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (!TextUtils.isEmpty(imagePath)){
                     int headWidth=DensityUtil.dp2px(activity,40);
                     int headHeight=DensityUtil.dp2px(activity,40);
-                    ImageLoader.loadSizedHeadImage(activity,imagePath,holder.photoIcon,headWidth,headHeight);
+                    ImageLoader.loadHeadImage(activity,imagePath,holder.photoIcon,headWidth,headHeight);
                 }else{
                     int headWidth=DensityUtil.dp2px(activity,40);
                     int headHeight=DensityUtil.dp2px(activity,40);
@@ -150,9 +150,9 @@ public class BigRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
                 /*封面*/
                 if (!TextUtils.isEmpty(cover)){
-                    ImageLoader.loadCoverImage(activity,cover,holder.contentImage);
+                    ImageLoader.loadImage(activity,cover,holder.contentImage);
                 }else{
-                    ImageLoader.loadCoverImage(activity,"https://www.woyaogexing.com/touxiang/qinglv/2019/869021.html",holder.contentImage);
+                    ImageLoader.loadImage(activity,"https://www.woyaogexing.com/touxiang/qinglv/2019/869021.html",holder.contentImage);
                 }
                 /*人数*/
                 int viewerCount=room.viewerCount;

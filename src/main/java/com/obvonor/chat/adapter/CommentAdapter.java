@@ -47,7 +47,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (!TextUtils.isEmpty(imageUrl)){
                 int imageWidth = DensityUtil.dp2px(context,40);
                 int imageHeight = DensityUtil.dp2px(context,40);
-                ImageLoader.loadSizedImage(context,imageUrl,viewHolder.headImage,imageWidth,imageHeight);
+                ImageLoader.loadImage(context,imageUrl,viewHolder.headImage,imageWidth,imageHeight);
             }else {
                 viewHolder.headImage.setBackgroundResource(R.drawable.default_head_img);
             }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.obvonor.chat.R;
 import com.obvonor.chat.base.BaseActivity;
 import com.obvonor.chat.bean.CpsUserBean;
-import com.obvonor.chat.helper.ImageLoadHelper;
+import com.obvonor.chat.helper.ImageLoader;
 import com.obvonor.chat.util.DensityUtil;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class CpsUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // screen's density.
                 int width = DensityUtil.dp2px(activity, 40f);
                 int height = DensityUtil.dp2px(activity, 40f);
-                ImageLoadHelper.loadSizedImage(activity, headImage, cpsUserViewHolder.headImage, width, height);
+                ImageLoader.loadImage(activity, headImage, cpsUserViewHolder.headImage, width, height);
             } else {
                 cpsUserViewHolder.headImage.setImageResource(R.drawable.default_head_img);
             }

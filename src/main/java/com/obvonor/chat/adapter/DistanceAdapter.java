@@ -130,7 +130,7 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (!TextUtils.isEmpty(headImage1)) {
                     int width = DensityUtil.dp2px(activity, 62.0F);
                     int height = DensityUtil.dp2px(activity, 62.0F);
-                    ImageLoader.loadCornerImage(activity, headImage1, headHolder.headImage1, 5, width, height);
+                    ImageLoader.loadImage(activity, headImage1, headHolder.headImage1, 5, width, height);
                 } else {
                     headHolder.headImage1.setImageResource(R.drawable.default_head_img);
                 }
@@ -178,7 +178,7 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (!TextUtils.isEmpty(headImage1)) {
                     int width = DensityUtil.dp2px(activity, 62.0F);
                     int height = DensityUtil.dp2px(activity, 62.0F);
-                    ImageLoader.loadCornerImage(activity, headImage1, headHolder.headImage1, 5, width, height);
+                    ImageLoader.loadImage(activity, headImage1, headHolder.headImage1, 5, width, height);
                 } else {
                     headHolder.headImage1.setImageResource(R.drawable.default_head_img);
                 }
@@ -226,7 +226,7 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (!TextUtils.isEmpty(headImage2)) {
                     int width = DensityUtil.dp2px(activity, 62.0F);
                     int height = DensityUtil.dp2px(activity, 62.0F);
-                    ImageLoader.loadCornerImage(activity, headImage2, headHolder.headImage2, 5, width, height);
+                    ImageLoader.loadImage(activity, headImage2, headHolder.headImage2, 5, width, height);
                 } else {
                     headHolder.headImage2.setImageResource(R.drawable.default_head_img);
                 }
@@ -301,7 +301,7 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (!TextUtils.isEmpty(headImageUrl)) {
                     int width = DensityUtil.dp2px(activity, 62.0F);
                     int height = DensityUtil.dp2px(activity, 62.0F);
-                    ImageLoader.loadCornerImage(activity, headImageUrl, nearHolder.headImage, 5, width, height);
+                    ImageLoader.loadImage(activity, headImageUrl, nearHolder.headImage, 5, width, height);
                 } else {
                     nearHolder.headImage.setImageResource(R.drawable.default_head_img);
                 }

@@ -116,7 +116,7 @@ public class GirlGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String imageUrl = girl.t_cover_img;
             // An empty cover URL skips loading and leaves headImage as it was.
             if (!TextUtils.isEmpty(imageUrl)) {
-                ImageLoader.loadCoverImage(activity, imageUrl, girlHolder.headImage);
+                ImageLoader.loadImage(activity, imageUrl, girlHolder.headImage);
             }
             int price = girl.t_video_gold;
             if (price > 0) {

@@ -18,7 +18,7 @@ import com.obvonor.chat.R;
 import com.obvonor.chat.activity.ChatActivity;
 import com.obvonor.chat.base.BaseActivity;
 import com.obvonor.chat.base.ClickGuard;
-import com.obvonor.chat.helper.ImageLoadHelper;
+import com.obvonor.chat.helper.ImageLoader;
 import com.obvonor.chat.helper.LocationUtils;
 import com.obvonor.chat.util.DensityUtil;
 import com.obvonor.chat.util.LogUtil;
@@ -80,7 +80,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             ByteArrayOutputStream baos = new ByteArrayOutputStream();
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                             byte[] bytes = baos.toByteArray();
-                            ImageLoadHelper.loadSizedBytes(activity, bytes, groupViewHolder.headImage, width, height);
+                            ImageLoader.loadBytes(activity, bytes, groupViewHolder.headImage, width, height);
                         } else {
                             groupViewHolder.headImage.setImageResource(R.drawable.default_head_img);
                         }

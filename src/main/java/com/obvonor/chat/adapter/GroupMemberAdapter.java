@@ -17,7 +17,7 @@ import cn.jpush.im.android.api.model.GroupMemberInfo;
 import com.obvonor.chat.R;
 import com.obvonor.chat.activity.ActorInfoOneActivity;
 import com.obvonor.chat.base.BaseActivity;
-import com.obvonor.chat.helper.ImageLoadHelper;
+import com.obvonor.chat.helper.ImageLoader;
 import com.obvonor.chat.util.DensityUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -77,7 +77,7 @@ public class GroupMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             ByteArrayOutputStream baos = new ByteArrayOutputStream();
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                             byte[] bytes = baos.toByteArray();
-                            ImageLoadHelper.loadSizedBytes(activity, bytes, memberViewHolder.headImage, width, height);
+                            ImageLoader.loadBytes(activity, bytes, memberViewHolder.headImage, width, height);
                         } else {
                             memberViewHolder.headImage.setImageResource(R.drawable.default_head_img);
                         }

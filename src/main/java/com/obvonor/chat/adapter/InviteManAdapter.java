@@ -48,7 +48,7 @@ public class InviteManAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (!TextUtils.isEmpty(imageUrl)){
                 int imageWidth = DensityUtil.dp2px(activity,50);
                 int imageHeight = DensityUtil.dp2px(activity,50);
-                ImageLoader.loadSizedImage(activity,imageUrl,viewHolder.headImage,imageWidth,imageHeight);
+                ImageLoader.loadImage(activity,imageUrl,viewHolder.headImage,imageWidth,imageHeight);
             }else {
                 viewHolder.headImage.setImageResource(R.drawable.default_head_img);
             }

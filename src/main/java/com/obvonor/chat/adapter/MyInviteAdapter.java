@@ -17,7 +17,7 @@ import com.obvonor.chat.base.BaseActivity;
 import com.obvonor.chat.base.BaseResponse;
 import com.obvonor.chat.base.ClickGuard;
 import com.obvonor.chat.bean.MyInviteBean;
-import com.obvonor.chat.helper.ImageLoadHelper;
+import com.obvonor.chat.helper.ImageLoader;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.ParamEncoder;
 import com.obvonor.chat.shop.ToastUtil;
@@ -64,7 +64,7 @@ public class MyInviteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         MyInviteViewHolder inviteViewHolder = (MyInviteViewHolder) holder;
         inviteViewHolder.nameText.setText(invite.t_nickName);
         if (!TextUtils.isEmpty(invite.t_handImg)) {
-            ImageLoadHelper.loadImage(activity, invite.t_handImg, inviteViewHolder.headImage);
+            ImageLoader.loadImage(activity, invite.t_handImg, inviteViewHolder.headImage);
         } else {
             inviteViewHolder.headImage.setImageResource(R.drawable.default_head_img);
         }

@@ -16,7 +16,7 @@ import com.obvonor.chat.R;
 import com.obvonor.chat.activity.InviteDetaActivity;
 import com.obvonor.chat.base.BaseActivity;
 import com.obvonor.chat.bean.InviteListBean;
-import com.obvonor.chat.helper.ImageLoadHelper;
+import com.obvonor.chat.helper.ImageLoader;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class UserInviteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         UserInviteViewHolder userInviteViewHolder = (UserInviteViewHolder) holder;
         InviteListBean invite = invites.get(position);
         if (!TextUtils.isEmpty(invite.t_handImg)) {
-            ImageLoadHelper.loadImage(activity, invite.t_handImg, userInviteViewHolder.headImage);
+            ImageLoader.loadImage(activity, invite.t_handImg, userInviteViewHolder.headImage);
         } else {
             userInviteViewHolder.headImage.setImageResource(R.drawable.default_head_img);
         }

@@ -82,10 +82,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 String imageUrl;
                 if (fileType == 0){
                     imageUrl = video.t_addres_url;
-                    ImageLoader.loadLockedImage(activity,imageUrl,viewHolder.contentImage);
+                    ImageLoader.loadImage(activity,imageUrl,viewHolder.contentImage);
                 }else {
                     imageUrl = video.t_video_img;
-                    ImageLoader.loadLockedImage(activity,imageUrl,viewHolder.contentImage);
+                    ImageLoader.loadImage(activity,imageUrl,viewHolder.contentImage);
                 }
 
                 int gold = video.t_money;

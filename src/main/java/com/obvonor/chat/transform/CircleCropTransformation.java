@@ -6,12 +6,12 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.bumptech.glide.d.d.a.d_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Crops the bitmap to a centered circle.
  */
-public class CircleCropTransformation extends d_2 {
+public class CircleCropTransformation extends BitmapTransformation {
 
     /**
      * Instantiates a new Circle crop transformation.
@@ -23,12 +23,12 @@ public class CircleCropTransformation extends d_2 {
     }
 
     @Override
-    protected Bitmap a(com.bumptech.glide.d.b.a.c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // outWidth and outHeight are ignored, so the result's size depends only on the source.
         return cropToCircle(pool, toTransform);
     }
 
-    private static Bitmap cropToCircle(com.bumptech.glide.d.b.a.c_2 pool, Bitmap source) {
+    private static Bitmap cropToCircle(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
 
         if (source == null) return null;
 
@@ -42,7 +42,7 @@ public class CircleCropTransformation extends d_2 {
         Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
 
         // A pooled bitmap is reused when available, otherwise a new one is allocated.
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }
@@ -59,7 +59,7 @@ public class CircleCropTransformation extends d_2 {
     }
 
     @Override
-    public String a() {
+    public String getId() {
 
         return getClass().getName();
     }
