@@ -11,7 +11,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jpush.im.android.api.JMessageClient;
 
 import com.loopj.android.http.AsyncHttpClient;
-import com.soubao.common.util.StringUtils;
+import com.soubao.common.utils.StringUtils;
 import com.obvonor.chat.bean.ChatUserInfo;
 import com.obvonor.chat.helper.LocationUtils;
 import com.obvonor.chat.shop.SPCollect;

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.soubao.common.util.StringUtils;
+import com.soubao.common.utils.StringUtils;
 import com.obvonor.chat.R;
 import com.obvonor.chat.base.AppManager;
 import com.obvonor.chat.shop_gg.SysApplication;

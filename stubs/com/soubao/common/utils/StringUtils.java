@@ -1,4 +1,4 @@
-package com.soubao.common.util;
+package com.soubao.common.utils;
 
 /**
  * Stand-in for the soubao shop utilities (not served): the string check the shop code calls.
