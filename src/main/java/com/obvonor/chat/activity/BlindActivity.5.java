@@ -80,17 +80,17 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
     class ShareListener implements IUiListener {
         @Override
         public void onComplete(Object o) {
-            ToastUtil.show(getApplicationContext(), R.string.share_success);
+            ToastUtil.showToast(getApplicationContext(), R.string.share_success);
         }
 
         @Override
         public void onError(UiError uiError) {
-            ToastUtil.show(getApplicationContext(), R.string.share_fail);
+            ToastUtil.showToast(getApplicationContext(), R.string.share_fail);
         }
 
         @Override
         public void onCancel() {
-            ToastUtil.show(getApplicationContext(), R.string.share_cancel);
+            ToastUtil.showToast(getApplicationContext(), R.string.share_cancel);
         }
     }
 
@@ -209,13 +209,13 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
                         getUsergiftgril(girlId);
                         getUsergiftboy(boyId);
                     } else if (response.m_istatus==-1){
-                        ToastUtil.show(getApplicationContext(), R.string.gold_not_enough);
+                        ToastUtil.showToast(getApplicationContext(), R.string.gold_not_enough);
                     }else {
-                        ToastUtil.show(getApplicationContext(), R.string.pay_fail);
+                        ToastUtil.showToast(getApplicationContext(), R.string.pay_fail);
 
                     }
                 } else {
-                    ToastUtil.show(getApplicationContext(), R.string.pay_fail);
+                    ToastUtil.showToast(getApplicationContext(), R.string.pay_fail);
                 }
             }
         });
@@ -250,7 +250,7 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
             public void onResponse(BaseResponse response, int id) {
                 if (response != null) {
                     if (response.m_istatus==1){
-                        ToastUtil.show(mContext,"申请成功，等待同意上麦");
+                        ToastUtil.showToast(mContext,"申请成功，等待同意上麦");
 
                     }
 
@@ -265,7 +265,7 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                ToastUtil.show(mContext,"失败");
+                ToastUtil.showToast(mContext,"失败");
             }
         });
     }
@@ -296,10 +296,10 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
                         //计算主播的pk分值，同步到双方的屏幕上
                         calculateScore(bean);
                     }else if (response.m_istatus==-1){
-                        ToastUtil.show(getApplicationContext(), R.string.gold_not_enough);
+                        ToastUtil.showToast(getApplicationContext(), R.string.gold_not_enough);
                     }
                 } else {
-                    ToastUtil.show(getApplicationContext(), R.string.pay_fail);
+                    ToastUtil.showToast(getApplicationContext(), R.string.pay_fail);
                 }
             }
 

@@ -275,7 +275,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
                     if (response.m_istatus == 1) {
                         if (!response.m_object){
                             mNickReapt = true;
-                            ToastUtil.show(getApplicationContext(),R.string.nick_repeat);
+                            ToastUtil.showToast(getApplicationContext(),R.string.nick_repeat);
                         }else {
                             mNickReapt = false;
                         }
@@ -369,7 +369,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
                 if (mEvidenceRv.getChildCount() < 1 && mCoverLocalPaths.size() < 1){
                     ImageFileUtil.openPicker(this,2);
                 }else {
-                    ToastUtil.show(getApplicationContext(),R.string.four_most);
+                    ToastUtil.showToast(getApplicationContext(),R.string.four_most);
                 }
                 break;
             case R.id.phone_rl:
@@ -792,7 +792,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
                             //头像
                             mHeadImageHttpUrl = personBean.t_handImg;
                             if (!TextUtils.isEmpty(mHeadImageHttpUrl)){
-                                ImageLoader.load(mContext,mHeadImageHttpUrl,mHeadImgIv);
+                                ImageLoader.loadImage(mContext,mHeadImageHttpUrl,mHeadImgIv);
                             }
 
                             //图片地址列表
@@ -989,20 +989,20 @@ public class ModifyUserInfoActivity extends BaseActivity {
                                 startActivity(intent);
                                 finish();
                             }else {
-                            ToastUtil.show(getApplicationContext(),str);
+                            ToastUtil.showToast(getApplicationContext(),str);
                             finish();
                             }
                         }
                     }else {
                         String errorMsg = response.m_strMessage;
                         if (!TextUtils.isEmpty(errorMsg)) {
-                            ToastUtil.show(getApplicationContext(), errorMsg);
+                            ToastUtil.showToast(getApplicationContext(), errorMsg);
                         }else {
-                            ToastUtil.show(getApplicationContext(), R.string.edit_fail);
+                            ToastUtil.showToast(getApplicationContext(), R.string.edit_fail);
                         }
                     }
                 }else {
-                    ToastUtil.show(getApplicationContext(), R.string.edit_fail);
+                    ToastUtil.showToast(getApplicationContext(), R.string.edit_fail);
                 }
             }
 
@@ -1011,7 +1011,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
                 super.onError(call, e, id);
                 mCoverImageHttpUrl = "";
                 dismissLoadingDialog();
-                ToastUtil.show(getApplicationContext(), R.string.edit_fail);
+                ToastUtil.showToast(getApplicationContext(), R.string.edit_fail);
             }
         });
     }
@@ -1141,7 +1141,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
                 List<LabelBean> selectLabels = labelAdapter.getSelectedLabels();
                 if (null != selectLabels){
                     if (selectLabels.size() == 0){
-                        ToastUtil.show(getApplicationContext(),R.string.tags_not_select);
+                        ToastUtil.showToast(getApplicationContext(),R.string.tags_not_select);
                     }else if (selectLabels.size() <= 2){
                         mSelectedLabels = selectLabels;
                         setLabelView(selectLabels);
@@ -1164,13 +1164,13 @@ public class ModifyUserInfoActivity extends BaseActivity {
 
         //检测昵称是否有输入
         if (TextUtils.isEmpty(mNickEt.getText().toString().trim())  || mNickReapt){
-            ToastUtil.show(getApplicationContext(),R.string.please_input_nick_des);
+            ToastUtil.showToast(getApplicationContext(),R.string.please_input_nick_des);
             return isIb;
         }
 
         //检测标签是否有选择
         if (null == mSelectedLabels || mSelectedLabels.size() == 0){
-            ToastUtil.show(getApplicationContext(),R.string.please_input_tag_des);
+            ToastUtil.showToast(getApplicationContext(),R.string.please_input_tag_des);
             return isIb;
         }
 
@@ -1181,7 +1181,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
 
         //检查照片
         if (null == mCoverLocalPaths || mCoverLocalPaths.size() == 0 ){
-            ToastUtil.show(getApplicationContext(),R.string.actor_at_least_upload_one);
+            ToastUtil.showToast(getApplicationContext(),R.string.actor_at_least_upload_one);
             return isIb;
         }
 
@@ -1415,10 +1415,10 @@ public class ModifyUserInfoActivity extends BaseActivity {
                             mUploadIv.setVisibility(View.VISIBLE);
                         }
                     }else {
-                        ToastUtil.show(getApplicationContext(),R.string.delete_fail);
+                        ToastUtil.showToast(getApplicationContext(),R.string.delete_fail);
                     }
                 }else {
-                    ToastUtil.show(getApplicationContext(),R.string.delete_fail);
+                    ToastUtil.showToast(getApplicationContext(),R.string.delete_fail);
                 }
                 dialog.dismiss();
             }
@@ -1490,7 +1490,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
         int requestCode = isCover?12:15;
         File source = new File(sourcePath);
         if (!source.exists()) {
-            ToastUtil.show(getApplicationContext(), R.string.file_not_exist);
+            ToastUtil.showToast(getApplicationContext(), R.string.file_not_exist);
         }else {
             UCrop.of(Uri.fromFile(new File(sourcePath)), Uri.fromFile(new File(path)))
                     .withAspectRatio(w, h)

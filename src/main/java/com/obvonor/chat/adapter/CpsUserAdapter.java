@@ -61,7 +61,7 @@ public class CpsUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // screen's density.
                 int width = DensityUtil.dp2px(activity, 40f);
                 int height = DensityUtil.dp2px(activity, 40f);
-                ImageLoader.loadSizedImage(activity, headImage, cpsUserViewHolder.headImage, width, height);
+                ImageLoader.loadImage(activity, headImage, cpsUserViewHolder.headImage, width, height);
             } else {
                 cpsUserViewHolder.headImage.setImageResource(R.drawable.default_head_img);
             }

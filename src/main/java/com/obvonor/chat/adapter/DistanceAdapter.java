@@ -131,7 +131,7 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (!TextUtils.isEmpty(headImage1)) {
                     int width = DensityUtil.dp2px(activity, 62.0F);
                     int height = DensityUtil.dp2px(activity, 62.0F);
-                    ImageLoader.loadCornerImage(activity, headImage1, headHolder.headImage1, 5, width, height);
+                    ImageLoader.loadImage(activity, headImage1, headHolder.headImage1, 5, width, height);
                 } else {
                     headHolder.headImage1.setImageResource(R.drawable.default_head_img);
                 }
@@ -179,7 +179,7 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (!TextUtils.isEmpty(headImage1)) {
                     int width = DensityUtil.dp2px(activity, 62.0F);
                     int height = DensityUtil.dp2px(activity, 62.0F);
-                    ImageLoader.loadCornerImage(activity, headImage1, headHolder.headImage1, 5, width, height);
+                    ImageLoader.loadImage(activity, headImage1, headHolder.headImage1, 5, width, height);
                 } else {
                     headHolder.headImage1.setImageResource(R.drawable.default_head_img);
                 }
@@ -227,7 +227,7 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (!TextUtils.isEmpty(headImage2)) {
                     int width = DensityUtil.dp2px(activity, 62.0F);
                     int height = DensityUtil.dp2px(activity, 62.0F);
-                    ImageLoader.loadCornerImage(activity, headImage2, headHolder.headImage2, 5, width, height);
+                    ImageLoader.loadImage(activity, headImage2, headHolder.headImage2, 5, width, height);
                 } else {
                     headHolder.headImage2.setImageResource(R.drawable.default_head_img);
                 }
@@ -302,7 +302,7 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (!TextUtils.isEmpty(headImageUrl)) {
                     int width = DensityUtil.dp2px(activity, 62.0F);
                     int height = DensityUtil.dp2px(activity, 62.0F);
-                    ImageLoader.loadCornerImage(activity, headImageUrl, nearHolder.headImage, 5, width, height);
+                    ImageLoader.loadImage(activity, headImageUrl, nearHolder.headImage, 5, width, height);
                 } else {
                     nearHolder.headImage.setImageResource(R.drawable.default_head_img);
                 }

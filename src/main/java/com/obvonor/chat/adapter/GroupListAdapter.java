@@ -80,7 +80,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             ByteArrayOutputStream baos = new ByteArrayOutputStream();
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                             byte[] bytes = baos.toByteArray();
-                            ImageLoader.loadSizedBytes(activity, bytes, groupViewHolder.headImage, width, height);
+                            ImageLoader.loadBytes(activity, bytes, groupViewHolder.headImage, width, height);
                         } else {
                             groupViewHolder.headImage.setImageResource(R.drawable.default_head_img);
                         }

@@ -77,7 +77,7 @@ public class GroupMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             ByteArrayOutputStream baos = new ByteArrayOutputStream();
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                             byte[] bytes = baos.toByteArray();
-                            ImageLoader.loadSizedBytes(activity, bytes, memberViewHolder.headImage, width, height);
+                            ImageLoader.loadBytes(activity, bytes, memberViewHolder.headImage, width, height);
                         } else {
                             memberViewHolder.headImage.setImageResource(R.drawable.default_head_img);
                         }

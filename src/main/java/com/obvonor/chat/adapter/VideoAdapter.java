@@ -83,10 +83,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 String imageUrl;
                 if (fileType == 0){
                     imageUrl = video.t_addres_url;
-                    ImageLoader.loadLockedImage(activity,imageUrl,viewHolder.contentImage);
+                    ImageLoader.loadImage(activity,imageUrl,viewHolder.contentImage);
                 }else {
                     imageUrl = video.t_video_img;
-                    ImageLoader.loadLockedImage(activity,imageUrl,viewHolder.contentImage);
+                    ImageLoader.loadImage(activity,imageUrl,viewHolder.contentImage);
                 }
 
                 int gold = video.t_money;
@@ -248,7 +248,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     public void onResponse(BaseResponse response, int id) {
                         if (response != null){
                             if (response.m_istatus == 1 || response.m_istatus == 2){
-                                ToastUtil.showToastRes(activity,R.string.vip_free);
+                                ToastUtil.showToast(activity,R.string.vip_free);
                                 //自动进入相册
                                 if (type == 0){
                                     String url = bean.t_addres_url;
@@ -308,9 +308,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                     ToastUtil.showToast(activity,strMessage);
                                 }else {
                                     if (response.m_istatus == 2){
-                                        ToastUtil.showToastRes(activity,R.string.vip_free);
+                                        ToastUtil.showToast(activity,R.string.vip_free);
                                     }else {
-                                        ToastUtil.showToastRes(activity,R.string.pay_success);
+                                        ToastUtil.showToast(activity,R.string.pay_success);
                                     }
                                 }
 

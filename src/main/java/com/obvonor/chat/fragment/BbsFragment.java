@@ -263,7 +263,7 @@ this.startActivity(new Intent(this.getContext(),AnnounceInviteActivity.class));
                     intent.putExtra("post_image_path", imagePath);
                     startActivity(intent);
                 } else {
-                    ToastUtil.show(mContext.getApplicationContext(), R.string.file_invalidate);
+                    ToastUtil.showToast(mContext.getApplicationContext(), R.string.file_invalidate);
                 }
             } else if (resultCode == 102) {
                 String videoUrl = data.getStringExtra("videoUrl");

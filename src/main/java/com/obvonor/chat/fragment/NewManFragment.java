@@ -336,7 +336,7 @@ public class NewManFragment extends BaseFragment {
             @Override
             public void onResponse(BaseResponse response, int id) {
                 if (response == null || response.m_istatus != 1) return;
-                LogUtil.show("上传坐标成功");
+                LogUtil.log("上传坐标成功");
             }
         });
     }

@@ -150,7 +150,7 @@ public class InviteFragment extends BaseFragment {
                             title_recy.setAdapter(inviteTitleAdapter);
                         }
                         if (liveCatItemBeans != null) {
-                            ToastUtil.show(mContext, liveCatItemBeans.size());
+                            ToastUtil.showToast(mContext, liveCatItemBeans.size());
                         }
 
                     }
@@ -160,7 +160,7 @@ public class InviteFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                ToastUtil.show(mContext, e.getMessage());
+                ToastUtil.showToast(mContext, e.getMessage());
             }
         });
     }
