@@ -100,6 +100,85 @@ public class AccountApi {
                 return LocalServer.chatReply(1, "修改成功", null);
             }
         });
+        // The caller's own profile: the user's row with its labels and covers.
+        ChatApi.add("getPersonalData", new ChatApi.Call() {
+            @Override
+            public String answer(JSONObject param) {
+                JSONObject user = ChatApi.user(param);
+                if (user == null) {
+                    return ChatApi.expired();
+                }
+                JSONObject data = new JSONObject(true);
+                data.putAll(user);
+                data.remove("password");
+                data.remove("token");
+                JSONArray labels = new JSONArray();
+                for (String id : user.getString("lables") == null ? new String[0] : user.getString("lables").split(",")) {
+                    JSONObject label = Db.find("labels", "t_id", id);
+                    if (label != null) {
+                        labels.add(label);
+                    }
+                }
+                data.put("lable", labels);
+                JSONArray covers = new JSONArray();
+                for (String url : user.getString("coverImg") == null ? new String[0] : user.getString("coverImg").split(",")) {
+                    if (!url.isEmpty()) {
+                        JSONObject cover = new JSONObject(true);
+                        cover.put("t_img_url", url);
+                        cover.put("t_first", url.equals(user.getString("t_first")) ? 0 : 1);
+                        covers.add(cover);
+                    }
+                }
+                data.put("coverList", covers);
+                return LocalServer.chatReply(1, "", data);
+            }
+        });
+        // Sets the profile fields given (partner requirements t_op_* as well); a cover list or a
+        // head photo replaces the old one only when given.
+        ChatApi.add("updatePersonalData", new ChatApi.Call() {
+            @Override
+            public String answer(JSONObject param) {
+                JSONObject user = ChatApi.user(param);
+                if (user == null) {
+                    return ChatApi.expired();
+                }
+                String nick = param.getString("t_nickName");
+                if (nick != null && !nickFree(nick, user)) {
+                    return LocalServer.chatReply(-1, "昵称已存在", null);
+                }
+                for (String key : param.keySet()) {
+                    String value = param.getString(key);
+                    if (key.equals("userId") || value == null || value.isEmpty() && (key.equals("coverImg")
+                            || key.equals("t_first") || key.equals("t_handImg") || key.equals("t_phone"))) {
+                        continue;
+                    }
+                    if (key.matches("t_(op_)?(age|height|weight)")) {
+                        user.put(key, value.isEmpty() ? 0 : Double.valueOf(value));
+                    } else {
+                        user.put(key, value);
+                    }
+                }
+                return LocalServer.chatReply(1, "修改成功", null);
+            }
+        });
+        // true when no other user has the nickname.
+        ChatApi.add("getNickRepeat", new ChatApi.Call() {
+            @Override
+            public String answer(JSONObject param) {
+                return LocalServer.chatReply(1, "", nickFree(param.getString("nickName"), ChatApi.user(param)));
+            }
+        });
+        ChatApi.add("getLabelList", new ChatApi.Call() {
+            @Override
+            public String answer(JSONObject param) {
+                return LocalServer.chatReply(1, "", Db.table("labels"));
+            }
+        });
+    }
+
+    private static boolean nickFree(String nick, JSONObject self) {
+        JSONObject other = Db.find("users", "t_nickName", nick);
+        return other == null || other == self;
     }
 
     /** True when the code is the one last sent to the phone; it can't be used again. */

@@ -1,0 +1,109 @@
+package com.obvonor.chat;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obvonor.chat.activity.MainActivity;
+import com.obvonor.chat.activity.PersonalsActivity;
+import com.obvonor.chat.base.AppManager;
+import com.obvonor.chat.bean.ChatUserInfo;
+import com.obvonor.chat.helper.LocationUtils;
+
+import localserver.LocalServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The own profile screens, opened from the main screen's plain page, against the local server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    @Before
+    public void logIn() throws Exception {
+        LocalServer.start();
+        ChatUserInfo user = new ChatUserInfo();
+        user.t_id = 1002;
+        LocationUtils.saveUserInfo(AppManager.getInstance(), user);
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Opens the screen through the button with this title on the main screen's plain page. */
+    private static <A extends Activity> A open(Class<A> screen, int title) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup tabs = main.findViewById(R.id.main_tab_bar);
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+        ViewGroup page = (ViewGroup) main.getSupportFragmentManager().findFragmentById(R.id.main_content).getView();
+        for (int i = 0; i < page.getChildCount(); i++) {
+            if (page.getChildAt(i) instanceof TextView
+                    && ((TextView) page.getChildAt(i)).getText().toString().equals(main.getString(title))) {
+                page.getChildAt(i).performClick();
+            }
+        }
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Opens an option picker and confirms what it shows. */
+    private static void pick(Activity activity, int row) {
+        activity.findViewById(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.confirm_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void partnerRequirementsAreSavedAndShownAgain() throws Exception {
+        final PersonalsActivity personals = open(PersonalsActivity.class, R.string.edit_personals_info);
+        pick(personals, R.id.ada_age_rl);
+        pick(personals, R.id.ada_high_rl);
+        pick(personals, R.id.ada_education_rl);
+        pick(personals, R.id.ada_income_rl);
+        personals.findViewById(R.id.submit_tv).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return personals.isFinishing();
+            }
+        });
+
+        final PersonalsActivity again = open(PersonalsActivity.class, R.string.edit_personals_info);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((TextView) again.findViewById(R.id.ada_age_tv)).getText().length() > 0;
+            }
+        });
+        assertEquals("18", ((TextView) again.findViewById(R.id.ada_age_tv)).getText().toString());
+        assertEquals("160", ((TextView) again.findViewById(R.id.ada_high_tv)).getText().toString());
+        assertEquals(again.getString(R.string.educa_big), ((TextView) again.findViewById(R.id.ada_education_tv)).getText().toString());
+        assertEquals(again.getString(R.string.moneincome), ((TextView) again.findViewById(R.id.ada_income_tv)).getText().toString());
+    }
+}
