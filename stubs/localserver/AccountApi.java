@@ -100,6 +100,26 @@ public class AccountApi {
                 return LocalServer.chatReply(1, "修改成功", null);
             }
         });
+        // A new phone for the caller's account, proved with a code sent to it.
+        ChatApi.add("updatePhone", new ChatApi.Call() {
+            @Override
+            public String answer(JSONObject param) {
+                JSONObject user = ChatApi.user(param);
+                if (user == null) {
+                    return ChatApi.expired();
+                }
+                String phone = param.getString("phone");
+                if (!useCode(phone, param.getString("verifyCode"))) {
+                    return LocalServer.chatReply(-1, "验证码错误", null);
+                }
+                JSONObject other = Db.find("users", "t_phone", phone);
+                if (other != null && other != user) {
+                    return LocalServer.chatReply(-1, "该手机号已注册", null);
+                }
+                user.put("t_phone", phone);
+                return LocalServer.chatReply(1, "修改成功", null);
+            }
+        });
         // The caller's own profile: the user's row with its labels and covers.
         ChatApi.add("getPersonalData", new ChatApi.Call() {
             @Override

@@ -53,11 +53,13 @@ public class LocalServer {
         HttpServer http = HttpServer.create();
         bind(http, 80);
         http.createContext("/", new Dispatcher());
+        http.createContext("/cos/", new Cos());
         http.start();
         HttpsServer https = HttpsServer.create();
         bind(https, 443);
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         https.createContext("/", new Dispatcher());
+        https.createContext("/cos/", new Cos());
         https.start();
         started = true;
     }

@@ -3,9 +3,17 @@ package com.obvonor.chat;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import com.yalantis.ucrop.UCrop;
 
 import com.obvonor.chat.activity.MainActivity;
+import com.obvonor.chat.activity.ModifyUserInfoActivity;
 import com.obvonor.chat.activity.PhoneLoginActivity;
 import com.obvonor.chat.activity.RegisterActivity;
 import com.obvonor.chat.activity.ScrollLoginActivity;
@@ -24,7 +32,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
 
 import java.util.concurrent.Callable;
 
@@ -127,11 +141,12 @@ public class AccountsTest {
     }
 
     @Test
-    public void signUpStoresTheLogin() throws Exception {
+    public void signUpStoresTheLoginThenAsksForTheProfile() throws Exception {
         String phone = newPhone();
         Activity register = register(phone, null, "secret1");
-        Intent main = started(register);
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Intent first = started(register);
+        assertEquals(ModifyUserInfoActivity.class.getName(), first.getComponent().getClassName());
+        assertEquals(1, first.getIntExtra("type_lo", 0));
         ChatUserInfo user = LocationUtils.getUserInfo(register);
         assertTrue(user.t_id > 0);
         assertEquals(phone, user.phone);
@@ -173,6 +188,7 @@ public class AccountsTest {
         int id = LocationUtils.getUserInfo(AppManager.getInstance()).t_id;
         LocationUtils.saveUserInfo(AppManager.getInstance(), new ChatUserInfo());
 
+        // An account without a profile is asked for it.
         PhoneLoginActivity login = phoneLogin();
         type(login, R.id.mobile_et, phone);
         type(login, R.id.code_et, "wrong");
@@ -180,16 +196,17 @@ public class AccountsTest {
         assertToast("手机号或密码错误");
         type(login, R.id.code_et, "secret1");
         click(login, R.id.login_tv);
-        assertEquals(MainActivity.class.getName(), started(login).getComponent().getClassName());
+        assertEquals(ModifyUserInfoActivity.class.getName(), started(login).getComponent().getClassName());
         assertEquals(id, LocationUtils.getUserInfo(login).t_id);
 
+        // A seeded user with a profile goes to the main screen.
         LocationUtils.saveUserInfo(AppManager.getInstance(), new ChatUserInfo());
         login = phoneLogin();
         click(login, R.id.verify_code_ll);
-        type(login, R.id.code_et, sendCode(login, phone));
+        type(login, R.id.code_et, sendCode(login, "13800000001"));
         click(login, R.id.login_tv);
         assertEquals(MainActivity.class.getName(), started(login).getComponent().getClassName());
-        assertEquals(id, LocationUtils.getUserInfo(login).t_id);
+        assertEquals(1001, LocationUtils.getUserInfo(login).t_id);
     }
 
     @Test
@@ -210,7 +227,7 @@ public class AccountsTest {
         type(login, R.id.mobile_et, phone);
         type(login, R.id.code_et, "secret2");
         click(login, R.id.login_tv);
-        assertEquals(MainActivity.class.getName(), started(login).getComponent().getClassName());
+        assertEquals(ModifyUserInfoActivity.class.getName(), started(login).getComponent().getClassName());
     }
 
     @Test
@@ -221,5 +238,84 @@ public class AccountsTest {
         assertEquals(ScrollLoginActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(main.isFinishing());
+    }
+
+    /** Opens an option picker and confirms what it shows. */
+    private static void pick(Activity activity, int row) {
+        click(activity, row);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** What the photo picker and then uCrop hand back: a cropped copy of a picked photo. */
+    private static void pickCover(ModifyUserInfoActivity modify) throws Exception {
+        click(modify, R.id.upload_iv);
+        File photo = new File(modify.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent picker = shadowOf(modify).getNextStartedActivityForResult().intent;
+        shadowOf(modify).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = shadowOf(modify).getNextStartedActivityForResult().intent;
+        Uri output = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        Files.copy(photo.toPath(), new File(output.getPath()).toPath());
+        shadowOf(modify).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
+    }
+
+    @Test
+    public void firstProfileThenMainWhereItCanBeEdited() throws Exception {
+        Intent first = started(register(newPhone(), null, "secret1"));
+        final ModifyUserInfoActivity modify = Robolectric.buildActivity(ModifyUserInfoActivity.class, first).setup().get();
+
+        // A taken nickname is refused.
+        EditText nick = modify.findViewById(R.id.nick_et);
+        nick.requestFocus();
+        nick.setText("小雨");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertToast(modify.getString(R.string.nick_repeat));
+        String free = "Newbie" + Long.toString(System.nanoTime(), 26).replaceAll("[0-9]", "x");
+        nick.setText(free);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        for (int row : new int[]{R.id.job_ll, R.id.high_rl, R.id.age_rl, R.id.body_rl, R.id.star_rl,
+                R.id.education_rl, R.id.income_rl, R.id.marriage_rl, R.id.city_rl}) {
+            pick(modify, row);
+        }
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                pick(modify, R.id.tag_rl);
+                return ((ViewGroup) modify.findViewById(R.id.tag_ll)).getChildCount() > 0;
+            }
+        });
+        pickCover(modify);
+        click(modify, R.id.submit_tv);
+        assertEquals(MainActivity.class.getName(), started(modify).getComponent().getClassName());
+
+        // The edit screen shows what the server keeps, the cover back from the storage.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup tabs = main.findViewById(R.id.main_tab_bar);
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+        ViewGroup page = (ViewGroup) main.getSupportFragmentManager().findFragmentById(R.id.main_content).getView();
+        for (int i = 0; i < page.getChildCount(); i++) {
+            if (((TextView) page.getChildAt(i)).getText().toString().equals(main.getString(R.string.edit_verify_info))) {
+                page.getChildAt(i).performClick();
+            }
+        }
+        final ModifyUserInfoActivity edit = Robolectric.buildActivity(ModifyUserInfoActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return edit.findViewById(R.id.evidence_rv).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(free, text(edit, R.id.nick_et));
+        assertEquals(text(modify, R.id.city_tv), text(edit, R.id.city_tv));
+        assertEquals(text(modify, R.id.job_tv), text(edit, R.id.job_tv));
     }
 }

@@ -145,7 +145,7 @@ public class PhoneLoginActivity extends BaseActivity {
 
     /**
      * The reply of a login or a sign-up: stores the user (chat and shop), logs into IM as
-     * t_id+10000, then opens the main screen.
+     * t_id+10000, then opens the main screen, or the profile form for an account without one.
      */
     static class LoginCallback extends ResponseCallback<BaseResponse<ChatUserInfo>> {
         private final BaseActivity activity;
@@ -173,7 +173,7 @@ public class PhoneLoginActivity extends BaseActivity {
                 ToastUtil.showToast(activity, response.m_strMessage);
                 return;
             }
-            ChatUserInfo userInfo = response.m_object;
+            final ChatUserInfo userInfo = response.m_object;
             LocationUtils.saveUserInfo(activity, userInfo);
             AppManager.getInstance().setChatUserInfo(userInfo);
             SPUser user = new SPUser();
@@ -185,7 +185,12 @@ public class PhoneLoginActivity extends BaseActivity {
             JMessageClient.login(imUser, imUser, new BasicCallback() {
                 @Override
                 public void gotResult(int responseCode, String responseMessage) {
+                    // A new account fills its profile first.
                     Intent intent = new Intent(activity, MainActivity.class);
+                    if (TextUtils.isEmpty(userInfo.nickName)) {
+                        intent = new Intent(activity, ModifyUserInfoActivity.class);
+                        intent.putExtra("type_lo", 1);
+                    }
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     activity.startActivity(intent);
                     activity.finish();

@@ -41,6 +41,12 @@ public class LocationUtils {
         return prefs(context).getString("longitude", context.getString(R.string.default_longitude));
     }
 
+    /** The location is the fixed setting: stores it again. */
+    public static void refreshLocation(Context context) {
+        saveLocation(context, context.getString(R.string.default_latitude),
+                context.getString(R.string.default_longitude), context.getString(R.string.default_city));
+    }
+
     public static void saveLocation(Context context, String latitude, String longitude, String city) {
         prefs(context).edit().putString("latitude", latitude).putString("longitude", longitude)
                 .putString("city", city).commit();
