@@ -21,7 +21,7 @@ public class ChatApi {
 
     /** Registers a chat endpoint under /app/<name>.html. */
     public static void add(String name, final Call call) {
-        LocalServer.routes.put("/app/" + name + ".html", new LocalServer.Route() {
+        LocalServer.route("/app/" + name + ".html", new LocalServer.Route() {
             @Override
             public String answer(Map<String, String> form) {
                 String param = form.get("param");

@@ -28,8 +28,8 @@ import javax.net.ssl.SSLContext;
  * Stand-in for the app's servers (chat API, shop API), which can't be had: one in-process HTTP
  * server on 127.0.0.1 port 80, and https on 443 with a self-signed key made at start and trusted
  * by this JVM. The hosts the code names point here through the JVM's jdk.net.hosts.file
- * (stubs/hosts). Answers come from the state in {@link Db}, seeded from seed.json. Each API adds
- * its paths to {@link #routes}.
+ * (stubs/localserver/hosts). Answers come from the state in {@link Db}, seeded from seed.json.
+ * Each API adds its paths with {@link #route}.
  */
 public class LocalServer {
 
@@ -38,7 +38,29 @@ public class LocalServer {
         String answer(Map<String, String> form) throws Exception;
     }
 
-    public static final Map<String, Route> routes = new HashMap<>();
+    private static final Map<String, Route> routes = new HashMap<>();
+
+    /** Answers path (any case) with route. */
+    public static void route(String path, Route route) {
+        routes.put(path.toLowerCase(), route);
+    }
+
+    /**
+     * The path a request is routed by: "//index.php/Api/User/x" and "/index.php?m=Api&c=User&a=x"
+     * both come to "/api/user/x".
+     */
+    static String routeKey(java.net.URI uri) {
+        String path = uri.getPath().replaceAll("/+", "/").replaceFirst("^/index\\.php", "");
+        String query = uri.getQuery();
+        if (query != null && query.contains("c=") && query.contains("a=")) {
+            Map<String, String> q = new HashMap<>();
+            for (String part : query.split("&")) {
+                q.put(part.substring(0, Math.max(part.indexOf('='), 0)), part.substring(part.indexOf('=') + 1));
+            }
+            path = "/" + q.get("m") + "/" + q.get("c") + "/" + q.get("a");
+        }
+        return path.toLowerCase();
+    }
     private static boolean started;
 
     /** Starts the server once per JVM (later calls do nothing) and seeds the state. */
@@ -175,7 +197,7 @@ public class LocalServer {
             int code = 200;
             byte[] body;
             try {
-                Route route = routes.get(ex.getRequestURI().getPath());
+                Route route = routes.get(routeKey(ex.getRequestURI()));
                 if (route == null) {
                     code = 404;
                     body = "not found".getBytes(StandardCharsets.UTF_8);

@@ -1,10 +1,10 @@
 package com.obvonor.chat.shop;
 
-import com.f.a.a.AsyncHttpClient;
-import com.f.a.a.JsonHttpResponseHandler;
-import com.f.a.a.RequestParams;
-import com.soubao.a.a.SignUtils;
-import com.soubao.a.a.StringUtils;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.soubao.common.utils.SignUtils;
+import com.soubao.common.utils.StringUtils;
 import com.obvonor.chat.base.AppManager;
 
 import java.util.HashMap;
@@ -12,7 +12,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import b.a.a.a.Header;
+import cz.msebera.android.httpclient.Header;
 
 public class ShopApi2 {
 
@@ -25,15 +25,15 @@ public class ShopApi2 {
 		}
 		if (AppManager.getInstance().loggedIn) {
 			SPUser user = AppManager.getInstance().getLoginUser();
-			params.a("user_id", user.getUser_id());
+			params.put("user_id", user.getUser_id());
 			if (!StringUtils.isEmpty(user.getToken())) {
-				params.a("token", user.getToken());
+				params.put("token", user.getToken());
 			}
 		}
 
 		try {
 			addSignature(params,url);
-			new AsyncHttpClient().a(url, params, responseHandler);
+			new AsyncHttpClient().get(url, params, responseHandler);
 		} catch (Exception e) {
 			e.printStackTrace();
 			responseHandler.onFailure(-1, new Header[0], new Throwable(e.getMessage()), new JSONObject());
@@ -50,16 +50,16 @@ public class ShopApi2 {
 
 		if (AppManager.getInstance().loggedIn) {
 			SPUser user = AppManager.getInstance().getLoginUser();
-			params.a("user_id", user.getUser_id());
+			params.put("user_id", user.getUser_id());
 			if (!StringUtils.isEmpty(user.getToken()) && !user.getToken().equals("-1")) {
-				params.a("token", user.getToken());
+				params.put("token", user.getToken());
 			}
 		}
 
 		try {
 			addSignature(params,url);
 
-			client.b(url, params, responseHandler);
+			client.post(url, params, responseHandler);
 		} catch (Exception e) {
 			e.printStackTrace();
 			responseHandler.onFailure(-1, new Header[0], new Throwable(e.getMessage()), new JSONObject());
@@ -83,8 +83,8 @@ public class ShopApi2 {
 	 */
 	public static void addSignature(RequestParams params,String url) {
 		String timestamp = String.valueOf(SignUtils.getTimestamp());
-		params.a("sign", SignUtils.sign(toParamMap(params), timestamp, "",url));
-		params.a("time", timestamp);
+		params.put("sign", SignUtils.sign(toParamMap(params), timestamp, "",url));
+		params.put("time", timestamp);
 	}
 
 	/**

@@ -38,7 +38,7 @@ import com.obvonor.chat.shop.ShopApi;
 import com.obvonor.chat.shop.ToastUtil;
 import com.obvonor.chat.shop.ErrorCallback;
 import com.obvonor.chat.shop.SuccessCallback;
-import com.obvonor.chat.shop.SharedPrefsUtil;
+import com.obvonor.chat.shop.PreferenceUtil;
 import com.obvonor.chat.shop.FormatUtil;
 import com.obvonor.chat.shop.TimeUtil;
 import com.obvonor.chat.shop_cart.BrandListCommodity;
@@ -913,7 +913,7 @@ public class SPProductDetailActivity extends SPBaseActivity implements MyScrollv
 	String cartNum = "";
 
 	public void loadCartCount() {
-		String token = (String) SharedPrefsUtil.getValue(this, "Token", "");
+		String token = (String) PreferenceUtil.getValue(this, "Token", "");
 		com.obvonor.chat.shopdetails.ShopApi.getCartList(cartItems, new SuccessCallback() {
 
 			@Override

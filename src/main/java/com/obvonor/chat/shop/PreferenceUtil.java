@@ -3,7 +3,10 @@ package com.obvonor.chat.shop;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public class SharedPrefsUtil {
+/**
+ * The shop's preferences (also the beauty settings of the rooms).
+ */
+public class PreferenceUtil {
 
     private static final String prefsName = ShopConfig.shopTag;
 
@@ -50,4 +53,18 @@ public class SharedPrefsUtil {
         return null;
     }
 
+    public static void saveString(Context context, String key, String value) {
+        putValue(context, key, value);
+    }
+
+    public static String getStringOrDefault(Context context, String key, String defaultValue) {
+        return (String) getValue(context, key, defaultValue);
+    }
+
+    /**
+     * The value, "" when none is stored.
+     */
+    public static String getString2(Context context, String key) {
+        return getStringOrDefault(context, key, "");
+    }
 }
