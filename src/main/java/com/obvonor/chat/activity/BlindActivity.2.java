@@ -30,10 +30,10 @@ import com.obvonor.chat.bean.LabelBean;
 import com.obvonor.chat.bean.PersonBean;
 import com.obvonor.chat.bean.StartBean;
 import com.obvonor.chat.dialog.InputDialogFragment;
-import com.obvonor.chat.k.ResponseCallback;
+import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.o.ConnectHelper;
 import com.obvonor.chat.util.LogUtil;
-import com.obvonor.chat.o.ParamEncoder;
+import com.obvonor.chat.util.ParamEncoder;
 import com.obvonor.chat.shop.ToastUtil;
 
 import g.aa;

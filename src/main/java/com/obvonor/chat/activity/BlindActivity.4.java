@@ -44,7 +44,7 @@ import com.obvonor.chat.bean.GoldBean;
 import com.obvonor.chat.bean.ShareLayoutBean;
 import com.obvonor.chat.layoutmanager.ViewPagerLayoutManager;
 import com.obvonor.chat.listener.PageChangeListener;
-import com.obvonor.chat.net.AjaxCallback;
+import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.DensityUtil;
 import com.obvonor.chat.util.LogUtil;
 import com.obvonor.chat.util.ParamEncoder;
@@ -320,7 +320,7 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
     private void getGiftList() {
         Map<String, String> map = new HashMap<>();
         map.put("userId", getUserId());
-        com.j.a.a.a_2.e().a("http://app.example/app/getGiftList.html").a("param", ParamEncoder.encode(map)).a().b(new AjaxCallback<BaseListResponse<GiftBean>>(){
+        com.j.a.a.a_2.e().a("http://app.example/app/getGiftList.html").a("param", ParamEncoder.encode(map)).a().b(new ResponseCallback<BaseListResponse<GiftBean>>(){
             @Override
         public void onResponse(BaseListResponse<GiftBean> baseListResponse, int i) {
             // Only status 1 with a non-empty list replaces mGiftBeans. Any other response keeps

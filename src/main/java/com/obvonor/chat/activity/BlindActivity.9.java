@@ -27,7 +27,7 @@ import com.obvonor.chat.bean.CoverUrlBean;
 import com.obvonor.chat.bean.CustomMessageBean;
 import com.obvonor.chat.bean.LabelBean;
 import com.obvonor.chat.bean.PersonBean;
-import com.obvonor.chat.callback.ResponseCallback;
+import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.gift.AnimMessage;
 import com.obvonor.chat.gift.GiftManager;
 import com.obvonor.chat.helper.LocationUtils;

@@ -36,7 +36,7 @@ import com.obvonor.chat.adapter.GroupMemberAdapter;
 import com.obvonor.chat.base.BaseActivity;
 import com.obvonor.chat.base.BaseResponse;
 import com.obvonor.chat.constant.AppConstants;
-import com.obvonor.chat.http.ResponseCallback;
+import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.image.ImageFileUtil;
 import com.obvonor.chat.helper.ImageLoader;
 import com.obvonor.chat.util.DensityUtil;

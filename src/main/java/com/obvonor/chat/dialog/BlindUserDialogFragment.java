@@ -23,7 +23,7 @@ import com.obvonor.chat.bean.ChargeBean;
 import com.obvonor.chat.bean.ChatUserInfo;
 import com.obvonor.chat.bean.CoverUrlBean;
 import com.obvonor.chat.bean.LabelBean;
-import com.obvonor.chat.helper.ParamEncoder;
+import com.obvonor.chat.util.ParamEncoder;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.store.UserInfoStore;
 
