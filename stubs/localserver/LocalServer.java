@@ -103,8 +103,7 @@ public class LocalServer {
      * certificate becomes this JVM's trust store, so okhttp and loopj accept it.
      */
     private static SSLContext sslContext() throws Exception {
-        File dir = new File(System.getProperty("java.io.tmpdir"), "localserver-" + ProcessHandle.current().pid());
-        dir.mkdirs();
+        File dir = java.nio.file.Files.createTempDirectory("localserver").toFile();
         File key = new File(dir, "key.p12");
         File cert = new File(dir, "cert.pem");
         File trust = new File(dir, "trust.p12");
