@@ -438,7 +438,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
         rightAdapter.setData(cityLists.get(0));
 
         mOptionSelectCityList = cityLists.get(0);
-        layoutManager.setOnItemSelectedListener(new PickerLayoutManager.OnPickerItemSelectedListener() {
+        layoutManager.setOnPickerItemSelectedListener(new PickerLayoutManager.OnPickerItemSelectedListener() {
             @Override
             public void onItemSelected(View view, int position) {
                 mOptionSelectCity = provinces.get(position);
@@ -624,7 +624,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
         contentRv.setAdapter(optionAdapter);
 
         optionAdapter.setData(items);
-        layoutManager.setOnItemSelectedListener(new PickerLayoutManager.OnPickerItemSelectedListener() {
+        layoutManager.setOnPickerItemSelectedListener(new PickerLayoutManager.OnPickerItemSelectedListener() {
             @Override
             public void onItemSelected(View view, int position) {
                 LogUtil.d("位置: " + position);

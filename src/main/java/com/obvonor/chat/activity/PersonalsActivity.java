@@ -429,7 +429,7 @@ public class PersonalsActivity extends BaseActivity {
         mAdapter.setData(options);
         pickerLayoutManager.setOnPickerItemSelectedListener(new PickerLayoutManager.OnPickerItemSelectedListener() {
             @Override
-            public void onPickerItemSelected(View v, int position) {
+            public void onItemSelected(View v, int position) {
                 LogUtil.log("位置: " + position);
                 // The position indexes options, so the adapter must hold exactly this list, as set
                 // by setData above.

@@ -318,12 +318,12 @@ public class UserInfoDialogFragment extends DialogFragment {
         }
         layoutManager.setPageChangeListener(new PageChangeListener() {
             @Override
-            public void onInitComplete() {
+            public void onInitialized() {
 
             }
 
             @Override
-            public void onPageRelease(boolean isBottom, int position) {
+            public void onPageReleased(boolean isBottom, int position) {
 
             }
 

@@ -276,7 +276,7 @@ public class NewManFragment extends BaseFragment {
         //选中省份后刷新右边城市
         provinceLayoutManager.setOnPickerItemSelectedListener(new PickerLayoutManager.OnPickerItemSelectedListener() {
             @Override
-            public void onPickerItemSelected(View view, int position) {
+            public void onItemSelected(View view, int position) {
                 mOptionSelectCity = provinceName.get(position);
                 mOptionSelectCityList = citys.get(position);
                 cityAdapter.setData(mOptionSelectCityList);
@@ -286,7 +286,7 @@ public class NewManFragment extends BaseFragment {
         //创建监听抽取“中间”view
         cityLayoutManager.setOnPickerItemSelectedListener(new PickerLayoutManager.OnPickerItemSelectedListener() {
             @Override
-            public void onPickerItemSelected(View view, int position) {
+            public void onItemSelected(View view, int position) {
                 mOptionSelectSecondCity = mOptionSelectCityList.get(position);
             }
         });
