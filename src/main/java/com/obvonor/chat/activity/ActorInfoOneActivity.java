@@ -15,7 +15,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
@@ -43,8 +43,8 @@ import cn.jpush.im.android.api.callback.GetGroupInfoCallback;
 import cn.jpush.im.android.api.model.GroupInfo;
 import cn.jpush.im.android.api.model.GroupMemberInfo;
 
-import com.j.a.a.a_2;
-import com.j.a.a.b.c_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -88,10 +88,10 @@ import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.DensityUtil;
 import com.obvonor.chat.util.LogUtil;
 import com.obvonor.chat.util.ParamEncoder;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 
-import g.aa;
-import g.e_2;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -202,7 +202,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                     intent.putExtra("actor_id", actorId);
                     intent.putExtra("user_head_url", actorInfo.t_handImg);
                     intent.putExtra("mine_head_url", userHead);
-                    intent.putExtra("mine_id", getUserId());
+                    intent.putExtra("mine_id", getUserId_2());
                     startActivity(intent);
                 }
             }
@@ -212,10 +212,10 @@ public class ActorInfoOneActivity extends AppCompatActivity {
     private void initToolbar() {
         mCollapsingToolbarLayout.setTitle(getString(R.string.no_text));
         setSupportActionBar(mTitleTb);
-        mAppBarLayout.a(new AppBarLayout.b_2() {
+        mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
-                float offsetPercent_ = Math.abs(verticalOffset * 1.0f) / appBarLayout.c();
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                float offsetPercent_ = Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange();
                 mTitleTb.setBackgroundColor(blendColor(getResources().getColor(R.color.white), offsetPercent_));
                 mTitleNickTv.setTextColor(blendColor(getResources().getColor(R.color.black_333333), offsetPercent_));
                 float alpha = offsetPercent_ * 255f;
@@ -240,16 +240,16 @@ public class ActorInfoOneActivity extends AppCompatActivity {
 
     private void loadActorInfo(int coverUserId) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", getUserId());
+        params.put("userId", getUserId_2());
         params.put("coverUserId", String.valueOf(coverUserId));
-        a_2.
-                e().
-                a("http://api.example/app/getUserData.html").
-                a("param", ParamEncoder.encode(params)).
-                a().
-                b(new ResponseCallback<BaseResponse<ActorInfoBean<CoverUrlBean, LabelBean, ChargeBean>>>() {
+        OkHttpUtils.
+                post().
+                url("http://api.example/app/getUserData.html").
+                addParams("param", ParamEncoder.encode(params)).
+                build().
+                execute(new ResponseCallback<BaseResponse<ActorInfoBean<CoverUrlBean, LabelBean, ChargeBean>>>() {
             @Override
-            public void a(BaseResponse<ActorInfoBean<CoverUrlBean, LabelBean, ChargeBean>> response, int id) {
+            public void onResponse(BaseResponse<ActorInfoBean<CoverUrlBean, LabelBean, ChargeBean>> response, int id) {
                 if (isFinishing()) return;
                 if (response == null || response.m_istatus != 1) return;
                 ActorInfoBean<CoverUrlBean, LabelBean, ChargeBean> actorInfoBean = response.m_object;
@@ -355,7 +355,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         fragments.add(0, personInfoFragment);
         fragments.add(1, actorVideoFragment);
 
-        mContentVp.setAdapter(new p(getSupportFragmentManager()) {
+        mContentVp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             @Override
             public Fragment getItem(int position) {
@@ -396,7 +396,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                     intent.putExtra("actor_id", actorId);
                     intent.putExtra("user_head_url", actorInfo.t_handImg);
                     intent.putExtra("mine_head_url", userHead);
-                    intent.putExtra("mine_id", getUserId());
+                    intent.putExtra("mine_id", getUserId_2());
                     startActivity(intent);
                 }
                 break;
@@ -435,22 +435,22 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         String anthorId;
         if (!videoToActor && !videoToUser) {
             userId = String.valueOf(actorId);
-            anthorId = getUserId();
+            anthorId = getUserId_2();
         } else {
-            userId = getUserId();
+            userId = getUserId_2();
             anthorId = String.valueOf(actorId);
         }
         Map<String, String> params = new HashMap<>();
         params.put("userId", userId);
         params.put("anthorId", anthorId);
-        a_2.
-                e().
-                a("http://api.example/app/getVideoChatAutograph.html").
-                a("param", ParamEncoder.encode(params)).
-                a().
-                b(new ResponseCallback<BaseResponse<VideoSignBean>>() {
+        OkHttpUtils.
+                post().
+                url("http://api.example/app/getVideoChatAutograph.html").
+                addParams("param", ParamEncoder.encode(params)).
+                build().
+                execute(new ResponseCallback<BaseResponse<VideoSignBean>>() {
                     @Override
-                    public void a(BaseResponse<VideoSignBean> response, int id) {
+                    public void onResponse(BaseResponse<VideoSignBean> response, int id) {
                         if (response == null) return;
                         if (response.m_istatus == 1) {
                             VideoSignBean data = response.m_object;
@@ -471,13 +471,13 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(aa request, int id) {
-                        super.a(request, id);
+                    public void onBefore(Request request, int id) {
+                        super.onBefore(request, id);
                     }
 
                     @Override
-                    public void a(e_2 call, Exception e, int id) {
-                        super.a(call, e, id);
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
                     }
                 });
     }
@@ -542,16 +542,16 @@ public class ActorInfoOneActivity extends AppCompatActivity {
      */
     private void hangUp() {
         Map<String, String> params = new HashMap<>();
-        String userId = getUserId();
+        String userId = getUserId_2();
         params.put("userId", userId);
-        a_2.
-                e().
-                a("http://api.example/app/userHangupLink.html").
-                a("param", ParamEncoder.encode(params)).
-                a().
-                b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.
+                post().
+                url("http://api.example/app/userHangupLink.html").
+                addParams("param", ParamEncoder.encode(params)).
+                build().
+                execute(new ResponseCallback<BaseResponse>() {
                     @Override
-                    public void a(BaseResponse response, int id) {
+                    public void onResponse(BaseResponse response, int id) {
                         if (response == null) return;
                         if (response.m_istatus == 1) {
                             LogUtil.print("清空房间成功");
@@ -565,17 +565,17 @@ public class ActorInfoOneActivity extends AppCompatActivity {
      */
     private void anchorStartVideoChat(final int roomId) {
         Map<String, String> params = new HashMap<>();
-        params.put("anchorUserId", getUserId());
+        params.put("anchorUserId", getUserId_2());
         params.put("userId", String.valueOf(actorId));
         params.put("roomId", String.valueOf(roomId));
-        a_2.
-                e().
-                a("http://api.example/app/anchorLaunchVideoChat.html").
-                a("param", ParamEncoder.encode(params)).
-                a().
-                b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.
+                post().
+                url("http://api.example/app/anchorLaunchVideoChat.html").
+                addParams("param", ParamEncoder.encode(params)).
+                build().
+                execute(new ResponseCallback<BaseResponse>() {
             @Override
-            public void a(BaseResponse response, int id) {
+            public void onResponse(BaseResponse response, int id) {
                 if (response == null) return;
                 if (response.m_istatus == 1) {
                     Intent intent = new Intent(getApplicationContext(), VideoChatOneActivity.class);
@@ -617,8 +617,8 @@ public class ActorInfoOneActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(e_2 call, Exception e, int id) {
-                super.a(call, e, id);
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
             }
         });
     }
@@ -628,17 +628,17 @@ public class ActorInfoOneActivity extends AppCompatActivity {
      */
     private void userStartVideoChat(final int roomId) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", getUserId());
+        params.put("userId", getUserId_2());
         params.put("coverLinkUserId", String.valueOf(actorId));
         params.put("roomId", String.valueOf(roomId));
-        a_2.
-                e().
-                a("http://api.example/app/userVideoChat.html").
-                a("param", ParamEncoder.encode(params)).
-                a().
-                b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.
+                post().
+                url("http://api.example/app/userVideoChat.html").
+                addParams("param", ParamEncoder.encode(params)).
+                build().
+                execute(new ResponseCallback<BaseResponse>() {
                     @Override
-                    public void a(BaseResponse response, int id) {
+                    public void onResponse(BaseResponse response, int id) {
                         if (response == null) return;
                         if (response.m_istatus == 1) {
                             Intent intent = new Intent(getApplicationContext(), VideoChatOneActivity.class);
@@ -678,8 +678,8 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(e_2 call, Exception e, int id) {
-                        super.a(call, e, id);
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
                     }
                 });
     }
@@ -1089,7 +1089,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (giftTv.isSelected()) {
-                    GiftBean gift = giftAdapter.getSelectedGift();
+                    GiftBean gift = giftAdapter.getSelectedItem();
                     if (gift == null) {
                         ToastUtil.show(getApplicationContext(), R.string.please_select_gift);
                         return;
@@ -1101,7 +1101,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                     }
                     giveGift(gift);
                 } else {
-                    GoldBean gold = goldAdapter.getSelectedGold();
+                    GoldBean gold = goldAdapter.getSelectedItem();
                     if (gold == null) {
                         ToastUtil.show(getApplicationContext(), R.string.please_select_gold);
                         return;
@@ -1160,19 +1160,19 @@ public class ActorInfoOneActivity extends AppCompatActivity {
      */
     private void giveGift(GiftBean data) {
         Map<String, String> params = new HashMap<>();
-        String userId = getUserId();
+        String userId = getUserId_2();
         params.put("userId", userId);
         params.put("coverConsumeUserId", String.valueOf(actorId));
         params.put("giftId", String.valueOf(data.t_gift_id));
         params.put("giftNum", "1");
-        a_2.
-                e().
-                a("http://api.example/app/userGiveGift.html").
-                a("param", ParamEncoder.encode(params)).
-                a().
-                b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.
+                post().
+                url("http://api.example/app/userGiveGift.html").
+                addParams("param", ParamEncoder.encode(params)).
+                build().
+                execute(new ResponseCallback<BaseResponse>() {
                     @Override
-                    public void a(BaseResponse response, int id) {
+                    public void onResponse(BaseResponse response, int id) {
                         if (response == null) {
                             ToastUtil.show(getApplicationContext(), R.string.pay_fail);
                             return;
@@ -1195,18 +1195,18 @@ public class ActorInfoOneActivity extends AppCompatActivity {
      */
     private void sendRedEnvelope(int gold) {
         Map<String, String> params = new HashMap<>();
-        String userId = getUserId();
+        String userId = getUserId_2();
         params.put("userId", userId);
         params.put("coverConsumeUserId", String.valueOf(actorId));
         params.put("gold", String.valueOf(gold));
-        a_2.
-                e().
-                a("http://api.example/app/sendRedEnvelope.html").
-                a("param", ParamEncoder.encode(params)).
-                a().
-                b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.
+                post().
+                url("http://api.example/app/sendRedEnvelope.html").
+                addParams("param", ParamEncoder.encode(params)).
+                build().
+                execute(new ResponseCallback<BaseResponse>() {
                     @Override
-                    public void a(BaseResponse response, int id) {
+                    public void onResponse(BaseResponse response, int id) {
                         if (response == null) {
                             ToastUtil.show(getApplicationContext(), R.string.pay_fail);
                             return;
@@ -1221,8 +1221,8 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(e_2 call, Exception e, int id) {
-                        super.a(call, e, id);
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
                     }
                 });
     }
@@ -1232,16 +1232,16 @@ public class ActorInfoOneActivity extends AppCompatActivity {
      */
     private void loadBalance(final TextView yuanbaoTv) {
         Map<String, String> params = new HashMap<>();
-        String userId = getUserId();
+        String userId = getUserId_2();
         params.put("userId", userId);
-        a_2.
-                e().
-                a("http://api.example/app/getQueryUserBalance.html").
-                a("param", ParamEncoder.encode(params)).
-                a().
-                b(new ResponseCallback<BaseResponse<BalanceBean>>() {
+        OkHttpUtils.
+                post().
+                url("http://api.example/app/getQueryUserBalance.html").
+                addParams("param", ParamEncoder.encode(params)).
+                build().
+                execute(new ResponseCallback<BaseResponse<BalanceBean>>() {
                     @Override
-                    public void a(BaseResponse<BalanceBean> response, int id) {
+                    public void onResponse(BaseResponse<BalanceBean> response, int id) {
                         if (response == null) return;
                         if (response.m_istatus == 1) {
                             BalanceBean balance = response.m_object;
@@ -1261,16 +1261,16 @@ public class ActorInfoOneActivity extends AppCompatActivity {
      */
     private void loadGiftList() {
         Map<String, String> params = new HashMap<>();
-        String userId = getUserId();
+        String userId = getUserId_2();
         params.put("userId", userId);
-        a_2.
-                e().
-                a("http://api.example/app/getGiftList.html").
-                a("param", ParamEncoder.encode(params)).
-                a().
-                b(new ResponseCallback<BaseListResponse<GiftBean>>() {
+        OkHttpUtils.
+                post().
+                url("http://api.example/app/getGiftList.html").
+                addParams("param", ParamEncoder.encode(params)).
+                build().
+                execute(new ResponseCallback<BaseListResponse<GiftBean>>() {
                     @Override
-                    public void a(BaseListResponse<GiftBean> response, int id) {
+                    public void onResponse(BaseListResponse<GiftBean> response, int id) {
                         if (response == null) return;
                         if (response.m_istatus == 1) {
                             List<GiftBean> listGift = response.m_object;
@@ -1315,7 +1315,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
     /**
      * 获取userId
      */
-    public String getUserId() {
+    public String getUserId_2() {
         String result = "";
         if (AppManager.getInstance() != null) {
             ChatUserInfo user_ = AppManager.getInstance().getChatUserInfo();
@@ -1387,22 +1387,22 @@ public class ActorInfoOneActivity extends AppCompatActivity {
      * 获取分享链接
      */
     public void fetchShareUrl() {
-        a_2
-                .d()
-                .a("http://share.example/app/getShareUrl.html")
-                .a("userId", getUserId())
-                .a()
-                .b(new c_2() {
+        OkHttpUtils
+                .get()
+                .url("http://share.example/app/getShareUrl.html")
+                .addParams("userId", getUserId_2())
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(e_2 call_, Exception e, int id) {
+                    public void onError(Call call_, Exception e, int id) {
                         LogUtil.print("res : " + e.getMessage());
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         LogUtil.print("res : " + response);
-                        com.a.a.e_2 json = com.a.a.a_2.b(response);
-                        shareUrl = json.g("m_strMessage");
+                        com.alibaba.fastjson.JSONObject json = com.alibaba.fastjson.JSON.parseObject(response);
+                        shareUrl = json.getString("m_strMessage");
                     }
                 });
     }
@@ -1412,17 +1412,17 @@ public class ActorInfoOneActivity extends AppCompatActivity {
      */
     private void loadUserIndexData(int actorId_) {
         Map<String, String> params = new HashMap<>();
-        String userId = getUserId();
+        String userId = getUserId_2();
         params.put("userId", userId);
         params.put("converUserId", String.valueOf(actorId_));
-        a_2.
-                e().
-                a("http://api.example/app/getConverUserIndexData.html").
-                a("param", ParamEncoder.encode(params)).
-                a().
-                b(new ResponseCallback<BaseResponse<BigUserBean>>() {
+        OkHttpUtils.
+                post().
+                url("http://api.example/app/getConverUserIndexData.html").
+                addParams("param", ParamEncoder.encode(params)).
+                build().
+                execute(new ResponseCallback<BaseResponse<BigUserBean>>() {
                     @Override
-                    public void a(BaseResponse<BigUserBean> response, int id) {
+                    public void onResponse(BaseResponse<BigUserBean> response, int id) {
                         if (response == null) return;
                         if (response.m_istatus == 1) {
                             BigUserBean data = response.m_object;
@@ -1448,17 +1448,17 @@ public class ActorInfoOneActivity extends AppCompatActivity {
 
     private void sendDefaultGift() {
         Map<String, String> params = new HashMap<>();
-        String userId = getUserId();
+        String userId = getUserId_2();
         params.put("userId", userId);
         params.put("giftId", "28");
-        a_2.
-                e().
-                a("http://api.example/app/getGiftById.html").
-                a("param", ParamEncoder.encode(params)).
-                a().
-                b(new ResponseCallback<BaseListResponse<GiftBean>>() {
+        OkHttpUtils.
+                post().
+                url("http://api.example/app/getGiftById.html").
+                addParams("param", ParamEncoder.encode(params)).
+                build().
+                execute(new ResponseCallback<BaseListResponse<GiftBean>>() {
                     @Override
-                    public void a(BaseListResponse<GiftBean> response, int id) {
+                    public void onResponse(BaseListResponse<GiftBean> response, int id) {
                         if (response == null) return;
                         if (response.m_istatus == 1) {
                             List<GiftBean> data = response.m_object;
@@ -1476,19 +1476,19 @@ public class ActorInfoOneActivity extends AppCompatActivity {
      */
     private void sendGift(GiftBean data) {
         Map<String, String> params = new HashMap<>();
-        String userId = getUserId();
+        String userId = getUserId_2();
         params.put("userId", userId);
         params.put("coverConsumeUserId", String.valueOf(actorId));
         params.put("giftId", String.valueOf(data.t_gift_id));
         params.put("giftNum", "1");
-        a_2.
-                e().
-                a("http://api.example/app/userGiveGift.html").
-                a("param", ParamEncoder.encode(params)).
-                a().
-                b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.
+                post().
+                url("http://api.example/app/userGiveGift.html").
+                addParams("param", ParamEncoder.encode(params)).
+                build().
+                execute(new ResponseCallback<BaseResponse>() {
             @Override
-            public void a(BaseResponse response, int id) {
+            public void onResponse(BaseResponse response, int id) {
                 if (response == null) return;
                 if (response.m_istatus == 1) {
                     fouce_lin_tt2.setVisibility(View.VISIBLE);
@@ -1508,14 +1508,14 @@ public class ActorInfoOneActivity extends AppCompatActivity {
     private void checkBrokerStatus(final long groupId) {
         Map<String, String> params = new HashMap<>();
         params.put("userId", String.valueOf(actorId));
-        a_2.
-                e().
-                a("http://api.example/app/getIsBroker.html").
-                a("param", ParamEncoder.encode(params)).
-                a().
-                b(new ResponseCallback<BaseResponse<Integer>>() {
+        OkHttpUtils.
+                post().
+                url("http://api.example/app/getIsBroker.html").
+                addParams("param", ParamEncoder.encode(params)).
+                build().
+                execute(new ResponseCallback<BaseResponse<Integer>>() {
                     @Override
-                    public void a(BaseResponse<Integer> response, int id) {
+                    public void onResponse(BaseResponse<Integer> response, int id) {
                         if (response == null) return;
                         if (response.m_istatus == 1) {
                             String message = response.m_strMessage;
@@ -1535,15 +1535,15 @@ public class ActorInfoOneActivity extends AppCompatActivity {
     private void applyJoinGroup() {
         Map<String, String> params = new HashMap<>();
         params.put("anchorId", String.valueOf(String.valueOf(actorId)));
-        params.put("userId", getUserId());
-        a_2.
-                e().
-                a("http://api.example/app/applyJoinBlindGroup.html").
-                a("param", ParamEncoder.encode(params)).
-                a().
-                b(new ResponseCallback<BaseResponse>() {
+        params.put("userId", getUserId_2());
+        OkHttpUtils.
+                post().
+                url("http://api.example/app/applyJoinBlindGroup.html").
+                addParams("param", ParamEncoder.encode(params)).
+                build().
+                execute(new ResponseCallback<BaseResponse>() {
                     @Override
-                    public void a(BaseResponse response, int id) {
+                    public void onResponse(BaseResponse response, int id) {
                         if (response == null) return;
                         if (response.m_istatus == 1) {
                             String message = response.m_strMessage;
@@ -1555,8 +1555,8 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(e_2 call, Exception e, int id) {
-                        super.a(call, e, id);
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
                     }
                 });
     }
@@ -1572,7 +1572,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                             String selfName  = String.valueOf(Integer.parseInt(getUserId())+10000);
+                             String selfName  = String.valueOf(Integer.parseInt(getUserId_2())+10000);
                             for (int i = 0, size = members_.size(); i < size; i++) {
                                 String  sasdasd  = ""+members_.get(i).getUserInfo().getUserName();
                                 Log.e("saasdada",""+members_.get(i).getUserInfo().getUserName());
@@ -1630,20 +1630,20 @@ public class ActorInfoOneActivity extends AppCompatActivity {
 
     private void giveBlindGift() {
         Map<String, String> params = new HashMap<>();
-        String userId = getUserId();
+        String userId = getUserId_2();
         params.put("userId", userId);
         params.put("coverConsumeUserId", String.valueOf(actorId));
         params.put("giftId", String.valueOf("28"));
         params.put("giftNum", "9");
         params.put("guestUserId", "0");
-        a_2.
-                e().
-                a("http://api.example/app/blindUserGiveGift.html").
-                a("param", ParamEncoder.encode(params)).
-                a().
-                b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.
+                post().
+                url("http://api.example/app/blindUserGiveGift.html").
+                addParams("param", ParamEncoder.encode(params)).
+                build().
+                execute(new ResponseCallback<BaseResponse>() {
                     @Override
-                    public void a(BaseResponse response, int id) {
+                    public void onResponse(BaseResponse response, int id) {
                         if (response == null) {
                             ToastUtil.show(getApplicationContext(), R.string.pay_fail);
                             return;

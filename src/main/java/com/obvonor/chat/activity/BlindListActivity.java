@@ -41,9 +41,9 @@ import com.obvonor.chat.util.AssetUtils;
 import com.obvonor.chat.util.LogUtil;
 import com.obvonor.chat.util.ParamEncoder;
 
-import com.j.a.a.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
-import g.e_2;
+import okhttp3.Call;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -119,9 +119,9 @@ public class BlindListActivity extends BaseActivity {
                 }
             }
         });
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 if (istui==1){
                     getLiveList(refreshLayout, false, mCurrentPage + 1,city);
                 }else if (istui==2){
@@ -147,7 +147,7 @@ public class BlindListActivity extends BaseActivity {
                 if (!ClickGuard.isFastClick()) {
                     Intent intent = new Intent(BlindListActivity.this, BlindActivity.class);
                     intent.putExtra("from_type",1);
-                    intent.putExtra("actor_id",Integer.parseInt(getUserId()));
+                    intent.putExtra("actor_id",Integer.parseInt(getUserId_2()));
                     intent.putExtra("number",0);
                     startActivity(intent);
                 }
@@ -159,7 +159,7 @@ public class BlindListActivity extends BaseActivity {
                 if (!ClickGuard.isFastClick()) {
                     Intent intent = new Intent(BlindListActivity.this, BlindActivity.class);
                     intent.putExtra("from_type",1);
-                    intent.putExtra("actor_id",Integer.parseInt(getUserId()));
+                    intent.putExtra("actor_id",Integer.parseInt(getUserId_2()));
                     intent.putExtra("number",0);
                     startActivity(intent);
                 }
@@ -211,11 +211,11 @@ public class BlindListActivity extends BaseActivity {
      */
     private void getIsBroker() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", getUserId());
-        a_2.e().a("http://app.chat.example/app/getIsBroker.html")
-                .a("param", ParamEncoder.encode(params))
-                .a()
-                .b(new ResponseCallback<BaseResponse<Integer>>() {
+        params.put("userId", getUserId_2());
+        OkHttpUtils.post().url("http://app.chat.example/app/getIsBroker.html")
+                .addParams("param", ParamEncoder.encode(params))
+                .build()
+                .execute(new ResponseCallback<BaseResponse<Integer>>() {
                     @Override
                     public void onResponse(BaseResponse<Integer> response, int i) {
                         if (response != null && response.m_istatus == 1) {
@@ -233,15 +233,15 @@ public class BlindListActivity extends BaseActivity {
      */
     private void getLiveList(RefreshLayout refreshLayout, boolean refresh, int page, String city) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", getUserId());
+        params.put("userId", getUserId_2());
         params.put("page", String.valueOf(page));
         params.put("locString", city);
         params.put("t_type", "1");
 
-        a_2.e().a("http://app.chat.example/app/getBlindDateList.html")
-                .a("param", ParamEncoder.encode(params))
-                .a()
-                .b(new ResponseCallback<BaseResponse<PageBean<BlindBean>>>() {
+        OkHttpUtils.post().url("http://app.chat.example/app/getBlindDateList.html")
+                .addParams("param", ParamEncoder.encode(params))
+                .build()
+                .execute(new ResponseCallback<BaseResponse<PageBean<BlindBean>>>() {
                     @Override
                     public void onResponse(BaseResponse<PageBean<BlindBean>> response, int i) {
                         if (response != null && response.m_istatus == 1) {
@@ -255,39 +255,39 @@ public class BlindListActivity extends BaseActivity {
                                         mGirlListBeans.clear();
                                         mGirlListBeans.addAll(beans);
                                         mAdapter.setBlinds(mGirlListBeans);
-                                        refreshLayout.q();
+                                        refreshLayout.finishRefresh();
                                         if (curSize >= 10) {
-                                            refreshLayout.e(true);
+                                            refreshLayout.setEnableLoadmore(true);
                                         }
                                     } else {
                                         mCurrentPage += 1;
                                         mGirlListBeans.addAll(beans);
                                         mAdapter.setBlinds(mGirlListBeans);
                                         if (curSize >= 10) {
-                                            refreshLayout.p();
+                                            refreshLayout.finishLoadmore();
                                         }
                                     }
                                     if (curSize < 10) {
-                                        refreshLayout.o();
+                                        refreshLayout.finishLoadmoreWithNoMoreData();
                                     }
                                 }
                             }
                         } else {
                             if (refresh) {
-                                refreshLayout.q();
+                                refreshLayout.finishRefresh();
                             } else {
-                                refreshLayout.p();
+                                refreshLayout.finishLoadmore();
                             }
                         }
                     }
 
                     @Override
-                    public void onError(e_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
                         if (refresh) {
-                            refreshLayout.q();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.p();
+                            refreshLayout.finishLoadmore();
                         }
                     }
                 });
@@ -341,12 +341,12 @@ public class BlindListActivity extends BaseActivity {
         final List<String> cityNames = new ArrayList<>();
         final List<List<String>> cityLists = new ArrayList<>();
         String content = AssetUtils.readAsset(getBaseContext(), "city.json");
-        com.a.a.b_2 provincesArray = com.a.a.a_2.b(content).d("provinces");
+        com.alibaba.fastjson.JSONArray provincesArray = com.alibaba.fastjson.JSON.parseObject(content).getJSONArray("provinces");
         for (int i = 0; i < provincesArray.size(); i++) {
-            com.a.a.e_2 childJsonObject = provincesArray.a(i);
-            String name = childJsonObject.g("name");
+            com.alibaba.fastjson.JSONObject childJsonObject = provincesArray.getJSONObject(i);
+            String name = childJsonObject.getString("name");
             cityNames.add(name);
-            com.a.a.b_2 cityArray = childJsonObject.d("citys");
+            com.alibaba.fastjson.JSONArray cityArray = childJsonObject.getJSONArray("citys");
             List<String> cityList = new ArrayList<>();
             for (int j = 0; j < cityArray.size(); j++) {
                 cityList.add((String) cityArray.get(j));
@@ -432,15 +432,15 @@ public class BlindListActivity extends BaseActivity {
      */
     private void uploadCode(String latitude, String longitude, String city) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", getUserId());
+        params.put("userId", getUserId_2());
         params.put("lat", latitude);
         params.put("lng", longitude);
         params.put("city", city);
 
-        a_2.e().a("http://app.chat.example/app/uploadCoordinate.html")
-                .a("param", ParamEncoder.encode(params))
-                .a()
-                .b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post().url("http://app.chat.example/app/uploadCoordinate.html")
+                .addParams("param", ParamEncoder.encode(params))
+                .build()
+                .execute(new ResponseCallback<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response, int i) {
                         if (response != null && response.m_istatus == 1) {
@@ -451,12 +451,12 @@ public class BlindListActivity extends BaseActivity {
     }
     private void getFocusList(RefreshLayout refreshLayout, boolean refresh, int page) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", getUserId());
+        params.put("userId", getUserId_2());
         params.put("page", String.valueOf(page));
-        a_2.e().a("http://app.chat.example/app/getFollowList.html")
-                .a("param", ParamEncoder.encode(params))
-                .a()
-                .b(new ResponseCallback<BaseResponse<PageBean<FocusBean>>>() {
+        OkHttpUtils.post().url("http://app.chat.example/app/getFollowList.html")
+                .addParams("param", ParamEncoder.encode(params))
+                .build()
+                .execute(new ResponseCallback<BaseResponse<PageBean<FocusBean>>>() {
                     @Override
                     public void onResponse(BaseResponse<PageBean<FocusBean>> response, int i) {
                         if (response != null && response.m_istatus == 1) {
@@ -472,39 +472,39 @@ public class BlindListActivity extends BaseActivity {
                                         mGirlListBeans.clear();
                                         mFocusBeans.addAll(beans);
                                         Adapter.setItems(mFocusBeans);
-                                        refreshLayout.q();
+                                        refreshLayout.finishRefresh();
                                         if (curSize >= 10) {
-                                            refreshLayout.e(true);
+                                            refreshLayout.setEnableLoadmore(true);
                                         }
                                     } else {
                                         mCurrentPage += 1;
                                         mFocusBeans.addAll(beans);
                                         Adapter.setItems(mFocusBeans);
                                         if (curSize >= 10) {
-                                            refreshLayout.p();
+                                            refreshLayout.finishLoadmore();
                                         }
                                     }
                                     if (curSize < 10) {
-                                        refreshLayout.o();
+                                        refreshLayout.finishLoadmoreWithNoMoreData();
                                     }
                                 }
                             }
                         } else {
                             if (refresh) {
-                                refreshLayout.q();
+                                refreshLayout.finishRefresh();
                             } else {
-                                refreshLayout.p();
+                                refreshLayout.finishLoadmore();
                             }
                         }
                     }
 
                     @Override
-                    public void onError(e_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
                         if (refresh) {
-                            refreshLayout.q();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.p();
+                            refreshLayout.finishLoadmore();
                         }
                     }
                 });

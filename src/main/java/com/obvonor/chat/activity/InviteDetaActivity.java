@@ -1,6 +1,7 @@
 package com.obvonor.chat.activity;
 
 import android.app.Dialog;
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.content.Intent;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
@@ -20,9 +21,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.obvonor.chat.R;
 import com.obvonor.chat.adapter.MyInviteAdapter;
 import com.obvonor.chat.base.BaseActivity;
@@ -37,9 +38,9 @@ import com.obvonor.chat.helper.LocationUtils;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.DensityUtil;
 import com.obvonor.chat.util.ParamEncoder;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 
-import g.e_2;
+import okhttp3.Call;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -130,15 +131,15 @@ public class InviteDetaActivity extends BaseActivity {
         inittView();
         // The first page of joined users is requested at once, as a refresh.
         getLiveList(mRefreshLayout,true,1);
-        mRefreshLayout.a(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(i_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 getLiveList(refreshLayout,true,1);
             }
         });
-        mRefreshLayout.a(new b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(i_2 refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // Asks for the page after the last one that loaded. The counter itself moves only
                 // when that response succeeds.
                 getLiveList(refreshLayout,false,mCurrentPage+1);
@@ -366,12 +367,12 @@ public class InviteDetaActivity extends BaseActivity {
         // On success the label becomes "申请中", so a second tap shows a toast instead of applying
         // again. A failure status is shown as a toast, and the dialog closes on success, failure
         // and network error alike.
-        com.j.a.a.a_2.e().a("http://invite-api.example/app/userJoinInvite.html")
-                .a("param", ParamEncoder.encode(params))
-                .a().b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post().url("http://invite-api.example/app/userJoinInvite.html")
+                .addParams("param", ParamEncoder.encode(params))
+                .build().execute(new ResponseCallback<BaseResponse>() {
 
             @Override
-            public void a(BaseResponse response, int id) {
+            public void onResponse(BaseResponse response, int id) {
 
                 if (response != null &&response.m_istatus == 1) {
                     interest_tv.setText("申请中");
@@ -385,8 +386,8 @@ public class InviteDetaActivity extends BaseActivity {
             }
 
             @Override
-            public void a(e_2 call, Exception e, int id) {
-                super.a(call, e, id);
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
                 dialog.dismiss();
             }
         });
@@ -406,12 +407,12 @@ public class InviteDetaActivity extends BaseActivity {
                     params2.put("lat",lat);
                     params2.put("lng",lng);
 
-        com.j.a.a.a_2.e().a("http://invite-api.example/app/getInviteById.html")
-                .a("param", ParamEncoder.encode(params2))
-                .a().b(new ResponseCallback<BaseResponse<InviteByIdBean>>() {
+        OkHttpUtils.post().url("http://invite-api.example/app/getInviteById.html")
+                .addParams("param", ParamEncoder.encode(params2))
+                .build().execute(new ResponseCallback<BaseResponse<InviteByIdBean>>() {
 
             @Override
-            public void a(BaseResponse<InviteByIdBean> response, int id) {
+            public void onResponse(BaseResponse<InviteByIdBean> response, int id) {
 
                 if (response != null && response.m_istatus == 1) {
                     InviteByIdBean m_object = response.m_object;
@@ -430,8 +431,8 @@ public class InviteDetaActivity extends BaseActivity {
             }
 
             @Override
-            public void a(e_2 call, Exception e, int id) {
-                super.a(call, e, id);
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
                 // Shows the exception's message directly. A failed lookup leaves the label as laid
                 // out.
                 ToastUtil.showToast(mContext, e.getMessage());
@@ -445,18 +446,18 @@ public class InviteDetaActivity extends BaseActivity {
      * refresh=false appends and advances the page. A page with fewer than 10 rows is treated as
      * the last one.
      */
-    private void getLiveList(i_2 refreshLayout, boolean refresh, int page) {
+    private void getLiveList(RefreshLayout refreshLayout, boolean refresh, int page) {
         // 加载参与邀约的用户
         Map<String, String> params = new HashMap<>();
         params.put("userId", getUserId_2());
         params.put("inviteId", String.valueOf(bean.t_id));
         params.put("page",String.valueOf(page));
-        com.j.a.a.a_2.e().a("http://invite-api.example/app/getJoinInviteUser.html")
-                .a("param", ParamEncoder.encode(params))
-                .a().b(new ResponseCallback<BaseResponse<PageBean<MyInviteBean>>>() {
+        OkHttpUtils.post().url("http://invite-api.example/app/getJoinInviteUser.html")
+                .addParams("param", ParamEncoder.encode(params))
+                .build().execute(new ResponseCallback<BaseResponse<PageBean<MyInviteBean>>>() {
 
             @Override
-            public void a(BaseResponse<PageBean<MyInviteBean>> response, int id) {
+            public void onResponse(BaseResponse<PageBean<MyInviteBean>> response, int id) {
                 if (response != null &&response.m_istatus == 1) {
                     PageBean<MyInviteBean> object = response.m_object;
                     if (object != null) {
@@ -470,9 +471,9 @@ public class InviteDetaActivity extends BaseActivity {
                                 myInviteBeans.clear();
                                 myInviteBeans.addAll(data1);
                                 myInviteAdapter.setInvites(bean.t_id,myInviteBeans);
-                                refreshLayout.q();
+                                refreshLayout.finishRefresh();
                                 if (size1 >= 10) {
-                                    refreshLayout.e(true);
+                                    refreshLayout.setEnableLoadmore(true);
                                 }
                             } else {
                                 mCurrentPage += 1;
@@ -480,12 +481,12 @@ public class InviteDetaActivity extends BaseActivity {
                                 myInviteAdapter.setInvites(bean.t_id,myInviteBeans);
 
                                 if (size1 >= 10) {
-                                    refreshLayout.p();
+                                    refreshLayout.finishLoadmore();
                                 }
                             }
                             // Fewer than 10 rows, including zero, means no further page follows.
                             if (size1 < 10) {
-                                refreshLayout.o();
+                                refreshLayout.finishLoadmoreWithNoMoreData();
                             }
                             no_number.setVisibility(View.GONE);
                         }
@@ -494,23 +495,23 @@ public class InviteDetaActivity extends BaseActivity {
                     // A non-success answer shows no_number, even on a load-more while earlier rows
                     // are still listed.
                     if (refresh) {
-                        refreshLayout.q();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.p();
+                        refreshLayout.finishLoadmore();
                     }
                     no_number.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
-            public void a(e_2 call, Exception e, int id) {
-                super.a(call, e, id);
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
                 // A network error calls the same per-mode method as the non-success branch but
                 // leaves the list and no_number untouched.
                 if (refresh) {
-                    refreshLayout.q();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.p();
+                    refreshLayout.finishLoadmore();
                 }
             }
         });

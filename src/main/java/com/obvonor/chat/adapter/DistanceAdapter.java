@@ -1,6 +1,7 @@
 package com.obvonor.chat.adapter;
 
 import android.app.Dialog;
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
@@ -43,7 +44,7 @@ import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.DensityUtil;
 import com.obvonor.chat.util.LogUtil;
 import com.obvonor.chat.util.ParamEncoder;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -266,15 +267,15 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             Log.e("mBeans.get(i)",String.valueOf(bannerList.size()));
             //banner多张轮播广告
-            headHolder.bannerView.a(new com.bigkoo.convenientbanner.d_2(){
+            headHolder.bannerView.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator(){
                 @Override
-                public Object a() {
+                public Object createHolder() {
                     return new DistanceAdapter.BannerHolder();
                 }
-            },bannerList).a(ConvenientBanner.a_2.DefaultTransformer).a(4000L)
-                    .a(new com.bigkoo.convenientbanner.e_2() {
+            },bannerList).setPageTransformer(ConvenientBanner.Transformer.DefaultTransformer).startTurning(4000L)
+                    .setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
                         @Override
-                        public void a(int position) {
+                        public void onItemClick(int position) {
                             switch (position){
                                 //暂时无需要动作
 
@@ -414,7 +415,7 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             intent.putExtra("actor_id", bean.t_id);
                             intent.putExtra("user_head_url", headImageUrl);
                             intent.putExtra("mine_head_url", mineHeadUrl);
-                            intent.putExtra("mine_id", activity.getUserIdString());
+                            intent.putExtra("mine_id", activity.getUserId_2());
                             activity.startActivity(intent);
                         }
                     }
@@ -583,23 +584,23 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void requestVideoSign(final NearBean bean, final boolean isFemale) {
         String userId, anchorId;
         if (isFemale) {
-            userId = activity.getUserIdString();
+            userId = activity.getUserId_2();
             anchorId = String.valueOf(bean.t_id);
         } else {
             userId = String.valueOf(bean.t_id);
-            anchorId = activity.getUserIdString();
+            anchorId = activity.getUserId_2();
         }
         Map<String, String> map = new HashMap<>();
         map.put("userId", userId);
         map.put("anthorId", anchorId);
 
-        com.j.a.a.a_2.e()
-                .a("http://chat-server.example/app/getVideoChatAutograph.html")
-                .a("param", ParamEncoder.encode(map))
-                .a()
-                .b(new ResponseCallback<BaseResponse<VideoSignBean>>() {
+        OkHttpUtils.post()
+                .url("http://chat-server.example/app/getVideoChatAutograph.html")
+                .addParams("param", ParamEncoder.encode(map))
+                .build()
+                .execute(new ResponseCallback<BaseResponse<VideoSignBean>>() {
                     @Override
-                    public void a(BaseResponse<VideoSignBean> response, int id) {
+                    public void onResponse(BaseResponse<VideoSignBean> response, int id) {
                         activity.dismissLoadingDialog();
                         if (response != null && response.m_istatus == 1) {
                             VideoSignBean signBean = response.m_object;
@@ -620,13 +621,13 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                     }
                     @Override
-                    public void a(g.aa request, int id) {
-                        super.a(request, id);
+                    public void onBefore(okhttp3.Request request, int id) {
+                        super.onBefore(request, id);
                         activity.showLoadingDialog();
                     }
                     @Override
-                    public void a(g.e_2 call, Exception e, int id) {
-                        super.a(call, e, id);
+                    public void onError(okhttp3.Call call, Exception e, int id) {
+                        super.onError(call, e, id);
                         activity.dismissLoadingDialog();
                     }
                 });
@@ -695,16 +696,16 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * 关闭,清空房间
      */
     private void hangupVideoRoom(){
-        String userId = activity.getUserIdString();
+        String userId = activity.getUserId_2();
         Map<String, String> map = new HashMap<>();
         map.put("userId",userId);
-        com.j.a.a.a_2.e()
-                .a("http://chat-server.example/app/userHangupLink.html")
-                .a("param", ParamEncoder.encode(map))
-                .a()
-                .b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post()
+                .url("http://chat-server.example/app/userHangupLink.html")
+                .addParams("param", ParamEncoder.encode(map))
+                .build()
+                .execute(new ResponseCallback<BaseResponse>() {
                     @Override
-                    public void a(BaseResponse response, int id) {
+                    public void onResponse(BaseResponse response, int id) {
                         if (response != null && response.m_istatus == 1) {
                             LogUtil.log("清空房间成功");
                         }
@@ -714,19 +715,19 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void launchAnchorVideo(final int roomId, final NearBean bean) {
-        String userId = activity.getUserIdString();
+        String userId = activity.getUserId_2();
         String anchorId = String.valueOf(bean.t_id);
         Map<String, String> map = new HashMap<>();
         map.put("anchorUserId", userId);
         map.put("userId", anchorId);
         map.put("roomId", String.valueOf(roomId));
-        com.j.a.a.a_2.e()
-                .a("http://chat-server.example/app/anchorLaunchVideoChat.html")
-                .a("param", ParamEncoder.encode(map))
-                .a()
-                .b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post()
+                .url("http://chat-server.example/app/anchorLaunchVideoChat.html")
+                .addParams("param", ParamEncoder.encode(map))
+                .build()
+                .execute(new ResponseCallback<BaseResponse>() {
                     @Override
-                    public void a(BaseResponse response, int id) {
+                    public void onResponse(BaseResponse response, int id) {
                         if (response != null) {
                             if (response.m_istatus == 1) {
                                 Intent intent = new Intent(activity, VideoChatOneActivity.class);
@@ -761,13 +762,13 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     ToastUtil.showToast(activity, R.string.not_bother);
                                 }
                             } else if (response.m_istatus == -4) {
-                                LoginNavigator.goToLogin(activity);
+                                LoginNavigator.navigate(activity);
                             }
                         }
                     }
                     @Override
-                    public void a(g.e_2 call, Exception e, int id) {
-                        super.a(call, e, id);
+                    public void onError(okhttp3.Call call, Exception e, int id) {
+                        super.onError(call, e, id);
                     }
                 });
     }
@@ -776,20 +777,20 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * 请求视频通话
      */
     private void launchVideoChat(final int roomId, final NearBean bean) {
-        String userId = activity.getUserIdString();
+        String userId = activity.getUserId_2();
         String anthorId = String.valueOf(bean.t_id);
         Map<String, String> map = new HashMap<>();
         map.put("userId", userId);
         map.put("coverLinkUserId", anthorId);
         map.put("roomId", String.valueOf(roomId));
 
-        com.j.a.a.a_2.e()
-                .a("http://chat-server.example/app/launchVideoChat.html")
-                .a("param", ParamEncoder.encode(map))
-                .a()
-                .b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post()
+                .url("http://chat-server.example/app/launchVideoChat.html")
+                .addParams("param", ParamEncoder.encode(map))
+                .build()
+                .execute(new ResponseCallback<BaseResponse>() {
                     @Override
-                    public void a(BaseResponse response, int id) {
+                    public void onResponse(BaseResponse response, int id) {
                         if (response != null) {
                             if (response.m_istatus == 1) {
                                 Intent intent = new Intent(activity, VideoChatOneActivity.class);
@@ -822,14 +823,14 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     ToastUtil.showToast(activity, R.string.not_bother);
                                 }
                             } else if (response.m_istatus == -4) {
-                                LoginNavigator.goToLogin(activity);
+                                LoginNavigator.navigate(activity);
                             }
                         }
 
                     }
                     @Override
-                    public void a(g.e_2 call, Exception e, int id) {
-                        super.a(call, e, id);
+                    public void onError(okhttp3.Call call, Exception e, int id) {
+                        super.onError(call, e, id);
                     }
                 });
     }
@@ -839,18 +840,18 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private void openBlindDate(int anchorId) {
         //获取房间号，
-        String userId = activity.getUserIdString();
+        String userId = activity.getUserId_2();
         String opId = String.valueOf(anchorId);
         Map<String, String> map = new HashMap<>();
         map.put("userId", userId);
         map.put("opId", opId);
-        com.j.a.a.a_2.e()
-                .a("http://chat-server.example/app/getBlindDateByUser.html")
-                .a("param", ParamEncoder.encode(map))
-                .a()
-                .b(new ResponseCallback<BaseResponse<List<BlindBean>>>() {
+        OkHttpUtils.post()
+                .url("http://chat-server.example/app/getBlindDateByUser.html")
+                .addParams("param", ParamEncoder.encode(map))
+                .build()
+                .execute(new ResponseCallback<BaseResponse<List<BlindBean>>>() {
                     @Override
-                    public void a(BaseResponse<List<BlindBean>> response, int id) {
+                    public void onResponse(BaseResponse<List<BlindBean>> response, int id) {
                         if (response != null && response.m_istatus == 1) {
                             List<BlindBean> beans = response.m_object;
                             if (beans != null) {
@@ -889,18 +890,18 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private void openBigRoom(int anchorId) {
         //获取房间号，
-        String userId = activity.getUserIdString();
+        String userId = activity.getUserId_2();
         String opId = String.valueOf(anchorId);
         Map<String, String> map = new HashMap<>();
         map.put("userId", userId);
         map.put("opId", opId);
-        com.j.a.a.a_2.e()
-                .a("http://chat-server.example/app/getBigRoomByUser.html")
-                .a("param", ParamEncoder.encode(map))
-                .a()
-                .b(new ResponseCallback<BaseResponse<List<BigRoomListBean>>>() {
+        OkHttpUtils.post()
+                .url("http://chat-server.example/app/getBigRoomByUser.html")
+                .addParams("param", ParamEncoder.encode(map))
+                .build()
+                .execute(new ResponseCallback<BaseResponse<List<BigRoomListBean>>>() {
                     @Override
-                    public void a(BaseResponse<List<BigRoomListBean>> response, int id) {
+                    public void onResponse(BaseResponse<List<BigRoomListBean>> response, int id) {
                         if (response != null && response.m_istatus == 1) {
                             List<BigRoomListBean> beans = response.m_object;
                             if (beans != null) {
@@ -936,19 +937,19 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     //banner适配器
-    public class BannerHolder implements com.bigkoo.convenientbanner.b_2.a_2<BannerBean> {
+    public class BannerHolder implements com.bigkoo.convenientbanner.holder.Holder<BannerBean> {
 
         private ImageView bannerImage;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             bannerImage = new ImageView(context);
             bannerImage.setScaleType(ImageView.ScaleType.FIT_XY);
             return bannerImage;
         }
 
         @Override
-        public void a(Context context, int position, BannerBean data) {
+        public void UpdateUI(Context context, int position, BannerBean data) {
             ImageLoader.loadImage(activity, data.t_img_url, bannerImage);
         }
     }

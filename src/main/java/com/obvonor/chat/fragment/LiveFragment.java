@@ -1,6 +1,7 @@
 package com.obvonor.chat.fragment;
 
 import android.content.Intent;
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -11,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.obvonor.chat.R;
 import com.obvonor.chat.adapter.BigRoomAdapter;
 import com.obvonor.chat.activity.SearchActivity;
@@ -26,7 +27,7 @@ import com.obvonor.chat.helper.LocationUtils;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.ParamEncoder;
 
-import g.e_2;
+import okhttp3.Call;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,22 +72,22 @@ public class LiveFragment extends BaseFragment {
         ImageView live_iv = (ImageView) view.findViewById(R.id.live_iv);
         mRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
 
-        mRefreshLayout.a(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(i_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 getLiveList(refreshLayout, true, 1,city);
             }
         });
-        mRefreshLayout.a(new b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(i_2 refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 getLiveList(refreshLayout, false, mCurrentPage + 1,city);
             }
         });
 
-        contentRv.a(new GridLayoutManager(mContext, 2));
+        contentRv.setLayoutManager(new GridLayoutManager(mContext, 2));
         mAdapter = new BigRoomAdapter(mContext);
-        contentRv.a(mAdapter);
+        contentRv.setAdapter(mAdapter);
         mAdapter.setRooms(mGirlListBeans);
 
         //角色为1时可开播
@@ -96,7 +97,7 @@ public class LiveFragment extends BaseFragment {
                 public void onClick(View v) {
                     Intent intent = new Intent(mContext, VideoLiveActivity.class);
                     intent.putExtra("from_type" , 1);
-                    intent.putExtra("actor_id", Integer.parseInt(mContext.getUserIdString()));
+                    intent.putExtra("actor_id", Integer.parseInt(mContext.getUserId_2()));
                     intent.putExtra("number",0);
                     startActivity(intent);
                 }
@@ -120,7 +121,7 @@ public class LiveFragment extends BaseFragment {
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, VideoLiveActivity.class);
                 intent.putExtra("from_type" , 1);
-                intent.putExtra("actor_id", Integer.parseInt(mContext.getUserIdString()));
+                intent.putExtra("actor_id", Integer.parseInt(mContext.getUserId_2()));
                 intent.putExtra("number",0);
                 startActivity(intent);
             }
@@ -163,16 +164,16 @@ public class LiveFragment extends BaseFragment {
     }
 
     //获取大厅列表
-    private void getLiveList(final i_2 refreshLayout, final boolean isRefresh, int page,String locString) {
+    private void getLiveList(final RefreshLayout refreshLayout, final boolean isRefresh, int page,String locString) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", mContext.getUserIdString());
+        params.put("userId", mContext.getUserId_2());
         params.put("page", String.valueOf(page));
         params.put("locString", locString);
-        com.j.a.a.a_2.e().a("http://app.service.example/app/getBigRoomList.html")
-                .a("param", ParamEncoder.encode(params))
-                .a().b(new ResponseCallback<BaseResponse<PageBean<BigRoomListBean>>>() {
+        OkHttpUtils.post().url("http://app.service.example/app/getBigRoomList.html")
+                .addParams("param", ParamEncoder.encode(params))
+                .build().execute(new ResponseCallback<BaseResponse<PageBean<BigRoomListBean>>>() {
             @Override
-            public void a(BaseResponse<PageBean<BigRoomListBean>> response, int id) {
+            public void onResponse(BaseResponse<PageBean<BigRoomListBean>> response, int id) {
                 if ((response != null) && (1 == response.m_istatus)) {
                     PageBean<BigRoomListBean> pageBean = response.m_object;
                     if(pageBean!=null){
@@ -184,39 +185,39 @@ public class LiveFragment extends BaseFragment {
                                 mGirlListBeans.clear();
                                 mGirlListBeans.addAll(list);
                                 mAdapter.setRooms(mGirlListBeans);
-                                refreshLayout.q();
+                                refreshLayout.finishRefresh();
                                 if (size >= 10) {
-                                    refreshLayout.e(true);
+                                    refreshLayout.setEnableLoadmore(true);
                                 }
                             } else {
                                 mCurrentPage++;
                                 mGirlListBeans.addAll(list);
                                 mAdapter.setRooms(mGirlListBeans);
                                 if (size >= 10) {
-                                    refreshLayout.p();
+                                    refreshLayout.finishLoadmore();
                                 }
                             }
                             if (size < 10) {
-                                refreshLayout.o();//不足10条没有更多数据
+                                refreshLayout.finishLoadmoreWithNoMoreData();//不足10条没有更多数据
                             }
                         }
                     }
                 } else {
                     if (isRefresh) {
-                        refreshLayout.q();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.p();
+                        refreshLayout.finishLoadmore();
                     }
                 }
             }
 
             @Override
-            public void a(e_2 call, Exception e, int id) {
-                super.a(call, e, id);
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
                 if (isRefresh) {
-                    refreshLayout.q();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.p();
+                    refreshLayout.finishLoadmore();
                 }
             }
         });

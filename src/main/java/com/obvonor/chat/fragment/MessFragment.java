@@ -1,8 +1,9 @@
 package com.obvonor.chat.fragment;
 
 import android.content.Intent;
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.os.Bundle;
-import android.support.v4.app.h_2;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,7 +21,7 @@ import com.obvonor.chat.bean.UnReadMessageBean;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.ParamEncoder;
 
-import g.e_2;
+import okhttp3.Call;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +57,7 @@ public class MessFragment extends BaseFragment {
         mFocusTv = (TextView) view.findViewById(R.id.focus_tv);
         mFocusV = view.findViewById(R.id.focus_v);
 
-        List<h_2> mFragments = new ArrayList<h_2>();
+        List<Fragment> mFragments = new ArrayList<Fragment>();
 
         mMessageFragment = new MessageFragment();
         GroupFragment groupFragment = new GroupFragment();
@@ -65,7 +66,7 @@ public class MessFragment extends BaseFragment {
         FragmentTabAdapter adapter = new FragmentTabAdapter(getChildFragmentManager());
         mContentVp.setAdapter(adapter);
         adapter.setFragments(mFragments);
-        mContentVp.addOnPageChangeListener(new ViewPager.f_2() {
+        mContentVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -146,12 +147,12 @@ public class MessFragment extends BaseFragment {
     //获取消息的条数
     private void dealUnReadCount() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", mContext.getUserIdString());
-        com.j.a.a.a_2.e().a("http://app.service.example/app/getUnreadMessage.html")
-                .a("param", ParamEncoder.encode(params))
-                .a().b(new ResponseCallback<BaseResponse<UnReadBean<UnReadMessageBean>>>() {
+        params.put("userId", mContext.getUserId_2());
+        OkHttpUtils.post().url("http://app.service.example/app/getUnreadMessage.html")
+                .addParams("param", ParamEncoder.encode(params))
+                .build().execute(new ResponseCallback<BaseResponse<UnReadBean<UnReadMessageBean>>>() {
             @Override
-            public void a(BaseResponse<UnReadBean<UnReadMessageBean>> response, int id) {
+            public void onResponse(BaseResponse<UnReadBean<UnReadMessageBean>> response, int id) {
                 if ((response != null) && (1 == response.m_istatus)) {
                     UnReadBean<UnReadMessageBean> bean = response.m_object;
                     if(bean!=null){
@@ -161,8 +162,8 @@ public class MessFragment extends BaseFragment {
             }
 
             @Override
-            public void a(e_2 call, Exception e, int id) {
-                super.a(call, e, id);
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
             }
         });
     }

@@ -5,11 +5,11 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.j.a.a.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.obvonor.chat.R;
 import com.obvonor.chat.adapter.GirlGridAdapter2;
 import com.obvonor.chat.base.BaseFragment;
@@ -21,7 +21,7 @@ import com.obvonor.chat.bean.PageBean;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.ParamEncoder;
 
-import g.e_2;
+import okhttp3.Call;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,16 +50,16 @@ public class OneOrOneFragment extends BaseFragment {
         mRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.content_rv);
         recyclerView.setNestedScrollingEnabled(false);
-        mRefreshLayout.a(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(i_2 refreshLayout) {//刷新
+            public void onRefresh(RefreshLayout refreshLayout) {//刷新
                 getRecommendList();
                 getGirlList(refreshLayout, true, 1);
             }
         });
-        mRefreshLayout.a(new b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(i_2 refreshLayout) {//加载更多
+            public void onLoadmore(RefreshLayout refreshLayout) {//加载更多
                 getGirlList(refreshLayout, false, mCurrentPage + 1);
             }
         });
@@ -91,10 +91,10 @@ public class OneOrOneFragment extends BaseFragment {
 
     private void getRecommendList() {
         Map<String, String> infoParams = new HashMap<>();
-        infoParams.put("userId", mContext.getUserIdString());
+        infoParams.put("userId", mContext.getUserId_2());
         infoParams.put("page", "1");
-        a_2.e().a("http://app.chat.example/app/getHomeNominateList.html").a("param", ParamEncoder.encode(infoParams))
-                .a().b(new ResponseCallback<BaseResponse<PageBean<GirlListBean>>>() {
+        OkHttpUtils.post().url("http://app.chat.example/app/getHomeNominateList.html").addParams("param", ParamEncoder.encode(infoParams))
+                .build().execute(new ResponseCallback<BaseResponse<PageBean<GirlListBean>>>() {
             @Override
             public void onResponse(BaseResponse<PageBean<GirlListBean>> response, int id) {
                 if (response != null && response.m_istatus == 1) {
@@ -116,13 +116,13 @@ public class OneOrOneFragment extends BaseFragment {
         });
     }
 
-    private void getGirlList(i_2 refreshLayout, final boolean isRefresh, int pageIndex) {
+    private void getGirlList(RefreshLayout refreshLayout, final boolean isRefresh, int pageIndex) {
         Map<String, String> infoParams = new HashMap<>();
-        infoParams.put("userId", mContext.getUserIdString());
+        infoParams.put("userId", mContext.getUserId_2());
         infoParams.put("page", String.valueOf(pageIndex));
         infoParams.put("queryType", String.valueOf(0));
-        a_2.e().a("http://app.chat.example/app/getHomePageList.html").a("param", ParamEncoder.encode(infoParams))
-                .a().b(new ResponseCallback<BaseResponse<PageBean<GirlListBean>>>() {
+        OkHttpUtils.post().url("http://app.chat.example/app/getHomePageList.html").addParams("param", ParamEncoder.encode(infoParams))
+                .build().execute(new ResponseCallback<BaseResponse<PageBean<GirlListBean>>>() {
             @Override
             public void onResponse(BaseResponse<PageBean<GirlListBean>> response, int id) {
                 if (response != null && response.m_istatus == 1) {
@@ -137,39 +137,39 @@ public class OneOrOneFragment extends BaseFragment {
                                 mGirlListBeans.add(0, null);
                                 mGirlListBeans.addAll(list);
                                 mGridAdapter.setItems(mGirlListBeans);
-                                refreshLayout.q();
+                                refreshLayout.finishRefresh();
                                 if (size >= 10) {
-                                    refreshLayout.e(true);
+                                    refreshLayout.setEnableLoadmore(true);
                                 }
                             } else {
                                 mCurrentPage++;
                                 mGirlListBeans.addAll(list);
                                 mGridAdapter.setItems(mGirlListBeans);
                                 if (size >= 10) {
-                                    refreshLayout.p();
+                                    refreshLayout.finishLoadmore();
                                 }
                             }
                             if (size < 10) {
-                                refreshLayout.o();//没有更多了
+                                refreshLayout.finishLoadmoreWithNoMoreData();//没有更多了
                             }
                         }
                     }
                 } else {
                     if (isRefresh) {
-                        refreshLayout.q();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.p();
+                        refreshLayout.finishLoadmore();
                     }
                 }
             }
 
             @Override
-            public void onError(e_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
                 if (isRefresh) {
-                    refreshLayout.q();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.p();
+                    refreshLayout.finishLoadmore();
                 }
             }
         });
@@ -178,9 +178,9 @@ public class OneOrOneFragment extends BaseFragment {
 
     private void getBannerList() {
         Map<String, String> infoParams = new HashMap<>();
-        infoParams.put("userId", mContext.getUserIdString());
-        a_2.e().a("http://app.chat.example/app/getBannerList.html").a("param", ParamEncoder.encode(infoParams)).a()
-                .b(new ResponseCallback<BaseListResponse<BannerBean>>() {
+        infoParams.put("userId", mContext.getUserId_2());
+        OkHttpUtils.post().url("http://app.chat.example/app/getBannerList.html").addParams("param", ParamEncoder.encode(infoParams)).build()
+                .execute(new ResponseCallback<BaseListResponse<BannerBean>>() {
                     @Override
                     public void onResponse(BaseListResponse<BannerBean> response, int id) {
                         if (response != null && response.m_istatus == 1) {

@@ -1,12 +1,13 @@
 package com.obvonor.chat.fragment;
 
 import android.os.Bundle;
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.obvonor.chat.R;
 import com.obvonor.chat.adapter.UserAllAdapter;
 import com.obvonor.chat.base.BaseFragment;
@@ -15,9 +16,9 @@ import com.obvonor.chat.bean.PageBean;
 import com.obvonor.chat.bean.SendBean;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.ParamEncoder;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 
-import g.e_2;
+import okhttp3.Call;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,19 +56,19 @@ public class YiDuiAllFragment extends BaseFragment {
     protected void initView(View view, Bundle savedInstanceState) {
         RecyclerView mContentRv = (RecyclerView) view.findViewById(R.id.content_rv);
         mRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.e.d_2()
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener()
         {
             @Override
-            public void a_(i_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh always restarts from page 1, and the reply handler then discards
                 // everything loaded before.
                 getUserList(refreshlayout, true, 1);
             }
         });
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b_2()
+        mRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener()
         {
             @Override
-            public void a(i_2 refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // Load-more asks for the page after the last one that succeeded.
                 getUserList(refreshlayout, false, mCurrentPage + 1);
             }
@@ -109,15 +110,15 @@ public class YiDuiAllFragment extends BaseFragment {
      * isRefresh decides both how rows are merged (replace or append) and whether q() or p() ends
      * the pull when the reply is unusable.
      */
-    private void getUserList(final i_2 refreshlayout, final boolean isRefresh, int page) {
+    private void getUserList(final RefreshLayout refreshlayout, final boolean isRefresh, int page) {
         Map<String, String> params = new HashMap<>();
         params.put("userId", String.valueOf(mActorId));
         params.put("sex", "1");
         params.put("page", String.valueOf(page));
-        com.j.a.a.a_2.e().a("http://server.example/app/getOutsideBlindList.html").a("param", ParamEncoder.encode(params)).a().b(new ResponseCallback<BaseResponse<PageBean<SendBean>>>()
+        OkHttpUtils.post().url("http://server.example/app/getOutsideBlindList.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse<PageBean<SendBean>>>()
         {
             @Override
-            public void a(BaseResponse<PageBean<SendBean>> response, int id) {
+            public void onResponse(BaseResponse<PageBean<SendBean>> response, int id) {
                 // The reply can arrive after the activity has started finishing, and then the list
                 // and layout are left untouched.
                 if (mContext.isFinishing()) {
@@ -125,10 +126,10 @@ public class YiDuiAllFragment extends BaseFragment {
                 }
                 if (response == null || response.m_istatus != 1) {
                     if (isRefresh) {
-                        refreshlayout.q();
+                        refreshlayout.finishRefresh();
                         return;
                     } else {
-                        refreshlayout.p();
+                        refreshlayout.finishLoadmore();
                         return;
                     }
                 }
@@ -145,9 +146,9 @@ public class YiDuiAllFragment extends BaseFragment {
                             mFocusBeans.clear();
                             mFocusBeans.addAll(data);
                             mAdapter.setSendBeans(mFocusBeans);
-                            refreshlayout.q();
+                            refreshlayout.finishRefresh();
                             if (dataSize >= 10) {
-                                refreshlayout.e(true);
+                                refreshlayout.setEnableLoadmore(true);
                             }
                         } else {
                             // The page is counted only here, after a successful reply, which keeps
@@ -156,23 +157,23 @@ public class YiDuiAllFragment extends BaseFragment {
                             mFocusBeans.addAll(data);
                             mAdapter.setSendBeans(mFocusBeans);
                             if (dataSize >= 10) {
-                                refreshlayout.p();
+                                refreshlayout.finishLoadmore();
                             }
                         }
                         if (dataSize < 10) {
-                            refreshlayout.o();
+                            refreshlayout.finishLoadmoreWithNoMoreData();
                         }
                     }
                 } else if (isRefresh) {
-                    refreshlayout.q();
+                    refreshlayout.finishRefresh();
                 } else {
-                    refreshlayout.p();
+                    refreshlayout.finishLoadmore();
                 }
             }
 
             @Override
-            public void a(e_2 call, Exception e, int id) {
-                super.a(call, e, id);
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
                 // The inherited error handling runs first, and then a toast is shown for every
                 // network error, whether on refresh or load-more.
                 ToastUtil.showToast(mContext, "失败");

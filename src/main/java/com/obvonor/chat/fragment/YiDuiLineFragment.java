@@ -1,12 +1,13 @@
 package com.obvonor.chat.fragment;
 
 import android.os.Bundle;
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.obvonor.chat.R;
 import com.obvonor.chat.adapter.UserLineAdapter;
 import com.obvonor.chat.base.BaseFragment;
@@ -15,9 +16,9 @@ import com.obvonor.chat.bean.PageBean;
 import com.obvonor.chat.bean.SendBean;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.ParamEncoder;
-import com.obvonor.chat.util.ToastUtil;
+import com.obvonor.chat.shop.ToastUtil;
 
-import g.e_2;
+import okhttp3.Call;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,18 +58,18 @@ public class YiDuiLineFragment extends BaseFragment {
     protected void initView(View view, Bundle savedInstanceState) {
         RecyclerView mContentRv = (RecyclerView) view.findViewById(R.id.content_rv);
         mRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.e.d_2()
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener()
         {
             @Override
-            public void a_(i_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh always requests page 1, and the reply replaces all rows gathered so far.
                 getUserList(refreshlayout, true, 1);
             }
         });
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b_2()
+        mRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener()
         {
             @Override
-            public void a(i_2 refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // Next page after the last successful one.
                 getUserList(refreshlayout, false, mCurrentPage + 1);
             }
@@ -117,15 +118,15 @@ public class YiDuiLineFragment extends BaseFragment {
      * isRefresh chooses replace versus append and whether q() or p() closes the pull when status
      * is not 1 or the reply is null.
      */
-    private void getUserList(final i_2 refreshlayout, final boolean isRefresh, int page) {
+    private void getUserList(final RefreshLayout refreshlayout, final boolean isRefresh, int page) {
         Map<String, String> params = new HashMap<>();
         params.put("userId", String.valueOf(mActorId));
         params.put("sex", "1");
         params.put("page", String.valueOf(page));
-        com.j.a.a.a_2.e().a("http://server.example/app/getBlindDateUserList.html").a("param", ParamEncoder.encode(params)).a().b(new ResponseCallback<BaseResponse<PageBean<SendBean>>>()
+        OkHttpUtils.post().url("http://server.example/app/getBlindDateUserList.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse<PageBean<SendBean>>>()
         {
             @Override
-            public void a(BaseResponse<PageBean<SendBean>> response, int id) {
+            public void onResponse(BaseResponse<PageBean<SendBean>> response, int id) {
                 // A late reply for a finishing activity is ignored, so views being torn down are
                 // not updated.
                 if (mContext.isFinishing()) {
@@ -133,10 +134,10 @@ public class YiDuiLineFragment extends BaseFragment {
                 }
                 if (response == null || response.m_istatus != 1) {
                     if (isRefresh) {
-                        refreshlayout.q();
+                        refreshlayout.finishRefresh();
                         return;
                     } else {
-                        refreshlayout.p();
+                        refreshlayout.finishLoadmore();
                         return;
                     }
                 }
@@ -153,9 +154,9 @@ public class YiDuiLineFragment extends BaseFragment {
                             mFocusBeans.clear();
                             mFocusBeans.addAll(data);
                             mAdapter.setSendBeans(mFocusBeans);
-                            refreshlayout.q();
+                            refreshlayout.finishRefresh();
                             if (dataSize >= 10) {
-                                refreshlayout.e(true);
+                                refreshlayout.setEnableLoadmore(true);
                             }
                         } else {
                             // Incremented only after data arrives. For example, after pages 1 and
@@ -164,23 +165,23 @@ public class YiDuiLineFragment extends BaseFragment {
                             mFocusBeans.addAll(data);
                             mAdapter.setSendBeans(mFocusBeans);
                             if (dataSize >= 10) {
-                                refreshlayout.p();
+                                refreshlayout.finishLoadmore();
                             }
                         }
                         if (dataSize < 10) {
-                            refreshlayout.o();
+                            refreshlayout.finishLoadmoreWithNoMoreData();
                         }
                     }
                 } else if (isRefresh) {
-                    refreshlayout.q();
+                    refreshlayout.finishRefresh();
                 } else {
-                    refreshlayout.p();
+                    refreshlayout.finishLoadmore();
                 }
             }
 
             @Override
-            public void a(e_2 call, Exception e, int id) {
-                super.a(call, e, id);
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
                 // The inherited error handling runs first, and then a toast follows for any
                 // network error.
                 ToastUtil.showToast(mContext, "失败");
