@@ -196,7 +196,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
             @Override
             public void onDrag() {
                 if (actorInfo != null) {
-                    String userHead = LocationUtils.getSavedUser(getBaseContext()).headUrl;
+                    String userHead = LocationUtils.getUserInfo(getBaseContext()).headUrl;
                     Intent intent = new Intent(getApplicationContext(), ChatActivity.class);
                     intent.putExtra("title", actorInfo.t_nickName);
                     intent.putExtra("actor_id", actorId);
@@ -390,7 +390,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                 break;
             case R.id.message_iv:
                 if (actorInfo != null) {
-                    String userHead = LocationUtils.getSavedUser(getBaseContext()).headUrl;
+                    String userHead = LocationUtils.getUserInfo(getBaseContext()).headUrl;
                     Intent intent = new Intent(getApplicationContext(), ChatActivity.class);
                     intent.putExtra("title", actorInfo.t_nickName);
                     intent.putExtra("actor_id", actorId);
@@ -1325,7 +1325,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                     result = String.valueOf(userId_);
                 }
             } else {
-                result = String.valueOf(LocationUtils.getSavedUser(getApplicationContext()).t_id);
+                result = String.valueOf(LocationUtils.getUserInfo(getApplicationContext()).t_id);
             }
         }
         return result;
@@ -1341,7 +1341,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
             if (user_ != null) {
                 result = user_.t_role;
             } else {
-                result = LocationUtils.getSavedUser(getApplicationContext()).t_role;
+                result = LocationUtils.getUserInfo(getApplicationContext()).t_role;
             }
         }
         return result;
@@ -1357,7 +1357,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
             if (user_ != null) {
                 result = user_.t_is_vip;
             } else {
-                result = LocationUtils.getSavedUser(getApplicationContext()).t_is_vip;
+                result = LocationUtils.getUserInfo(getApplicationContext()).t_is_vip;
             }
         }
         return result;

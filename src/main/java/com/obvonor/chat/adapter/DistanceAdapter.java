@@ -267,13 +267,13 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             Log.e("mBeans.get(i)",String.valueOf(bannerList.size()));
             //banner多张轮播广告
-            headHolder.bannerView.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator(){
+            headHolder.bannerView.setPages(new com.bigkoo.convenientbanner.CBViewHolderCreator(){
                 @Override
                 public Object createHolder() {
                     return new DistanceAdapter.BannerHolder();
                 }
             },bannerList).setPageTransformer(ConvenientBanner.Transformer.DefaultTransformer).startTurning(4000L)
-                    .setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
+                    .setOnItemClickListener(new com.bigkoo.convenientbanner.OnItemClickListener() {
                         @Override
                         public void onItemClick(int position) {
                             switch (position){
@@ -937,7 +937,7 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     //banner适配器
-    public class BannerHolder implements com.bigkoo.convenientbanner.holder.Holder<BannerBean> {
+    public class BannerHolder implements com.bigkoo.convenientbanner.CBPageAdapter.Holder<BannerBean> {
 
         private ImageView bannerImage;
 

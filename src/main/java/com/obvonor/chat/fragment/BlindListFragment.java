@@ -344,7 +344,7 @@ public class BlindListFragment extends BaseFragment {
             if (chatUserInfo != null) {
                 userSex = chatUserInfo.t_sex;
             } else {
-                userSex = LocationUtils.getCachedUserInfo(mContext.getApplicationContext()).t_sex;
+                userSex = LocationUtils.getUserInfo(mContext.getApplicationContext()).t_sex;
             }
         }
 

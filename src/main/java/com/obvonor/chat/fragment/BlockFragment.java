@@ -244,7 +244,7 @@ public class BlockFragment extends BaseFragment implements View.OnClickListener 
                     mUserId = String.valueOf(userId);
                 }
             } else {
-                mUserId = String.valueOf(LocationUtils.getCachedUserInfo(JMRTCInternalUse.getApplicationContext()).t_id);
+                mUserId = String.valueOf(LocationUtils.getUserInfo(JMRTCInternalUse.getApplicationContext()).t_id);
             }
         }
 
@@ -258,7 +258,7 @@ public class BlockFragment extends BaseFragment implements View.OnClickListener 
             if (chatUserInfo != null) {
                 userRole = chatUserInfo.t_role;
             } else {
-                userRole = LocationUtils.getCachedUserInfo(mContext.getApplicationContext()).t_role;
+                userRole = LocationUtils.getUserInfo(mContext.getApplicationContext()).t_role;
             }
         }
 

@@ -473,7 +473,7 @@ public class Live2Fragment extends BaseFragment implements View.OnClickListener 
             } else {
                 // No null check is made on the stored copy, so this path assumes local user info
                 // has been saved.
-                role = LocationUtils.getLocalUserInfo(mContext.getApplicationContext()).t_role;
+                role = LocationUtils.getUserInfo(mContext.getApplicationContext()).t_role;
             }
         }
         return role;
@@ -497,7 +497,7 @@ public class Live2Fragment extends BaseFragment implements View.OnClickListener 
                 }
 
             } else {
-                sex = LocationUtils.getLocalUserInfo(mContext.getApplicationContext()).t_sex;
+                sex = LocationUtils.getUserInfo(mContext.getApplicationContext()).t_sex;
 
                 if (sex == 2) {
                     sex = 0;
