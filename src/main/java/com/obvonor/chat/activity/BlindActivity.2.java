@@ -1,6 +1,7 @@
 package com.obvonor.chat.activity;
 
 import android.content.Intent;
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -31,13 +32,13 @@ import com.obvonor.chat.bean.PersonBean;
 import com.obvonor.chat.bean.StartBean;
 import com.obvonor.chat.dialog.InputDialogFragment;
 import com.obvonor.chat.net.ResponseCallback;
-import com.obvonor.chat.o.ConnectHelper;
+import com.obvonor.chat.util.ConnectHelper;
 import com.obvonor.chat.util.LogUtil;
 import com.obvonor.chat.util.ParamEncoder;
 import com.obvonor.chat.shop.ToastUtil;
 
-import g.aa;
-import g.e_2;
+import okhttp3.Request;
+import okhttp3.Call;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -88,7 +89,16 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
     private int dataidd = 0;
 
     @Override
-    @OnClick
+    @OnClick({R.id.content_fl, R.id.content, R.id.content11, R.id.content22, R.id.living_layout_fl,
+            R.id.gift_iv, R.id.beauty_my, R.id.open_pk, R.id.apply_lin, R.id.gift_gg,
+            R.id.beauty_gg, R.id.share_gg, R.id.edit_text, R.id.head_iv, R.id.focus_tv,
+            R.id.camera_iv, R.id.apply_tv, R.id.girl_rose, R.id.girl_gift_rose, R.id.head_img,
+            R.id.girl1_rose, R.id.gift_rose, R.id.head2_img, R.id.girl_trumpet_tv,
+            R.id.girl_friend_tv, R.id.boy_friend_tv, R.id.boy_trumpet_tv, R.id.boy_rose,
+            R.id.boy_gift_rose, R.id.trumpet_tv, R.id.friend_tv, R.id.actv_head_img,
+            R.id.boy_apply_lin, R.id.add_invite, R.id.close_iv, R.id.beauty_tv, R.id.camera_tv,
+            R.id.start_live_tv, R.id.qq_iv, R.id.we_chat_iv, R.id.we_circle_iv, R.id.qzone_iv,
+            R.id.share_iv, R.id.input_tv, R.id.deal_one_tv, R.id.connect_tv, R.id.close_top})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.start_live_tv:
@@ -368,9 +378,9 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
         if (String.valueOf(mActorId).equals(getUserId_2())) {
             Map<String, String> map = new HashMap<>();
             map.put("userId", getUserId_2());
-            com.j.a.a.a_2.e().a("http://api.example/app/breakChannelLink.html").a("param", ParamEncoder.encode(map)).a().b(new ResponseCallback<BaseResponse<BigRoomInfoBean<BigRoomUserBean>>>() {
+            OkHttpUtils.post().url("http://api.example/app/breakChannelLink.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse<BigRoomInfoBean<BigRoomUserBean>>>() {
                 @Override
-                public void a(BaseResponse<BigRoomInfoBean<BigRoomUserBean>> response, int i) {
+                public void onResponse(BaseResponse<BigRoomInfoBean<BigRoomUserBean>> response, int i) {
                     if (response != null && response.m_istatus == 1) {
                         closePk();
                     }
@@ -397,9 +407,9 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
     private void userExitRoom() {
         Map<String, String> map = new HashMap<>();
         map.put("userId", getUserId_2());
-        com.j.a.a.a_2.e().a("http://api.example/app/userQuitBlindDateRoom.html").a("param", ParamEncoder.encode(map)).a().b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post().url("http://api.example/app/userQuitBlindDateRoom.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override
-            public void a(BaseResponse response, int i) {
+            public void onResponse(BaseResponse response, int i) {
                 if (response != null) {
                     if (response.m_istatus == 1) {
                         if (mEngine != null) {
@@ -432,9 +442,9 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
     private void actorCloseLive() {
         Map<String, String> map = new HashMap<>();
         map.put("userId", getUserId_2());
-        com.j.a.a.a_2.e().a("http://api.example/app/closeBlindDate.html").a("param", ParamEncoder.encode(map)).a().b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post().url("http://api.example/app/closeBlindDate.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override
-            public void a(BaseResponse response, int i) {
+            public void onResponse(BaseResponse response, int i) {
                 if (response != null) {
                     if (response.m_istatus == 1) {
                         ToastUtil.showToast(getApplicationContext(), R.string.have_finish_live);
@@ -459,9 +469,9 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
     private void getUserInfo() {
         Map<String, String> map = new HashMap<>();
         map.put("userId", getUserId_2());
-        com.j.a.a.a_2.e().a("http://api.example/app/getPersonalData.html").a("param", ParamEncoder.encode(map)).a().b(new ResponseCallback<BaseResponse<PersonBean<LabelBean, CoverUrlBean>>>() {
+        OkHttpUtils.post().url("http://api.example/app/getPersonalData.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse<PersonBean<LabelBean, CoverUrlBean>>>() {
             @Override
-            public void a(BaseResponse<PersonBean<LabelBean, CoverUrlBean>> response, int i) {
+            public void onResponse(BaseResponse<PersonBean<LabelBean, CoverUrlBean>> response, int i) {
                 if (!isFinishing() && response != null) {
                     if (response.m_istatus == 1) {
                         if (response.m_object.coverList.size() == 0) {
@@ -474,14 +484,14 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
             }
 
             @Override
-            public void a(aa request, int id) {
-                super.a(request, id);
+            public void onBefore(Request request, int id) {
+                super.onBefore(request, id);
                 showLoadingDialog();
             }
 
             @Override
-            public void a(int id) {
-                super.a(id);
+            public void onAfter(int id) {
+                super.onAfter(id);
                 dismissLoadingDialog();
             }
         });
@@ -490,9 +500,9 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
         Map<String, String> map = new HashMap<>();
         map.put("userId", getUserId_2());
         map.put("t_type", "1");
-        com.j.a.a.a_2.e().a("http://api.example/app/openBlindDate.html").a("param", ParamEncoder.encode(map)).a().b(new ResponseCallback<BaseResponse<StartBean>>() {
+        OkHttpUtils.post().url("http://api.example/app/openBlindDate.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse<StartBean>>() {
             @Override
-            public void a(BaseResponse<StartBean> response, int i) {
+            public void onResponse(BaseResponse<StartBean> response, int i) {
                 if (response != null) {
                     if (response.m_istatus == 1) {
                         StartBean liveValue = response.m_object;
@@ -522,8 +532,8 @@ public class BlindActivity extends BaseActivity implements View.OnClickListener 
                 }
             }
             @Override
-            public void a(e_2 call, Exception e, int i) {
-                super.a(call, e, i);
+            public void onError(Call call, Exception e, int i) {
+                super.onError(call, e, i);
                 ToastUtil.showToast(getApplicationContext(), R.string.open_fail);
                 dismissLoadingDialog();
             }

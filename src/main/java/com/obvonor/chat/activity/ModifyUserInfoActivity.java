@@ -1,6 +1,7 @@
 package com.obvonor.chat.activity;
 
 import android.app.Dialog;
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.content.Intent;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -26,7 +27,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.tencent.cos.xml.exception.CosXmlClientException;
 import com.tencent.cos.xml.exception.CosXmlServiceException;
 import com.tencent.cos.xml.listener.CosXmlResultListener;
@@ -48,7 +49,7 @@ import com.obvonor.chat.bean.LabelBean;
 import com.obvonor.chat.bean.PersonBean;
 import com.obvonor.chat.callback.DownloadCallback;
 import com.obvonor.chat.callback.UploadCallback;
-import com.obvonor.chat.cloud.QServiceConfig;
+import com.obvonor.chat.config.QServiceConfig;
 import com.obvonor.chat.constant.AppConstants;
 import com.obvonor.chat.helper.ImageFileUtil;
 import com.obvonor.chat.helper.ImageLoader;
@@ -64,7 +65,7 @@ import com.obvonor.chat.shop.ToastUtil;
 import com.yalantis.ucrop.UCrop;
 import com.zhihu.matisse.Matisse;
 
-import g.aa;
+import okhttp3.Request;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -150,7 +151,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
         if (type!=1){
             setTitle(R.string.edit_verify_info);
         }
-        mQServiceCfg = QServiceConfig.from(getApplicationContext());
+        mQServiceCfg = QServiceConfig.getInstance(getApplicationContext());
         setListener();
         controlKeyboardLayout();
         getLabelList();
@@ -265,11 +266,11 @@ public class ModifyUserInfoActivity extends BaseActivity {
 
         Map<String,String> params;
         params = new HashMap<>();
-        params.put("userId",getUserId());
+        params.put("userId",getUserId_2());
         params.put("nickName",nick);
-        com.j.a.a.a_2.e().a("http://app.example/app/getNickRepeat.html").a("param", ParamEncoder.encode(params)).a().b(new ResponseCallback<BaseResponse<Boolean>>() {
+        OkHttpUtils.post().url("http://app.example/app/getNickRepeat.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse<Boolean>>() {
             @Override
-            public void a(BaseResponse<Boolean> response, int id) {
+            public void onResponse(BaseResponse<Boolean> response, int id) {
                 if (null != response) {
                     if (response.m_istatus == 1) {
                         if (!response.m_object){
@@ -407,12 +408,12 @@ public class ModifyUserInfoActivity extends BaseActivity {
         final List<List<String>> cityLists = new ArrayList<>();
 
         String cityStr = AssetUtils.readAsset(getBaseContext(), "city.json");
-        com.a.a.b_2 provincesJsonArray = com.a.a.a_2.b(cityStr).d("provinces");
+        com.alibaba.fastjson.JSONArray provincesJsonArray = com.alibaba.fastjson.JSON.parseObject(cityStr).getJSONArray("provinces");
         for (int index = 0; index < provincesJsonArray.size(); index++) {
-            e_2 provinceJson = provincesJsonArray.a(index);
-            String provinceName = provinceJson.g("name");
+            JSONObject provinceJson = provincesJsonArray.getJSONObject(index);
+            String provinceName = provinceJson.getString("name");
             provinces.add(provinceName);
-            com.a.a.b_2 citysJsonArray = provinceJson.d("citys");
+            com.alibaba.fastjson.JSONArray citysJsonArray = provinceJson.getJSONArray("citys");
             List<String> cityList = new ArrayList<>();
             for (int i = 0; i < citysJsonArray.size(); i++) {
                 cityList.add((String) citysJsonArray.get(i));
@@ -437,7 +438,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
         rightAdapter.setData(cityLists.get(0));
 
         mOptionSelectCityList = cityLists.get(0);
-        layoutManager.setOnItemSelectedListener(new PickerLayoutManager.OnPickerItemSelectedListener() {
+        layoutManager.setOnPickerItemSelectedListener(new PickerLayoutManager.OnPickerItemSelectedListener() {
             @Override
             public void onItemSelected(View view, int position) {
                 mOptionSelectCity = provinces.get(position);
@@ -623,7 +624,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
         contentRv.setAdapter(optionAdapter);
 
         optionAdapter.setData(items);
-        layoutManager.setOnItemSelectedListener(new PickerLayoutManager.OnPickerItemSelectedListener() {
+        layoutManager.setOnPickerItemSelectedListener(new PickerLayoutManager.OnPickerItemSelectedListener() {
             @Override
             public void onItemSelected(View view, int position) {
                 LogUtil.d("位置: " + position);
@@ -718,10 +719,10 @@ public class ModifyUserInfoActivity extends BaseActivity {
     private void getUserInfo(){
         Map<String,String> params;
         params = new HashMap<>();
-        params.put("userId",getUserId());
-        com.j.a.a.a_2.e().a("http://app.example/app/getPersonalData.html").a("param", ParamEncoder.encode(params)).a().b(new ResponseCallback<BaseResponse<PersonBean<LabelBean, CoverUrlBean>>>() {
+        params.put("userId",getUserId_2());
+        OkHttpUtils.post().url("http://app.example/app/getPersonalData.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse<PersonBean<LabelBean, CoverUrlBean>>>() {
             @Override
-            public void a(BaseResponse<PersonBean<LabelBean, CoverUrlBean>> response, int id) {
+            public void onResponse(BaseResponse<PersonBean<LabelBean, CoverUrlBean>> response, int id) {
                 if (isFinishing()) {
                     return;
                 }
@@ -814,14 +815,14 @@ public class ModifyUserInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void a(aa request, int id) {
-                super.a(request, id);
+            public void onBefore(Request request, int id) {
+                super.onBefore(request, id);
                 showLoadingDialog();
             }
 
             @Override
-            public void a(int id) {
-                super.a(id);
+            public void onAfter(int id) {
+                super.onAfter(id);
                 dismissLoadingDialog();
             }
         });
@@ -942,7 +943,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
 
         Map<String,String> params;
         params = new HashMap<>();
-        params.put("userId",getUserId());
+        params.put("userId",getUserId_2());
         params.put("t_nickName",nick);
         params.put("t_phone","");
         params.put("t_height",high);
@@ -973,9 +974,9 @@ public class ModifyUserInfoActivity extends BaseActivity {
             t_first = mFirstCoverImageHttpUrl;
         }
         params.put("t_first",t_first);
-        com.j.a.a.a_2.e().a("http://app.example/app/updatePersonalData.html").a("param", ParamEncoder.encode(params)).a().b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post().url("http://app.example/app/updatePersonalData.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override
-            public void a(BaseResponse response, int id) {
+            public void onResponse(BaseResponse response, int id) {
                 dismissLoadingDialog();
                 mCoverImageHttpUrl = "";
                 if (null != response) {
@@ -1006,8 +1007,8 @@ public class ModifyUserInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void a(g.e_2 call, Exception e, int id) {
-                super.a(call, e, id);
+            public void onError(okhttp3.Call call, Exception e, int id) {
+                super.onError(call, e, id);
                 mCoverImageHttpUrl = "";
                 dismissLoadingDialog();
                 ToastUtil.showToast(getApplicationContext(), R.string.edit_fail);
@@ -1022,10 +1023,10 @@ public class ModifyUserInfoActivity extends BaseActivity {
     private void getLabelList(){
         Map<String,String> params;
         params = new HashMap<>();
-        params.put("userId",getUserId());
-        com.j.a.a.a_2.e().a("http://app.example/app/getLabelList.html").a("param", ParamEncoder.encode(params)).a().b(new ResponseCallback<BaseListResponse<LabelBean>>() {
+        params.put("userId",getUserId_2());
+        OkHttpUtils.post().url("http://app.example/app/getLabelList.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseListResponse<LabelBean>>() {
             @Override
-            public void a(BaseListResponse<LabelBean> response, int id) {
+            public void onResponse(BaseListResponse<LabelBean> response, int id) {
                 if (null != response) {
                     if (response.m_istatus == 1) {
                         List<LabelBean> labelBeans = response.m_object;

@@ -1,6 +1,7 @@
 package com.obvonor.chat.activity;
 
 import android.support.v7.widget.LinearLayoutManager;
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -10,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.obvonor.chat.R;
 import com.obvonor.chat.adapter.UserInviteAdapter;
 import com.obvonor.chat.base.BaseActivity;
@@ -21,7 +22,7 @@ import com.obvonor.chat.helper.LocationUtils;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.ParamEncoder;
 
-import g.e_2;
+import okhttp3.Call;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +63,7 @@ public class MyInviteActivity extends BaseActivity {
     @Override
     protected void onContentAdded() {
         mHeadLayout.setVisibility(View.GONE);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         lat = LocationUtils.getLatitude(getApplicationContext());
         lng = LocationUtils.getLongitude(getApplicationContext());
         if (istui == 1) {
@@ -70,9 +71,9 @@ public class MyInviteActivity extends BaseActivity {
         } else if (istui == 2) {
             getInviteApplyList(mRefreshLayout, true, 1);
         }
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.e.d_2() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(i_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 if (istui == 1) {
                     getInviteUserList(refreshLayout, true, 1);
                 } else if (istui == 2) {
@@ -80,9 +81,9 @@ public class MyInviteActivity extends BaseActivity {
                 }
             }
         });
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(i_2 refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 if (istui == 1) {
                     getInviteUserList(refreshLayout, false, mCurrentPage + 1);
                 } else if (istui == 2) {
@@ -91,7 +92,7 @@ public class MyInviteActivity extends BaseActivity {
             }
         });
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        mVideoRv.a(manager);
+        mVideoRv.setLayoutManager(manager);
         myUserInviteAdapter = new UserInviteAdapter(this);
         focus_rl.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -101,7 +102,7 @@ public class MyInviteActivity extends BaseActivity {
                 recommend_big_tv.setVisibility(View.GONE);
                 recommend_tv.setVisibility(View.VISIBLE);
                 LinearLayoutManager manager = new LinearLayoutManager(MyInviteActivity.this);
-                mVideoRv.a(manager);
+                mVideoRv.setLayoutManager(manager);
                 myUserInviteAdapter = new UserInviteAdapter(MyInviteActivity.this);
                 getInviteUserList(mRefreshLayout, true, 1);
                 istui = 1;
@@ -115,7 +116,7 @@ public class MyInviteActivity extends BaseActivity {
                 recommend_big_tv.setVisibility(View.VISIBLE);
                 recommend_tv.setVisibility(View.GONE);
                 LinearLayoutManager manager = new LinearLayoutManager(mContext);
-                mVideoRv.a(manager);
+                mVideoRv.setLayoutManager(manager);
                 myUserInviteAdapter = new UserInviteAdapter((BaseActivity) mContext);
                 getInviteApplyList(mRefreshLayout, true, 1);
                 istui = 2;
@@ -123,20 +124,20 @@ public class MyInviteActivity extends BaseActivity {
         });
     }
 
-    private void getInviteUserList(final i_2 refreshLayout, final boolean refresh, int page) {
+    private void getInviteUserList(final RefreshLayout refreshLayout, final boolean refresh, int page) {
         Map<String, String> map = new HashMap<>();
-        map.put("userId", getUserId());
+        map.put("userId", getUserId_2());
         map.put("page", String.valueOf(page));
-        com.j.a.a.a_2.e().a("http://service.example/app/getUserPublishInvite.html").a("param", ParamEncoder.encode(map))
-                .a().b(new ResponseCallback<BaseResponse<PageBean<InviteListBean>>>() {
+        OkHttpUtils.post().url("http://service.example/app/getUserPublishInvite.html").addParams("param", ParamEncoder.encode(map))
+                .build().execute(new ResponseCallback<BaseResponse<PageBean<InviteListBean>>>() {
 
             @Override
-            public void a(BaseResponse<PageBean<InviteListBean>> response, int id) {
+            public void onResponse(BaseResponse<PageBean<InviteListBean>> response, int id) {
                 if (response == null || response.m_istatus != 1) {
                     if (refresh) {
-                        refreshLayout.q();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.p();
+                        refreshLayout.finishLoadmore();
                     }
                     return;
                 }
@@ -155,57 +156,57 @@ public class MyInviteActivity extends BaseActivity {
                     mCurrentPage = 1;
                     listBeans.clear();
                     listBeans.addAll(inviteBeans);
-                    mVideoRv.a(myUserInviteAdapter);
+                    mVideoRv.setAdapter(myUserInviteAdapter);
                     myUserInviteAdapter.setInvites(listBeans);
                     if (listBeans.size() > 0) {
-                        mRefreshLayout.b(true);
+                        mRefreshLayout.setEnableRefresh(true);
                     }
-                    refreshLayout.q();
+                    refreshLayout.finishRefresh();
                     if (size >= 10) {
-                        refreshLayout.e(true);
+                        refreshLayout.setEnableLoadmore(true);
                     }
                 } else {
                     mCurrentPage++;
                     listBeans.addAll(inviteBeans);
-                    mVideoRv.a(myUserInviteAdapter);
+                    mVideoRv.setAdapter(myUserInviteAdapter);
                     myUserInviteAdapter.setInvites(listBeans);
                     if (size >= 10) {
-                        refreshLayout.p();
+                        refreshLayout.finishLoadmore();
                     }
                 }
                 if (size < 10) {
-                    refreshLayout.o();
+                    refreshLayout.finishLoadmoreWithNoMoreData();
                 }
             }
 
             @Override
-            public void a(e_2 call, Exception e, int id) {
-                super.a(call, e, id);
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
                 if (refresh) {
-                    refreshLayout.q();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.p();
+                    refreshLayout.finishLoadmore();
                 }
             }
         });
     }
 
-    private void getInviteApplyList(final i_2 refreshLayout, final boolean refresh, int page) {
+    private void getInviteApplyList(final RefreshLayout refreshLayout, final boolean refresh, int page) {
         Map<String, String> map = new HashMap<>();
-        map.put("userId", getUserId());
+        map.put("userId", getUserId_2());
         map.put("page", String.valueOf(page));
         map.put("lng", lng);
         map.put("lat", lat);
-        com.j.a.a.a_2.e().a("http://service.example/app/getUserJoinInvite.html").a("param", ParamEncoder.encode(map))
-                .a().b(new ResponseCallback<BaseResponse<PageBean<InviteListBean>>>() {
+        OkHttpUtils.post().url("http://service.example/app/getUserJoinInvite.html").addParams("param", ParamEncoder.encode(map))
+                .build().execute(new ResponseCallback<BaseResponse<PageBean<InviteListBean>>>() {
 
             @Override
-            public void a(BaseResponse<PageBean<InviteListBean>> response, int id) {
+            public void onResponse(BaseResponse<PageBean<InviteListBean>> response, int id) {
                 if (response == null || response.m_istatus != 1) {
                     if (refresh) {
-                        refreshLayout.q();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.p();
+                        refreshLayout.finishLoadmore();
                     }
                     return;
                 }
@@ -223,37 +224,37 @@ public class MyInviteActivity extends BaseActivity {
                     listBeans.clear();
                     listBeans.addAll(inviteBeans);
                     myUserInviteAdapter.setInvites(listBeans);
-                    mVideoRv.a(myUserInviteAdapter);
+                    mVideoRv.setAdapter(myUserInviteAdapter);
                     if (listBeans.size() > 0) {
-                        mRefreshLayout.b(true);
+                        mRefreshLayout.setEnableRefresh(true);
                     }
-                    refreshLayout.q();
+                    refreshLayout.finishRefresh();
                     if (size >= 10) {
-                        refreshLayout.e(true);
+                        refreshLayout.setEnableLoadmore(true);
                     }
                 } else {
                     mCurrentPage++;
                     listBeans.addAll(inviteBeans);
                     myUserInviteAdapter.setInvites(listBeans);
-                    mVideoRv.a(myUserInviteAdapter);
+                    mVideoRv.setAdapter(myUserInviteAdapter);
                     if (size >= 10) {
-                        refreshLayout.p();
+                        refreshLayout.finishLoadmore();
                     }
 
                 }
 
                 if (size < 10) {
-                    refreshLayout.o();
+                    refreshLayout.finishLoadmoreWithNoMoreData();
                 }
             }
 
             @Override
-            public void a(e_2 call, Exception e, int id) {
-                super.a(call, e, id);
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
                 if (refresh) {
-                    refreshLayout.q();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.p();
+                    refreshLayout.finishLoadmore();
                 }
             }
         });

@@ -1,6 +1,7 @@
 package com.obvonor.chat.adapter;
 
 import android.app.Dialog;
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.content.Intent;
 import android.graphics.Point;
 import android.support.v7.widget.RecyclerView;
@@ -236,13 +237,13 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     private void requestVipAccess(final int type,final VideoBean bean){
         Map<String, String> map = new HashMap<>();
-        map.put("userId", activity.getUserId());
+        map.put("userId", activity.getUserId_2());
         map.put("sourceId", String.valueOf(bean.t_id));
-        com.j.a.a.a_2.e()
-                .a("http://app.xbcmjt.com/app/vipSeeData.html")
-                .a("param", ParamEncoder.encode(map))
-                .a()
-                .b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post()
+                .url("http://app.xbcmjt.com/app/vipSeeData.html")
+                .addParams("param", ParamEncoder.encode(map))
+                .build()
+                .execute(new ResponseCallback<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response, int id) {
                         if (response != null){
@@ -264,13 +265,13 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                     activity.startActivity(intent);
                                 }
                             }else if (response.m_istatus == -1){//登录过期
-                                LoginNavigator.toLoginPage(activity);
+                                LoginNavigator.navigate(activity);
                             }
                         }
                     }
 
                     @Override
-                    public void onError(g.e_2 call, Exception e, int id) {
+                    public void onError(okhttp3.Call call, Exception e, int id) {
                         super.onError(call, e, id);
 
                     }
@@ -288,15 +289,15 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             idStr = "videoId";
         }
         Map<String, String> map = new HashMap<>();
-        map.put("userId",activity.getUserId());
+        map.put("userId",activity.getUserId_2());
         map.put("coverConsumeUserId",String.valueOf(actorId));
         map.put(idStr,String.valueOf(bean.t_id));
 
-        com.j.a.a.a_2.e()
-                .a(url)
-                .a("param", ParamEncoder.encode(map))
-                .a()
-                .b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post()
+                .url(url)
+                .addParams("param", ParamEncoder.encode(map))
+                .build()
+                .execute(new ResponseCallback<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response, int id) {
                         if (response != null){
@@ -330,13 +331,13 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 }
 
                             }else if (response.m_istatus == -1){
-                                LoginNavigator.toLoginPage(activity);
+                                LoginNavigator.navigate(activity);
                             }
                         }
                     }
 
                     @Override
-                    public void onError(g.e_2 call, Exception e, int id) {
+                    public void onError(okhttp3.Call call, Exception e, int id) {
                         super.onError(call, e, id);
 
                     }

@@ -9,10 +9,10 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.j.a.a.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.obvonor.chat.R;
 import com.obvonor.chat.adapter.BlindListAdapter;
@@ -30,7 +30,7 @@ import com.obvonor.chat.helper.LocationUtils;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.ParamEncoder;
 
-import g.e_2;
+import okhttp3.Call;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -131,9 +131,9 @@ public class BlindListFragment extends BaseFragment {
                 getLiveList(refreshLayout, true, 1, Condition);
             }
         });
-        mRefreshLayout.a(new b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(final RefreshLayout refreshLayout) {
+            public void onLoadmore(final RefreshLayout refreshLayout) {
                 getLiveList(refreshLayout, false, mCurrentPage + 1, Condition);
             }
         });
@@ -155,21 +155,21 @@ public class BlindListFragment extends BaseFragment {
 
     private void getLiveList(final RefreshLayout refreshLayout, final boolean isRefresh, int page, String condition) {
         Map<String, String> params1 = new HashMap<>();
-        params1.put("userId", mContext.getUserId());
+        params1.put("userId", mContext.getUserId_2());
         params1.put("page", String.valueOf(page));
         params1.put("sort", "DESC");
         params1.put("sortField",condition);
         params1.put("t_type", "1");
-        a_2.e().a("http://app.dating.example/app/getBlindDateList.html").a("param", ParamEncoder.encode(params1)).a()
-                .b(new ResponseCallback<BaseResponse<PageBean<BlindBean>>>() {
+        OkHttpUtils.post().url("http://app.dating.example/app/getBlindDateList.html").addParams("param", ParamEncoder.encode(params1)).build()
+                .execute(new ResponseCallback<BaseResponse<PageBean<BlindBean>>>() {
 
                     @Override
                     public void onResponse(BaseResponse<PageBean<BlindBean>> response, int i) {
                         if (response == null || response.m_istatus != 1) {
                             if (isRefresh) {
-                                refreshLayout.q();
+                                refreshLayout.finishRefresh();
                             } else {
-                                refreshLayout.p();
+                                refreshLayout.finishLoadmore();
                             }
                             return;
                         }
@@ -190,9 +190,9 @@ public class BlindListFragment extends BaseFragment {
                             mGirlListBeans.addAll(lists);
                             mAdapter.setBlinds(mGirlListBeans);
 
-                            refreshLayout.q();
+                            refreshLayout.finishRefresh();
                             if (size >= 10) {
-                                refreshLayout.e(true);
+                                refreshLayout.setEnableLoadmore(true);
                             }
                         } else {
                             mCurrentPage++;
@@ -200,24 +200,24 @@ public class BlindListFragment extends BaseFragment {
                             mAdapter.setBlinds(mGirlListBeans);
 
                             if (size >= 10) {
-                                refreshLayout.p();
+                                refreshLayout.finishLoadmore();
                             }
                         }
 
                         if (size < 10) {
-                            refreshLayout.o();
+                            refreshLayout.finishLoadmoreWithNoMoreData();
                         }
 
                     }
 
                     @Override
-                    public void onError(e_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
 
                         if (isRefresh) {
-                            refreshLayout.q();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.p();
+                            refreshLayout.finishLoadmore();
                         }
                     }
                 });
@@ -298,7 +298,7 @@ public class BlindListFragment extends BaseFragment {
         }
 
         if (mRefreshLayout != null) {
-            mRefreshLayout.k();
+            mRefreshLayout.resetNoMoreData();
         }
     }
 
@@ -308,8 +308,8 @@ public class BlindListFragment extends BaseFragment {
     private void getIsBroker() {
 
         Map<String, String> params1 = new HashMap<>();
-        params1.put("userId", mContext.getUserId());
-        a_2.e().a("http://app.dating.example/app/getIsBroker.html").a("param", ParamEncoder.encode(params1)).a().b(
+        params1.put("userId", mContext.getUserId_2());
+        OkHttpUtils.post().url("http://app.dating.example/app/getIsBroker.html").addParams("param", ParamEncoder.encode(params1)).build().execute(
                 new ResponseCallback<BaseResponse<Integer>>() {
                     @Override
                     public void onResponse(BaseResponse<Integer> response, int i) {
@@ -321,7 +321,7 @@ public class BlindListFragment extends BaseFragment {
                                 }
                                 Intent intent = new Intent(mContext, BlindActivity.class);
                                 intent.putExtra("from_type", 1);
-                                intent.putExtra("actor_id", Integer.parseInt(mContext.getUserId()));
+                                intent.putExtra("actor_id", Integer.parseInt(mContext.getUserId_2()));
                                 intent.putExtra("number", 0);
                                 startActivity(intent);
                             }
@@ -344,7 +344,7 @@ public class BlindListFragment extends BaseFragment {
             if (chatUserInfo != null) {
                 userSex = chatUserInfo.t_sex;
             } else {
-                userSex = LocationUtils.getCachedUserInfo(mContext.getApplicationContext()).t_sex;
+                userSex = LocationUtils.getUserInfo(mContext.getApplicationContext()).t_sex;
             }
         }
 
@@ -354,8 +354,8 @@ public class BlindListFragment extends BaseFragment {
 
     private void getIsShow() {
         Map<String, String> params1 = new HashMap<>();
-        params1.put("userId", mContext.getUserId());
-        a_2.e().a("http://app.dating.example/app/getIsBroker.html").a("param", ParamEncoder.encode(params1)).a().b(
+        params1.put("userId", mContext.getUserId_2());
+        OkHttpUtils.post().url("http://app.dating.example/app/getIsBroker.html").addParams("param", ParamEncoder.encode(params1)).build().execute(
                 new ResponseCallback<BaseResponse<Integer>>() {
                     @Override
                     public void onResponse(BaseResponse<Integer> response, int i) {

@@ -1,6 +1,7 @@
 package com.obvonor.chat.fragment;
 
 import android.app.Dialog;
+import com.zhy.http.okhttp.OkHttpUtils;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -19,7 +20,7 @@ import android.widget.TextView;
 import cn.jpush.im.android.api.jmrtc.JMRTCInternalUse;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.obvonor.chat.R;
 import com.obvonor.chat.adapter.CityPickerAdapter;
 import com.obvonor.chat.adapter.FocusListAdapter;
@@ -36,7 +37,7 @@ import com.obvonor.chat.util.AssetUtils;
 import com.obvonor.chat.util.LogUtil;
 import com.obvonor.chat.util.ParamEncoder;
 
-import g.e_2;
+import okhttp3.Call;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,9 +83,9 @@ public class NewManFragment extends BaseFragment {
         mNoFocusTv = view.findViewById(R.id.no_focus_tv);
         city = LocationUtils.getCity(getContext());
         screen_tv.setText(city);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.e.d_2() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(i_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
 
                 if (istui==1) {
                     getNewManList(refreshlayout, true, 1, city);
@@ -94,9 +95,9 @@ public class NewManFragment extends BaseFragment {
                 }
             }
         });
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.e.b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(i_2 refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 if (istui==1) {
                     getNewManList(refreshlayout, false, mCurrentPage + 1, city);
                 }
@@ -161,22 +162,22 @@ public class NewManFragment extends BaseFragment {
         }
     }
 
-    private void getNewManList(final i_2 refreshLayout, final boolean isRefresh, int page,String city) {
+    private void getNewManList(final RefreshLayout refreshLayout, final boolean isRefresh, int page,String city) {
         Map<String, String> map = new HashMap<>();
-        map.put("userId", mContext.getUserId());
+        map.put("userId", mContext.getUserId_2());
         map.put("page", String.valueOf(page));
         map.put("locString", city);
-        com.j.a.a.a_2.e().a("http://chat-server.example/app/getNewCompereList.html").
-                a("param", ParamEncoder.encode(map)).a().b(new ResponseCallback<BaseResponse<PageBean<GirlListBean>>>() {
+        OkHttpUtils.post().url("http://chat-server.example/app/getNewCompereList.html").
+                addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse<PageBean<GirlListBean>>>() {
             @Override
-            public void a(BaseResponse<PageBean<GirlListBean>> response, int id) {
+            public void onResponse(BaseResponse<PageBean<GirlListBean>> response, int id) {
                 if (response == null || response.m_istatus != 1) return;
                 PageBean<GirlListBean> pageBean = response.m_object;
                 if (pageBean == null) {
                     if (isRefresh) {
-                        refreshLayout.q();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.p();
+                        refreshLayout.finishLoadmore();
                     }
                     return;
                 }
@@ -189,30 +190,30 @@ public class NewManFragment extends BaseFragment {
                     mGirlListBeans.clear();
                     mGirlListBeans.addAll(girlListBeans);
                     mAdapter.setGirls(mGirlListBeans);
-                    refreshLayout.q();
+                    refreshLayout.finishRefresh();
                     if (size >= 10) {
-                        refreshLayout.e(true);
+                        refreshLayout.setEnableLoadmore(true);
                     }
                 } else {
                     mCurrentPage += 1;
                     mGirlListBeans.addAll(girlListBeans);
                     mAdapter.setGirls(mGirlListBeans);
                     if (size >= 10) {
-                        refreshLayout.p();
+                        refreshLayout.finishLoadmore();
                     }
                 }
                 if (size < 10) {
-                    refreshLayout.o();
+                    refreshLayout.finishLoadmoreWithNoMoreData();
                 }
             }
 
             @Override
-            public void a(e_2 call, Exception e, int id) {
-                super.a(call, e, id);
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
                 if (isRefresh) {
-                    refreshLayout.q();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.p();
+                    refreshLayout.finishLoadmore();
                 }
             }
         });
@@ -243,11 +244,11 @@ public class NewManFragment extends BaseFragment {
         final List<String> provinceName = new ArrayList<>();
         final List<List<String>> citys = new ArrayList<>();
         String data = AssetUtils.readAsset(mContext.getBaseContext(), "city.json");
-        com.a.a.b_2 jsonArrayMain = com.a.a.a_2.b(data).d("provinces");
+        com.alibaba.fastjson.JSONArray jsonArrayMain = com.alibaba.fastjson.JSON.parseObject(data).getJSONArray("provinces");
         for (int index = 0; index < jsonArrayMain.size(); index++) {
-            com.a.a.e_2 jsonObjectMain = jsonArrayMain.a(index);
-            provinceName.add(jsonObjectMain.g("name"));
-            com.a.a.b_2 jsonArrayCity = jsonObjectMain.d("citys");
+            com.alibaba.fastjson.JSONObject jsonObjectMain = jsonArrayMain.getJSONObject(index);
+            provinceName.add(jsonObjectMain.getString("name"));
+            com.alibaba.fastjson.JSONArray jsonArrayCity = jsonObjectMain.getJSONArray("citys");
             List<String> provinceCity = new ArrayList<>();
             for (int i = 0; i < jsonArrayCity.size(); i++) {
                 provinceCity.add((String) jsonArrayCity.get(i));
@@ -275,7 +276,7 @@ public class NewManFragment extends BaseFragment {
         //选中省份后刷新右边城市
         provinceLayoutManager.setOnPickerItemSelectedListener(new PickerLayoutManager.OnPickerItemSelectedListener() {
             @Override
-            public void onPickerItemSelected(View view, int position) {
+            public void onItemSelected(View view, int position) {
                 mOptionSelectCity = provinceName.get(position);
                 mOptionSelectCityList = citys.get(position);
                 cityAdapter.setData(mOptionSelectCityList);
@@ -285,7 +286,7 @@ public class NewManFragment extends BaseFragment {
         //创建监听抽取“中间”view
         cityLayoutManager.setOnPickerItemSelectedListener(new PickerLayoutManager.OnPickerItemSelectedListener() {
             @Override
-            public void onPickerItemSelected(View view, int position) {
+            public void onItemSelected(View view, int position) {
                 mOptionSelectSecondCity = mOptionSelectCityList.get(position);
             }
         });
@@ -326,33 +327,33 @@ public class NewManFragment extends BaseFragment {
 
     private void uploadCode(String latitude, String longitude, String fristCity) {
         Map<String, String> paramMap = new HashMap<>();
-        paramMap.put("userId", mContext.getUserId());
+        paramMap.put("userId", mContext.getUserId_2());
         paramMap.put("lat", latitude);
         paramMap.put("lng", longitude);
         paramMap.put("city", fristCity);
-        com.j.a.a.a_2.e().a("http://chat-server.example/app/uploadCoordinate.html")
-                .a("param", ParamEncoder.encode(paramMap)).a().b(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post().url("http://chat-server.example/app/uploadCoordinate.html")
+                .addParams("param", ParamEncoder.encode(paramMap)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override
-            public void a(BaseResponse response, int id) {
+            public void onResponse(BaseResponse response, int id) {
                 if (response == null || response.m_istatus != 1) return;
                 LogUtil.log("上传坐标成功");
             }
         });
     }
 
-    private void getFocusList(final i_2 refreshLayout, final boolean isRefresh, int page) {
+    private void getFocusList(final RefreshLayout refreshLayout, final boolean isRefresh, int page) {
         Map<String, String> map = new HashMap<>();
-        map.put("userId", mContext.getUserId());
+        map.put("userId", mContext.getUserId_2());
         map.put("page", String.valueOf(page));
-        com.j.a.a.a_2.e().a("http://chat-server.example/app/getFollowList.html").a("param", ParamEncoder.encode(map)).a().
-                b(new ResponseCallback<BaseResponse<PageBean<FocusBean>>>() {
+        OkHttpUtils.post().url("http://chat-server.example/app/getFollowList.html").addParams("param", ParamEncoder.encode(map)).build().
+                execute(new ResponseCallback<BaseResponse<PageBean<FocusBean>>>() {
                     @Override
-                    public void a(BaseResponse<PageBean<FocusBean>> response, int id) {
+                    public void onResponse(BaseResponse<PageBean<FocusBean>> response, int id) {
                         if (response == null || response.m_istatus != 1) {
                             if (isRefresh) {
-                                refreshLayout.q();
+                                refreshLayout.finishRefresh();
                             } else {
-                                refreshLayout.p();
+                                refreshLayout.finishLoadmore();
                             }
                             return;
                         }
@@ -372,30 +373,30 @@ public class NewManFragment extends BaseFragment {
                             } else {
                                 mNoFocusTv.setVisibility(View.VISIBLE);
                             }
-                            refreshLayout.q();
+                            refreshLayout.finishRefresh();
                             if (size >= 10) {
-                                refreshLayout.e(true);
+                                refreshLayout.setEnableLoadmore(true);
                             }
                         } else {
                             mCurrentPage += 1;
                             mFocusBeans.addAll(focusBeans);
                             Adapter.setData(mFocusBeans);
                             if (size >= 10) {
-                                refreshLayout.p();
+                                refreshLayout.finishLoadmore();
                             }
                         }
                         if (size < 10) {
-                            refreshLayout.o();
+                            refreshLayout.finishLoadmoreWithNoMoreData();
                         }
                     }
 
                     @Override
-                    public void a(e_2 call, Exception e, int id) {
-                        super.a(call, e, id);
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
                         if (isRefresh) {
-                            refreshLayout.q();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.p();
+                            refreshLayout.finishLoadmore();
                         }
                     }
                 });

@@ -5,11 +5,11 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.j.a.a.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.e.b_2;
-import com.scwang.smartrefresh.layout.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.obvonor.chat.R;
 import com.obvonor.chat.adapter.OnVideoAdapter;
 import com.obvonor.chat.base.BaseFragment;
@@ -47,23 +47,23 @@ public class OnVideoFragment extends BaseFragment {
 
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.content_rv);
         mRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        mRefreshLayout.a(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(i_2 refreshLayout) {//刷新
+            public void onRefresh(RefreshLayout refreshLayout) {//刷新
                 getUserList(refreshLayout, true, 1);
 
             }
         });
-        mRefreshLayout.a(new b_2() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(i_2 refreshLayout) {//加载更多
+            public void onLoadmore(RefreshLayout refreshLayout) {//加载更多
                 getUserList(refreshLayout, false, mCurrentPage + 1);
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter = new OnVideoAdapter(mContext);
         recyclerView.setAdapter(mAdapter);
-        mAdapter.setOnVideoListener(new OnVideoAdapter.OnVideoListener() {
+        mAdapter.setListener(new OnVideoAdapter.OnVideoListener() {
             @Override
             public void onItemClick(SendBean bean) {
                 if (mOnItemClickListener != null) mOnItemClickListener.onItemClick(bean);
@@ -86,12 +86,12 @@ protected void onFirstVisible() {
     getUserList(mRefreshLayout, true, 1);
 }
 
-    private void getUserList(i_2 refreshLayout, final boolean isRefresh, int pageIndex) {
+    private void getUserList(RefreshLayout refreshLayout, final boolean isRefresh, int pageIndex) {
         Map<String, String> infoParams = new HashMap<>();
         infoParams.put("userId", String.valueOf(mActorId));
         infoParams.put("page", String.valueOf(pageIndex));
-        a_2.e().a("http://app.chat.example/app/getRoomUserList.html").a("param", ParamEncoder.encode(infoParams)).a()
-                .b(new ResponseCallback<BaseResponse<PageBean<SendBean>>>() {
+        OkHttpUtils.post().url("http://app.chat.example/app/getRoomUserList.html").addParams("param", ParamEncoder.encode(infoParams)).build()
+                .execute(new ResponseCallback<BaseResponse<PageBean<SendBean>>>() {
                     @Override
                     public void onResponse(BaseResponse<PageBean<SendBean>> response, int id) {
                         if (mContext.isFinishing()) return;
@@ -107,41 +107,41 @@ protected void onFirstVisible() {
                                             mFocusBeans.clear();
                                             mFocusBeans.addAll(list);
                                             mAdapter.setItems(mFocusBeans);
-                                            refreshLayout.q();
+                                            refreshLayout.finishRefresh();
                                             if (size >= 10) {
-                                                refreshLayout.e(true);
+                                                refreshLayout.setEnableLoadmore(true);
                                             }
                                         } else {
                                             mCurrentPage++;
                                             mFocusBeans.addAll(list);
                                             mAdapter.setItems(mFocusBeans);
                                             if (size >= 10) {
-                                                refreshLayout.p();
+                                                refreshLayout.finishLoadmore();
                                             }
                                         }
                                         if (size < 10) {
-                                            refreshLayout.o();//没有更多了
+                                            refreshLayout.finishLoadmoreWithNoMoreData();//没有更多了
                                         }
                                     }
                                 } else {
                                     if (isRefresh) {
-                                        refreshLayout.q();
+                                        refreshLayout.finishRefresh();
                                     } else {
-                                        refreshLayout.p();
+                                        refreshLayout.finishLoadmore();
                                     }
                                 }
                             } else {
                                 if (isRefresh) {
-                                    refreshLayout.q();
+                                    refreshLayout.finishRefresh();
                                 } else {
-                                    refreshLayout.p();
+                                    refreshLayout.finishLoadmore();
                                 }
                             }
                         } else {
                             if (isRefresh) {
-                                refreshLayout.q();
+                                refreshLayout.finishRefresh();
                             } else {
-                                refreshLayout.p();
+                                refreshLayout.finishLoadmore();
                             }
                         }
                     }
