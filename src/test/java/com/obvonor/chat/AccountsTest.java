@@ -2,15 +2,13 @@ package com.obvonor.chat;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import com.yalantis.ucrop.UCrop;
 
 import com.obvonor.chat.activity.MainActivity;
 import com.obvonor.chat.activity.ModifyUserInfoActivity;
@@ -23,6 +21,7 @@ import com.obvonor.chat.bean.ChatUserInfo;
 import com.obvonor.chat.helper.LocationUtils;
 import com.obvonor.chat.helper.LoginNavigator;
 import com.obvonor.chat.shopdetails.UserPrefs;
+import com.yalantis.ucrop.UCrop;
 
 import localserver.LocalServer;
 import localserver.Sms;
@@ -39,19 +38,17 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
-
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Sign up, log in (password, SMS code), reset the password and an expired login, through the
- * screens from the launcher against the local replacement server.
+ * Sign up, the first profile, log in (password, SMS code), reset the password and an expired
+ * login, through the screens from the launcher against the local replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
@@ -64,7 +61,7 @@ public class AccountsTest {
     }
 
     private static String newPhone() {
-        return "139" + String.format("%08d", (int) (System.nanoTime() % 100000000L) + nextPhone++);
+        return "139" + String.format("%08d", (System.nanoTime() + nextPhone++) % 100000000L);
     }
 
     /** Runs the main looper until the condition holds (replies come on other threads). */
@@ -108,7 +105,7 @@ public class AccountsTest {
         return next(splash, ScrollLoginActivity.class);
     }
 
-    /** Signs up through the landing; returns the screen the sign-up leads to. */
+    /** Signs up through the landing (with the code sent, or the one given); returns the form. */
     private static Activity register(String phone, String code, String password) throws Exception {
         ScrollLoginActivity landing = landing();
         click(landing, R.id.register_tv);
