@@ -5,27 +5,31 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obvonor.chat.activity.MainActivity;
+import com.obvonor.chat.activity.ModifyUserInfoActivity;
 import com.obvonor.chat.activity.PersonalsActivity;
+import com.obvonor.chat.activity.PhoneVerifyActivity;
 import com.obvonor.chat.base.AppManager;
 import com.obvonor.chat.bean.ChatUserInfo;
 import com.obvonor.chat.helper.LocationUtils;
 
 import localserver.LocalServer;
+import localserver.Sms;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -105,5 +109,32 @@ public class ProfileTest {
         assertEquals("160", ((TextView) again.findViewById(R.id.ada_high_tv)).getText().toString());
         assertEquals(again.getString(R.string.educa_big), ((TextView) again.findViewById(R.id.ada_education_tv)).getText().toString());
         assertEquals(again.getString(R.string.moneincome), ((TextView) again.findViewById(R.id.ada_income_tv)).getText().toString());
+    }
+
+    @Test
+    public void aNewPhoneIsProvedWithACode() throws Exception {
+        ModifyUserInfoActivity modify = open(ModifyUserInfoActivity.class, R.string.edit_verify_info);
+        modify.findViewById(R.id.phone_rl).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(modify).getNextStartedActivityForResult();
+        final PhoneVerifyActivity verify = Robolectric.buildActivity(PhoneVerifyActivity.class, request.intent).setup().get();
+        final String phone = "137" + String.format("%08d", System.nanoTime() % 100000000L);
+        ((EditText) verify.findViewById(R.id.mobile_et)).setText(phone);
+        verify.findViewById(R.id.send_verify_tv).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Sms.lastCode(phone) != null;
+            }
+        });
+        ((EditText) verify.findViewById(R.id.code_et)).setText(Sms.lastCode(phone));
+        verify.findViewById(R.id.submit_tv).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return verify.isFinishing();
+            }
+        });
+        shadowOf(modify).receiveResult(request.intent, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
+        assertEquals(phone, ((TextView) modify.findViewById(R.id.mobile_tv)).getText().toString());
     }
 }
