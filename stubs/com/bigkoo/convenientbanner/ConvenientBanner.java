@@ -67,6 +67,11 @@ public class ConvenientBanner<T> extends LinearLayout {
         return this;
     }
 
+    public void stopTurning() {
+        turning = false;
+        handler.removeCallbacks(turnTask);
+    }
+
     public ConvenientBanner setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
         if (pageAdapter != null) {

@@ -1,0 +1,159 @@
+package localserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the home area's chat endpoints: the 1-to-1 home grid (recommended users, all users by
+ * page, banners), user search and the rankings, all answered from the users table and the gold log.
+ */
+public class HomeApi {
+
+    /** A user row as the home grids show it (GirlListBean); the head stands in for a missing cover. */
+    static JSONObject card(JSONObject user) {
+        JSONObject card = new JSONObject(true);
+        card.put("t_id", user.getIntValue("t_id"));
+        card.put("t_nickName", user.getString("t_nickName"));
+        card.put("t_state", user.getIntValue("t_state"));
+        card.put("t_age", user.getIntValue("t_age"));
+        card.put("t_sex", user.getIntValue("t_sex"));
+        card.put("t_vocation", user.getString("t_vocation"));
+        card.put("t_autograph", user.getString("t_autograph"));
+        String cover = user.getString("t_cover_img");
+        card.put("t_cover_img", cover != null ? cover : user.getString("t_handImg"));
+        card.put("t_video_gold", user.getIntValue("t_video_gold"));
+        card.put("t_is_public", user.getIntValue("t_is_public"));
+        return card;
+    }
+
+    /** The id users know each other by: the account id plus 10000, unless the row holds its own. */
+    static int idcard(JSONObject user) {
+        return user.containsKey("t_idcard") ? user.getIntValue("t_idcard") : user.getIntValue("t_id") + 10000;
+    }
+
+    /** The other users, newest first, whose role is role (-1 = any). */
+    static List<Object> others(JSONObject me, int role) {
+        List<Object> rows = new ArrayList<>();
+        JSONArray users = Db.table("users");
+        for (int i = users.size() - 1; i >= 0; i--) {
+            JSONObject user = users.getJSONObject(i);
+            if (user.getIntValue("t_id") != me.getIntValue("t_id") && (role < 0 || user.getIntValue("t_role") == role)) {
+                rows.add(card(user));
+            }
+        }
+        return rows;
+    }
+
+    static void register() {
+        // Recommended: the hosts (role 1).
+        ChatApi.add("getHomeNominateList", new ChatApi.Call() {
+            @Override
+            public String answer(JSONObject param) {
+                JSONObject me = ChatApi.user(param);
+                if (me == null) {
+                    return ChatApi.expired();
+                }
+                return LocalServer.chatReply(1, "", ChatApi.page(others(me, 1), param.getIntValue("page")));
+            }
+        });
+        // Everyone else, by page (queryType 0: all).
+        ChatApi.add("getHomePageList", new ChatApi.Call() {
+            @Override
+            public String answer(JSONObject param) {
+                JSONObject me = ChatApi.user(param);
+                if (me == null) {
+                    return ChatApi.expired();
+                }
+                return LocalServer.chatReply(1, "", ChatApi.page(others(me, -1), param.getIntValue("page")));
+            }
+        });
+        ChatApi.add("getBannerList", new ChatApi.Call() {
+            @Override
+            public String answer(JSONObject param) {
+                if (ChatApi.user(param) == null) {
+                    return ChatApi.expired();
+                }
+                return LocalServer.chatReply(1, "", Db.table("home_banners"));
+            }
+        });
+        // Users whose nickname holds the condition or whose id is the condition.
+        ChatApi.add("getSearchList", new ChatApi.Call() {
+            @Override
+            public String answer(JSONObject param) {
+                JSONObject me = ChatApi.user(param);
+                if (me == null) {
+                    return ChatApi.expired();
+                }
+                String condition = param.getString("condition");
+                if (condition == null || condition.trim().isEmpty()) {
+                    return LocalServer.chatReply(0, "请输入搜索内容", null);
+                }
+                JSONArray rows = new JSONArray();
+                for (Object o : Db.table("users")) {
+                    JSONObject user = (JSONObject) o;
+                    String nick = user.getString("t_nickName");
+                    if ((nick != null && nick.contains(condition)) || String.valueOf(idcard(user)).equals(condition)) {
+                        JSONObject hit = new JSONObject(true);
+                        hit.put("t_id", user.getIntValue("t_id"));
+                        hit.put("t_idcard", idcard(user));
+                        hit.put("t_nickName", nick);
+                        hit.put("t_handImg", user.getString("t_handImg"));
+                        hit.put("t_role", user.getIntValue("t_role"));
+                        hit.put("t_online", user.getIntValue("t_state") == 2 ? 0 : 1);
+                        hit.put("t_is_public", user.getIntValue("t_is_public"));
+                        rows.add(hit);
+                    }
+                }
+                return LocalServer.chatReply(1, "", rows);
+            }
+        });
+        // queryType 0: gold received (charm), 1: gold spent, 2: gold spent on gifts; highest first.
+        ChatApi.add("getRankList", new ChatApi.Call() {
+            @Override
+            public String answer(JSONObject param) {
+                if (ChatApi.user(param) == null) {
+                    return ChatApi.expired();
+                }
+                int queryType = param.getIntValue("queryType");
+                final Map<Integer, Integer> gold = new LinkedHashMap<>();
+                for (Object o : Db.table("home_gold_log")) {
+                    JSONObject log = (JSONObject) o;
+                    if (queryType == 2 && !"gift".equals(log.getString("t_type"))) {
+                        continue;
+                    }
+                    int userId = log.getIntValue(queryType == 0 ? "t_cover_user" : "t_consume_user");
+                    Integer sum = gold.get(userId);
+                    gold.put(userId, (sum == null ? 0 : sum) + log.getIntValue("t_amount"));
+                }
+                List<Integer> ids = new ArrayList<>(gold.keySet());
+                Collections.sort(ids, new Comparator<Integer>() {
+                    @Override
+                    public int compare(Integer a, Integer b) {
+                        return gold.get(b) - gold.get(a);
+                    }
+                });
+                JSONArray rows = new JSONArray();
+                for (Integer id : ids) {
+                    JSONObject user = Db.find("users", "t_id", id);
+                    if (user != null) {
+                        JSONObject rank = new JSONObject(true);
+                        rank.put("t_id", id);
+                        rank.put("t_idcard", idcard(user));
+                        rank.put("t_nickName", user.getString("t_nickName"));
+                        rank.put("t_handImg", user.getString("t_handImg"));
+                        rank.put("gold", gold.get(id));
+                        rows.add(rank);
+                    }
+                }
+                return LocalServer.chatReply(1, "", rows);
+            }
+        });
+    }
+}
