@@ -363,7 +363,7 @@ public class BlindListActivity extends BaseActivity {
                 false, 5, 0.3f, true);
         leftRv.setLayoutManager(pickerLayoutManager);
         leftRv.setAdapter(leftCityPickerAdapter);
-        leftCityPickerAdapter.setCities(cityNames);
+        leftCityPickerAdapter.setData(cityNames);
 
         // 右侧城市
         final CityPickerAdapter rightCityPickerAdapter = new CityPickerAdapter(this);
@@ -372,7 +372,7 @@ public class BlindListActivity extends BaseActivity {
                 LinearLayoutManager.VERTICAL, false, 5, 0.3f, true);
         rightRv.setLayoutManager(rightManager);
         rightRv.setAdapter(rightCityPickerAdapter);
-        rightCityPickerAdapter.setCities(cityLists.get(0));
+        rightCityPickerAdapter.setData(cityLists.get(0));
         mOptionSelectCityList = cityLists.get(0);
 
         // 监听选择
@@ -381,7 +381,7 @@ public class BlindListActivity extends BaseActivity {
             public void onItemSelected(View view, int position) {
                 mOptionSelectCity = cityNames.get(position);
                 mOptionSelectCityList = cityLists.get(position);
-                rightCityPickerAdapter.setCities(mOptionSelectCityList);
+                rightCityPickerAdapter.setData(mOptionSelectCityList);
             }
         });
 

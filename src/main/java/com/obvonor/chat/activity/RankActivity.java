@@ -1,5 +1,6 @@
 package com.obvonor.chat.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -56,9 +57,9 @@ public class RankActivity extends BaseActivity {
     TextView mGiftBigTv;
 
     //魅力榜 消费榜 礼物榜
-    private final int BEAUTY = 0;
-    private final int COST = 1;
-    private final int GIFT = 2;
+    private static final int BEAUTY = 0;
+    private static final int COST = 1;
+    private static final int GIFT = 2;
 
     @Override
     protected View getContentView() {
@@ -68,7 +69,21 @@ public class RankActivity extends BaseActivity {
     @Override
     protected void onContentAdded() {
         needHeader(false);
-        mContentVp.setAdapter(new PagerAdapter() {
+        initPages(this, mContentVp, getUserId_2());
+        mContentVp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                switchTab(position);
+            }
+        });
+        switchTab(BEAUTY);
+    }
+
+    /**
+     * The three ranking pages, each loaded as it is made.
+     */
+    public static void initPages(final Activity activity, ViewPager contentVp, final String userId) {
+        contentVp.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
                 return 3;
@@ -81,8 +96,8 @@ public class RankActivity extends BaseActivity {
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                View page = getLayoutInflater().inflate(R.layout.page_rank_layout, container, false);
-                getRankList(page, position);
+                View page = activity.getLayoutInflater().inflate(R.layout.page_rank_layout, container, false);
+                getRankList(activity, userId, page, position);
                 container.addView(page);
                 return page;
             }
@@ -92,14 +107,7 @@ public class RankActivity extends BaseActivity {
                 container.removeView((View) object);
             }
         });
-        mContentVp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                switchTab(position);
-            }
-        });
-        mContentVp.setOffscreenPageLimit(2);
-        switchTab(BEAUTY);
+        contentVp.setOffscreenPageLimit(2);
     }
 
     public void onClick(View v) {
@@ -119,11 +127,13 @@ public class RankActivity extends BaseActivity {
         }
     }
 
-    //选中的标签显示大字和指示条
     private void switchTab(int position) {
-        TextView[] small = {mBeautyTv, mCostTv, mGiftTv};
-        TextView[] big = {mBeautyBigTv, mCostBigTv, mGiftBigTv};
-        View[] line = {mBeautyV, mCostV, mGiftV};
+        switchTab(position, new TextView[]{mBeautyTv, mCostTv, mGiftTv},
+                new TextView[]{mBeautyBigTv, mCostBigTv, mGiftBigTv}, new View[]{mBeautyV, mCostV, mGiftV});
+    }
+
+    //选中的标签显示大字和指示条
+    public static void switchTab(int position, TextView[] small, TextView[] big, View[] line) {
         for (int i = 0; i < 3; i++) {
             small[i].setVisibility(i == position ? View.GONE : View.VISIBLE);
             big[i].setVisibility(i == position ? View.VISIBLE : View.GONE);
@@ -131,19 +141,19 @@ public class RankActivity extends BaseActivity {
         }
     }
 
-    private void getRankList(final View page, final int queryType) {
+    private static void getRankList(final Activity activity, String userId, final View page, final int queryType) {
         final RecyclerView contentRv = page.findViewById(R.id.content_rv);
-        contentRv.setLayoutManager(new LinearLayoutManager(this));
-        final BeautyRankAdapter adapter = new BeautyRankAdapter(this, queryType != BEAUTY);
+        contentRv.setLayoutManager(new LinearLayoutManager(activity));
+        final BeautyRankAdapter adapter = new BeautyRankAdapter(activity, queryType != BEAUTY);
         adapter.setAvatarListener(new BeautyRankAdapter.OnRankClickListener() {
             @Override
             public void onAvatarClick(RankBean rankBean) {
-                openInfo(rankBean.t_id);
+                openInfo(activity, rankBean.t_id);
             }
         });
         contentRv.setAdapter(adapter);
         Map<String, String> params = new HashMap<>();
-        params.put("userId", getUserId_2());
+        params.put("userId", userId);
         params.put("queryType", String.valueOf(queryType));
         OkHttpUtils.post().url("http://app.chat.example/app/getRankList.html").addParams("param", ParamEncoder.encode(params))
                 .build().execute(new ResponseCallback<BaseListResponse<RankBean>>() {
@@ -155,7 +165,7 @@ public class RankActivity extends BaseActivity {
                     topLl.removeAllViews();
                     //前三名
                     for (int i = 0; i < Math.min(3, list.size()); i++) {
-                        topLl.addView(topView(topLl, list.get(i), i + 1, queryType != BEAUTY));
+                        topLl.addView(topView(activity, topLl, list.get(i), i + 1, queryType != BEAUTY));
                     }
                     adapter.setItems(list.size() > 3 ? list.subList(3, list.size()) : null);
                 }
@@ -163,29 +173,29 @@ public class RankActivity extends BaseActivity {
         });
     }
 
-    private View topView(ViewGroup parent, final RankBean bean, int number, boolean costMode) {
-        View view = getLayoutInflater().inflate(R.layout.item_beauty_rank_recycler_content_layout, parent, false);
+    private static View topView(final Activity activity, ViewGroup parent, final RankBean bean, int number, boolean costMode) {
+        View view = activity.getLayoutInflater().inflate(R.layout.item_beauty_rank_recycler_content_layout, parent, false);
         ((TextView) view.findViewById(R.id.number_tv)).setText(String.valueOf(number));
         ((TextView) view.findViewById(R.id.nick_tv)).setText(bean.t_nickName);
-        ((TextView) view.findViewById(R.id.earn_tv)).setText(getString(costMode ? R.string.cost_des : R.string.earn_rank) + bean.gold);
+        ((TextView) view.findViewById(R.id.earn_tv)).setText(activity.getString(costMode ? R.string.cost_des : R.string.earn_rank) + bean.gold);
         ImageView head = view.findViewById(R.id.head_iv);
         if (!TextUtils.isEmpty(bean.t_handImg)) {
-            ImageLoader.loadHeadImage(this, bean.t_handImg, head);
+            ImageLoader.loadHeadImage(activity, bean.t_handImg, head);
         }
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openInfo(bean.t_id);
+                openInfo(activity, bean.t_id);
             }
         });
         return view;
     }
 
     //主播资料页
-    private void openInfo(int actorId) {
+    private static void openInfo(Activity activity, int actorId) {
         Intent intent = new Intent();
-        intent.setClassName(this, "com.obvonor.chat.activity.ActorInfoOneActivity");
+        intent.setClassName(activity, "com.obvonor.chat.activity.ActorInfoOneActivity");
         intent.putExtra("actor_id", actorId);
-        startActivity(intent);
+        activity.startActivity(intent);
     }
 }

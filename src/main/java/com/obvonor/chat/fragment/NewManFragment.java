@@ -367,7 +367,7 @@ public class NewManFragment extends BaseFragment {
                             mFocusBeans.clear();
                             mGirlListBeans.clear();
                             mFocusBeans.addAll(focusBeans);
-                            Adapter.setData(mFocusBeans);
+                            Adapter.setItems(mFocusBeans);
                             if (mFocusBeans.size() > 0) {
                                 mNoFocusTv.setVisibility(View.GONE);
                             } else {
@@ -380,7 +380,7 @@ public class NewManFragment extends BaseFragment {
                         } else {
                             mCurrentPage += 1;
                             mFocusBeans.addAll(focusBeans);
-                            Adapter.setData(mFocusBeans);
+                            Adapter.setItems(mFocusBeans);
                             if (size >= 10) {
                                 refreshLayout.finishLoadmore();
                             }
