@@ -12,7 +12,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the home area's chat endpoints: the 1-to-1 home grid (recommended users, all users by
- * page, banners), user search and the rankings, all answered from the users table and the gold log.
+ * page, banners), user search, the rankings, exclusive match by city, nearby users and the caller's
+ * place, all answered from the users table and the gold log.
  */
 public class HomeApi {
 
@@ -49,6 +50,14 @@ public class HomeApi {
             }
         }
         return rows;
+    }
+
+    /** Great-circle distance in km. */
+    static double km(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     static void register() {
@@ -112,6 +121,84 @@ public class HomeApi {
                     }
                 }
                 return LocalServer.chatReply(1, "", rows);
+            }
+        });
+        // The caller's place, as the city picker sets it.
+        ChatApi.add("uploadCoordinate", new ChatApi.Call() {
+            @Override
+            public String answer(JSONObject param) {
+                JSONObject me = ChatApi.user(param);
+                if (me == null) {
+                    return ChatApi.expired();
+                }
+                me.put("t_lat", param.getDoubleValue("lat"));
+                me.put("t_lng", param.getDoubleValue("lng"));
+                me.put("t_city", param.getString("city"));
+                return LocalServer.chatReply(1, "", null);
+            }
+        });
+        // Exclusive match: the other users of a city ("" = all), newest first.
+        ChatApi.add("getNewCompereList", new ChatApi.Call() {
+            @Override
+            public String answer(JSONObject param) {
+                JSONObject me = ChatApi.user(param);
+                if (me == null) {
+                    return ChatApi.expired();
+                }
+                String city = param.getString("locString");
+                List<Object> rows = new ArrayList<>();
+                JSONArray users = Db.table("users");
+                for (int i = users.size() - 1; i >= 0; i--) {
+                    JSONObject user = users.getJSONObject(i);
+                    if (user.getIntValue("t_id") != me.getIntValue("t_id")
+                            && (city == null || city.isEmpty() || city.equals(user.getString("t_city")))) {
+                        rows.add(card(user));
+                    }
+                }
+                return LocalServer.chatReply(1, "", ChatApi.page(rows, param.getIntValue("page")));
+            }
+        });
+        // Nearby: the other users nearest to (lat, lng) first (km); those with no place last.
+        ChatApi.add("getNearbyList", new ChatApi.Call() {
+            @Override
+            public String answer(JSONObject param) {
+                JSONObject me = ChatApi.user(param);
+                if (me == null) {
+                    return ChatApi.expired();
+                }
+                double lat = param.getDoubleValue("lat");
+                double lng = param.getDoubleValue("lng");
+                List<JSONObject> near = new ArrayList<>();
+                for (Object o : Db.table("users")) {
+                    JSONObject user = (JSONObject) o;
+                    if (user.getIntValue("t_id") == me.getIntValue("t_id")) {
+                        continue;
+                    }
+                    JSONObject row = new JSONObject(true);
+                    for (String key : new String[]{"t_id", "t_handImg", "t_nickName", "t_age", "t_sex", "t_vocation",
+                            "t_city", "t_autograph", "t_role"}) {
+                        row.put(key, user.get(key));
+                    }
+                    row.put("t_onLine", user.getIntValue("t_state"));
+                    row.put("distance", user.containsKey("t_lat")
+                            ? km(lat, lng, user.getDoubleValue("t_lat"), user.getDoubleValue("t_lng")) : -1);
+                    near.add(row);
+                }
+                Collections.sort(near, new Comparator<JSONObject>() {
+                    @Override
+                    public int compare(JSONObject a, JSONObject b) {
+                        double da = a.getDoubleValue("distance"), db = b.getDoubleValue("distance");
+                        return da < 0 || db < 0 ? Double.compare(db, da) : Double.compare(da, db);
+                    }
+                });
+                List<Object> rows = new ArrayList<>();
+                for (JSONObject row : near) {
+                    if (row.getDoubleValue("distance") < 0) {
+                        row.put("distance", 0);
+                    }
+                    rows.add(row);
+                }
+                return LocalServer.chatReply(1, "", ChatApi.page(rows, param.getIntValue("page")));
             }
         });
         // queryType 0: gold received (charm), 1: gold spent, 2: gold spent on gifts; highest first.
