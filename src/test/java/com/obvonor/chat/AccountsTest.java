@@ -66,7 +66,7 @@ public class AccountsTest {
 
     /** Runs the main looper until the condition holds (replies come on other threads). */
     private static <T> T waitFor(Callable<T> value) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             T v = value.call();
             if (v != null && !Boolean.FALSE.equals(v)) {

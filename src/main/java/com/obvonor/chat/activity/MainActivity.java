@@ -25,8 +25,10 @@ public class MainActivity extends AppCompatActivity {
     private static final int[] TAB_TITLES = {R.string.tab_more};
 
     /** The screens the plain page opens, with their titles. */
-    private static final Class<?>[] MORE_SCREENS = {OfflineListActivity.class, ModifyUserInfoActivity.class, PersonalsActivity.class};
-    private static final int[] MORE_TITLES = {R.string.offline_list, R.string.edit_verify_info, R.string.edit_personals_info};
+    private static final Class<?>[] MORE_SCREENS = {OfflineListActivity.class, ModifyUserInfoActivity.class, PersonalsActivity.class,
+            HomeOneActivity.class, RankActivity.class};
+    private static final int[] MORE_TITLES = {R.string.offline_list, R.string.edit_verify_info, R.string.edit_personals_info,
+            R.string.home_one, R.string.rank};
 
     private LinearLayout mTabBar;
 
