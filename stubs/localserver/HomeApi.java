@@ -72,7 +72,7 @@ public class HomeApi {
                 return LocalServer.chatReply(1, "", ChatApi.page(others(me, 1), param.getIntValue("page")));
             }
         });
-        // Everyone else, by page (queryType 0: all).
+        // Everyone else, by page (queryType 0: all; 1: those with a public video).
         ChatApi.add("getHomePageList", new ChatApi.Call() {
             @Override
             public String answer(JSONObject param) {
@@ -80,7 +80,15 @@ public class HomeApi {
                 if (me == null) {
                     return ChatApi.expired();
                 }
-                return LocalServer.chatReply(1, "", ChatApi.page(others(me, -1), param.getIntValue("page")));
+                List<Object> rows = others(me, -1);
+                if (param.getIntValue("queryType") == 1) {
+                    for (int i = rows.size() - 1; i >= 0; i--) {
+                        if (((JSONObject) rows.get(i)).getIntValue("t_is_public") != 1) {
+                            rows.remove(i);
+                        }
+                    }
+                }
+                return LocalServer.chatReply(1, "", ChatApi.page(rows, param.getIntValue("page")));
             }
         });
         ChatApi.add("getBannerList", new ChatApi.Call() {
