@@ -11,6 +11,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obvonor.chat.R;
+import com.obvonor.chat.base.BaseResponse;
+import com.obvonor.chat.helper.LocationUtils;
+import com.obvonor.chat.net.ResponseCallback;
+import com.obvonor.chat.util.ParamEncoder;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The main screen: a tab bar over the app's tab pages, the last of them a plain page that opens
@@ -25,8 +33,12 @@ public class MainActivity extends AppCompatActivity {
     private static final int[] TAB_TITLES = {R.string.tab_more};
 
     /** The screens the plain page opens, with their titles. */
-    private static final Class<?>[] MORE_SCREENS = {OfflineListActivity.class};
-    private static final int[] MORE_TITLES = {R.string.offline_list};
+    private static final Class<?>[] MORE_SCREENS = {OfflineListActivity.class, MyMoneyActivity.class,
+            GiftPackActivity.class, GoldNotEnoughActivity.class, CPSIntroduceActivity.class,
+            MyCpsActivity.class};
+    private static final int[] MORE_TITLES = {R.string.offline_list, R.string.my_money,
+            R.string.gift_pack, R.string.gold_not_enough, R.string.cps_introduce,
+            R.string.my_cps};
 
     private LinearLayout mTabBar;
 
@@ -80,12 +92,38 @@ public class MainActivity extends AppCompatActivity {
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivity(new android.content.Intent(getContext(), screen));
+                        if (screen == MyMoneyActivity.class) {
+                            openMyMoney();
+                        } else {
+                            startActivity(new android.content.Intent(getContext(), screen));
+                        }
                     }
                 });
                 page.addView(button);
             }
             return page;
+        }
+
+        /**
+         * The wallet shows the balance, income and red packet count it is handed: they come from the
+         * server's balance.
+         */
+        private void openMyMoney() {
+            Map<String, String> param = new HashMap<>();
+            param.put("userId", String.valueOf(LocationUtils.getUserInfo(getContext()).t_id));
+            OkHttpUtils.post().url("http://app.example/app/getQueryUserBalance.html").addParams("param", ParamEncoder.encode(param))
+                    .build().execute(new ResponseCallback<BaseResponse<Map<String, String>>>() {
+                @Override
+                public void onResponse(BaseResponse<Map<String, String>> response, int id) {
+                    if (response != null && response.m_istatus == 1 && response.m_object != null && getContext() != null) {
+                        android.content.Intent intent = new android.content.Intent(getContext(), MyMoneyActivity.class);
+                        intent.putExtra("balance", response.m_object.get("amount"));
+                        intent.putExtra("income", response.m_object.get("income"));
+                        intent.putExtra("redCount", response.m_object.get("redCount"));
+                        startActivity(intent);
+                    }
+                }
+            });
         }
     }
 }
