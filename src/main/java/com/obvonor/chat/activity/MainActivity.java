@@ -33,12 +33,10 @@ public class MainActivity extends AppCompatActivity {
     private static final int[] TAB_TITLES = {R.string.tab_more};
 
     /** The screens the plain page opens, with their titles. */
-    private static final Class<?>[] MORE_SCREENS = {OfflineListActivity.class, MyMoneyActivity.class,
-            GiftPackActivity.class, GoldNotEnoughActivity.class, CPSIntroduceActivity.class,
-            MyCpsActivity.class};
-    private static final int[] MORE_TITLES = {R.string.offline_list, R.string.my_money,
-            R.string.gift_pack, R.string.gold_not_enough, R.string.cps_introduce,
-            R.string.my_cps};
+    private static final Class<?>[] MORE_SCREENS = {MyMoneyActivity.class, GiftPackActivity.class,
+            GoldNotEnoughActivity.class, CPSIntroduceActivity.class, MyCpsActivity.class, OfflineListActivity.class};
+    private static final int[] MORE_TITLES = {R.string.my_money, R.string.gift_pack,
+            R.string.gold_not_enough, R.string.cps_introduce, R.string.my_cps, R.string.offline_list};
 
     private LinearLayout mTabBar;
 
