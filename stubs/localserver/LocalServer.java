@@ -84,11 +84,14 @@ public class LocalServer {
         started = true;
     }
 
-    /** Binds 127.0.0.1:port, waiting up to two minutes while another run still holds it. */
+    /**
+     * Binds the address that the hosts file gives the app's hosts (127.0.0.1), waiting up to two
+     * minutes while another run still holds the port.
+     */
     private static void bind(HttpServer server, int port) throws Exception {
         for (int i = 0; ; i++) {
             try {
-                server.bind(new InetSocketAddress("127.0.0.1", port), 0);
+                server.bind(new InetSocketAddress(java.net.InetAddress.getByName("app.example"), port), 0);
                 return;
             } catch (java.net.BindException e) {
                 if (i == 240) {
