@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obvonor.chat.R;
+import com.obvonor.chat.base.AppManager;
 import com.obvonor.chat.base.BaseResponse;
-import com.obvonor.chat.helper.LocationUtils;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.ParamEncoder;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity {
          */
         private void openMyMoney() {
             Map<String, String> param = new HashMap<>();
-            param.put("userId", String.valueOf(LocationUtils.getUserInfo(getContext()).t_id));
+            param.put("userId", String.valueOf(AppManager.getInstance().getChatUserInfo().t_id));
             OkHttpUtils.post().url("http://app.example/app/getQueryUserBalance.html").addParams("param", ParamEncoder.encode(param))
                     .build().execute(new ResponseCallback<BaseResponse<Map<String, String>>>() {
                 @Override
