@@ -73,6 +73,7 @@ public class LocalServer {
         AccountApi.register();
         ShopApi.register();
         HomeApi.register();
+        WalletApi.register();
         HttpServer http = HttpServer.create();
         bind(http, 80);
         http.createContext("/", new Dispatcher());
