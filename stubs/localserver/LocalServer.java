@@ -72,6 +72,7 @@ public class LocalServer {
         ChatApi.register();
         AccountApi.register();
         ShopApi.register();
+        VideoApi.register();
         HttpServer http = HttpServer.create();
         bind(http, 80);
         http.createContext("/", new Dispatcher());

@@ -25,8 +25,8 @@ public class MainActivity extends AppCompatActivity {
     private static final int[] TAB_TITLES = {R.string.tab_more};
 
     /** The screens the plain page opens, with their titles. */
-    private static final Class<?>[] MORE_SCREENS = {OfflineListActivity.class, ModifyUserInfoActivity.class, PersonalsActivity.class};
-    private static final int[] MORE_TITLES = {R.string.offline_list, R.string.edit_verify_info, R.string.edit_personals_info};
+    private static final Class<?>[] MORE_SCREENS = {OfflineListActivity.class, ModifyUserInfoActivity.class, PersonalsActivity.class, InfoActiveActivity.class, PostActiveActivity.class};
+    private static final int[] MORE_TITLES = {R.string.offline_list, R.string.edit_verify_info, R.string.edit_personals_info, R.string.my_active, R.string.post_active};
 
     private LinearLayout mTabBar;
 

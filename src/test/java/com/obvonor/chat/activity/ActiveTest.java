@@ -1,0 +1,135 @@
+package com.obvonor.chat.activity;
+
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.obvonor.chat.R;
+import com.obvonor.chat.bean.ChatUserInfo;
+import com.obvonor.chat.helper.LocationUtils;
+
+import localserver.Db;
+import localserver.LocalServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static com.obvonor.chat.activity.OfflineListActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActiveTest {
+
+    @Before
+    public void setUp() throws Exception {
+        LocalServer.start();
+        Db.reset();
+        login(1001);
+    }
+
+    private static void login(int userId) {
+        ChatUserInfo user = new ChatUserInfo();
+        user.t_id = userId;
+        LocationUtils.saveUserInfo(RuntimeEnvironment.getApplication(), user);
+    }
+
+    /** Opens the main page's button for the screen. */
+    private static <T extends android.app.Activity> T open(Class<T> screen) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup page = (ViewGroup) main.getSupportFragmentManager().findFragmentById(R.id.main_content).getView();
+        for (int i = 0; i < page.getChildCount(); i++) {
+            page.getChildAt(i).performClick();
+            android.content.Intent next = shadowOf(main).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(screen.getName())) {
+                return Robolectric.buildActivity(screen, next).setup().get();
+            }
+        }
+        throw new AssertionError(screen.getName());
+    }
+
+    private static void post(String text) throws Exception {
+        final PostActiveActivity post = open(PostActiveActivity.class);
+        ((EditText) post.findViewById(R.id.content_et)).setText(text);
+        post.findViewById(R.id.submit_tv).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return post.isFinishing();
+            }
+        });
+    }
+
+    @Test
+    public void aPostedMomentShowsInThePostsOfEveryoneAndOfItsFollowers() throws Exception {
+        post("周末去爬山");
+        login(1002);
+        post("新人报到");
+
+        final InfoActiveActivity list = open(InfoActiveActivity.class);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.mContentRv.getAdapter().getItemCount() == 2;
+            }
+        });
+        list.mContentRv.measure(0, 0);
+        list.mContentRv.layout(0, 0, 1000, 2000);
+        TextView nick = list.mContentRv.getChildAt(0).findViewById(R.id.nick_tv);
+        TextView content = list.mContentRv.getChildAt(0).findViewById(R.id.content_tv);
+        assertEquals("阿杰", nick.getText().toString());
+        assertEquals("新人报到", content.getText().toString());
+
+        // 1002 follows 1001 only: the focus tab holds 1001's post.
+        JSONObject follow = new JSONObject();
+        follow.put("t_follow_id", 1002);
+        follow.put("t_cover_follow", 1001);
+        Db.table("follows").add(follow);
+        list.findViewById(R.id.focus_ll).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.mContentRv.getAdapter().getItemCount() == 1;
+            }
+        });
+        list.mContentRv.layout(0, 0, 1000, 2000);
+        content = list.mContentRv.getChildAt(0).findViewById(R.id.content_tv);
+        assertEquals("周末去爬山", content.getText().toString());
+    }
+
+    @Test
+    public void aPhotoFromTheCameraIsUploadedBeforeThePost() throws Exception {
+        java.io.File photo = java.io.File.createTempFile("active", ".png");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), PostActiveActivity.class);
+        intent.putExtra("post_from", 1);
+        intent.putExtra("pass_type", 17);
+        intent.putExtra("post_image_path", photo.getPath());
+        final PostActiveActivity post = Robolectric.buildActivity(PostActiveActivity.class, intent).setup().get();
+        post.findViewById(R.id.submit_tv).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return post.isFinishing();
+            }
+        });
+        String url = Db.table("actives").getJSONObject(0).getJSONArray("files").getJSONObject(0).getString("t_file_url");
+        okhttp3.Response served = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute();
+        assertEquals(3, served.body().bytes().length);
+    }
+
+    @Test
+    public void anEmptyPostIsNotSent() throws Exception {
+        PostActiveActivity post = open(PostActiveActivity.class);
+        ((EditText) post.findViewById(R.id.content_et)).setText("   ");
+        post.findViewById(R.id.submit_tv).performClick();
+        assertEquals("说点什么吧", ShadowToast.getTextOfLatestToast());
+        assertFalse(post.isFinishing());
+        assertEquals(0, Db.table("actives").size());
+    }
+}

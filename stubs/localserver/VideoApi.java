@@ -1,0 +1,214 @@
+package localserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * Stand-in for the chat API server's video area. 1-to-1 calls: getVideoChatAutograph signs a call
+ * room, userVideoChat (the user calls or accepts) connects it, anchorLaunchVideoChat rings the
+ * user, userHangupLink ends the caller's calls and charges the user CALL_GOLD a started minute
+ * from the wallet ("wallets" t_gold) to the anchor's income (t_income). Posts ("actives"):
+ * releaseActive, getActiveList (reqType 0 everyone's, 1 of the users the caller follows: "follows"
+ * rows t_follow_id → t_cover_follow), newest first.
+ */
+public class VideoApi {
+    /** Gold a started minute of a video call. */
+    static final int CALL_GOLD = 10;
+    /** Call states. */
+    static final int SIGNED = 0, RINGING = 1, TALKING = 2, ENDED = 3;
+
+    static JSONObject wallet(Object userId) {
+        JSONObject wallet = Db.find("wallets", "t_user_id", userId);
+        if (wallet == null) {
+            wallet = new JSONObject(true);
+            wallet.put("t_user_id", Integer.valueOf(String.valueOf(userId)));
+            wallet.put("t_gold", 0);
+            wallet.put("t_income", 0);
+            Db.table("wallets").add(wallet);
+        }
+        return wallet;
+    }
+
+    /** The user's call other than except that is ringing or talking, or null. */
+    static JSONObject liveCall(Object userId, JSONObject except) {
+        for (Object o : Db.table("video_calls")) {
+            JSONObject call = (JSONObject) o;
+            int state = call.getIntValue("t_state");
+            if (call != except && (state == RINGING || state == TALKING) && (String.valueOf(userId).equals(call.getString("t_user_id"))
+                    || String.valueOf(userId).equals(call.getString("t_anchor_id")))) {
+                return call;
+            }
+        }
+        return null;
+    }
+
+    /** Checks the room, the other side and the payer's balance; null when the call may go on. */
+    static String refuse(JSONObject call, Object other) {
+        if (call == null || call.getIntValue("t_state") == ENDED) {
+            return LocalServer.chatReply(-1, "对方不在线", null);
+        }
+        if (liveCall(other, call) != null) {
+            return LocalServer.chatReply(-2, "对方忙", null);
+        }
+        if (wallet(call.get("t_user_id")).getIntValue("t_gold") < CALL_GOLD) {
+            return LocalServer.chatReply(-5, "您的余额不足，请充值后再通话", null);
+        }
+        return null;
+    }
+
+    static void register() {
+        // A call room for the user and the anchor; onlineState 1 when the anchor is free.
+        ChatApi.add("getVideoChatAutograph", new ChatApi.Call() {
+            @Override
+            public String answer(JSONObject param) {
+                if (ChatApi.user(param) == null) {
+                    return ChatApi.expired();
+                }
+                if (Db.find("users", "t_id", param.getString("anthorId")) == null) {
+                    return LocalServer.chatReply(-1, "对方不在线", null);
+                }
+                JSONObject call = new JSONObject(true);
+                call.put("roomId", Db.table("video_calls").size() + 1);
+                call.put("t_user_id", param.getIntValue("userId"));
+                call.put("t_anchor_id", param.getIntValue("anthorId"));
+                call.put("t_state", SIGNED);
+                call.put("t_start_time", 0L);
+                Db.table("video_calls").add(call);
+                JSONObject sign = new JSONObject(true);
+                sign.put("roomId", call.get("roomId"));
+                sign.put("onlineState", liveCall(param.getString("anthorId"), null) == null ? 1 : 0);
+                return LocalServer.chatReply(1, "", sign);
+            }
+        });
+        // The user calls the anchor, or accepts the anchor's call: the call is connected.
+        ChatApi.add("userVideoChat", new ChatApi.Call() {
+            @Override
+            public String answer(JSONObject param) {
+                if (ChatApi.user(param) == null) {
+                    return ChatApi.expired();
+                }
+                JSONObject call = Db.find("video_calls", "roomId", param.getString("roomId"));
+                String refused = refuse(call, param.get("coverLinkUserId"));
+                if (refused != null) {
+                    return refused;
+                }
+                call.put("t_state", TALKING);
+                call.put("t_start_time", System.currentTimeMillis());
+                return LocalServer.chatReply(1, "", null);
+            }
+        });
+        // The anchor calls the user: the call rings until the user accepts or either hangs up.
+        ChatApi.add("anchorLaunchVideoChat", new ChatApi.Call() {
+            @Override
+            public String answer(JSONObject param) {
+                if (Db.find("users", "t_id", param.getString("anchorUserId")) == null) {
+                    return ChatApi.expired();
+                }
+                JSONObject call = Db.find("video_calls", "roomId", param.getString("roomId"));
+                String refused = refuse(call, param.get("userId"));
+                if (refused != null) {
+                    return refused;
+                }
+                call.put("t_state", RINGING);
+                return LocalServer.chatReply(1, "", null);
+            }
+        });
+        // Ends the caller's calls; a connected one costs the user CALL_GOLD a started minute.
+        ChatApi.add("userHangupLink", new ChatApi.Call() {
+            @Override
+            public String answer(JSONObject param) {
+                if (ChatApi.user(param) == null) {
+                    return ChatApi.expired();
+                }
+                String userId = param.getString("userId");
+                for (Object o : Db.table("video_calls")) {
+                    JSONObject call = (JSONObject) o;
+                    if (call.getIntValue("t_state") == ENDED || !(userId.equals(call.getString("t_user_id"))
+                            || userId.equals(call.getString("t_anchor_id")))) {
+                        continue;
+                    }
+                    if (call.getIntValue("t_state") == TALKING) {
+                        long minutes = (System.currentTimeMillis() - call.getLongValue("t_start_time")) / 60000 + 1;
+                        JSONObject payer = wallet(call.get("t_user_id"));
+                        int gold = (int) Math.min(payer.getIntValue("t_gold"), minutes * CALL_GOLD);
+                        payer.put("t_gold", payer.getIntValue("t_gold") - gold);
+                        JSONObject anchor = wallet(call.get("t_anchor_id"));
+                        anchor.put("t_income", anchor.getIntValue("t_income") + gold);
+                        call.put("t_gold", gold);
+                    }
+                    call.put("t_state", ENDED);
+                }
+                return LocalServer.chatReply(1, "", null);
+            }
+        });
+    
+        // A post of text and/or one uploaded file.
+        ChatApi.add("releaseActive", new ChatApi.Call() {
+            @Override
+            public String answer(JSONObject param) {
+                JSONObject user = ChatApi.user(param);
+                if (user == null) {
+                    return ChatApi.expired();
+                }
+                String content = param.getString("content");
+                String fileUrl = param.getString("fileUrl");
+                if ((content == null || content.isEmpty()) && (fileUrl == null || fileUrl.isEmpty())) {
+                    return LocalServer.chatReply(-1, "动态内容不能为空", null);
+                }
+                JSONObject active = new JSONObject(true);
+                active.put("t_id", Db.table("actives").size() + 1);
+                active.put("t_user_id", user.get("t_id"));
+                active.put("t_content", content == null ? "" : content);
+                active.put("t_create_time", System.currentTimeMillis());
+                JSONArray files = new JSONArray();
+                if (fileUrl != null && !fileUrl.isEmpty()) {
+                    JSONObject file = new JSONObject(true);
+                    file.put("t_id", active.get("t_id"));
+                    file.put("t_file_url", fileUrl);
+                    file.put("t_file_type", param.getIntValue("fileType"));
+                    file.put("t_gold", 0);
+                    files.add(file);
+                }
+                active.put("files", files);
+                Db.table("actives").add(active);
+                return LocalServer.chatReply(1, "发布成功", null);
+            }
+        });
+        ChatApi.add("getActiveList", new ChatApi.Call() {
+            @Override
+            public String answer(JSONObject param) {
+                if (ChatApi.user(param) == null) {
+                    return ChatApi.expired();
+                }
+                String userId = param.getString("userId");
+                JSONArray rows = new JSONArray();
+                JSONArray actives = Db.table("actives");
+                for (int i = actives.size() - 1; i >= 0; i--) {
+                    JSONObject active = actives.getJSONObject(i);
+                    if (param.getIntValue("reqType") == 1 && !follows(userId, active.getString("t_user_id"))) {
+                        continue;
+                    }
+                    JSONObject row = new JSONObject(true);
+                    row.putAll(active);
+                    JSONObject author = Db.find("users", "t_id", active.get("t_user_id"));
+                    if (author != null) {
+                        row.put("t_nickName", author.get("t_nickName"));
+                        row.put("t_handImg", author.get("t_handImg"));
+                    }
+                    rows.add(row);
+                }
+                return LocalServer.chatReply(1, "", ChatApi.page(rows, param.getIntValue("page")));
+            }
+        });
+    }
+
+    static boolean follows(String userId, String coverId) {
+        for (Object o : Db.table("follows")) {
+            JSONObject row = (JSONObject) o;
+            if (userId.equals(row.getString("t_follow_id")) && coverId.equals(row.getString("t_cover_follow"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
