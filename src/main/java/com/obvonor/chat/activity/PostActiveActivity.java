@@ -9,6 +9,7 @@ import com.obvonor.chat.R;
 import com.obvonor.chat.base.BaseActivity;
 import com.obvonor.chat.base.BaseResponse;
 import com.obvonor.chat.config.QServiceConfig;
+import com.obvonor.chat.helper.ImageLoader;
 import com.obvonor.chat.helper.LoginNavigator;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.shop.ToastUtil;
@@ -47,7 +48,7 @@ public class PostActiveActivity extends BaseActivity implements View.OnClickList
         int passType = getIntent().getIntExtra("pass_type", 0);
         mFilePath = getIntent().getStringExtra(passType == 18 ? "post_video_url" : "post_image_path");
         if (passType == 17 && !TextUtils.isEmpty(mFilePath)) {
-            imageIv.setImageURI(android.net.Uri.fromFile(new File(mFilePath)));
+            ImageLoader.loadImage(this, mFilePath, imageIv);
             imageIv.setVisibility(View.VISIBLE);
         }
         findViewById(R.id.submit_tv).setOnClickListener(this);

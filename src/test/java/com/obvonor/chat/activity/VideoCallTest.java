@@ -104,10 +104,10 @@ public class VideoCallTest {
 
     @Test
     public void callsThatCannotConnectStayOnTheWaitScreen() throws Exception {
-        // The anchor rang 1001, then took 1002's call: 1001's accept is refused as busy.
-        final WaitActorActivity wait = ring(1001);
+        // The anchor talks with 1002 and rings 1001: 1001's accept is refused as busy.
         post("getVideoChatAutograph", "{\"userId\":\"1002\",\"anthorId\":\"1003\"}");
-        post("userVideoChat", "{\"userId\":\"1002\",\"coverLinkUserId\":\"1003\",\"roomId\":\"2\"}");
+        post("userVideoChat", "{\"userId\":\"1002\",\"coverLinkUserId\":\"1003\",\"roomId\":\"1\"}");
+        final WaitActorActivity wait = ring(1001);
         ShadowToast.reset();
         wait.findViewById(R.id.accept_tv).performClick();
         waitFor(new Callable<Boolean>() {
