@@ -80,8 +80,9 @@ public class VideoApi {
                 return LocalServer.chatReply(1, "", sign);
             }
         });
-        // The user calls the anchor, or accepts the anchor's call: the call is connected.
-        ChatApi.add("userVideoChat", new ChatApi.Call() {
+        // The user calls the anchor, or accepts the anchor's call: the call is connected
+        // (userVideoChat from the profile, launchVideoChat from the nearby list).
+        ChatApi.Call userVideoChat = new ChatApi.Call() {
             @Override
             public String answer(JSONObject param) {
                 if (ChatApi.user(param) == null) {
@@ -96,7 +97,9 @@ public class VideoApi {
                 call.put("t_start_time", System.currentTimeMillis());
                 return LocalServer.chatReply(1, "", null);
             }
-        });
+        };
+        ChatApi.add("userVideoChat", userVideoChat);
+        ChatApi.add("launchVideoChat", userVideoChat);
         // The anchor calls the user: the call rings until the user accepts or either hangs up.
         ChatApi.add("anchorLaunchVideoChat", new ChatApi.Call() {
             @Override
