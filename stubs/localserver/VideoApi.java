@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSONObject;
  * user, userHangupLink ends the caller's calls and charges the user CALL_GOLD a started minute
  * from the wallet ("wallets" t_gold) to the anchor's income (t_income). Posts ("actives"):
  * releaseActive, getActiveList (reqType 0 everyone's, 1 of the users the caller follows: "follows"
- * rows t_follow_id → t_cover_follow), newest first.
+ * rows t_user_id → t_cover_user_id), newest first.
  */
 public class VideoApi {
     /** Gold a started minute of a video call. */
@@ -208,7 +208,7 @@ public class VideoApi {
     static boolean follows(String userId, String coverId) {
         for (Object o : Db.table("follows")) {
             JSONObject row = (JSONObject) o;
-            if (userId.equals(row.getString("t_follow_id")) && coverId.equals(row.getString("t_cover_follow"))) {
+            if (userId.equals(row.getString("t_user_id")) && coverId.equals(row.getString("t_cover_user_id"))) {
                 return true;
             }
         }

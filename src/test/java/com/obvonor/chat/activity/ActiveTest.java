@@ -89,8 +89,8 @@ public class ActiveTest {
 
         // 1002 follows 1001 only: the focus tab holds 1001's post.
         JSONObject follow = new JSONObject();
-        follow.put("t_follow_id", 1002);
-        follow.put("t_cover_follow", 1001);
+        follow.put("t_user_id", 1002);
+        follow.put("t_cover_user_id", 1001);
         Db.table("follows").add(follow);
         list.findViewById(R.id.focus_ll).performClick();
         waitFor(new Callable<Boolean>() {
