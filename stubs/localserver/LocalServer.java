@@ -74,6 +74,7 @@ public class LocalServer {
         ShopApi.register();
         HomeApi.register();
         WalletApi.register();
+        VideoApi.register();
         HttpServer http = HttpServer.create();
         bind(http, 80);
         http.createContext("/", new Dispatcher());

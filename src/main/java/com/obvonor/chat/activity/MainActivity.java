@@ -35,10 +35,12 @@ public class MainActivity extends AppCompatActivity {
     /** The screens the plain page opens, with their titles. */
     private static final Class<?>[] MORE_SCREENS = {ModifyUserInfoActivity.class, PersonalsActivity.class,
             HomeOneActivity.class, RankActivity.class, MyMoneyActivity.class, GiftPackActivity.class,
-            GoldNotEnoughActivity.class, CPSIntroduceActivity.class, MyCpsActivity.class, OfflineListActivity.class};
+            GoldNotEnoughActivity.class, CPSIntroduceActivity.class, MyCpsActivity.class,
+            InfoActiveActivity.class, PostActiveActivity.class, OfflineListActivity.class};
     private static final int[] MORE_TITLES = {R.string.edit_verify_info, R.string.edit_personals_info,
             R.string.home_one, R.string.rank, R.string.my_money, R.string.gift_pack,
-            R.string.gold_not_enough, R.string.cps_introduce, R.string.my_cps, R.string.offline_list};
+            R.string.gold_not_enough, R.string.cps_introduce, R.string.my_cps,
+            R.string.my_active, R.string.post_active, R.string.offline_list};
 
     private LinearLayout mTabBar;
 
