@@ -2371,6 +2371,18 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
         });
     }
 
+    /**
+     * The host's score after a gift is the room's rose count under the host's name. The blind room
+     * has no PK opponent, so pkAnthorScore is not shown.
+     */
+    private void changePkScore(int anthorScore, int pkAnthorScore) {
+        mFocusNumberTv.setText("玫瑰：" + anthorScore);
+    }
+
+    /** The blind room shows no PK bar: nothing to close. */
+    private void closePk() {
+    }
+
     private void showGiftAnim(CustomMessageBean bean) {
         AnimMessage message = new AnimMessage();
         message.userName = bean.nickName;
@@ -4022,7 +4034,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
 
         int t_sex = 0;
         if (AppManager.getInstance() != null) {
-            ChatUserInfo userInfo = AppManager.getInstance().getUserInfo();
+            ChatUserInfo userInfo = AppManager.getInstance().getChatUserInfo();
             if (userInfo != null) {
                 t_sex = userInfo.t_sex;
             } else {

@@ -52,7 +52,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 finish();
             }
         });
-        FrameLayout content = findViewById(R.id.content_fl);
+        FrameLayout content = findViewById(R.id.base_content_fl);
         content.addView(getContentView());
         ButterKnife.bind(this);
         onContentAdded();
@@ -67,7 +67,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected View inflate(int layoutRes) {
-        return getLayoutInflater().inflate(layoutRes, (ViewGroup) findViewById(R.id.content_fl), false);
+        return getLayoutInflater().inflate(layoutRes, (ViewGroup) findViewById(R.id.base_content_fl), false);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.View;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.obvonor.chat.R;
-import com.obvonor.chat.adapter.UserAllAdapter;
+import com.obvonor.chat.adapter.SendInviteAdapter;
 import com.obvonor.chat.base.BaseFragment;
 import com.obvonor.chat.base.BaseResponse;
 import com.obvonor.chat.bean.PageBean;
@@ -31,7 +31,7 @@ import java.util.Map;
  */
 public class YiDuiAllFragment extends BaseFragment {
     private int mActorId;
-    private UserAllAdapter mAdapter;
+    private SendInviteAdapter mAdapter;
     private OnItemClickListener mOnItemClickListener;
     private SmartRefreshLayout mRefreshLayout;
     private List<SendBean> mFocusBeans = new ArrayList();
@@ -74,9 +74,9 @@ public class YiDuiAllFragment extends BaseFragment {
             }
         });
         mContentRv.setLayoutManager(new LinearLayoutManager(getContext()));
-        mAdapter = new UserAllAdapter(mContext);
+        mAdapter = new SendInviteAdapter(mContext);
         mContentRv.setAdapter(mAdapter);
-        mAdapter.setListener(new UserAllAdapter.OnInviteListener()
+        mAdapter.setListener(new SendInviteAdapter.OnInviteListener()
         {
             @Override
             public void onItemClick(SendBean bean) {
@@ -90,6 +90,10 @@ public class YiDuiAllFragment extends BaseFragment {
                 if (mOnItemClickListener != null) {
                     mOnItemClickListener.onItemAction(bean);
                 }
+            }
+
+            @Override
+            public void onStepDown(SendBean bean) {
             }
         });
     }

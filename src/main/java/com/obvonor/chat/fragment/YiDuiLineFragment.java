@@ -9,7 +9,7 @@ import android.view.View;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.obvonor.chat.R;
-import com.obvonor.chat.adapter.UserLineAdapter;
+import com.obvonor.chat.adapter.SendInviteAdapter;
 import com.obvonor.chat.base.BaseFragment;
 import com.obvonor.chat.base.BaseResponse;
 import com.obvonor.chat.bean.PageBean;
@@ -31,7 +31,7 @@ import java.util.Map;
  */
 public class YiDuiLineFragment extends BaseFragment {
     private int mActorId;
-    private UserLineAdapter mAdapter;
+    private SendInviteAdapter mAdapter;
     private OnItemClickListener mOnItemClickListener;
     private SmartRefreshLayout mRefreshLayout;
     private List<SendBean> mFocusBeans = new ArrayList();
@@ -75,9 +75,9 @@ public class YiDuiLineFragment extends BaseFragment {
             }
         });
         mContentRv.setLayoutManager(new LinearLayoutManager(getContext()));
-        mAdapter = new UserLineAdapter(mContext);
+        mAdapter = new SendInviteAdapter(mContext);
         mContentRv.setAdapter(mAdapter);
-        mAdapter.setListener(new UserLineAdapter.OnInviteListener()
+        mAdapter.setListener(new SendInviteAdapter.OnInviteListener()
         {
             @Override
             public void onItemClick(SendBean bean) {

@@ -1,0 +1,11 @@
+// Stand-in for the Qiniu RTC SDK (com.qiniu.droid.rtc, not served): no network and no media.
+package com.qiniu.droid.rtc;
+
+public class QNCustomMessage {
+
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+}
