@@ -1,0 +1,611 @@
+package localserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * The blind-date room endpoints of the chat API (stand-in for the app's server). State: the rooms
+ * ("blind_rooms": host, IM chat room, open or not, guest seats, viewers, score, contributors,
+ * mic applicants), the users' cover photos ("covers"), gold balances ("balances"), the gift
+ * catalogue ("gifts"), the gifts given ("blind_gifts") and the hosts' singles groups
+ * ("blind_groups").
+ */
+public class BlindApi {
+
+    /** Gift 28 is the rose; going on mic costs a man 20 of them. */
+    static final int ROSE_GIFT_ID = 28;
+    static final int MIC_ROSES = 20;
+
+    static void register() {
+        ChatApi.add("getUserCoverImg", new ChatApi.Call() {
+            public String answer(JSONObject param) {
+                JSONObject user = ChatApi.user(param);
+                if (user == null) {
+                    return ChatApi.expired();
+                }
+                JSONObject cover = new JSONObject(true);
+                JSONArray covers = covers(user.getIntValue("t_id"));
+                cover.put("t_cover_img", covers.isEmpty() ? "" : covers.getJSONObject(0).getString("t_img_url"));
+                cover.put("t_nickName", user.getString("t_nickName"));
+                return LocalServer.chatReply(1, "", cover);
+            }
+        });
+        // The user's data with the cover photos.
+        ChatApi.add("getPersonalData", new ChatApi.Call() {
+            public String answer(JSONObject param) {
+                JSONObject user = ChatApi.user(param);
+                if (user == null) {
+                    return ChatApi.expired();
+                }
+                JSONObject data = new JSONObject(true);
+                data.putAll(user);
+                data.put("coverList", covers(user.getIntValue("t_id")));
+                return LocalServer.chatReply(1, "", data);
+            }
+        });
+        // Opens a new room for the host (closing any room left open) with its IM chat room.
+        ChatApi.add("openBlindDate", new ChatApi.Call() {
+            public String answer(JSONObject param) {
+                JSONObject user = ChatApi.user(param);
+                if (user == null) {
+                    return ChatApi.expired();
+                }
+                JSONObject old = openRoom(user.getIntValue("t_id"));
+                if (old != null) {
+                    close(old);
+                }
+                JSONArray rooms = Db.table("blind_rooms");
+                long roomId = 100 + rooms.size() + 1;
+                JSONObject room = new JSONObject(true);
+                room.put("t_room_id", roomId);
+                room.put("t_chat_room_id", 50000 + roomId);
+                room.put("t_user_id", user.getIntValue("t_id"));
+                room.put("t_is_debut", 1);
+                room.put("t_start_time", System.currentTimeMillis());
+                room.put("t_girl_id", 0);
+                room.put("t_boy_id", 0);
+                room.put("score", 0);
+                room.put("viewers", new JSONArray());
+                room.put("applicants", new JSONObject(true));
+                room.put("invited", new JSONObject(true));
+                room.put("devote", new JSONObject(true));
+                rooms.add(room);
+                JSONObject start = new JSONObject(true);
+                start.put("roomId", roomId);
+                start.put("chatRoomId", room.getLongValue("t_chat_room_id"));
+                start.put("groupId", groupId(user.getIntValue("t_id")));
+                return LocalServer.chatReply(1, "开播成功", start);
+            }
+        });
+        // Enters the host's room (the host's own entry too): host, score, viewers, contributors.
+        ChatApi.add("joinBlindDate", new ChatApi.Call() {
+            public String answer(JSONObject param) {
+                JSONObject user = ChatApi.user(param);
+                JSONObject host = Db.find("users", "t_id", param.getString("anchorId"));
+                if (user == null) {
+                    return ChatApi.expired();
+                }
+                if (host == null) {
+                    return LocalServer.chatReply(0, "房间不存在", null);
+                }
+                JSONObject room = lastRoom(host.getIntValue("t_id"));
+                JSONObject info = new JSONObject(true);
+                info.put("t_handImg", host.getString("t_handImg"));
+                info.put("t_nickName", host.getString("t_nickName"));
+                info.put("isDebut", room != null ? room.getIntValue("t_is_debut") : 0);
+                info.put("followNumber", room != null ? room.getIntValue("score") : 0);
+                info.put("warning", "红娘和嘉宾都在等你，文明相亲，谨防诈骗");
+                info.put("groupId", groupId(host.getIntValue("t_id")));
+                JSONArray devoteList = new JSONArray();
+                int viewers = 0;
+                if (room != null && room.getIntValue("t_is_debut") == 1) {
+                    JSONArray list = room.getJSONArray("viewers");
+                    if (!list.contains(user.getIntValue("t_id"))) {
+                        list.add(user.getIntValue("t_id"));
+                    }
+                    viewers = list.size();
+                    for (final String id : sortedByValue(room.getJSONObject("devote"))) {
+                        JSONObject u = Db.find("users", "t_id", id);
+                        JSONObject row = new JSONObject(true);
+                        row.put("t_id", Integer.parseInt(id));
+                        row.put("t_handImg", u == null ? "" : u.getString("t_handImg"));
+                        row.put("t_nickName", u == null ? "" : u.getString("t_nickName"));
+                        devoteList.add(row);
+                    }
+                }
+                info.put("viewer", viewers);
+                info.put("devoteList", devoteList);
+                return LocalServer.chatReply(1, "", info);
+            }
+        });
+        ChatApi.add("getRoomToken", new ChatApi.Call() {
+            public String answer(JSONObject param) {
+                if (ChatApi.user(param) == null) {
+                    return ChatApi.expired();
+                }
+                JSONObject room = Db.find("blind_rooms", "t_room_id", param.getString("roomId"));
+                if (room == null || room.getIntValue("t_is_debut") != 1) {
+                    return LocalServer.chatReply(0, "房间已关闭", null);
+                }
+                return LocalServer.chatReply(1, "", "room-" + param.getString("roomId") + "-user-" + param.getString("userId"));
+            }
+        });
+        ChatApi.add("getBlindRoomInfo", new ChatApi.Call() {
+            public String answer(JSONObject param) {
+                if (ChatApi.user(param) == null) {
+                    return ChatApi.expired();
+                }
+                JSONObject room = openRoom(param.getIntValue("anchorId"));
+                if (room == null) {
+                    return LocalServer.chatReply(0, "房间已关闭", null);
+                }
+                JSONObject blind = new JSONObject(true);
+                blind.put("t_user_id", room.getIntValue("t_user_id"));
+                blind.put("t_room_id", room.getLongValue("t_room_id"));
+                blind.put("t_chat_room_id", room.getLongValue("t_chat_room_id"));
+                blind.put("t_girl_id", room.getIntValue("t_girl_id"));
+                blind.put("t_boy_id", room.getIntValue("t_boy_id"));
+                return LocalServer.chatReply(1, "", blind);
+            }
+        });
+        ChatApi.add("closeBlindDate", new ChatApi.Call() {
+            public String answer(JSONObject param) {
+                JSONObject user = ChatApi.user(param);
+                if (user == null) {
+                    return ChatApi.expired();
+                }
+                JSONObject room = openRoom(user.getIntValue("t_id"));
+                if (room == null) {
+                    return LocalServer.chatReply(0, "房间已关闭", null);
+                }
+                close(room);
+                return LocalServer.chatReply(1, "关闭成功", null);
+            }
+        });
+        // A viewer or guest leaves whatever room they are in; a guest's seat is freed.
+        ChatApi.add("userQuitBlindDateRoom", new ChatApi.Call() {
+            public String answer(JSONObject param) {
+                JSONObject user = ChatApi.user(param);
+                if (user == null) {
+                    return ChatApi.expired();
+                }
+                int id = user.getIntValue("t_id");
+                for (Object o : Db.table("blind_rooms")) {
+                    JSONObject room = (JSONObject) o;
+                    room.getJSONArray("viewers").remove(Integer.valueOf(id));
+                    leaveSeat(room, id);
+                }
+                return LocalServer.chatReply(1, "退出成功", null);
+            }
+        });
+        ChatApi.add("getGiftList", new ChatApi.Call() {
+            public String answer(JSONObject param) {
+                if (ChatApi.user(param) == null) {
+                    return ChatApi.expired();
+                }
+                return LocalServer.chatReply(1, "", Db.table("gifts"));
+            }
+        });
+        ChatApi.add("getGiftById", new ChatApi.Call() {
+            public String answer(JSONObject param) {
+                if (ChatApi.user(param) == null) {
+                    return ChatApi.expired();
+                }
+                JSONArray list = new JSONArray();
+                JSONObject gift = Db.find("gifts", "t_gift_id", param.getString("giftId"));
+                if (gift != null) {
+                    list.add(gift);
+                }
+                return LocalServer.chatReply(1, "", list);
+            }
+        });
+        ChatApi.add("getQueryUserBalance", new ChatApi.Call() {
+            public String answer(JSONObject param) {
+                JSONObject user = ChatApi.user(param);
+                if (user == null) {
+                    return ChatApi.expired();
+                }
+                JSONObject balance = new JSONObject(true);
+                balance.put("amount", balance(user.getIntValue("t_id")));
+                return LocalServer.chatReply(1, "", balance);
+            }
+        });
+        // A gift (giftNum of giftId) to the host or a guest: paid from the giver's gold (-1 when
+        // short), counted to the giver's contribution in the host's room.
+        ChatApi.add("blindUserGiveGift", new ChatApi.Call() {
+            public String answer(JSONObject param) {
+                JSONObject user = ChatApi.user(param);
+                if (user == null) {
+                    return ChatApi.expired();
+                }
+                JSONObject gift = Db.find("gifts", "t_gift_id", param.getString("giftId"));
+                if (gift == null) {
+                    return LocalServer.chatReply(0, "礼物不存在", null);
+                }
+                int gold = gift.getIntValue("t_gift_gold") * Math.max(1, param.getIntValue("giftNum"));
+                return give(user, param, gold, gift.getIntValue("t_gift_id"));
+            }
+        });
+        ChatApi.add("blindSendRedEnvelope", new ChatApi.Call() {
+            public String answer(JSONObject param) {
+                JSONObject user = ChatApi.user(param);
+                if (user == null) {
+                    return ChatApi.expired();
+                }
+                int gold = param.getIntValue("gold");
+                if (gold <= 0) {
+                    return LocalServer.chatReply(0, "金额错误", null);
+                }
+                return give(user, param, gold, 0);
+            }
+        });
+        // The host's (userId) score after a gift (type "1": giftNum of giftId) or gold (type
+        // "0"): the room's score grows by the gold value.
+        ChatApi.add("calculateScore", new ChatApi.Call() {
+            public String answer(JSONObject param) {
+                JSONObject room = openRoom(param.getIntValue("userId"));
+                if (room == null) {
+                    return LocalServer.chatReply(0, "房间已关闭", null);
+                }
+                int value;
+                if ("1".equals(param.getString("type"))) {
+                    JSONObject gift = Db.find("gifts", "t_gift_id", param.getString("giftId"));
+                    value = gift == null ? 0 : gift.getIntValue("t_gift_gold") * Math.max(1, param.getIntValue("giftNum"));
+                } else {
+                    value = Math.max(0, param.getIntValue("gold"));
+                }
+                room.put("score", room.getIntValue("score") + value);
+                JSONObject score = new JSONObject(true);
+                score.put("anthor_score", room.getIntValue("score"));
+                score.put("pk_anthor_score", 0);
+                return LocalServer.chatReply(1, "", score);
+            }
+        });
+        ChatApi.add("index", new ChatApi.Call() {
+            public String answer(JSONObject param) {
+                JSONObject user = ChatApi.user(param);
+                if (user == null) {
+                    return ChatApi.expired();
+                }
+                JSONObject center = new JSONObject(true);
+                center.put("handImg", user.getString("t_handImg"));
+                center.put("nickName", user.getString("t_nickName"));
+                center.put("t_role", user.getIntValue("t_role"));
+                center.put("t_sex", user.getIntValue("t_sex"));
+                center.put("t_phone", user.getString("t_phone"));
+                center.put("amount", balance(user.getIntValue("t_id")));
+                return LocalServer.chatReply(1, "", center);
+            }
+        });
+        // A user's card: userId names the user shown.
+        ChatApi.add("getUserIndexData", new ChatApi.Call() {
+            public String answer(JSONObject param) {
+                JSONObject user = ChatApi.user(param);
+                if (user == null) {
+                    return LocalServer.chatReply(0, "用户不存在", null);
+                }
+                return LocalServer.chatReply(1, "", card(user));
+            }
+        });
+        // The card of converUserId with totalMoney = the gold userId gave them.
+        ChatApi.add("getConverUserIndexData", new ChatApi.Call() {
+            public String answer(JSONObject param) {
+                JSONObject user = ChatApi.user(param);
+                if (user == null) {
+                    return ChatApi.expired();
+                }
+                JSONObject other = Db.find("users", "t_id", param.getString("converUserId"));
+                if (other == null) {
+                    return LocalServer.chatReply(0, "用户不存在", null);
+                }
+                int total = 0;
+                for (Object o : Db.table("blind_gifts")) {
+                    JSONObject row = (JSONObject) o;
+                    if (row.getIntValue("t_user_id") == user.getIntValue("t_id")
+                            && row.getIntValue("t_to_user_id") == other.getIntValue("t_id")) {
+                        total += row.getIntValue("t_gold");
+                    }
+                }
+                JSONObject card = card(other);
+                card.put("totalMoney", total);
+                return LocalServer.chatReply(1, "", card);
+            }
+        });
+        // A viewer asks the host (anchorId) to go on mic.
+        ChatApi.add("applyMicro", new ChatApi.Call() {
+            public String answer(JSONObject param) {
+                JSONObject user = ChatApi.user(param);
+                if (user == null) {
+                    return LocalServer.chatReply(-1, "请重新登录", null);
+                }
+                JSONObject room = openRoom(param.getIntValue("anchorId"));
+                if (room == null) {
+                    return LocalServer.chatReply(0, "房间已关闭", null);
+                }
+                setMicro(room, user.getIntValue("t_id"), 1);
+                return LocalServer.chatReply(1, "申请成功，等待红娘同意", null);
+            }
+        });
+        // The host's applicants of a sex (0 women, 1 men) with their mic state: 1 applied,
+        // 2 on mic, 3 invited.
+        ChatApi.add("getBlindDateUserList", new ChatApi.Call() {
+            public String answer(JSONObject param) {
+                JSONObject room = openRoom(param.getIntValue("userId"));
+                JSONArray rows = new JSONArray();
+                if (room != null) {
+                    JSONObject applicants = room.getJSONObject("applicants");
+                    for (String id : applicants.keySet()) {
+                        JSONObject u = Db.find("users", "t_id", id);
+                        if (u != null && u.getIntValue("t_sex") == param.getIntValue("sex")) {
+                            rows.add(sendBean(u, applicants.getIntValue(id)));
+                        }
+                    }
+                }
+                return LocalServer.chatReply(1, "", ChatApi.page(rows, param.getIntValue("page")));
+            }
+        });
+        // Users of a sex who are not in the host's room, to invite in.
+        ChatApi.add("getOutsideBlindList", new ChatApi.Call() {
+            public String answer(JSONObject param) {
+                JSONObject room = openRoom(param.getIntValue("userId"));
+                JSONArray rows = new JSONArray();
+                for (Object o : Db.table("users")) {
+                    JSONObject u = (JSONObject) o;
+                    int id = u.getIntValue("t_id");
+                    if (u.getIntValue("t_sex") == param.getIntValue("sex") && id != param.getIntValue("userId")
+                            && (room == null || !room.getJSONArray("viewers").contains(id))) {
+                        rows.add(sendBean(u, room == null ? 0 : room.getJSONObject("invited").getIntValue(String.valueOf(id))));
+                    }
+                }
+                return LocalServer.chatReply(1, "", ChatApi.page(rows, param.getIntValue("page")));
+            }
+        });
+        // The host invites a viewer (userId) on mic.
+        ChatApi.add("inviteDater", new ChatApi.Call() {
+            public String answer(JSONObject param) {
+                JSONObject room = openRoom(param.getIntValue("anchorId"));
+                if (room == null || Db.find("users", "t_id", param.getString("userId")) == null) {
+                    return LocalServer.chatReply(0, "邀请失败", null);
+                }
+                setMicro(room, param.getIntValue("userId"), 3);
+                return LocalServer.chatReply(1, "邀请成功", null);
+            }
+        });
+        // The host invites a user from outside into the room.
+        ChatApi.add("inviteEnterIntoRoom", new ChatApi.Call() {
+            public String answer(JSONObject param) {
+                JSONObject room = openRoom(param.getIntValue("anchorId"));
+                if (room == null || Db.find("users", "t_id", param.getString("userId")) == null) {
+                    return LocalServer.chatReply(0, "邀请失败", null);
+                }
+                room.getJSONObject("invited").put(param.getString("userId"), 3);
+                return LocalServer.chatReply(1, "邀请成功", null);
+            }
+        });
+        // The host takes a guest (userId) off mic.
+        ChatApi.add("notiUserBreakMic", new ChatApi.Call() {
+            public String answer(JSONObject param) {
+                JSONObject room = openRoom(param.getIntValue("anchorId"));
+                if (room == null) {
+                    return LocalServer.chatReply(0, "房间已关闭", null);
+                }
+                leaveSeat(room, param.getIntValue("userId"));
+                return LocalServer.chatReply(1, "操作成功", null);
+            }
+        });
+        // An invited viewer accepts: a man pays 20 roses; the guest takes the women's or the
+        // men's seat.
+        ChatApi.add("consentInvite", new ChatApi.Call() {
+            public String answer(JSONObject param) {
+                JSONObject user = ChatApi.user(param);
+                if (user == null) {
+                    return ChatApi.expired();
+                }
+                JSONObject room = openRoom(param.getIntValue("anchorId"));
+                int id = user.getIntValue("t_id");
+                if (room == null || room.getJSONObject("applicants").getIntValue(String.valueOf(id)) != 3) {
+                    return LocalServer.chatReply(0, "没有邀请", null);
+                }
+                boolean man = user.getIntValue("t_sex") == 1;
+                String seat = man ? "t_boy_id" : "t_girl_id";
+                if (room.getIntValue(seat) != 0 && room.getIntValue(seat) != id) {
+                    return LocalServer.chatReply(0, "麦位已满", null);
+                }
+                if (man) {
+                    JSONObject rose = Db.find("gifts", "t_gift_id", ROSE_GIFT_ID);
+                    int cost = MIC_ROSES * rose.getIntValue("t_gift_gold");
+                    if (balance(id) < cost) {
+                        return LocalServer.chatReply(-1, "金币不足", null);
+                    }
+                    addBalance(id, -cost);
+                    addBalance(room.getIntValue("t_user_id"), cost);
+                }
+                room.put(seat, id);
+                setMicro(room, id, 2);
+                return LocalServer.chatReply(1, "上麦成功", null);
+            }
+        });
+        // Joins the host's (anchorId) singles group.
+        ChatApi.add("applyJoinBlindGroup", new ChatApi.Call() {
+            public String answer(JSONObject param) {
+                JSONObject user = ChatApi.user(param);
+                if (user == null) {
+                    return ChatApi.expired();
+                }
+                if (Db.find("users", "t_id", param.getString("anchorId")) == null) {
+                    return LocalServer.chatReply(0, "红娘不存在", null);
+                }
+                JSONObject group = group(param.getIntValue("anchorId"));
+                JSONArray members = group.getJSONArray("members");
+                if (members.contains(user.getIntValue("t_id"))) {
+                    return LocalServer.chatReply(0, "已在单身团中", null);
+                }
+                members.add(user.getIntValue("t_id"));
+                return LocalServer.chatReply(1, "加入成功", null);
+            }
+        });
+        // A user's data with partner requirements: coverUserId names the user shown.
+        ChatApi.add("getUserData", new ChatApi.Call() {
+            public String answer(JSONObject param) {
+                if (ChatApi.user(param) == null) {
+                    return ChatApi.expired();
+                }
+                JSONObject other = Db.find("users", "t_id", param.getString("coverUserId"));
+                if (other == null) {
+                    return LocalServer.chatReply(0, "用户不存在", null);
+                }
+                JSONObject data = new JSONObject(true);
+                for (String key : new String[]{"t_nickName", "t_vocation", "t_city", "t_autograph", "t_income",
+                        "t_edu", "t_gam", "t_op_edu", "t_op_income"}) {
+                    data.put(key, other.getString(key) == null ? "" : other.getString(key));
+                }
+                for (String key : new String[]{"t_age", "t_is_vip", "isCertification", "t_op_age", "t_op_height"}) {
+                    data.put(key, other.getIntValue(key));
+                }
+                if (!other.containsKey("t_is_vip")) {
+                    data.put("t_is_vip", 1);
+                }
+                return LocalServer.chatReply(1, "", data);
+            }
+        });
+    }
+
+    /** Pays gold from the giver to the receiver (guestUserId, or the host coverConsumeUserId). */
+    private static String give(JSONObject user, JSONObject param, int gold, int giftId) {
+        int id = user.getIntValue("t_id");
+        int host = param.getIntValue("coverConsumeUserId");
+        int to = param.getIntValue("guestUserId") > 0 ? param.getIntValue("guestUserId") : host;
+        if (Db.find("users", "t_id", to) == null) {
+            return LocalServer.chatReply(0, "用户不存在", null);
+        }
+        if (balance(id) < gold) {
+            return LocalServer.chatReply(-1, "金币不足", null);
+        }
+        addBalance(id, -gold);
+        addBalance(to, gold);
+        JSONObject row = new JSONObject(true);
+        row.put("t_user_id", id);
+        row.put("t_to_user_id", to);
+        row.put("t_gift_id", giftId);
+        row.put("t_gold", gold);
+        Db.table("blind_gifts").add(row);
+        JSONObject room = openRoom(host);
+        if (room != null) {
+            JSONObject devote = room.getJSONObject("devote");
+            devote.put(String.valueOf(id), devote.getIntValue(String.valueOf(id)) + gold);
+        }
+        return LocalServer.chatReply(1, "赠送成功", null);
+    }
+
+    static JSONArray covers(int userId) {
+        JSONArray list = new JSONArray();
+        for (Object o : Db.table("covers")) {
+            if (((JSONObject) o).getIntValue("t_user_id") == userId) {
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    static int balance(int userId) {
+        JSONObject row = Db.find("balances", "t_id", userId);
+        return row == null ? 0 : row.getIntValue("amount");
+    }
+
+    static void addBalance(int userId, int gold) {
+        JSONObject row = Db.find("balances", "t_id", userId);
+        if (row == null) {
+            row = new JSONObject(true);
+            row.put("t_id", userId);
+            Db.table("balances").add(row);
+        }
+        row.put("amount", row.getIntValue("amount") + gold);
+    }
+
+    /** The host's open room, or null. */
+    static JSONObject openRoom(int hostId) {
+        JSONObject room = lastRoom(hostId);
+        return room != null && room.getIntValue("t_is_debut") == 1 ? room : null;
+    }
+
+    private static JSONObject lastRoom(int hostId) {
+        JSONObject last = null;
+        for (Object o : Db.table("blind_rooms")) {
+            if (((JSONObject) o).getIntValue("t_user_id") == hostId) {
+                last = (JSONObject) o;
+            }
+        }
+        return last;
+    }
+
+    private static void close(JSONObject room) {
+        room.put("t_is_debut", 0);
+        room.put("t_girl_id", 0);
+        room.put("t_boy_id", 0);
+        room.getJSONArray("viewers").clear();
+        room.getJSONObject("applicants").clear();
+    }
+
+    private static void setMicro(JSONObject room, int userId, int state) {
+        room.getJSONObject("applicants").put(String.valueOf(userId), state);
+    }
+
+    private static void leaveSeat(JSONObject room, int userId) {
+        if (room.getIntValue("t_girl_id") == userId) {
+            room.put("t_girl_id", 0);
+        }
+        if (room.getIntValue("t_boy_id") == userId) {
+            room.put("t_boy_id", 0);
+        }
+        room.getJSONObject("applicants").remove(String.valueOf(userId));
+    }
+
+    /** The host's singles group id, 0 while nobody has joined. */
+    private static long groupId(int hostId) {
+        JSONObject group = Db.find("blind_groups", "anchorId", hostId);
+        return group == null ? 0 : group.getLongValue("groupId");
+    }
+
+    private static JSONObject group(int hostId) {
+        JSONObject group = Db.find("blind_groups", "anchorId", hostId);
+        if (group == null) {
+            group = new JSONObject(true);
+            group.put("groupId", 70000 + hostId);
+            group.put("anchorId", hostId);
+            group.put("members", new JSONArray());
+            Db.table("blind_groups").add(group);
+        }
+        return group;
+    }
+
+    private static JSONObject card(JSONObject user) {
+        JSONObject card = new JSONObject(true);
+        card.put("t_nickName", user.getString("t_nickName"));
+        card.put("t_handImg", user.getString("t_handImg"));
+        card.put("t_age", user.getIntValue("t_age"));
+        card.put("t_city", user.getString("t_city"));
+        card.put("totalMoney", 0);
+        return card;
+    }
+
+    private static JSONObject sendBean(JSONObject user, int micro) {
+        JSONObject row = new JSONObject(true);
+        row.put("t_id", user.getIntValue("t_id"));
+        row.put("t_handImg", user.getString("t_handImg"));
+        row.put("t_nickName", user.getString("t_nickName"));
+        row.put("t_sex", user.getIntValue("t_sex"));
+        row.put("t_is_micro", micro);
+        row.put("t_is_vip", user.containsKey("t_is_vip") ? user.getIntValue("t_is_vip") : 1);
+        return row;
+    }
+
+    private static java.util.List<String> sortedByValue(final JSONObject map) {
+        java.util.List<String> keys = new java.util.ArrayList<>(map.keySet());
+        java.util.Collections.sort(keys, new java.util.Comparator<String>() {
+            public int compare(String a, String b) {
+                return map.getIntValue(b) - map.getIntValue(a);
+            }
+        });
+        return keys;
+    }
+}
