@@ -3,11 +3,15 @@ package com.obvonor.chat.activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obvonor.chat.R;
 import com.obvonor.chat.bean.ChatUserInfo;
+import com.obvonor.chat.dialog.InputDialogFragment;
 import com.obvonor.chat.helper.LocationUtils;
 
 import localserver.BlindApiTest;
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -47,6 +52,12 @@ public class BlindActivityTest {
         LocationUtils.saveUserInfo(RuntimeEnvironment.getApplication(), user);
     }
 
+    /** A tap, then what it posts (ButterKnife takes no other tap until then). */
+    private static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** A viewer's entry, as a room card opens it. */
     private static BlindActivity enter(JSONObject room) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BlindActivity.class);
@@ -69,12 +80,12 @@ public class BlindActivityTest {
                 open = (Button) page.getChildAt(i);
             }
         }
-        open.performClick();
+        click(open);
         final BlindActivity room = Robolectric
                 .buildActivity(BlindActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals(View.VISIBLE, room.mStartLiveFl.getVisibility());
 
-        room.findViewById(R.id.start_live_tv).performClick();
+        click(room.findViewById(R.id.start_live_tv));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return room.mLivingLayoutFl.getVisibility() == View.VISIBLE;
@@ -84,7 +95,7 @@ public class BlindActivityTest {
         final JSONObject opened = Db.find("blind_rooms", "t_user_id", 1003);
         assertEquals(1, opened.getIntValue("t_is_debut"));
 
-        room.findViewById(R.id.close_top).performClick();
+        click(room.findViewById(R.id.close_top));
         assertTrue(room.isFinishing());
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -104,14 +115,14 @@ public class BlindActivityTest {
             }
         });
 
-        activity.findViewById(R.id.apply_lin).performClick();
+        click(activity.findViewById(R.id.apply_lin));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return room.getJSONObject("applicants").getIntValue("1002") == 1;
             }
         });
 
-        activity.findViewById(R.id.close_top).performClick();
+        click(activity.findViewById(R.id.close_top));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return !room.getJSONArray("viewers").contains(1002);
@@ -130,7 +141,7 @@ public class BlindActivityTest {
             }
         });
 
-        activity.findViewById(R.id.girl1_rose).performClick();
+        click(activity.findViewById(R.id.girl1_rose));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return activity.mFocusNumberTv.getText().toString().equals("玫瑰：1");
@@ -141,11 +152,66 @@ public class BlindActivityTest {
     }
 
     @Test
+    public void roomChatSendsTheTypedLine() throws Exception {
+        JSONObject room = BlindApiTest.openRoom(1003);
+        logIn(1001, 0);
+        final BlindActivity activity = enter(room);
+        // the room's notice is the first line
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.mMessageRv.getAdapter().getItemCount() == 1;
+            }
+        });
+        click(activity.findViewById(R.id.input_tv));
+        View input = ((InputDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("tag")).getView();
+        ((EditText) input.findViewById(R.id.input_et)).setText("  你好  ");
+        click(input.findViewById(R.id.btn_send));
+        assertEquals(2, activity.mMessageRv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void hostSeesAnApplicantInTheMicSheetAndInvitesHim() throws Exception {
+        final JSONObject room = BlindApiTest.openRoom(1003);
+        BlindApiTest.call("applyMicro", "userId", 1002, "anchorId", 1003);
+        logIn(1003, 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BlindActivity.class);
+        intent.putExtra("from_type", 1);
+        intent.putExtra("actor_id", 1003);
+        BlindActivity activity = Robolectric.buildActivity(BlindActivity.class, intent).setup().get();
+        click(activity.findViewById(R.id.apply_tv));
+        final ViewGroup sheet = (ViewGroup) ((DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("tag")).getView();
+        final RecyclerView men = (RecyclerView) sheet.findViewById(R.id.content_rv);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                men.measure(0, 0);
+                men.layout(0, 0, 480, 800);
+                return men.getChildCount() == 1;
+            }
+        });
+        Button invite = (Button) men.getChildAt(0).findViewById(R.id.invite_user);
+        assertEquals("同意", invite.getText().toString());
+        click(invite);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return room.getJSONObject("applicants").getIntValue("1002") == 3;
+            }
+        });
+    }
+
+    @Test
     public void shareToQQReportsItsFailureAndBeautyPanelToggles() throws Exception {
         final JSONObject room = BlindApiTest.openRoom(1003);
         logIn(1001, 0);
         BlindActivity activity = enter(room);
-        activity.findViewById(R.id.qq_iv).performClick();
+        click(activity.findViewById(R.id.qq_iv));
         assertEquals(activity.getString(R.string.share_fail), ShadowToast.getTextOfLatestToast());
+
+        ViewGroup root = (ViewGroup) activity.findViewById(R.id.root_room);
+        View effects = root.getChildAt(root.getChildCount() - 1);
+        click(activity.findViewById(R.id.beauty_my));
+        assertEquals(View.VISIBLE, effects.getVisibility());
+        click(activity.findViewById(R.id.beauty_my));
+        assertEquals(View.GONE, effects.getVisibility());
     }
 }
