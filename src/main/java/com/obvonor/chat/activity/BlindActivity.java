@@ -3764,7 +3764,8 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
                             String timer = response.m_strMessage;
                             if (!TextUtils.isEmpty(timer)&&timer.contains(getResources().getString(R.string.success_str))) {
                                 ToastUtil.showToast(getApplicationContext(),timer);
-                                reGiftinvite();
+                                // joined: the 9 roses are paid once (calling reGiftinvite here paid them again)
+                                mFocusTv.setText("已加团");
                             }
                         }else if (response!=null)
                         {

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -197,6 +198,27 @@ public class BlindActivityTest {
                 return room.getJSONObject("applicants").getIntValue("1002") == 3;
             }
         });
+    }
+
+    @Test
+    public void viewerJoinsTheHostsSinglesGroupForNineRosesOnce() throws Exception {
+        final JSONObject room = BlindApiTest.openRoom(1003);
+        logIn(1001, 0);
+        final BlindActivity activity = enter(room);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return room.getJSONArray("viewers").contains(1001);
+            }
+        });
+        click(activity.findViewById(R.id.focus_tv));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.set_tv));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.mFocusTv.getText().toString().equals("已加团");
+            }
+        });
+        assertTrue(Db.find("blind_groups", "anchorId", 1003).getJSONArray("members").contains(1001));
+        assertEquals(91, Db.find("balances", "t_id", 1001).getIntValue("amount"));
     }
 
     @Test
