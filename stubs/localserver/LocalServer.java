@@ -71,6 +71,7 @@ public class LocalServer {
         Db.reset();
         ChatApi.register();
         AccountApi.register();
+        BlindApi.register();
         ShopApi.register();
         HomeApi.register();
         WalletApi.register();

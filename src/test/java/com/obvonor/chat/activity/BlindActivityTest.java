@@ -1,0 +1,239 @@
+package com.obvonor.chat.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.obvonor.chat.R;
+import com.obvonor.chat.bean.ChatUserInfo;
+import com.obvonor.chat.dialog.InputDialogFragment;
+import com.obvonor.chat.helper.LocationUtils;
+
+import localserver.BlindApiTest;
+import localserver.Db;
+import localserver.LocalServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static com.obvonor.chat.activity.OfflineListActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class BlindActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        LocalServer.start();
+        Db.reset();
+    }
+
+    private static void logIn(int id, int sex) {
+        ChatUserInfo user = new ChatUserInfo();
+        user.t_id = id;
+        user.t_sex = sex;
+        user.phone = "1380000" + id;
+        LocationUtils.saveUserInfo(RuntimeEnvironment.getApplication(), user);
+    }
+
+    /** A tap, then what it posts (ButterKnife takes no other tap until then). */
+    private static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A viewer's entry, as a room card opens it. */
+    private static BlindActivity enter(JSONObject room) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BlindActivity.class);
+        intent.putExtra("from_type", 0);
+        intent.putExtra("actor_id", room.getIntValue("t_user_id"));
+        intent.putExtra("room_id", room.getLongValue("t_room_id"));
+        intent.putExtra("chat_room_id", room.getLongValue("t_chat_room_id"));
+        return Robolectric.buildActivity(BlindActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void hostOpensARoomFromTheMainPageAndClosesIt() throws Exception {
+        logIn(1003, 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup page = (ViewGroup) main.getSupportFragmentManager().findFragmentById(R.id.main_content).getView();
+        Button open = null;
+        for (int i = 0; i < page.getChildCount(); i++) {
+            if (page.getChildAt(i) instanceof Button
+                    && main.getString(R.string.blind_room).equals(((Button) page.getChildAt(i)).getText().toString())) {
+                open = (Button) page.getChildAt(i);
+            }
+        }
+        click(open);
+        final BlindActivity room = Robolectric
+                .buildActivity(BlindActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, room.mStartLiveFl.getVisibility());
+
+        click(room.findViewById(R.id.start_live_tv));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return room.mLivingLayoutFl.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(View.GONE, room.mStartLiveFl.getVisibility());
+        final JSONObject opened = Db.find("blind_rooms", "t_user_id", 1003);
+        assertEquals(1, opened.getIntValue("t_is_debut"));
+
+        click(room.findViewById(R.id.close_top));
+        assertTrue(room.isFinishing());
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return opened.getIntValue("t_is_debut") == 0;
+            }
+        });
+    }
+
+    @Test
+    public void viewerEntersAppliesForTheMicAndLeaves() throws Exception {
+        final JSONObject room = BlindApiTest.openRoom(1003);
+        logIn(1002, 1);
+        final BlindActivity activity = enter(room);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return room.getJSONArray("viewers").contains(1002);
+            }
+        });
+
+        click(activity.findViewById(R.id.apply_lin));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return room.getJSONObject("applicants").getIntValue("1002") == 1;
+            }
+        });
+
+        click(activity.findViewById(R.id.close_top));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !room.getJSONArray("viewers").contains(1002);
+            }
+        });
+    }
+
+    @Test
+    public void oneTapRoseIsPaidAndRaisesTheHostsRoses() throws Exception {
+        final JSONObject room = BlindApiTest.openRoom(1003);
+        logIn(1002, 1);
+        final BlindActivity activity = enter(room);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return room.getJSONArray("viewers").contains(1002);
+            }
+        });
+
+        click(activity.findViewById(R.id.girl1_rose));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.mFocusNumberTv.getText().toString().equals("玫瑰：1");
+            }
+        });
+        assertEquals(29, Db.find("balances", "t_id", 1002).getIntValue("amount"));
+        assertEquals(1, room.getIntValue("score"));
+    }
+
+    @Test
+    public void roomChatSendsTheTypedLine() throws Exception {
+        JSONObject room = BlindApiTest.openRoom(1003);
+        logIn(1001, 0);
+        final BlindActivity activity = enter(room);
+        // the room's notice is the first line
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.mMessageRv.getAdapter().getItemCount() == 1;
+            }
+        });
+        click(activity.findViewById(R.id.input_tv));
+        View input = ((InputDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("tag")).getView();
+        ((EditText) input.findViewById(R.id.input_et)).setText("  你好  ");
+        click(input.findViewById(R.id.btn_send));
+        assertEquals(2, activity.mMessageRv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void hostSeesAnApplicantInTheMicSheetAndInvitesHim() throws Exception {
+        final JSONObject room = BlindApiTest.openRoom(1003);
+        BlindApiTest.call("applyMicro", "userId", 1002, "anchorId", 1003);
+        logIn(1003, 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BlindActivity.class);
+        intent.putExtra("from_type", 1);
+        intent.putExtra("actor_id", 1003);
+        BlindActivity activity = Robolectric.buildActivity(BlindActivity.class, intent).setup().get();
+        click(activity.findViewById(R.id.apply_tv));
+        final ViewGroup sheet = (ViewGroup) ((DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("tag")).getView();
+        final RecyclerView men = (RecyclerView) sheet.findViewById(R.id.content_rv);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                men.measure(0, 0);
+                men.layout(0, 0, 480, 800);
+                return men.getChildCount() == 1;
+            }
+        });
+        Button invite = (Button) men.getChildAt(0).findViewById(R.id.invite_user);
+        assertEquals("同意", invite.getText().toString());
+        click(invite);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return room.getJSONObject("applicants").getIntValue("1002") == 3;
+            }
+        });
+    }
+
+    @Test
+    public void viewerJoinsTheHostsSinglesGroupForNineRosesOnce() throws Exception {
+        final JSONObject room = BlindApiTest.openRoom(1003);
+        logIn(1001, 0);
+        final BlindActivity activity = enter(room);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return room.getJSONArray("viewers").contains(1001);
+            }
+        });
+        click(activity.findViewById(R.id.focus_tv));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.set_tv));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.mFocusTv.getText().toString().equals("已加团");
+            }
+        });
+        assertTrue(Db.find("blind_groups", "anchorId", 1003).getJSONArray("members").contains(1001));
+        assertEquals(91, Db.find("balances", "t_id", 1001).getIntValue("amount"));
+    }
+
+    @Test
+    public void shareToQQReportsItsFailureAndBeautyPanelToggles() throws Exception {
+        final JSONObject room = BlindApiTest.openRoom(1003);
+        logIn(1001, 0);
+        BlindActivity activity = enter(room);
+        click(activity.findViewById(R.id.qq_iv));
+        assertEquals(activity.getString(R.string.share_fail), ShadowToast.getTextOfLatestToast());
+
+        ViewGroup root = (ViewGroup) activity.findViewById(R.id.root_room);
+        View effects = root.getChildAt(root.getChildCount() - 1);
+        click(activity.findViewById(R.id.beauty_my));
+        assertEquals(View.VISIBLE, effects.getVisibility());
+        click(activity.findViewById(R.id.beauty_my));
+        assertEquals(View.GONE, effects.getVisibility());
+    }
+}
