@@ -28,3 +28,15 @@ android_resource_apk=$PWD/$T/app.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.obvonor.chat
 PROPS
+# The replacement server's https key (stubs/localserver), named for every host the code names, and a
+# trust store with its certificate for the test JVM.
+K=$T/localserver
+if [ ! -f $K/trust.p12 ]; then
+  mkdir -p $K
+  san="SAN=dns:localhost$(awk '!/^#/ && NF > 1 {printf ",dns:%s", $2}' stubs/localserver/hosts)"
+  keytool -genkeypair -alias local -keyalg RSA -keysize 2048 -validity 3650 -dname CN=localhost -ext "$san" \
+    -keystore $K/key.p12 -storetype PKCS12 -storepass changeit -keypass changeit >/dev/null
+  keytool -exportcert -rfc -alias local -keystore $K/key.p12 -storepass changeit -file $K/cert.pem >/dev/null
+  keytool -importcert -noprompt -alias local -file $K/cert.pem -keystore $K/trust.p12 -storetype PKCS12 \
+    -storepass changeit >/dev/null
+fi

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * The blind-date room endpoints of the chat API (stand-in for the app's server). State: the rooms
  * ("blind_rooms": host, IM chat room, open or not, guest seats, viewers, score, contributors,
- * mic applicants), the users' cover photos ("covers"), gold balances ("balances"), the gift
+ * mic applicants), the users' cover photos ("covers"), gold balances (the wallets), the gift
  * catalogue ("gifts"), the gifts given ("blind_gifts") and the hosts' singles groups
  * ("blind_groups").
  */
@@ -28,19 +28,6 @@ public class BlindApi {
                 cover.put("t_cover_img", covers.isEmpty() ? "" : covers.getJSONObject(0).getString("t_img_url"));
                 cover.put("t_nickName", user.getString("t_nickName"));
                 return LocalServer.chatReply(1, "", cover);
-            }
-        });
-        // The user's data with the cover photos.
-        ChatApi.add("getPersonalData", new ChatApi.Call() {
-            public String answer(JSONObject param) {
-                JSONObject user = ChatApi.user(param);
-                if (user == null) {
-                    return ChatApi.expired();
-                }
-                JSONObject data = new JSONObject(true);
-                data.putAll(user);
-                data.put("coverList", covers(user.getIntValue("t_id")));
-                return LocalServer.chatReply(1, "", data);
             }
         });
         // Opens a new room for the host (closing any room left open) with its IM chat room.
@@ -197,17 +184,6 @@ public class BlindApi {
                     list.add(gift);
                 }
                 return LocalServer.chatReply(1, "", list);
-            }
-        });
-        ChatApi.add("getQueryUserBalance", new ChatApi.Call() {
-            public String answer(JSONObject param) {
-                JSONObject user = ChatApi.user(param);
-                if (user == null) {
-                    return ChatApi.expired();
-                }
-                JSONObject balance = new JSONObject(true);
-                balance.put("amount", balance(user.getIntValue("t_id")));
-                return LocalServer.chatReply(1, "", balance);
             }
         });
         // A gift (giftNum of giftId) to the host or a guest: paid from the giver's gold (-1 when
@@ -508,18 +484,12 @@ public class BlindApi {
     }
 
     static int balance(int userId) {
-        JSONObject row = Db.find("balances", "t_id", userId);
-        return row == null ? 0 : row.getIntValue("amount");
+        return WalletApi.wallet(userId).getIntValue("t_gold");
     }
 
     static void addBalance(int userId, int gold) {
-        JSONObject row = Db.find("balances", "t_id", userId);
-        if (row == null) {
-            row = new JSONObject(true);
-            row.put("t_id", userId);
-            Db.table("balances").add(row);
-        }
-        row.put("amount", row.getIntValue("amount") + gold);
+        JSONObject wallet = WalletApi.wallet(userId);
+        wallet.put("t_gold", wallet.getIntValue("t_gold") + gold);
     }
 
     /** The host's open room, or null. */

@@ -109,35 +109,12 @@ public class LocalServer {
     }
 
     /**
-     * A self-signed key for every host in stubs/hosts, made with the JDK's keytool; its
-     * certificate becomes this JVM's trust store, so okhttp and loopj accept it.
+     * The self-signed key for every host in the hosts file that the build makes (src/build/aapt.sh);
+     * the JVM trusts its certificate (javax.net.ssl.trustStore), so okhttp and loopj accept it.
      */
     private static SSLContext sslContext() throws Exception {
-        File dir = java.nio.file.Files.createTempDirectory("localserver").toFile();
-        File key = new File(dir, "key.p12");
-        File cert = new File(dir, "cert.pem");
-        File trust = new File(dir, "trust.p12");
-        StringBuilder san = new StringBuilder("SAN=dns:localhost");
-        InputStream hosts = LocalServer.class.getResourceAsStream("/localserver/hosts");
-        for (String line : new String(read(hosts), StandardCharsets.UTF_8).split("\n")) {
-            String[] parts = line.trim().split("\\s+");
-            if (parts.length > 1 && !parts[0].startsWith("#")) {
-                san.append(",dns:").append(parts[1]);
-            }
-        }
-        keytool("-genkeypair", "-alias", "local", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
-                "-dname", "CN=localhost", "-ext", san.toString(), "-keystore", key.getPath(),
-                "-storetype", "PKCS12", "-storepass", "changeit", "-keypass", "changeit");
-        keytool("-exportcert", "-rfc", "-alias", "local", "-keystore", key.getPath(), "-storepass", "changeit",
-                "-file", cert.getPath());
-        keytool("-importcert", "-noprompt", "-alias", "local", "-file", cert.getPath(), "-keystore", trust.getPath(),
-                "-storetype", "PKCS12", "-storepass", "changeit");
-        System.setProperty("javax.net.ssl.trustStore", trust.getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-
         KeyStore ks = KeyStore.getInstance("PKCS12", "SUN");
-        try (InputStream in = new FileInputStream(key)) {
+        try (InputStream in = new FileInputStream(System.getProperty("localserver.key"))) {
             ks.load(in, "changeit".toCharArray());
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
@@ -145,17 +122,6 @@ public class LocalServer {
         SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
         context.init(kmf.getKeyManagers(), null, null);
         return context;
-    }
-
-    private static void keytool(String... args) throws Exception {
-        String[] cmd = new String[args.length + 1];
-        cmd[0] = new File(System.getProperty("java.home"), "bin/keytool").getPath();
-        System.arraycopy(args, 0, cmd, 1, args.length);
-        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-        read(p.getInputStream());
-        if (p.waitFor() != 0) {
-            throw new IllegalStateException("keytool " + args[0] + " failed");
-        }
     }
 
     static byte[] read(InputStream in) throws java.io.IOException {

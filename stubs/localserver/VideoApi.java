@@ -17,18 +17,6 @@ public class VideoApi {
     /** Call states. */
     static final int SIGNED = 0, RINGING = 1, TALKING = 2, ENDED = 3;
 
-    static JSONObject wallet(Object userId) {
-        JSONObject wallet = Db.find("wallets", "t_user_id", userId);
-        if (wallet == null) {
-            wallet = new JSONObject(true);
-            wallet.put("t_user_id", Integer.valueOf(String.valueOf(userId)));
-            wallet.put("t_gold", 0);
-            wallet.put("t_income", 0);
-            Db.table("wallets").add(wallet);
-        }
-        return wallet;
-    }
-
     /** The user's call other than except that is ringing or talking, or null. */
     static JSONObject liveCall(Object userId, JSONObject except) {
         for (Object o : Db.table("video_calls")) {
@@ -50,7 +38,7 @@ public class VideoApi {
         if (liveCall(other, call) != null) {
             return LocalServer.chatReply(-2, "对方忙", null);
         }
-        if (wallet(call.get("t_user_id")).getIntValue("t_gold") < CALL_GOLD) {
+        if (WalletApi.wallet(call.get("t_user_id")).getIntValue("t_gold") < CALL_GOLD) {
             return LocalServer.chatReply(-5, "您的余额不足，请充值后再通话", null);
         }
         return null;
@@ -132,10 +120,10 @@ public class VideoApi {
                     }
                     if (call.getIntValue("t_state") == TALKING) {
                         long minutes = (System.currentTimeMillis() - call.getLongValue("t_start_time")) / 60000 + 1;
-                        JSONObject payer = wallet(call.get("t_user_id"));
+                        JSONObject payer = WalletApi.wallet(call.get("t_user_id"));
                         int gold = (int) Math.min(payer.getIntValue("t_gold"), minutes * CALL_GOLD);
                         payer.put("t_gold", payer.getIntValue("t_gold") - gold);
-                        JSONObject anchor = wallet(call.get("t_anchor_id"));
+                        JSONObject anchor = WalletApi.wallet(call.get("t_anchor_id"));
                         anchor.put("t_income", anchor.getIntValue("t_income") + gold);
                         call.put("t_gold", gold);
                     }

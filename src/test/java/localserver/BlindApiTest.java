@@ -26,6 +26,9 @@ public class BlindApiTest {
     public void setUp() throws Exception {
         LocalServer.start();
         Db.reset();
+        WalletApi.wallet(1001).put("t_gold", 100);
+        WalletApi.wallet(1002).put("t_gold", 30);
+        WalletApi.wallet(1003).put("t_gold", 0);
     }
 
     /** Calls a chat endpoint as the app does; the reply. */
