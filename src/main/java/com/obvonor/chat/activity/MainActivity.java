@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obvonor.chat.R;
+import com.obvonor.chat.shop_gg.HelpActivity;
 
 /**
  * The main screen: a tab bar over the app's tab pages, the last of them a plain page that opens
@@ -25,8 +26,9 @@ public class MainActivity extends AppCompatActivity {
     private static final int[] TAB_TITLES = {R.string.tab_more};
 
     /** The screens the plain page opens, with their titles. */
-    private static final Class<?>[] MORE_SCREENS = {OfflineListActivity.class};
-    private static final int[] MORE_TITLES = {R.string.offline_list};
+    private static final Class<?>[] MORE_SCREENS = {OfflineListActivity.class,
+            HelpActivity.class};
+    private static final int[] MORE_TITLES = {R.string.offline_list, R.string.shop_help};
 
     private LinearLayout mTabBar;
 

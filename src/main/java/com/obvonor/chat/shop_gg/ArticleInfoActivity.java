@@ -57,8 +57,8 @@ public class ArticleInfoActivity extends BaseActivity {
         ShopApi2.loadArticle(this, articleId, new SuccessCallback() {
             @Override
             public void onSuccess(String reqCode, Object result) {
-                ArticleBean articleBean = (ArticleBean) result;
-                tvTitle.setText(articleBean.getTitle());
+                // An unknown article comes back as "" (the server's []): the plain title then.
+                tvTitle.setText(result instanceof ArticleBean ? ((ArticleBean) result).getTitle() : "文章");
             }
         }, new ErrorCallback() {
             @Override

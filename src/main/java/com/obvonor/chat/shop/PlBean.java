@@ -1,0 +1,7 @@
+package com.obvonor.chat.shop;
+
+/**
+ * A goods review.
+ */
+public class PlBean {
+}

@@ -1,0 +1,7 @@
+package com.obvonor.chat.shop_gg;
+
+/**
+ * A collected goods item.
+ */
+public class CollectionGoodsBean {
+}

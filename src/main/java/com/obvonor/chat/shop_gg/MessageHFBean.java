@@ -1,0 +1,7 @@
+package com.obvonor.chat.shop_gg;
+
+/**
+ * A reply message.
+ */
+public class MessageHFBean {
+}

@@ -1,0 +1,7 @@
+package com.obvonor.chat.shop_gg;
+
+/**
+ * A goods item found by keyword search.
+ */
+public class SearchInfoBean {
+}

@@ -1,0 +1,7 @@
+package com.obvonor.chat.shop_gg;
+
+/**
+ * The shop user's profile.
+ */
+public class User {
+}

@@ -1,0 +1,7 @@
+package com.obvonor.chat.shopdetails;
+
+/**
+ * A browsed goods item.
+ */
+public class BrowsingHistory {
+}
