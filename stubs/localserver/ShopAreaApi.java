@@ -3,6 +3,8 @@ package localserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.math.BigDecimal;
+import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -10,6 +12,107 @@ import java.util.Map;
  * addresses, payments, answered from the tables of seed-shop.json and what the calls change.
  */
 public class ShopAreaApi {
+
+    /** The calling shop user (form user_id, with its token when one is sent), or null. */
+    static JSONObject user(Map<String, String> form) {
+        JSONObject user = Db.find("shop_users", "user_id", form.get("user_id"));
+        String token = form.get("token");
+        if (user == null || (token != null && !token.isEmpty() && !token.equals(user.getString("token")))) {
+            return null;
+        }
+        return user;
+    }
+
+    static String unlogged() {
+        return LocalServer.shopReply(-100, "请先登录", "");
+    }
+
+    static BigDecimal money(Object value) {
+        return new BigDecimal(String.valueOf(value));
+    }
+
+    static JSONArray cartOf(Object userId) {
+        JSONArray rows = new JSONArray();
+        for (Object o : Db.table("shop_carts")) {
+            if (((JSONObject) o).getString("user_id").equals(String.valueOf(userId))) {
+                rows.add(o);
+            }
+        }
+        return rows;
+    }
+
+    /** Puts num of a goods item (with its spec, "" for none) into the user's cart. */
+    static String addToCart(JSONObject user, String goodsId, int num, String specKey) {
+        JSONObject goods = Db.find("shop_goods", "goods_id", goodsId);
+        if (goods == null) {
+            return LocalServer.shopReply(-1, "商品不存在", "");
+        }
+        JSONObject row = null;
+        for (Object o : cartOf(user.get("user_id"))) {
+            JSONObject r = (JSONObject) o;
+            if (r.getString("goods_id").equals(goodsId) && r.getString("spec_key").equals(specKey)) {
+                row = r;
+            }
+        }
+        int inCart = row == null ? 0 : row.getIntValue("goods_num");
+        if (num < 1 || inCart + num > goods.getIntValue("store_count")) {
+            return LocalServer.shopReply(-1, "商品库存不足", "");
+        }
+        if (row == null) {
+            JSONArray carts = Db.table("shop_carts");
+            row = new JSONObject(true);
+            row.put("id", carts.isEmpty() ? 1 : ((JSONObject) carts.get(carts.size() - 1)).getIntValue("id") + 1);
+            row.put("user_id", user.get("user_id"));
+            row.put("goods_id", goods.get("goods_id"));
+            row.put("goods_name", goods.get("goods_name"));
+            row.put("original_img", goods.get("original_img"));
+            row.put("market_price", goods.get("market_price"));
+            row.put("member_goods_price", goods.get("shop_price"));
+            row.put("spec_key", specKey);
+            row.put("spec_key_name", "");
+            row.put("goods_num", 0);
+            row.put("selected", 1);
+            carts.add(row);
+        }
+        row.put("goods_num", inCart + num);
+        return LocalServer.shopReply(1, "加入购物车成功", "");
+    }
+
+    /**
+     * The cart with its totals: the selected rows' price (total_fee), what they save on the market
+     * price, the count of all goods in the cart (num) and the freight, free from freight_free up.
+     */
+    static JSONObject cartTotals(JSONArray rows) {
+        BigDecimal total = BigDecimal.ZERO;
+        BigDecimal cut = BigDecimal.ZERO;
+        int num = 0;
+        for (Object o : rows) {
+            JSONObject row = (JSONObject) o;
+            BigDecimal n = new BigDecimal(row.getIntValue("goods_num"));
+            num += row.getIntValue("goods_num");
+            if (row.getIntValue("selected") == 1) {
+                total = total.add(money(row.get("member_goods_price")).multiply(n));
+                cut = cut.add(money(row.get("market_price")).subtract(money(row.get("member_goods_price"))).multiply(n));
+            }
+        }
+        JSONObject config = (JSONObject) Db.table("shop_config").get(0);
+        BigDecimal free = money(config.get("freight_free"));
+        boolean freeShipping = total.signum() == 0 || total.compareTo(free) >= 0;
+        JSONObject totalPrice = new JSONObject(true);
+        totalPrice.put("total_fee", total.setScale(2).toPlainString());
+        totalPrice.put("market_cut_fee", cut.setScale(2).toPlainString());
+        totalPrice.put("rmb_total_fee", total.setScale(2).toPlainString());
+        totalPrice.put("num", num);
+        JSONObject logistics = new JSONObject(true);
+        logistics.put("freight_free", free.setScale(2).toPlainString());
+        logistics.put("logistics_price", freeShipping ? "0.00" : money(config.get("logistics_price")).setScale(2).toPlainString());
+        logistics.put("difference", freeShipping ? "0.00" : free.subtract(total).setScale(2).toPlainString());
+        JSONObject result = new JSONObject(true);
+        result.put("cartList", rows);
+        result.put("total_price", totalPrice);
+        result.put("logistics", logistics);
+        return result;
+    }
 
     static void register() {
         // The help centre's articles of one category.
@@ -54,5 +157,65 @@ public class ShopAreaApi {
                 }
             });
         }
+        // Adds a goods item without spec to the caller's cart.
+        ShopApi.add("Cart/addCart", new LocalServer.Route() {
+            @Override
+            public String answer(Map<String, String> form) {
+                JSONObject user = user(form);
+                if (user == null) {
+                    return unlogged();
+                }
+                return addToCart(user, form.get("goods_id"), Integer.parseInt(form.get("goods_num")), "");
+            }
+        });
+        // The cart after the changed rows of cart_form_data ([{cartID, goodsNum, selected}]).
+        ShopApi.add("Cart/cartList", new LocalServer.Route() {
+            @Override
+            public String answer(Map<String, String> form) {
+                JSONObject user = user(form);
+                if (user == null) {
+                    return unlogged();
+                }
+                JSONArray rows = cartOf(user.get("user_id"));
+                String formData = form.get("cart_form_data");
+                if (formData != null) {
+                    for (Object o : JSONArray.parseArray(formData)) {
+                        JSONObject change = (JSONObject) o;
+                        JSONObject row = Db.find("shop_carts", "id", change.get("cartID"));
+                        if (row == null || !rows.contains(row)) {
+                            continue;
+                        }
+                        int num = change.getIntValue("goodsNum");
+                        JSONObject goods = Db.find("shop_goods", "goods_id", row.get("goods_id"));
+                        if (num < 1 || num > goods.getIntValue("store_count")) {
+                            return LocalServer.shopReply(-1, "商品库存不足", "");
+                        }
+                        row.put("goods_num", num);
+                        row.put("selected", change.getIntValue("selected"));
+                    }
+                }
+                return LocalServer.shopReply(1, "", cartTotals(rows));
+            }
+        });
+        // Deletes the caller's cart rows of ids ("1,2").
+        ShopApi.add("Cart/delCart", new LocalServer.Route() {
+            @Override
+            public String answer(Map<String, String> form) {
+                JSONObject user = user(form);
+                if (user == null) {
+                    return unlogged();
+                }
+                java.util.List<String> ids = java.util.Arrays.asList(form.get("ids").split(","));
+                for (Iterator<Object> it = Db.table("shop_carts").iterator(); it.hasNext(); ) {
+                    JSONObject row = (JSONObject) it.next();
+                    if (row.getString("user_id").equals(user.getString("user_id")) && ids.contains(row.getString("id"))) {
+                        it.remove();
+                    }
+                }
+                JSONObject result = new JSONObject(true);
+                result.put("cart_count", String.valueOf(cartOf(user.get("user_id")).size()));
+                return LocalServer.shopReply(1, "删除成功", result);
+            }
+        });
     }
 }

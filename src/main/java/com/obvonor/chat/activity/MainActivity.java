@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obvonor.chat.R;
+import com.obvonor.chat.shop_cart.CartActivity;
 import com.obvonor.chat.shop_gg.HelpActivity;
 
 /**
@@ -27,8 +28,8 @@ public class MainActivity extends AppCompatActivity {
 
     /** The screens the plain page opens, with their titles. */
     private static final Class<?>[] MORE_SCREENS = {OfflineListActivity.class,
-            HelpActivity.class};
-    private static final int[] MORE_TITLES = {R.string.offline_list, R.string.shop_help};
+            HelpActivity.class, CartActivity.class};
+    private static final int[] MORE_TITLES = {R.string.offline_list, R.string.shop_help, R.string.shop_cart};
 
     private LinearLayout mTabBar;
 

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.obvonor.chat.R;
-import com.obvonor.chat.shop.LoadingDialog;
 import com.obvonor.chat.shop.LoginListener;
 import com.obvonor.chat.shop.ToastUtil;
+import com.obvonor.chat.shopdetails.LoadingDialog;
 import com.obvonor.chat.shopdetails.TipDialog;
 
 import org.json.JSONObject;
@@ -59,7 +59,7 @@ public abstract class SPBaseFragment extends android.support.v4.app.Fragment imp
    * closed by hideLoading or onStop.
    */
   public void showLoading() {
-    loadingDialog = new LoadingDialog(getActivity());
+    loadingDialog = new LoadingDialog(getActivity(), null);
     loadingDialog.setCanceledOnTouchOutside(false);
     loadingDialog.show();
   }

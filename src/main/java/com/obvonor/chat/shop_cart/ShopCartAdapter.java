@@ -112,7 +112,7 @@ public class ShopCartAdapter extends BaseAdapter implements View.OnClickListener
 
         SPProduct product = shopcartProducts.get(i);
         viewHolder.nameView.setText(product.getGoods_name());
-        viewHolder.jpPriceView.setText("¥" + FormatUtil.format(product.getMember_goods_price()));
+        viewHolder.jpPriceView.setText("¥" + FormatUtil.formatMoney(product.getMember_goods_price()));
         viewHolder.countEdit.setText(String.valueOf(product.getGoods_num()));
 
         if (product.getProm_type() == 0) {
@@ -142,7 +142,7 @@ public class ShopCartAdapter extends BaseAdapter implements View.OnClickListener
 
         String picPath = product.getOriginal_img();
         Glide.with(activity)
-                .load(FormatUtil.format(picPath))
+                .load(FormatUtil.safeString(picPath))
                 .error(R.drawable.default_pic)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(viewHolder.picView);

@@ -36,7 +36,7 @@ public class HelpActivityTest {
     }
 
     /** Opens the screen the main screen's plain page names with title. */
-    static Intent openFromMain(int title) {
+    public static Intent openFromMain(int title) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup page = (ViewGroup) main.getSupportFragmentManager().findFragmentById(R.id.main_content).getView();
         String text = main.getString(title);

@@ -1,0 +1,7 @@
+package com.obvonor.chat.shopdetails;
+
+/**
+ * A brand's goods list.
+ */
+public class GoodsBandListBean {
+}

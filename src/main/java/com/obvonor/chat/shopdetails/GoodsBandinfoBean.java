@@ -1,0 +1,7 @@
+package com.obvonor.chat.shopdetails;
+
+/**
+ * A brand's page head.
+ */
+public class GoodsBandinfoBean {
+}

@@ -1,0 +1,7 @@
+package com.obvonor.chat.shopdetails;
+
+/**
+ * A delivery address.
+ */
+public class SPConsigneeAddress {
+}

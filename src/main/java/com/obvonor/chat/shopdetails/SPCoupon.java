@@ -1,0 +1,7 @@
+package com.obvonor.chat.shopdetails;
+
+/**
+ * A coupon usable at checkout.
+ */
+public class SPCoupon {
+}

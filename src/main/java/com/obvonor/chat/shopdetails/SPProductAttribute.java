@@ -1,0 +1,7 @@
+package com.obvonor.chat.shopdetails;
+
+/**
+ * One attribute of a goods item.
+ */
+public class SPProductAttribute {
+}

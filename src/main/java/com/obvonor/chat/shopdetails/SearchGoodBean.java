@@ -1,0 +1,7 @@
+package com.obvonor.chat.shopdetails;
+
+/**
+ * One page of a category's goods with its banners and filters.
+ */
+public class SearchGoodBean {
+}

@@ -1,0 +1,7 @@
+package com.obvonor.chat.shopdetails;
+
+/**
+ * A shop setting.
+ */
+public class SysBean {
+}

@@ -1,0 +1,7 @@
+package com.obvonor.chat.shopdetails;
+
+/**
+ * A WeChat Pay order.
+ */
+public class WxPayInfo {
+}
