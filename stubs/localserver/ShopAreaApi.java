@@ -114,6 +114,43 @@ public class ShopAreaApi {
         return result;
     }
 
+    /** The user's selected cart rows. */
+    static JSONArray selected(JSONObject user) {
+        JSONArray rows = new JSONArray();
+        for (Object o : cartOf(user.get("user_id"))) {
+            if (((JSONObject) o).getIntValue("selected") == 1) {
+                rows.add(o);
+            }
+        }
+        return rows;
+    }
+
+    /**
+     * An order's fees: goods, freight, then points (100 a yuan) and balance paid in, each at most
+     * what the user has and what is still to pay.
+     */
+    static JSONObject fees(JSONObject user, JSONArray rows, Map<String, String> form) {
+        JSONObject totals = cartTotals(rows);
+        BigDecimal goodsFee = money(totals.getJSONObject("total_price").get("total_fee"));
+        BigDecimal postFee = money(totals.getJSONObject("logistics").get("logistics_price"));
+        BigDecimal due = goodsFee.add(postFee);
+        BigDecimal points = money(form.containsKey("pay_points") ? form.get("pay_points") : "0")
+                .min(money(user.get("pay_points")));
+        BigDecimal pointsFee = points.divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_DOWN).min(due);
+        due = due.subtract(pointsFee);
+        BigDecimal balance = money(form.containsKey("user_money") ? form.get("user_money") : "0")
+                .min(money(user.get("user_money"))).min(due);
+        due = due.subtract(balance);
+        JSONObject fees = new JSONObject(true);
+        fees.put("goodsFee", goodsFee.setScale(2).toPlainString());
+        fees.put("postFee", postFee.setScale(2).toPlainString());
+        fees.put("couponFee", "0.00");
+        fees.put("pointsFee", pointsFee.setScale(2).toPlainString());
+        fees.put("balance", balance.setScale(2).toPlainString());
+        fees.put("payables", due.setScale(2).toPlainString());
+        return fees;
+    }
+
     static void register() {
         // The help centre's articles of one category.
         ShopApi.add("Article/articleList", new LocalServer.Route() {
@@ -215,6 +252,49 @@ public class ShopAreaApi {
                 JSONObject result = new JSONObject(true);
                 result.put("cart_count", String.valueOf(cartOf(user.get("user_id")).size()));
                 return LocalServer.shopReply(1, "删除成功", result);
+            }
+        });
+        // Checkout's data: the default address, delivery methods, the selected goods, the user's money.
+        ShopApi.add("Cart/cart2", new LocalServer.Route() {
+            @Override
+            public String answer(Map<String, String> form) {
+                JSONObject user = user(form);
+                if (user == null) {
+                    return unlogged();
+                }
+                JSONObject result = new JSONObject(true);
+                Object address = "";
+                for (Object o : Db.table("shop_addresses")) {
+                    JSONObject row = (JSONObject) o;
+                    if (row.getString("user_id").equals(user.getString("user_id")) && row.getIntValue("is_default") == 1) {
+                        address = row;
+                    }
+                }
+                result.put("addressList", address);
+                result.put("logistics_title", "普通快递");
+                result.put("shippingList", Db.table("shop_shippings"));
+                result.put("cartList", selected(user));
+                result.put("couponList", new JSONArray());
+                JSONObject userInfo = new JSONObject(true);
+                userInfo.put("user_money", user.get("user_money"));
+                userInfo.put("pay_points", user.get("pay_points"));
+                result.put("userInfo", userInfo);
+                return LocalServer.shopReply(1, "", result);
+            }
+        });
+        // The fees of the selected goods with the balance and points the user puts in.
+        ShopApi.add("Cart/cart3", new LocalServer.Route() {
+            @Override
+            public String answer(Map<String, String> form) {
+                JSONObject user = user(form);
+                if (user == null) {
+                    return unlogged();
+                }
+                JSONArray rows = selected(user);
+                if (rows.isEmpty()) {
+                    return LocalServer.shopReply(-1, "你的购物车没有选中商品", "");
+                }
+                return LocalServer.shopReply(1, "", fees(user, rows, form));
             }
         });
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.obvonor.chat.R;
-import com.obvonor.chat.shop.ShopUtils;
+import com.obvonor.chat.shop.FormatUtil;
 import com.obvonor.chat.shopdetails.SPProduct;
 
 import java.util.List;
@@ -79,13 +79,13 @@ public class ProductAdapter extends BaseAdapter {
         if (product != null) {
             holder.infoView.setText(product.getGoods_name());
             // jpPriceView carries the price with a ￥ prefix. priceView carries the spec text.
-            holder.jpPriceView.setText("￥" + ShopUtils.safeString(product.getGoods_price()));
+            holder.jpPriceView.setText("￥" + FormatUtil.formatMoney(product.getGoods_price()));
 
             holder.priceView.setText("规格: " + product.getSpec_key_name());
             holder.goodsNumView.setText("X" + product.getGoods_num());
             // Loads original_img with default_pic set on the request and the source image cached
             // on disk.
-            Glide.with(activity).load(ShopUtils.safeString(product.getOriginal_img())).error(R.drawable.default_pic).placeholder(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.iconView);
+            Glide.with(activity).load(FormatUtil.safeString(product.getOriginal_img())).error(R.drawable.default_pic).placeholder(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.iconView);
         }
 
         return convertView;

@@ -1,5 +1,6 @@
 package com.obvonor.chat.shop_cart;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.obvonor.chat.R;
 import com.obvonor.chat.shop.ErrorCallback;
 import com.obvonor.chat.shop.SuccessCallback;
+import com.obvonor.chat.shop_addsite.SPConfirmOrderActivity_;
 import com.obvonor.chat.shopdetails.ConfirmDialog;
 import com.obvonor.chat.shopdetails.SPProduct;
 import com.obvonor.chat.shopdetails.ShopApi;
@@ -212,6 +214,8 @@ public class SPShopCartFragment extends SPBaseFragment implements ShopCartAdapte
                     }
                 } else if (products == null || !hasSelected()) {
                     showToast("请选择要结算的商品");
+                } else {
+                    startActivity(new Intent(getActivity(), SPConfirmOrderActivity_.class));
                 }
                 break;
         }

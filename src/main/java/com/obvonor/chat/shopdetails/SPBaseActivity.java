@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class SPBaseActivity extends AppCompatActivity {
 
     JSONObject resultJson;
-    String title;
+    protected String title;
     LoadingDialog loadingDialog;
 
     @Override

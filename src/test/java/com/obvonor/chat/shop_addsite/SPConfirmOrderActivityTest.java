@@ -1,0 +1,77 @@
+package com.obvonor.chat.shop_addsite;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.obvonor.chat.R;
+import com.obvonor.chat.shop_cart.CartActivity;
+import com.obvonor.chat.shop_cart.SPShopCartFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static com.obvonor.chat.shop_cart.CartActivityTest.loginAndFillCart;
+import static com.obvonor.chat.shop_gg.HelpActivityTest.openFromMain;
+import static com.obvonor.chat.shop_gg.HelpActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SPConfirmOrderActivityTest {
+
+    /** From the main screen to the cart, then to checkout. */
+    static SPConfirmOrderActivity checkout() throws Exception {
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class, openFromMain(R.string.shop_cart)).setup().get();
+        final View buy = cart.findViewById(R.id.buy_btn);
+        final View list = cart.findViewById(R.id.cart_lstv);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((android.widget.ListView) list).getAdapter().getCount() > 0;
+            }
+        });
+        buy.performClick();
+        return Robolectric.buildActivity(SPConfirmOrderActivity_.class, shadowOf(cart).getNextStartedActivity())
+                .setup().get();
+    }
+
+    static void waitForPayable(final SPConfirmOrderActivity order, final String payable) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return payable.equals(order.payfeeTxtv.getText().toString());
+            }
+        });
+    }
+
+    @Test
+    public void checkoutShowsTheCartsGoodsAndWhatBalanceLeavesToPay() throws Exception {
+        loginAndFillCart("1", "2", "3", "1");
+        SPConfirmOrderActivity order = checkout();
+        waitForPayable(order, "¥157.90");
+        assertEquals(2, order.mListview.getAdapter().getCount());
+        assertEquals("¥0.00", order.feeShopping.getText().toString());
+        // 500.00 balance covers it all.
+        order.cbMoney.setChecked(true);
+        waitForPayable(order, "¥0.00");
+        assertEquals("-¥157.90", order.feeBalance.getText().toString());
+        // No address yet: the order can't be sent.
+        assertEquals(View.VISIBLE, order.layoutAddAddress.getVisibility());
+        order.findViewById(R.id.pay_btn).performClick();
+        assertEquals("请先添加收货地址", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void smallOrdersPayFreightAndPointsCountAHundredAYuan() throws Exception {
+        loginAndFillCart("3", "1");
+        SPConfirmOrderActivity order = checkout();
+        waitForPayable(order, "¥49.90");
+        assertEquals("¥10.00", order.feeShopping.getText().toString());
+        // 120 points take 1.20 off.
+        order.cbIntegral.setChecked(true);
+        waitForPayable(order, "¥48.70");
+    }
+}
