@@ -1,5 +1,6 @@
 package com.obvonor.chat.shop_addsite;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
@@ -200,10 +201,24 @@ public class SPConfirmOrderActivity extends SPBaseActivity {
         });
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The delivery picker answers 1 and leaves its pick in AppManager.jsonConfig.
+        if (requestCode == 1 && resultCode == 1) {
+            mFare.setText(AppManager.getInstance().jsonConfig.optString("name"));
+            refreshPrice();
+        }
+    }
+
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnLeft:
                 finish();
+                break;
+            case R.id.ll_fare:
+            case R.id.order_deliver_aview:
+                startActivityForResult(new Intent(this, SPChooseLogisticActivity_.class), 1);
                 break;
             case R.id.pay_btn:
                 if (consigneeAddress == null) {

@@ -1,11 +1,11 @@
 package com.obvonor.chat.shop_addsite;
 
-import android.support.v4.app.Fragment;
+import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.obvonor.chat.R;
 import com.obvonor.chat.shop_cart.CartActivity;
-import com.obvonor.chat.shop_cart.SPShopCartFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +19,7 @@ import static com.obvonor.chat.shop_cart.CartActivityTest.loginAndFillCart;
 import static com.obvonor.chat.shop_gg.HelpActivityTest.openFromMain;
 import static com.obvonor.chat.shop_gg.HelpActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +74,22 @@ public class SPConfirmOrderActivityTest {
         // 120 points take 1.20 off.
         order.cbIntegral.setChecked(true);
         waitForPayable(order, "¥48.70");
+    }
+
+    @Test
+    public void theDeliveryPickerSetsTheOrdersDeliveryMethod() throws Exception {
+        loginAndFillCart("1", "1");
+        SPConfirmOrderActivity order = checkout();
+        waitForPayable(order, "¥69.00");
+        assertEquals("普通快递", order.mFare.getText().toString());
+        order.llFare.performClick();
+        Intent request = shadowOf(order).getNextStartedActivityForResult().intent;
+        SPChooseLogisticActivity picker = Robolectric.buildActivity(SPChooseLogisticActivity_.class, request).setup().get();
+        ListView list = picker.logisticListView;
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(null, 1, 1);
+        assertTrue(picker.isFinishing());
+        shadowOf(order).receiveResult(request, shadowOf(picker).getResultCode(), null);
+        assertEquals("顺丰速运", order.mFare.getText().toString());
     }
 }
