@@ -114,6 +114,16 @@ public class ShopAreaApi {
         return result;
     }
 
+    static JSONArray addressesOf(JSONObject user) {
+        JSONArray rows = new JSONArray();
+        for (Object o : Db.table("shop_addresses")) {
+            if (((JSONObject) o).getString("user_id").equals(user.getString("user_id"))) {
+                rows.add(o);
+            }
+        }
+        return rows;
+    }
+
     /** The user's selected cart rows. */
     static JSONArray selected(JSONObject user) {
         JSONArray rows = new JSONArray();
@@ -295,6 +305,36 @@ public class ShopAreaApi {
                     return LocalServer.shopReply(-1, "你的购物车没有选中商品", "");
                 }
                 return LocalServer.shopReply(1, "", fees(user, rows, form));
+            }
+        });
+        // The caller's delivery addresses.
+        ShopApi.add("User/getAddressList", new LocalServer.Route() {
+            @Override
+            public String answer(Map<String, String> form) {
+                JSONObject user = user(form);
+                if (user == null) {
+                    return unlogged();
+                }
+                return LocalServer.shopReply(1, "", addressesOf(user));
+            }
+        });
+        // Makes one of the caller's addresses the default, the others not.
+        ShopApi.add("User/setDefaultAddress", new LocalServer.Route() {
+            @Override
+            public String answer(Map<String, String> form) {
+                JSONObject user = user(form);
+                if (user == null) {
+                    return unlogged();
+                }
+                JSONArray rows = addressesOf(user);
+                JSONObject picked = Db.find("shop_addresses", "address_id", form.get("address_id"));
+                if (picked == null || !rows.contains(picked)) {
+                    return LocalServer.shopReply(-1, "地址不存在", "");
+                }
+                for (Object o : rows) {
+                    ((JSONObject) o).put("is_default", o == picked ? 1 : 0);
+                }
+                return LocalServer.shopReply(1, "设置成功", "");
             }
         });
     }

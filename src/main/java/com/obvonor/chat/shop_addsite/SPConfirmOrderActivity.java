@@ -150,6 +150,12 @@ public class SPConfirmOrderActivity extends SPBaseActivity {
         };
         cbMoney.setOnCheckedChangeListener(refresh);
         cbIntegral.setOnCheckedChangeListener(refresh);
+        layoutAddAddress.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SPConfirmOrderActivity.this.onClick(v);
+            }
+        });
     }
 
     void showAddress() {
@@ -209,6 +215,12 @@ public class SPConfirmOrderActivity extends SPBaseActivity {
             mFare.setText(AppManager.getInstance().jsonConfig.optString("name"));
             refreshPrice();
         }
+        // The address book answers with the picked address.
+        if (requestCode == 2 && resultCode == RESULT_OK) {
+            consigneeAddress = (SPConsigneeAddress) data.getSerializableExtra("consignee");
+            showAddress();
+            refreshPrice();
+        }
     }
 
     public void onClick(View v) {
@@ -219,6 +231,10 @@ public class SPConfirmOrderActivity extends SPBaseActivity {
             case R.id.ll_fare:
             case R.id.order_deliver_aview:
                 startActivityForResult(new Intent(this, SPChooseLogisticActivity_.class), 1);
+                break;
+            case R.id.order_confirm_consignee_layout:
+            case R.id.layout_add_address:
+                startActivityForResult(new Intent(this, SPConsigneeAddressListActivity_.class), 2);
                 break;
             case R.id.pay_btn:
                 if (consigneeAddress == null) {

@@ -7,6 +7,10 @@ import android.widget.ListView;
 import com.obvonor.chat.R;
 import com.obvonor.chat.shop_cart.CartActivity;
 
+import com.alibaba.fastjson.JSONObject;
+
+import localserver.Db;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -91,5 +95,50 @@ public class SPConfirmOrderActivityTest {
         assertTrue(picker.isFinishing());
         shadowOf(order).receiveResult(request, shadowOf(picker).getResultCode(), null);
         assertEquals("顺丰速运", order.mFare.getText().toString());
+    }
+
+    @Test
+    public void theAddressBookPicksTheOrdersAddressAndSetsTheDefault() throws Exception {
+        loginAndFillCart("1", "1");
+        // Two addresses of user 1001 on the server (the add-address screen isn't in the build yet).
+        for (int i = 1; i <= 2; i++) {
+            JSONObject row = new JSONObject();
+            row.put("address_id", i);
+            row.put("user_id", 1001);
+            row.put("consignee", "收货人" + i);
+            row.put("mobile", "1380000000" + i);
+            row.put("address", "北京市朝阳区" + i + "号");
+            row.put("specific_address", "");
+            row.put("is_default", 0);
+            Db.table("shop_addresses").add(row);
+        }
+        SPConfirmOrderActivity order = checkout();
+        waitForPayable(order, "¥69.00");
+        order.layoutAddAddress.performClick();
+        Intent request = shadowOf(order).getNextStartedActivityForResult().intent;
+        final SPConsigneeAddressListActivity book = Robolectric
+                .buildActivity(SPConsigneeAddressListActivity_.class, request).setup().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return book.addressListView.getAdapter().getCount() == 2;
+            }
+        });
+        book.onSetDefault(book.addresses.get(1));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return book.addresses.get(1).getIs_default().equals("1");
+            }
+        });
+        assertEquals("0", book.addresses.get(0).getIs_default());
+
+        book.addressListView.performItemClick(null, 0, 1);
+        shadowOf(order).receiveResult(request, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+        assertEquals("收货人1", order.orderConsigneeTxtv.getText().toString());
+        assertEquals(View.GONE, order.layoutAddAddress.getVisibility());
+
+        // A new checkout starts from the default address.
+        SPConfirmOrderActivity next = checkout();
+        waitForPayable(next, "¥69.00");
+        assertEquals("收货人2", next.orderConsigneeTxtv.getText().toString());
     }
 }

@@ -1,0 +1,7 @@
+package com.obvonor.chat.shopdetails;
+
+/**
+ * A sent SMS code.
+ */
+public class CodeBean {
+}

@@ -1,0 +1,7 @@
+package com.obvonor.chat.shopdetails;
+
+/**
+ * An order comment.
+ */
+public class CommentBeans {
+}

@@ -1,0 +1,7 @@
+package com.obvonor.chat.shopdetails;
+
+/**
+ * A distribution order.
+ */
+public class DistributionOrder {
+}

@@ -1,0 +1,7 @@
+package com.obvonor.chat.shopdetails;
+
+/**
+ * A distributor.
+ */
+public class Distributor {
+}

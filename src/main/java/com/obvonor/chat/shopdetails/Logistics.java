@@ -1,0 +1,7 @@
+package com.obvonor.chat.shopdetails;
+
+/**
+ * A shipment's tracking.
+ */
+public class Logistics {
+}

@@ -1,0 +1,7 @@
+package com.obvonor.chat.shopdetails;
+
+/**
+ * A points exchange.
+ */
+public class SPExchange {
+}

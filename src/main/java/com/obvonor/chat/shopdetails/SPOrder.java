@@ -1,0 +1,7 @@
+package com.obvonor.chat.shopdetails;
+
+/**
+ * An order of the order list.
+ */
+public class SPOrder {
+}

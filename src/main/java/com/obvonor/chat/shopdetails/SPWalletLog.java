@@ -1,0 +1,7 @@
+package com.obvonor.chat.shopdetails;
+
+/**
+ * A wallet log row.
+ */
+public class SPWalletLog {
+}
