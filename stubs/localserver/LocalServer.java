@@ -76,6 +76,7 @@ public class LocalServer {
         HomeApi.register();
         WalletApi.register();
         VideoApi.register();
+        ShopAreaApi.register();
         HttpServer http = HttpServer.create();
         bind(http, 80);
         http.createContext("/", new Dispatcher());

@@ -19,6 +19,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.obvonor.chat.shop_cart.CartActivity;
+import com.obvonor.chat.shop_gg.HelpActivity;
 
 /**
  * The main screen: a tab bar over the app's tab pages, the last of them a plain page that opens
@@ -36,11 +38,13 @@ public class MainActivity extends AppCompatActivity {
     private static final Class<?>[] MORE_SCREENS = {ModifyUserInfoActivity.class, PersonalsActivity.class,
             HomeOneActivity.class, RankActivity.class, MyMoneyActivity.class, GiftPackActivity.class,
             GoldNotEnoughActivity.class, CPSIntroduceActivity.class, MyCpsActivity.class,
-            InfoActiveActivity.class, PostActiveActivity.class, OfflineListActivity.class};
+            InfoActiveActivity.class, PostActiveActivity.class, HelpActivity.class, CartActivity.class,
+            OfflineListActivity.class};
     private static final int[] MORE_TITLES = {R.string.edit_verify_info, R.string.edit_personals_info,
             R.string.home_one, R.string.rank, R.string.my_money, R.string.gift_pack,
             R.string.gold_not_enough, R.string.cps_introduce, R.string.my_cps,
-            R.string.my_active, R.string.post_active, R.string.offline_list};
+            R.string.my_active, R.string.post_active, R.string.shop_help, R.string.shop_cart,
+            R.string.offline_list};
 
     private LinearLayout mTabBar;
 
