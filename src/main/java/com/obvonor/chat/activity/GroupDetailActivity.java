@@ -127,7 +127,7 @@ public class GroupDetailActivity extends BaseActivity {
                                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                                 avatarBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                                 byte[] datas = baos.toByteArray();
-                                ImageLoader.loadImage(mContext, datas, mHeadIv, devidthSize, devidHightSize);
+                                ImageLoader.loadBytes(mContext, datas, mHeadIv, devidthSize, devidHightSize);
                             } else {
                                 mHeadIv.setImageResource(R.drawable.default_head_img);
                             }
@@ -349,7 +349,7 @@ public class GroupDetailActivity extends BaseActivity {
                                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                                     avatarBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                                     byte[] datas = baos.toByteArray();
-                                    ImageLoader.loadImage(mContext, datas, head_iv, devidthSize, devidHightSize);
+                                    ImageLoader.loadBytes(mContext, datas, head_iv, devidthSize, devidHightSize);
                                 } else {
                                     head_iv.setImageResource(R.drawable.default_head_img);
                                 }
@@ -385,8 +385,8 @@ public class GroupDetailActivity extends BaseActivity {
                                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                                         avatarBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                                         byte[] datas = baos.toByteArray();
-                                        ImageLoader.loadImage(mContext, datas, mHeadIv, devidthSize, devidHightSize);
-                                        ImageLoader.loadImage(mContext, datas, head_iv, devidthSize, devidHightSize);
+                                        ImageLoader.loadBytes(mContext, datas, mHeadIv, devidthSize, devidHightSize);
+                                        ImageLoader.loadBytes(mContext, datas, head_iv, devidthSize, devidHightSize);
                                     } else {
                                         mHeadIv.setImageResource(R.drawable.default_head_img);
                                         head_iv.setImageResource(R.drawable.default_head_img);

@@ -59,7 +59,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         GroupInfo group  = groups.get(position);
         GroupViewHolder groupViewHolder = (GroupViewHolder) holder;
         if (group != null) {
-            long owner = group.getGroupOwner();
+            String owner = group.getGroupOwner();
             LogUtil.log("群主",owner);
             String name = group.getGroupName();
             if (!TextUtils.isEmpty(name)) {

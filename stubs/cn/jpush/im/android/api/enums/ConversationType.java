@@ -1,0 +1,6 @@
+package cn.jpush.im.android.api.enums;
+
+/** Stand-in for the JMessage IM SDK's conversation types (not served): with a user or a group. */
+public enum ConversationType {
+    single, group
+}
