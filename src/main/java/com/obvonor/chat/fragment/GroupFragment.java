@@ -50,8 +50,6 @@ public class GroupFragment extends BaseFragment {
 
     @Override
     protected void onFirstVisible() {
-        initRecycler();
-        getMyGroup(mRefreshLayout, true, 1);
     }
 
     private void getMyGroup(RefreshLayout refreshLayout, boolean isClearAll, int page){

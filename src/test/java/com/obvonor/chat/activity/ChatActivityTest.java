@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,15 +80,16 @@ public class ChatActivityTest {
         });
     }
 
-    static ChatActivity chatWith(int actorId) {
+    /** What a profile's message button sends. */
+    static Intent chatIntent(int actorId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
         intent.putExtra("title", "chat");
         intent.putExtra("actor_id", actorId);
         intent.putExtra("mine_id", "");
-        return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        return intent;
     }
 
-    static void send(BaseActivity chat, String text) {
+    public static void send(BaseActivity chat, String text) {
         ((EditText) chat.findViewById(R.id.input_et)).setText(text);
         chat.findViewById(R.id.send_tv).performClick();
     }
@@ -99,7 +101,8 @@ public class ChatActivityTest {
     @Test
     public void aMessageSentInAChatReachesTheOtherUsersConversationsAndChat() throws Exception {
         loginAs(1001);
-        ChatActivity mine = chatWith(1002);
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, chatIntent(1002)).setup();
+        ChatActivity mine = controller.get();
         send(mine, "你好");
         final RecyclerView mineList = mine.findViewById(R.id.content_rv);
         waitFor(new Callable<Boolean>() {
@@ -107,7 +110,7 @@ public class ChatActivityTest {
                 return mineList.getAdapter().getItemCount() == 1;
             }
         });
-        mine.finish();
+        controller.pause().stop().destroy();
 
         // The other user: one conversation, with 小雨, one unread; it opens the chat.
         loginAs(1002);
@@ -146,7 +149,7 @@ public class ChatActivityTest {
     @Test
     public void aMessageToNoSuchUserIsNotSentAndStaysInTheInput() throws Exception {
         loginAs(1001);
-        ChatActivity chat = chatWith(999999);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, chatIntent(999999)).setup().get();
         send(chat, "hello");
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
