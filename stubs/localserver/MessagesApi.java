@@ -13,8 +13,9 @@ import java.util.Map;
  * Stand-in for the IM service behind the JMessage SDK (http://im.example/im/<action>, called by
  * the SDK stand-in in stubs/cn/jpush/im) and the messages area's chat endpoints (unread system
  * messages, call log, inviting into a broker's group). IM user names are the app's user ids plus
- * 10000; a user's nickname and avatar are the app's. State: im_groups, im_messages, im_files,
- * system_messages, call_logs.
+ * 10000; a user's nickname and avatar are the app's. State: im_groups, im_chatrooms
+ * ({roomId, members}: made by whoever opens a room), im_messages, im_files, system_messages,
+ * call_logs.
  */
 public class MessagesApi {
 
@@ -95,7 +96,7 @@ public class MessagesApi {
         if (!type.equals(row.getString("type"))) {
             return false;
         }
-        if ("group".equals(type)) {
+        if (!"single".equals(type)) {
             return target.equals(row.getString("target"));
         }
         return user.equals(row.getString("from")) && target.equals(row.getString("target"))
@@ -118,7 +119,9 @@ public class MessagesApi {
                 }
             }
         }
-        if ("group".equals(type)) {
+        if ("chatroom".equals(type)) {
+            c.put("title", target);
+        } else if ("group".equals(type)) {
             JSONObject group = groupInfo(group(Long.parseLong(target)));
             c.put("title", group.getString("name"));
             c.put("targetInfo", group);
@@ -192,10 +195,10 @@ public class MessagesApi {
                 String type = form.get("type");
                 String target = form.get("target");
                 JSONArray unread = new JSONArray();
-                if ("group".equals(type)) {
-                    JSONObject group = group(target);
+                if (!"single".equals(type)) {
+                    JSONObject group = "group".equals(type) ? group(target) : Db.find("im_chatrooms", "roomId", target);
                     if (group == null || !group.getJSONArray("members").contains(from)) {
-                        return new Failure(898002, "not a member of the group");
+                        return new Failure(898002, "not a member of the " + type);
                     }
                     unread.addAll(group.getJSONArray("members"));
                     unread.remove(from);
@@ -211,7 +214,7 @@ public class MessagesApi {
                 row.put("type", type);
                 row.put("from", from);
                 row.put("target", target);
-                row.put("text", form.get("text"));
+                row.put(form.containsKey("custom") ? "custom" : "text", form.get(form.containsKey("custom") ? "custom" : "text"));
                 row.put("time", System.currentTimeMillis());
                 row.put("unread", unread);
                 messages.add(row);
@@ -247,6 +250,10 @@ public class MessagesApi {
                 if ("group".equals(form.get("type")) && group(form.get("target")) == null) {
                     return new Failure(898002, "group not exist");
                 }
+                JSONObject room = Db.find("im_chatrooms", "roomId", form.get("target"));
+                if ("chatroom".equals(form.get("type")) && (room == null || !room.getJSONArray("members").contains(form.get("user")))) {
+                    return new Failure(847002, "not in the chat room");
+                }
                 return conversation(form.get("user"), form.get("type"), form.get("target"));
             }
         });
@@ -264,6 +271,8 @@ public class MessagesApi {
                         if (group != null && group.getJSONArray("members").contains(user)) {
                             key = "group:" + row.getString("target");
                         }
+                    } else if (!"single".equals(row.getString("type"))) {
+                        key = null;
                     } else if (user.equals(row.getString("from"))) {
                         key = "single:" + row.getString("target");
                     } else if (user.equals(row.getString("target"))) {
@@ -301,6 +310,42 @@ public class MessagesApi {
                 data.put("lastId", messages.size());
                 data.put("messages", after > messages.size() ? new JSONArray() : list);
                 return data;
+            }
+        });
+        // Chat rooms (made by the app server that opens a room, in im_chatrooms): who is in which.
+        im("chatRooms", new Action() {
+            @Override
+            public Object answer(Map<String, String> form) {
+                JSONArray ids = new JSONArray();
+                for (Object o : Db.table("im_chatrooms")) {
+                    if (((JSONObject) o).getJSONArray("members").contains(form.get("user"))) {
+                        ids.add(((JSONObject) o).getLongValue("roomId"));
+                    }
+                }
+                return ids;
+            }
+        });
+        im("enterChatRoom", new Action() {
+            @Override
+            public Object answer(Map<String, String> form) {
+                JSONObject room = Db.find("im_chatrooms", "roomId", form.get("roomId"));
+                if (room == null) {
+                    return new Failure(847001, "chat room not exist");
+                }
+                if (!room.getJSONArray("members").contains(form.get("user"))) {
+                    room.getJSONArray("members").add(form.get("user"));
+                }
+                return conversation(form.get("user"), "chatroom", form.get("roomId"));
+            }
+        });
+        im("leaveChatRoom", new Action() {
+            @Override
+            public Object answer(Map<String, String> form) {
+                JSONObject room = Db.find("im_chatrooms", "roomId", form.get("roomId"));
+                if (room == null || !room.getJSONArray("members").remove(form.get("user"))) {
+                    return new Failure(847002, "not in the chat room");
+                }
+                return null;
             }
         });
 

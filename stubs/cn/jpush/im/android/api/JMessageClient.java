@@ -4,13 +4,18 @@ import android.content.Context;
 
 import cn.jpush.im.android.api.callback.GetGroupIDListCallback;
 import cn.jpush.im.android.api.callback.GetGroupInfoCallback;
+import cn.jpush.im.android.api.content.CustomContent;
 import cn.jpush.im.android.api.content.TextContent;
+import cn.jpush.im.android.api.enums.ConversationType;
+import cn.jpush.im.android.api.event.ChatRoomMessageEvent;
 import cn.jpush.im.android.api.event.MessageEvent;
 import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.GroupInfo;
 import cn.jpush.im.android.api.model.Message;
+import cn.jpush.im.android.api.options.MessageSendingOptions;
 import cn.jpush.im.api.BasicCallback;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import java.lang.reflect.Method;
@@ -21,7 +26,7 @@ import java.util.List;
  * Stand-in for the JMessage IM SDK (not served): the app's IM goes through the local replacement
  * server (see {@link ImServer}). The login is kept across starts, as the SDK does; while event
  * receivers are registered, new messages for this user are fetched and handed to their
- * onEventMainThread(MessageEvent).
+ * onEventMainThread(MessageEvent), or onEventMainThread(ChatRoomMessageEvent) for a chat room's.
  */
 public class JMessageClient {
 
@@ -90,8 +95,11 @@ public class JMessageClient {
                 if (reply.getIntValue("code") == 0) {
                     JSONObject data = reply.getJSONObject("data");
                     if (after >= 0) {
-                        for (Object message : data.getJSONArray("messages")) {
-                            deliver(new MessageEvent(new Message((JSONObject) message)));
+                        for (Object json : data.getJSONArray("messages")) {
+                            Message message = new Message((JSONObject) json);
+                            deliver(message.getTargetType() == ConversationType.chatroom
+                                    ? new ChatRoomMessageEvent(java.util.Collections.singletonList(message))
+                                    : new MessageEvent(message));
                         }
                     }
                     after = data.getLongValue("lastId");
@@ -105,7 +113,7 @@ public class JMessageClient {
         }
     }
 
-    private static void deliver(final MessageEvent event) {
+    private static void deliver(final Object event) {
         ImServer.onMain(new Runnable() {
             @Override
             public void run() {
@@ -115,10 +123,10 @@ public class JMessageClient {
                 }
                 for (Object receiver : now) {
                     try {
-                        Method method = receiver.getClass().getMethod("onEventMainThread", MessageEvent.class);
+                        Method method = receiver.getClass().getMethod("onEventMainThread", event.getClass());
                         method.invoke(receiver, event);
                     } catch (NoSuchMethodException e) {
-                        // this receiver takes no message events
+                        // this receiver takes no such events
                     } catch (Exception e) {
                         throw new RuntimeException(e);
                     }
@@ -165,9 +173,29 @@ public class JMessageClient {
         return conversations;
     }
 
+    /** The conversation of a chat room I am in, or null. */
+    public static Conversation getChatRoomConversation(long roomId) {
+        return Conversation.createChatRoomConversation(roomId);
+    }
+
+    /** Chat room conversations are the server's while I am in the room: nothing is kept here. */
+    public static boolean deleteChatRoomConversation(long roomId) {
+        return true;
+    }
+
+    public static void sendMessage(Message message, MessageSendingOptions options) {
+        sendMessage(message);
+    }
+
     public static void sendMessage(final Message message) {
-        ImServer.async("send", ImServer.params("from", myUserName, "type", message.getTargetType(),
-                "target", message.getTargetID(), "text", ((TextContent) message.getContent()).getText()),
+        java.util.Map<String, Object> params = ImServer.params("from", myUserName, "type", message.getTargetType(),
+                "target", message.getTargetID());
+        if (message.getContent() instanceof CustomContent) {
+            params.put("custom", JSON.toJSONString(((CustomContent) message.getContent()).getAllStringValues()));
+        } else {
+            params.put("text", ((TextContent) message.getContent()).getText());
+        }
+        ImServer.async("send", params,
                 new ImServer.Reply() {
                     @Override
                     public void onReply(JSONObject reply) {

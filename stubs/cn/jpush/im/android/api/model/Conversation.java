@@ -2,6 +2,7 @@ package cn.jpush.im.android.api.model;
 
 import cn.jpush.im.android.api.ImServer;
 import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.content.MessageContent;
 import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.enums.ConversationType;
 
@@ -11,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the JMessage IM SDK's Conversation (not served): my conversation with a user or a
- * group; its messages and unread count are the IM server's.
+ * Stand-in for the JMessage IM SDK's Conversation (not served): my conversation with a user, a
+ * group or a chat room; its messages and unread count are the IM server's.
  */
 public class Conversation {
 
@@ -28,7 +29,7 @@ public class Conversation {
         targetId = json.getString("target");
         title = json.getString("title");
         targetInfo = type == ConversationType.single ? new UserInfo(json.getJSONObject("targetInfo"))
-                : new GroupInfo(json.getJSONObject("targetInfo"));
+                : type == ConversationType.group ? new GroupInfo(json.getJSONObject("targetInfo")) : null;
         unReadMsgCnt = json.getIntValue("unread");
         latestMessage = json.getJSONObject("latest") == null ? null : new Message(json.getJSONObject("latest"));
     }
@@ -41,6 +42,11 @@ public class Conversation {
         return open(ConversationType.group, String.valueOf(groupId));
     }
 
+    /** The conversation of a chat room I am in, or null. */
+    public static Conversation createChatRoomConversation(long roomId) {
+        return open(ConversationType.chatroom, String.valueOf(roomId));
+    }
+
     private static Conversation open(ConversationType type, String target) {
         JSONObject reply = ImServer.call("conversation",
                 ImServer.params("user", JMessageClient.myUserName(), "type", type, "target", target));
@@ -51,7 +57,7 @@ public class Conversation {
         return type;
     }
 
-    /** The other user's user name, or the group's id. */
+    /** The other user's user name, or the group's or chat room's id. */
     public String getTargetId() {
         return targetId;
     }
@@ -60,7 +66,7 @@ public class Conversation {
         return title;
     }
 
-    /** The other user's UserInfo, or the group's GroupInfo. */
+    /** The other user's UserInfo, the group's GroupInfo, or null for a chat room. */
     public Object getTargetInfo() {
         return targetInfo;
     }
@@ -91,6 +97,10 @@ public class Conversation {
     }
 
     public Message createSendTextMessage(String text) {
-        return new Message(type, targetId, new TextContent(text));
+        return createSendMessage(new TextContent(text));
+    }
+
+    public Message createSendMessage(MessageContent content) {
+        return new Message(type, targetId, content);
     }
 }

@@ -1,14 +1,16 @@
 package cn.jpush.im.android.api.model;
 
+import cn.jpush.im.android.api.content.CustomContent;
 import cn.jpush.im.android.api.content.MessageContent;
 import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.enums.ContentType;
 import cn.jpush.im.android.api.enums.ConversationType;
 import cn.jpush.im.api.BasicCallback;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-/** Stand-in for the JMessage IM SDK's Message (not served): one text message of a conversation. */
+/** Stand-in for the JMessage IM SDK's Message (not served): one text or custom message of a conversation. */
 public class Message {
 
     private final ConversationType targetType;
@@ -22,7 +24,15 @@ public class Message {
     public Message(JSONObject json) {
         targetType = ConversationType.valueOf(json.getString("type"));
         targetID = json.getString("target");
-        content = new TextContent(json.getString("text"));
+        if (json.containsKey("custom")) {
+            CustomContent custom = new CustomContent();
+            for (java.util.Map.Entry<String, Object> value : JSON.parseObject(json.getString("custom")).entrySet()) {
+                custom.setStringValue(value.getKey(), String.valueOf(value.getValue()));
+            }
+            content = custom;
+        } else {
+            content = new TextContent(json.getString("text"));
+        }
         fromUser = new UserInfo(json.getJSONObject("from"));
         createTime = json.getLongValue("time");
     }
@@ -49,7 +59,7 @@ public class Message {
         return targetType;
     }
 
-    /** The other user's user name, or the group's id. */
+    /** The other user's user name, or the group's or chat room's id. */
     public String getTargetID() {
         return targetID;
     }
