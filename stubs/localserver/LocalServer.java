@@ -70,16 +70,19 @@ public class LocalServer {
         }
         Db.reset();
         ChatApi.register();
+        AccountApi.register();
         MessagesApi.register();
         ShopApi.register();
         HttpServer http = HttpServer.create();
         bind(http, 80);
         http.createContext("/", new Dispatcher());
+        http.createContext("/cos/", new Cos());
         http.start();
         HttpsServer https = HttpsServer.create();
         bind(https, 443);
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         https.createContext("/", new Dispatcher());
+        https.createContext("/cos/", new Cos());
         https.start();
         started = true;
     }
