@@ -127,7 +127,8 @@ public class ChatActivityTest {
         row.performClick();
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(1001, started.getIntExtra("actor_id", 0));
-        ChatActivity theirs = Robolectric.buildActivity(ChatActivity.class, started).setup().get();
+        ActivityController<ChatActivity> theirController = Robolectric.buildActivity(ChatActivity.class, started).setup();
+        ChatActivity theirs = theirController.get();
         final RecyclerView theirList = theirs.findViewById(R.id.content_rv);
         assertEquals(1, theirList.getAdapter().getItemCount());
 
@@ -144,12 +145,14 @@ public class ChatActivityTest {
         row = conversations.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.GONE, row.findViewById(R.id.red_count_tv).getVisibility());
         assertEquals("在吗", ((TextView) row.findViewById(R.id.content_tv)).getText().toString());
+        theirController.pause().stop().destroy();
     }
 
     @Test
     public void aMessageToNoSuchUserIsNotSentAndStaysInTheInput() throws Exception {
         loginAs(1001);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, chatIntent(999999)).setup().get();
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, chatIntent(999999)).setup();
+        ChatActivity chat = controller.get();
         send(chat, "hello");
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -159,6 +162,7 @@ public class ChatActivityTest {
         assertEquals(chat.getString(R.string.send_fail), ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((RecyclerView) chat.findViewById(R.id.content_rv)).getAdapter().getItemCount());
         assertEquals("hello", ((EditText) chat.findViewById(R.id.input_et)).getText().toString());
+        controller.pause().stop().destroy();
     }
 
     /** What another device does: a call to the IM server. */

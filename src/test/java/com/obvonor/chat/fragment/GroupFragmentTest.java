@@ -93,7 +93,8 @@ public class GroupFragmentTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
         intent.putExtra("group_id", 5001L);
         intent.putExtra("chat_type", 2);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        ChatActivity chat = controller.get();
         ChatActivityTest.send(chat, "hi");
         ChatActivityTest.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -102,5 +103,6 @@ public class GroupFragmentTest {
         });
         assertEquals(chat.getString(R.string.send_fail), ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((RecyclerView) chat.findViewById(R.id.content_rv)).getAdapter().getItemCount());
+        controller.pause().stop().destroy();
     }
 }
