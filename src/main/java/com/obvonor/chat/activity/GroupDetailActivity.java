@@ -375,7 +375,7 @@ public class GroupDetailActivity extends BaseActivity {
                         @Override
                         public void onClick(View view) {
                             int id = Integer.parseInt(getUserId_2())+10000;
-                            ImageFileUtil.openAlbum(GroupDetailActivity.this,2);
+                            ImageFileUtil.openPicker(GroupDetailActivity.this,2);
                             info.getAvatarBitmap(new GetAvatarBitmapCallback() {
                                 @Override
                                 public void gotResult(int responseCode, String responseMessage, Bitmap avatarBitmap) {

@@ -11,4 +11,8 @@ public class AppConstants {
     public static final String coverDir = FileUtil.rootDir + "cover/";
     /** The cropped head photo. */
     public static final String headDir = FileUtil.rootDir + "head/";
+    /** Crops of pictures picked from the album (a group's avatar). */
+    public static final String GALLERY_DIR = FileUtil.rootDir + "gallery/";
+    /** Crops of camera pictures, cleared before each. */
+    public static final String CAMERA_DIR = FileUtil.rootDir + "camera/";
 }
