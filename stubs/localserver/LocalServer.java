@@ -72,6 +72,7 @@ public class LocalServer {
         ChatApi.register();
         AccountApi.register();
         BlindApi.register();
+        MessagesApi.register();
         ShopApi.register();
         HomeApi.register();
         WalletApi.register();

@@ -1,14 +1,13 @@
-// Stand-in for the JMessage SDK's RTC helper (cn.jpush.im.android.api.jmrtc, not served): the
-// application context it hands out is the app's.
 package cn.jpush.im.android.api.jmrtc;
+
+import cn.jpush.im.android.api.JMessageClient;
 
 import android.content.Context;
 
-import com.obvonor.chat.base.AppManager;
-
+/** Stand-in for the JMessage IM SDK's JMRTCInternalUse (not served): the context the SDK was started with. */
 public class JMRTCInternalUse {
 
     public static Context getApplicationContext() {
-        return AppManager.getInstance();
+        return JMessageClient.appContext;
     }
 }
