@@ -71,6 +71,7 @@ public class LocalServer {
         Db.reset();
         ChatApi.register();
         ShopApi.register();
+        InviteApi.register();
         HttpServer http = HttpServer.create();
         bind(http, 80);
         http.createContext("/", new Dispatcher());

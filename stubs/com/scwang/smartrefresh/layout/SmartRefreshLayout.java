@@ -19,6 +19,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private static final int PULL_DISTANCE = 100;
     private OnRefreshListener refreshListener;
     private OnLoadmoreListener loadmoreListener;
+    private boolean enableRefresh = true;
     private boolean enableLoadmore = true;
     private boolean loadmoreFinished;
     private boolean refreshing;
@@ -50,7 +51,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         } else if (ev.getAction() == MotionEvent.ACTION_UP) {
             View content = getChildAt(0);
             float dy = ev.getY() - downY;
-            if (dy > PULL_DISTANCE && !refreshing && !loading && refreshListener != null
+            if (dy > PULL_DISTANCE && enableRefresh && !refreshing && !loading && refreshListener != null
                     && (content == null || !content.canScrollVertically(-1))) {
                 refreshing = true;
                 loadmoreFinished = false;
@@ -87,6 +88,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public RefreshLayout setEnableLoadmore(boolean enable) {
         enableLoadmore = enable;
+        return this;
+    }
+
+    public RefreshLayout setEnableRefresh(boolean enable) {
+        enableRefresh = enable;
         return this;
     }
 

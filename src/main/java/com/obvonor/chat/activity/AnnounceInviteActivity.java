@@ -842,7 +842,7 @@ public class AnnounceInviteActivity extends BaseActivity implements View.OnClick
                                         catIds.add(String.valueOf(inviteCatBeans.get(i).t_id));
                                     }
                                 }
-                                ToastUtil.showToast(mContext,cateListBeans.size());
+                                ToastUtil.showToast(mContext,String.valueOf(cateListBeans.size()));
                             }
                         }
                     }

@@ -291,7 +291,9 @@ public class InviteDetaActivity extends BaseActivity {
 
                 // A user id of 0 or below opens nothing.
                 if (bean.t_user_id > 0) {
-                    Intent mIntent = new Intent(mContext, ActorInfoOneActivity.class);
+                    // By name until ActorInfoOneActivity (the profile screen) is in the build; then
+                    // new Intent(mContext, ActorInfoOneActivity.class) again.
+                    Intent mIntent = new Intent().setClassName(mContext, "com.obvonor.chat.activity.ActorInfoOneActivity");
                     mIntent.putExtra("actor_id", bean.t_user_id);
                     mContext.startActivity(mIntent);
                 }
@@ -419,7 +421,7 @@ public class InviteDetaActivity extends BaseActivity {
                     // isJoin codes: 0 applied, 1 joined, 2 not yet applied (the button can open
                     // the dialog), 3 refused. Other values keep the current label.
                     if (m_object.isJoin == 0) {
-                        interest_tv.setText("已申请");
+                        interest_tv.setText("申请中");
                     }else if (m_object.isJoin == 1){
                         interest_tv.setText("已加入,请按时赴约");
                     }else if (m_object.isJoin == 2){

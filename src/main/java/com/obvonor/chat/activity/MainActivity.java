@@ -2,7 +2,6 @@ package com.obvonor.chat.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,22 +10,24 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obvonor.chat.R;
+import com.obvonor.chat.base.BaseActivity;
+import com.obvonor.chat.fragment.offline.InviteFragment;
 
 /**
  * The main screen: a tab bar over the app's tab pages, the last of them a plain page that opens
  * the screens nothing else opens.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends BaseActivity {
 
     private static MainActivity mInstance;
 
     /** The tab pages, in the order of {@link #TAB_TITLES}. */
-    private static final Class<?>[] TABS = {MorePage.class};
-    private static final int[] TAB_TITLES = {R.string.tab_more};
+    private static final Class<?>[] TABS = {InviteFragment.class, MorePage.class};
+    private static final int[] TAB_TITLES = {R.string.tab_invite, R.string.tab_more};
 
     /** The screens the plain page opens, with their titles. */
-    private static final Class<?>[] MORE_SCREENS = {OfflineListActivity.class};
-    private static final int[] MORE_TITLES = {R.string.offline_list};
+    private static final Class<?>[] MORE_SCREENS = {OfflineListActivity.class, MyInviteActivity.class};
+    private static final int[] MORE_TITLES = {R.string.offline_list, R.string.my_invite};
 
     private LinearLayout mTabBar;
 
@@ -36,9 +37,10 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The tab fragments are BaseFragments of a BaseActivity; the base header is not shown.
         super.onCreate(savedInstanceState);
         mInstance = this;
-        setContentView(R.layout.activity_main);
+        needHeader(false);
         mTabBar = findViewById(R.id.main_tab_bar);
         for (int i = 0; i < TABS.length; i++) {
             final int index = i;
@@ -55,6 +57,15 @@ public class MainActivity extends AppCompatActivity {
         if (savedInstanceState == null) {
             showTab(0);
         }
+    }
+
+    @Override
+    protected View getContentView() {
+        return inflate(R.layout.activity_main);
+    }
+
+    @Override
+    protected void onContentAdded() {
     }
 
     public void showTab(int index) {

@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obvonor.chat.R;
-import com.obvonor.chat.activity.ActorInfoOneActivity;
 import com.obvonor.chat.base.BaseActivity;
 import com.obvonor.chat.base.BaseResponse;
 import com.obvonor.chat.base.ClickGuard;
@@ -136,7 +135,9 @@ public class MyInviteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     return;
                 }
                 if (invite.t_user_id > 0) {
-                    Intent intent = new Intent(activity, ActorInfoOneActivity.class);
+                    // By name until ActorInfoOneActivity (the profile screen) is in the build; then
+                    // new Intent(activity, ActorInfoOneActivity.class) again.
+                    Intent intent = new Intent().setClassName(activity, "com.obvonor.chat.activity.ActorInfoOneActivity");
                     intent.putExtra("actor_id", invite.t_user_id);
                     activity.startActivity(intent);
                 }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obvonor.chat.R;
+import com.obvonor.chat.activity.OfflineActivity;
 import com.obvonor.chat.base.BaseActivity;
 import com.obvonor.chat.bean.OfflineListBean;
 import com.obvonor.chat.helper.ImageLoader;
@@ -81,9 +82,7 @@ public class OfflineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         offlineHolder.layoutFrame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // By name until OfflineActivity (the detail screen) is in the build; then
-                // new Intent(activity, OfflineActivity.class) again.
-                Intent intent = new Intent().setClassName(activity, "com.obvonor.chat.activity.OfflineActivity");
+                Intent intent = new Intent(activity, OfflineActivity.class);
                 // OfflineActivity reads the event id under the key "tid".
                 intent.putExtra("tid", offline.t_id);
                 activity.startActivity(intent);

@@ -3,6 +3,7 @@ package com.obvonor.chat.activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.obvonor.chat.R;
 import com.obvonor.chat.bean.ChatUserInfo;
@@ -42,8 +43,10 @@ public class OfflineListActivityTest {
     @Test
     public void mainPageOpensTheListWhichPagesInTheServersEvents() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup tabs = main.findViewById(R.id.main_tab_bar);
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
         ViewGroup page = (ViewGroup) main.getSupportFragmentManager().findFragmentById(R.id.main_content).getView();
-        page.getChildAt(page.getChildCount() - 1).performClick();
+        clickText(page, main.getString(R.string.offline_list));
         final OfflineListActivity list = Robolectric
                 .buildActivity(OfflineListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 
@@ -69,7 +72,16 @@ public class OfflineListActivityTest {
         assertTrue(list.mRefreshLayout.isLoadmoreFinished());
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    /** Clicks the child of page that shows text. */
+    public static void clickText(ViewGroup page, String text) {
+        for (int i = 0; i < page.getChildCount(); i++) {
+            if (page.getChildAt(i) instanceof TextView && text.equals(((TextView) page.getChildAt(i)).getText().toString())) {
+                page.getChildAt(i).performClick();
+            }
+        }
+    }
+
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 500 && !condition.call(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);

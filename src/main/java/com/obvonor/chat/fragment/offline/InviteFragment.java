@@ -150,7 +150,7 @@ public class InviteFragment extends BaseFragment {
                             title_recy.setAdapter(inviteTitleAdapter);
                         }
                         if (liveCatItemBeans != null) {
-                            ToastUtil.showToast(mContext, liveCatItemBeans.size());
+                            ToastUtil.showToast(mContext, String.valueOf(liveCatItemBeans.size()));
                         }
 
                     }
