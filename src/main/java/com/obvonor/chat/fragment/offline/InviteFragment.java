@@ -79,7 +79,7 @@ public class InviteFragment extends BaseFragment {
                 // Categories with t_id of zero or below are ignored. This request passes bean.t_id
                 // directly, so it does not depend on catid being updated first.
                 if (bean.t_id > 0) {
-                    getInviteList(mRefreshLayout, true, mCurrentPage, bean.t_id);
+                    getInviteList(mRefreshLayout, true, 1, bean.t_id);
                     catid = bean.t_id;
                 }
             }
@@ -94,7 +94,7 @@ public class InviteFragment extends BaseFragment {
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                getInviteList(refreshlayout, true, mCurrentPage, catid);
+                getInviteList(refreshlayout, true, 1, catid);
 
 
             }

@@ -1,6 +1,8 @@
 package com.obvonor.chat.fragment.offline;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -10,6 +12,7 @@ import com.obvonor.chat.activity.MainActivity;
 import com.obvonor.chat.bean.ChatUserInfo;
 import com.obvonor.chat.bean.InviteListBean;
 import com.obvonor.chat.helper.LocationUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import localserver.Db;
 import localserver.LocalServer;
@@ -27,6 +30,8 @@ import java.util.concurrent.TimeUnit;
 
 import static com.obvonor.chat.activity.OfflineListActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +73,44 @@ public class InviteFragmentTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(InviteDetaActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(14, ((InviteListBean) next.getSerializableExtra("invitebead")).t_id);
+    }
+
+    @Test
+    public void aRefreshAfterLoadingMoreStartsAgainFromTheFirstPage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final RecyclerView list = main.findViewById(R.id.content_rv);
+        final SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 10;
+            }
+        });
+        list.scrollToPosition(9);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        pull(refresh, 400, 100);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 12;
+            }
+        });
+        assertTrue(refresh.isLoadmoreFinished());
+
+        list.scrollToPosition(0);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        pull(refresh, 100, 400);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 10;
+            }
+        });
+        assertEquals("一起吃饭 12", ((TextView) item(list, 0).findViewById(R.id.menu_title_tv)).getText().toString());
+        assertFalse(refresh.isLoadmoreFinished());
+    }
+
+    static void pull(SmartRefreshLayout layout, int fromY, int toY) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 
     static android.view.View item(RecyclerView rv, int position) {
