@@ -40,7 +40,7 @@ import com.tencent.cos.xml.model.object.PutObjectRequest;
 import com.obvonor.chat.R;
 import com.obvonor.chat.adapter.CoverImageAdapter;
 import com.obvonor.chat.adapter.ImageGridAdapter;
-import com.obvonor.chat.adapter.OptionPickerAdapter;
+import com.obvonor.chat.adapter.OptionListAdapter;
 import com.obvonor.chat.base.BaseActivity;
 import com.obvonor.chat.base.BaseListResponse;
 import com.obvonor.chat.base.BaseResponse;
@@ -328,7 +328,7 @@ public class AnnounceInviteActivity extends BaseActivity implements View.OnClick
                 break;
         }
 
-        OptionPickerAdapter adapter = new OptionPickerAdapter(this);
+        OptionListAdapter adapter = new OptionListAdapter(this);
         RecyclerView picker = layout.findViewById(R.id.content_rv);
         PickerLayoutManager pickerLayoutManager = new PickerLayoutManager(this.getApplicationContext(), picker, LinearLayoutManager.VERTICAL, false, 5, 0.3f, true);
         picker.setLayoutManager(pickerLayoutManager);
@@ -893,7 +893,7 @@ public class AnnounceInviteActivity extends BaseActivity implements View.OnClick
         beans = allBeans;
         title.setText("");
 
-        OptionPickerAdapter adapter = new OptionPickerAdapter(this);
+        OptionListAdapter adapter = new OptionListAdapter(this);
         RecyclerView picker = layout.findViewById(R.id.content_rv);
         PickerLayoutManager pickerLayoutManager = new PickerLayoutManager(this.getApplicationContext(), picker, LinearLayoutManager.VERTICAL, false, 5, 0.3f, true);
         picker.setLayoutManager(pickerLayoutManager);

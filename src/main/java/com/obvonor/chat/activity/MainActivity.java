@@ -26,8 +26,10 @@ public class MainActivity extends BaseActivity {
     private static final int[] TAB_TITLES = {R.string.tab_invite, R.string.tab_more};
 
     /** The screens the plain page opens, with their titles. */
-    private static final Class<?>[] MORE_SCREENS = {OfflineListActivity.class, MyInviteActivity.class};
-    private static final int[] MORE_TITLES = {R.string.offline_list, R.string.my_invite};
+    private static final Class<?>[] MORE_SCREENS = {OfflineListActivity.class, ModifyUserInfoActivity.class, PersonalsActivity.class,
+            MyInviteActivity.class, AnnounceInviteActivity.class};
+    private static final int[] MORE_TITLES = {R.string.offline_list, R.string.edit_verify_info, R.string.edit_personals_info,
+            R.string.my_invite, R.string.publish_invite};
 
     private LinearLayout mTabBar;
 
