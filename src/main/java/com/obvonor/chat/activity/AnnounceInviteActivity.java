@@ -191,8 +191,6 @@ public class AnnounceInviteActivity extends BaseActivity implements View.OnClick
 
                 if (!TextUtils.isEmpty(count_ed.getText().toString())){
 
-                    uploadInfo();
-
                     showLoadingDialog();
 
                     if (mCoverLocalPaths != null && mCoverLocalPaths.size() > 0) {
@@ -207,6 +205,8 @@ public class AnnounceInviteActivity extends BaseActivity implements View.OnClick
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        uploadInfo();
                     }
                 }else {
                     ToastUtil.showToast(this,"");
@@ -701,8 +701,7 @@ public class AnnounceInviteActivity extends BaseActivity implements View.OnClick
 
                 if (mCoverLocalPaths != null && mCoverLocalPaths.size() > index + 1) {
                     uploadCoverFileWithQQ(index + 1, callback);
-                }
-                if (callback != null) {
+                } else if (callback != null) {
                     callback.onUploadFinished();
                 }
             }

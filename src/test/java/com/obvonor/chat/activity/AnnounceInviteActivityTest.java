@@ -3,6 +3,8 @@ package com.obvonor.chat.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,16 +22,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import static com.obvonor.chat.activity.InviteDetaActivityTest.item;
 import static com.obvonor.chat.activity.InviteDetaActivityTest.login;
 import static com.obvonor.chat.activity.OfflineListActivityTest.clickText;
 import static com.obvonor.chat.activity.OfflineListActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,5 +102,33 @@ public class AnnounceInviteActivityTest {
         assertEquals("三里屯", invite.getString("t_invite_site"));
         assertEquals("新片首映一起去", invite.getString("t_description"));
         assertEquals(1001, invite.getIntValue("t_user_id"));
+    }
+
+    @Test
+    public void anInvitationWithAPictureIsPublishedOnceWithItsUploadedUrl() throws Exception {
+        final AnnounceInviteActivity announce = Robolectric.buildActivity(AnnounceInviteActivity.class).setup().get();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        FileOutputStream out = new FileOutputStream(photo);
+        Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        // The add cell, the album, which answers with the picked file.
+        item((RecyclerView) announce.findViewById(R.id.content_rv1), 0).findViewById(R.id.content_iv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.album_tv).performClick();
+        shadowOf(announce).receiveResult(shadowOf(announce).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        final int before = Db.table("invites").size();
+
+        announce.count_ed.setText("带一张照片");
+        announce.findViewById(R.id.right_text).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return announce.isFinishing();
+            }
+        });
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(before + 1, Db.table("invites").size());
+        String picture = Db.table("invites").getJSONObject(before).getString("t_picture");
+        assertTrue(picture, picture.startsWith("https://images.example/cos/") && picture.endsWith(".png;"));
     }
 }
