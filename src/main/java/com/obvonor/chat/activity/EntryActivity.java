@@ -367,7 +367,7 @@ public class EntryActivity extends BaseActivity implements View.OnClickListener 
         PickerLayoutManager pickerLayoutManager = new PickerLayoutManager(getApplicationContext(), optionRecyclerView, 1, false, 5, 0.3f, true);
         optionRecyclerView.setLayoutManager(pickerLayoutManager);
         optionRecyclerView.setAdapter(optionAdapter);
-        optionAdapter.loadData(list);
+        optionAdapter.setData(list);
         pickerLayoutManager.setOnPickerItemSelectedListener(new PickerLayoutManager.OnPickerItemSelectedListener() {
             @Override
             public void onItemSelected(View view, int position) {
@@ -514,20 +514,20 @@ public class EntryActivity extends BaseActivity implements View.OnClickListener 
         final PickerLayoutManager leftPickerLayoutManager = new PickerLayoutManager(getApplicationContext(), leftRecyclerView, 1, false, 5, 0.3f, true);
         leftRecyclerView.setLayoutManager(leftPickerLayoutManager);
         leftRecyclerView.setAdapter(leftAdapter);
-        leftAdapter.loadData(provinces);
+        leftAdapter.setData(provinces);
         final CityPickerAdapter rightAdapter = new CityPickerAdapter(this);
         RecyclerView rightRecyclerView = (RecyclerView) v.findViewById(R.id.right_rv);
         final PickerLayoutManager rightPickerLayoutManager = new PickerLayoutManager(getApplicationContext(), rightRecyclerView, 1, false, 5, 0.3f, true);
         rightRecyclerView.setLayoutManager(rightPickerLayoutManager);
         rightRecyclerView.setAdapter(rightAdapter);
-        rightAdapter.loadData(citiesOfProvinces.get(0));
+        rightAdapter.setData(citiesOfProvinces.get(0));
         mOptionSelectCityList = citiesOfProvinces.get(0);
         leftPickerLayoutManager.setOnPickerItemSelectedListener(new PickerLayoutManager.OnPickerItemSelectedListener() {
             @Override
             public void onItemSelected(View view, int position) {
                 mOptionSelectCity = provinces.get(position);
                 mOptionSelectCityList = citiesOfProvinces.get(position);
-                rightAdapter.loadData(mOptionSelectCityList);
+                rightAdapter.setData(mOptionSelectCityList);
             }
         });
         rightPickerLayoutManager.setOnPickerItemSelectedListener(new PickerLayoutManager.OnPickerItemSelectedListener() {
