@@ -37,7 +37,9 @@ public class StartTest {
     }
 
     @Test
-    public void aStoredLoginStartsTheMainScreenWithItsTabs() {
+    public void aStoredLoginStartsTheMainScreenWithItsTabs() throws Exception {
+        // The main screen's first tab asks the server at once.
+        localserver.LocalServer.start();
         ChatUserInfo user = new ChatUserInfo();
         user.t_id = 1001;
         LocationUtils.saveUserInfo(AppManager.getInstance(), user);
