@@ -10,6 +10,10 @@ import com.obvonor.chat.listener.CompressCallback;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
 /**
  * Picks photos with Matisse and compresses them for upload.
  */
@@ -42,12 +46,12 @@ public class ImageFileUtil {
             options.inJustDecodeBounds = false;
             Bitmap bitmap = BitmapFactory.decodeFile(path, options);
             if (bitmap == null) {
-                throw new java.io.IOException("not an image: " + path);
+                throw new IOException("not an image: " + path);
             }
-            java.io.File dir = new java.io.File(outDir);
+            File dir = new File(outDir);
             dir.mkdirs();
-            java.io.File file = new java.io.File(dir, System.currentTimeMillis() + ".jpg");
-            java.io.FileOutputStream out = new java.io.FileOutputStream(file);
+            File file = new File(dir, System.currentTimeMillis() + ".jpg");
+            FileOutputStream out = new FileOutputStream(file);
             try {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             } finally {
