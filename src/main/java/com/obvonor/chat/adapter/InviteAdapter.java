@@ -68,7 +68,7 @@ public class InviteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (invite.distance < 1000){
                 viewHolder.distanceText.setText("<1Km");
             }else {
-                viewHolder.distanceText.setText(invite.distance+"Km");
+                viewHolder.distanceText.setText(UserInviteAdapter.formatDistance(invite.distance / 1000) + "Km");
             }
 
 

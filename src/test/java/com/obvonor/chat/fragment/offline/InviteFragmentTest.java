@@ -60,6 +60,9 @@ public class InviteFragmentTest {
             }
         });
 
+        // The newest is 13 km away, the distance sent in metres.
+        assertEquals("13.34Km", ((TextView) item(list, 0).findViewById(R.id.distance_tv)).getText().toString());
+
         // The third category holds two invitations.
         item(titles, 2).performClick();
         waitFor(new Callable<Boolean>() {
