@@ -78,6 +78,7 @@ public class LocalServer {
         WalletApi.register();
         VideoApi.register();
         ShopAreaApi.register();
+        InviteApi.register();
         HttpServer http = HttpServer.create();
         bind(http, 80);
         http.createContext("/", new Dispatcher());

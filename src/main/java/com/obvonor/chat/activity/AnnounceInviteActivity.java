@@ -40,7 +40,7 @@ import com.tencent.cos.xml.model.object.PutObjectRequest;
 import com.obvonor.chat.R;
 import com.obvonor.chat.adapter.CoverImageAdapter;
 import com.obvonor.chat.adapter.ImageGridAdapter;
-import com.obvonor.chat.adapter.OptionPickerAdapter;
+import com.obvonor.chat.adapter.OptionListAdapter;
 import com.obvonor.chat.base.BaseActivity;
 import com.obvonor.chat.base.BaseListResponse;
 import com.obvonor.chat.base.BaseResponse;
@@ -191,8 +191,6 @@ public class AnnounceInviteActivity extends BaseActivity implements View.OnClick
 
                 if (!TextUtils.isEmpty(count_ed.getText().toString())){
 
-                    uploadInfo();
-
                     showLoadingDialog();
 
                     if (mCoverLocalPaths != null && mCoverLocalPaths.size() > 0) {
@@ -207,6 +205,8 @@ public class AnnounceInviteActivity extends BaseActivity implements View.OnClick
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        uploadInfo();
                     }
                 }else {
                     ToastUtil.showToast(this,"");
@@ -328,7 +328,7 @@ public class AnnounceInviteActivity extends BaseActivity implements View.OnClick
                 break;
         }
 
-        OptionPickerAdapter adapter = new OptionPickerAdapter(this);
+        OptionListAdapter adapter = new OptionListAdapter(this);
         RecyclerView picker = layout.findViewById(R.id.content_rv);
         PickerLayoutManager pickerLayoutManager = new PickerLayoutManager(this.getApplicationContext(), picker, LinearLayoutManager.VERTICAL, false, 5, 0.3f, true);
         picker.setLayoutManager(pickerLayoutManager);
@@ -701,8 +701,7 @@ public class AnnounceInviteActivity extends BaseActivity implements View.OnClick
 
                 if (mCoverLocalPaths != null && mCoverLocalPaths.size() > index + 1) {
                     uploadCoverFileWithQQ(index + 1, callback);
-                }
-                if (callback != null) {
+                } else if (callback != null) {
                     callback.onUploadFinished();
                 }
             }
@@ -842,7 +841,7 @@ public class AnnounceInviteActivity extends BaseActivity implements View.OnClick
                                         catIds.add(String.valueOf(inviteCatBeans.get(i).t_id));
                                     }
                                 }
-                                ToastUtil.showToast(mContext,cateListBeans.size());
+                                ToastUtil.showToast(mContext,String.valueOf(cateListBeans.size()));
                             }
                         }
                     }
@@ -893,7 +892,7 @@ public class AnnounceInviteActivity extends BaseActivity implements View.OnClick
         beans = allBeans;
         title.setText("");
 
-        OptionPickerAdapter adapter = new OptionPickerAdapter(this);
+        OptionListAdapter adapter = new OptionListAdapter(this);
         RecyclerView picker = layout.findViewById(R.id.content_rv);
         PickerLayoutManager pickerLayoutManager = new PickerLayoutManager(this.getApplicationContext(), picker, LinearLayoutManager.VERTICAL, false, 5, 0.3f, true);
         picker.setLayoutManager(pickerLayoutManager);

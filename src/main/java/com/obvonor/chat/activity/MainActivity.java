@@ -2,7 +2,6 @@ package com.obvonor.chat.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,30 +20,32 @@ import java.util.HashMap;
 import java.util.Map;
 import com.obvonor.chat.shop_cart.CartActivity;
 import com.obvonor.chat.shop_gg.HelpActivity;
+import com.obvonor.chat.base.BaseActivity;
+import com.obvonor.chat.fragment.offline.InviteFragment;
 
 /**
  * The main screen: a tab bar over the app's tab pages, the last of them a plain page that opens
  * the screens nothing else opens.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends BaseActivity {
 
     private static MainActivity mInstance;
 
     /** The tab pages, in the order of {@link #TAB_TITLES}. */
-    private static final Class<?>[] TABS = {MorePage.class};
-    private static final int[] TAB_TITLES = {R.string.tab_more};
+    private static final Class<?>[] TABS = {InviteFragment.class, MorePage.class};
+    private static final int[] TAB_TITLES = {R.string.tab_invite, R.string.tab_more};
 
     /** The screens the plain page opens, with their titles. */
     private static final Class<?>[] MORE_SCREENS = {ModifyUserInfoActivity.class, PersonalsActivity.class,
             HomeOneActivity.class, RankActivity.class, MyMoneyActivity.class, GiftPackActivity.class,
             GoldNotEnoughActivity.class, CPSIntroduceActivity.class, MyCpsActivity.class,
             InfoActiveActivity.class, PostActiveActivity.class, HelpActivity.class, CartActivity.class,
-            OfflineListActivity.class};
+            MyInviteActivity.class, AnnounceInviteActivity.class, OfflineListActivity.class};
     private static final int[] MORE_TITLES = {R.string.edit_verify_info, R.string.edit_personals_info,
             R.string.home_one, R.string.rank, R.string.my_money, R.string.gift_pack,
             R.string.gold_not_enough, R.string.cps_introduce, R.string.my_cps,
             R.string.my_active, R.string.post_active, R.string.shop_help, R.string.shop_cart,
-            R.string.offline_list};
+            R.string.my_invite, R.string.publish_invite, R.string.offline_list};
 
     private LinearLayout mTabBar;
 
@@ -54,9 +55,10 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The tab fragments are BaseFragments of a BaseActivity; the base header is not shown.
         super.onCreate(savedInstanceState);
         mInstance = this;
-        setContentView(R.layout.activity_main);
+        needHeader(false);
         mTabBar = findViewById(R.id.main_tab_bar);
         for (int i = 0; i < TABS.length; i++) {
             final int index = i;
@@ -73,6 +75,15 @@ public class MainActivity extends AppCompatActivity {
         if (savedInstanceState == null) {
             showTab(0);
         }
+    }
+
+    @Override
+    protected View getContentView() {
+        return inflate(R.layout.activity_main);
+    }
+
+    @Override
+    protected void onContentAdded() {
     }
 
     public void showTab(int index) {

@@ -15,4 +15,6 @@ public class AppConstants {
     public static final String GALLERY_DIR = FileUtil.rootDir + "gallery/";
     /** Crops of camera pictures, cleared before each. */
     public static final String CAMERA_DIR = FileUtil.rootDir + "camera/";
+    /** Compressed photos, before they are uploaded. */
+    public static final String IMAGE_CACHE_DIR = FileUtil.rootDir + "image/";
 }
