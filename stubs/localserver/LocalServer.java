@@ -70,6 +70,7 @@ public class LocalServer {
         }
         Db.reset();
         ChatApi.register();
+        ProfileApi.register();
         ShopApi.register();
         HttpServer http = HttpServer.create();
         bind(http, 80);

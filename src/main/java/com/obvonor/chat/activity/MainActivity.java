@@ -25,8 +25,8 @@ public class MainActivity extends AppCompatActivity {
     private static final int[] TAB_TITLES = {R.string.tab_more};
 
     /** The screens the plain page opens, with their titles. */
-    private static final Class<?>[] MORE_SCREENS = {OfflineListActivity.class};
-    private static final int[] MORE_TITLES = {R.string.offline_list};
+    private static final Class<?>[] MORE_SCREENS = {ApplyVerifyOneActivity.class, OpinionActivity.class, OfflineListActivity.class};
+    private static final int[] MORE_TITLES = {R.string.verify_title, R.string.opinion_title, R.string.offline_list};
 
     private LinearLayout mTabBar;
 

@@ -1,0 +1,121 @@
+package com.obvonor.chat.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.obvonor.chat.R;
+import com.obvonor.chat.base.BaseActivity;
+import com.obvonor.chat.base.BaseResponse;
+import com.obvonor.chat.helper.ImageLoader;
+import com.obvonor.chat.net.ResponseCallback;
+import com.obvonor.chat.shop.ToastUtil;
+import com.obvonor.chat.util.DensityUtil;
+import com.obvonor.chat.util.ParamEncoder;
+import com.obvonor.chat.util.RegexUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Feedback: the text, evidence pictures and a phone number to answer on.
+ */
+public class OpinionActivity extends BaseActivity {
+
+    private static final int PICK_EVIDENCE = 1;
+
+    @BindView(R.id.evidence_ll)
+    LinearLayout mEvidenceLl;
+    @BindView(R.id.mobile_et)
+    EditText mMobileEt;
+    @BindView(R.id.input_et)
+    EditText mInputEt;
+
+    private List<String> mEvidence = new ArrayList<>();
+
+    @Override
+    protected View getContentView() {
+        return inflate(R.layout.activity_opinion);
+    }
+
+    @Override
+    protected void onContentAdded() {
+        setTitle(R.string.opinion_title);
+    }
+
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.upload_iv:
+                Intent intent = new Intent(Intent.ACTION_PICK);
+                intent.setType("image/*");
+                startActivityForResult(intent, PICK_EVIDENCE);
+                break;
+            case R.id.submit_tv:
+                submitOpinion();
+                break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PICK_EVIDENCE && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            Uri uri = data.getData();
+            mEvidence.add(uri.toString());
+            ImageView imageView = new ImageView(this);
+            int size = DensityUtil.dp2px(this, 60);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
+            lp.rightMargin = DensityUtil.dp2px(this, 8);
+            imageView.setLayoutParams(lp);
+            ImageLoader.loadImage(this, uri.toString(), imageView);
+            mEvidenceLl.addView(imageView, mEvidenceLl.getChildCount() - 1);
+        }
+    }
+
+    private void submitOpinion() {
+        String content = mInputEt.getText().toString().trim();
+        if (TextUtils.isEmpty(content)) {
+            ToastUtil.showToast(getApplicationContext(), R.string.opinion_empty);
+            return;
+        }
+        String phone = mMobileEt.getText().toString().trim();
+        if (!TextUtils.isEmpty(phone) && !RegexUtils.isMobile(phone)) {
+            ToastUtil.showToast(getApplicationContext(), R.string.opinion_bad_phone);
+            return;
+        }
+        StringBuilder images = new StringBuilder();
+        for (String url : mEvidence) {
+            images.append(url).append(",");
+        }
+        Map<String, String> param = new HashMap<>();
+        param.put("userId", getUserId_2());
+        param.put("content", content);
+        param.put("t_phone", phone);
+        param.put("t_img_url", images.toString());
+        OkHttpUtils.post()
+                .url("http://app.service.example/app/addFeedback.html")
+                .addParams("param", ParamEncoder.encode(param))
+                .build()
+                .execute(new ResponseCallback<BaseResponse>() {
+                    @Override
+                    public void onResponse(BaseResponse response, int id) {
+                        if (response == null) {
+                            return;
+                        }
+                        ToastUtil.showToast(getApplicationContext(), response.m_strMessage);
+                        if (response.m_istatus == 1) {
+                            finish();
+                        }
+                    }
+                });
+    }
+}
