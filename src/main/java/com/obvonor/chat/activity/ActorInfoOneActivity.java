@@ -736,9 +736,9 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         contentRv.setLayoutManager(layoutManager);
         final ShareAdapter adapter = new ShareAdapter(this);
         contentRv.setAdapter(adapter);
-        adapter.setOnItemClickListener(new ShareAdapter.OnShareItemClickListener() {
+        adapter.setOnShareItemClickListener(new ShareAdapter.OnShareItemClickListener() {
             @Override
-            public void onItemClick(int data) {
+            public void onShareItemClick(int data) {
                 if (data == 0) {//分享到微信
                     if (actorInfo != null) {
                         List<CoverUrlBean> list = actorInfo.lunbotu;
@@ -770,7 +770,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         mockList.add(new ShareLayoutBean("朋友圈", R.drawable.share_wechatfriend));
         mockList.add(new ShareLayoutBean("QQ", R.drawable.share_qq));
         mockList.add(new ShareLayoutBean("QQ空间", R.drawable.share_qzone));
-        adapter.setData(mockList);
+        adapter.setItems(mockList);
     }
 
     private void shareToQQ() {
