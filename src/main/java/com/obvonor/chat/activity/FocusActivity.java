@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.obvonor.chat.R;
 import com.obvonor.chat.base.BaseActivity;
 import com.obvonor.chat.fragment.FansFragment;
-import com.obvonor.chat.fragment.FocusFragment;
+import com.obvonor.chat.fragment.MyfocusFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class FocusActivity extends BaseActivity implements View.OnClickListener 
         // Must run before any @BindView field is touched below.
         ButterKnife.bind(this);
         head.setVisibility(View.GONE);
-        Fragment allFragment=new FocusFragment();
+        Fragment allFragment=new MyfocusFragment();
         Fragment focusFragment=new FansFragment();
         final List<Fragment> fragments=new ArrayList<>();
         // The list order must match ALL=0 and FOCUS=1, since switchTab passes those values to the

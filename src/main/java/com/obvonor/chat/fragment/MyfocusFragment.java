@@ -61,12 +61,19 @@ public class MyfocusFragment extends BaseFragment implements View.OnClickListene
     public void onClick(View view) {
     }
 
+    /**
+     * The list's endpoint: the users the caller follows.
+     */
+    protected String listUrl() {
+        return "http://app.service.example/app/getFollowList.html";
+    }
+
     //获取关注信息列表
     private void getFocusList(final RefreshLayout refreshLayout, final boolean isRefresh, int page) {
         Map<String, String> params = new HashMap<>();
         params.put("userId", mContext.getUserId_2());
         params.put("page", String.valueOf(page));
-        OkHttpUtils.post().url("http://app.service.example/app/getFollowList.html")
+        OkHttpUtils.post().url(listUrl())
                 .addParams("param", ParamEncoder.encode(params))
                 .build().execute(new ResponseCallback<BaseResponse<PageBean<FocusBean>>>() {
             @Override
