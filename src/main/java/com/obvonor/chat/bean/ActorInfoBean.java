@@ -22,7 +22,6 @@ public class ActorInfoBean<C, L, Ch> extends BaseBean {
     public int isFollow;
     public int t_onLine;
     public int t_role;
-    public List<L> lable;
     public List<Ch> anchorSetup;
     public List<C> lunbotu;
 }
