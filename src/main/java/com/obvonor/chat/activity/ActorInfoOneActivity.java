@@ -1518,12 +1518,9 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                     public void onResponse(BaseResponse<Integer> response, int id) {
                         if (response == null) return;
                         if (response.m_istatus == 1) {
-                            String message = response.m_strMessage;
-                            if (response.m_istatus == 1) {
-                                checkGroupMembership(groupId);
-                            } else {
-                                add_invite.setVisibility(View.GONE);
-                            }
+                            checkGroupMembership(groupId);
+                        } else {
+                            add_invite.setVisibility(View.GONE);
                         }
                     }
                 });

@@ -6,9 +6,6 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.obvonor.chat.R;
 import com.obvonor.chat.base.BaseActivity;
@@ -25,10 +22,8 @@ import java.util.Map;
  */
 public class ReportActivity extends BaseActivity {
 
-    @BindView(R.id.reason_rg)
-    RadioGroup mReasonRg;
-    @BindView(R.id.content_et)
-    EditText mContentEt;
+    private RadioGroup mReasonRg;
+    private EditText mContentEt;
 
     @Override
     protected View getContentView() {
@@ -38,10 +33,17 @@ public class ReportActivity extends BaseActivity {
     @Override
     protected void onContentAdded() {
         setTitle(R.string.report);
+        mReasonRg = findViewById(R.id.reason_rg);
+        mContentEt = findViewById(R.id.content_et);
+        findViewById(R.id.submit_tv).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                submitReport();
+            }
+        });
     }
 
-    @OnClick(R.id.submit_tv)
-    public void onClick(View view) {
+    private void submitReport() {
         int checked = mReasonRg.getCheckedRadioButtonId();
         if (checked == -1) {
             ToastUtil.showToast(getApplicationContext(), R.string.report_need_reason);

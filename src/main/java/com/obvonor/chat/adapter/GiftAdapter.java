@@ -118,7 +118,7 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.PageHolder> {
                 super(itemView);
                 giftIv = itemView.findViewById(R.id.gift_iv);
                 nameTv = itemView.findViewById(R.id.name_tv);
-                goldTv = itemView.findViewById(R.id.gold_tv);
+                goldTv = itemView.findViewById(R.id.gift_gold_tv);
             }
         }
     }

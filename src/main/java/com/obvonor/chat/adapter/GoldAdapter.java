@@ -75,7 +75,7 @@ public class GoldAdapter extends RecyclerView.Adapter<GoldAdapter.GoldHolder> {
         GoldHolder(View itemView) {
             super(itemView);
             goldIv = itemView.findViewById(R.id.gold_iv);
-            goldTv = itemView.findViewById(R.id.gold_tv);
+            goldTv = itemView.findViewById(R.id.gold_number_tv);
         }
     }
 }

@@ -41,19 +41,19 @@ public class ApplyWomanActivityTest {
         login(1001);
     }
 
-    static void login(int userId) {
+    public static void login(int userId) {
         ChatUserInfo user = new ChatUserInfo();
         user.t_id = userId;
         LocationUtils.saveUserInfo(RuntimeEnvironment.getApplication(), user);
     }
 
     /** A tap, then the main looper runs (ButterKnife takes one tap a frame). */
-    static void click(View view) {
+    public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void toastIs(final String text) throws Exception {
+    public static void toastIs(final String text) throws Exception {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return text.equals(ShadowToast.getTextOfLatestToast());

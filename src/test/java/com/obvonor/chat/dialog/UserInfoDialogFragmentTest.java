@@ -1,0 +1,107 @@
+package com.obvonor.chat.dialog;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obvonor.chat.R;
+import com.obvonor.chat.activity.ActorInfoOneActivity;
+import com.obvonor.chat.activity.MainActivity;
+import com.obvonor.chat.activity.ReportActivity;
+import com.obvonor.chat.bean.ChatUserInfo;
+import com.obvonor.chat.helper.LocationUtils;
+
+import localserver.Db;
+import localserver.LocalServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import static com.obvonor.chat.activity.ActorInfoOneActivityTest.gold;
+import static com.obvonor.chat.activity.ActorInfoOneActivityTest.laidOut;
+import static com.obvonor.chat.activity.ApplyWomanActivityTest.click;
+import static com.obvonor.chat.activity.ApplyWomanActivityTest.toastIs;
+import static com.obvonor.chat.activity.OfflineListActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoDialogFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        LocalServer.start();
+        Db.reset();
+        ChatUserInfo user = new ChatUserInfo();
+        user.t_id = 1002;
+        LocationUtils.saveUserInfo(RuntimeEnvironment.getApplication(), user);
+        gold(1002, 50);
+    }
+
+    @Test
+    public void cardFollowsGivesAGiftThenOpensChatReportAndProfile() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UserInfoDialogFragment card = new UserInfoDialogFragment();
+        Bundle args = new Bundle();
+        args.putInt("actor_id", 1003);
+        card.setArguments(args);
+        card.show(main.getSupportFragmentManager(), "card");
+        shadowOf(Looper.getMainLooper()).idle();
+        final View root = card.getView();
+        final TextView focus = root.findViewById(R.id.focus);
+        final TextView giving = root.findViewById(R.id.giving_gift);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "送礼物加好友".equals(giving.getText().toString()) && "关注".equals(focus.getText().toString());
+            }
+        });
+        assertEquals("红娘李姐", ((TextView) root.findViewById(R.id.nick_tv)).getText().toString());
+        assertEquals("1", ((TextView) root.findViewById(R.id.fan_tv)).getText().toString());
+
+        click(focus);
+        toastIs("关注成功");
+        assertEquals("已关注", focus.getText().toString());
+        assertEquals(1003, Db.table("follows").getJSONObject(0).getIntValue("t_cover_user_id"));
+
+        // A gift: then the button opens the private chat.
+        click(giving);
+        Dialog gifts = ShadowDialog.getLatestDialog();
+        final TextView goldTv = gifts.findViewById(R.id.gold_tv);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return goldTv.getText().toString().endsWith("50");
+            }
+        });
+        RecyclerView page0 = (RecyclerView) laidOut(gifts.getWindow().getDecorView(), R.id.gift_rv).getChildAt(0);
+        page0.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        page0.layout(0, 0, 480, page0.getMeasuredHeight());
+        click(page0.getChildAt(0));
+        click(gifts.findViewById(R.id.reward_tv));
+        toastIs("赠送成功");
+        assertEquals("私聊", giving.getText().toString());
+        assertEquals(40, Db.find("wallets", "t_user_id", 1002).getIntValue("t_gold"));
+        click(giving);
+        assertEquals("com.obvonor.chat.activity.ChatActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        click(root.findViewById(R.id.report_tv));
+        Intent report = shadowOf(main).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(1003, report.getIntExtra("actor_id", 0));
+        click(root.findViewById(R.id.private_chat));
+        Intent profile = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActorInfoOneActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(1003, profile.getIntExtra("actor_id", 0));
+    }
+}
