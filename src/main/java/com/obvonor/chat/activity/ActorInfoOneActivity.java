@@ -1013,11 +1013,11 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         }
         layoutManager.setPageChangeListener(new PageChangeListener() {
             @Override
-            public void onInitialized() {
+            public void onPageScrollStateIdle() {
             }
 
             @Override
-            public void onPageReleased(boolean isNext, int position) {
+            public void onPageorientation(boolean isNext, int position) {
             }
 
             @Override

@@ -1,6 +1,6 @@
 package com.obvonor.chat.adapter;
 
-import android.app.Activity;
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,42 +15,49 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The share sheet's targets; a tap reports the position.
+ * The targets of the share sheet (icon and name); a tap reports the position.
  */
-public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ShareHolder> {
+public class ShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private Activity mContext;
-    private List<ShareLayoutBean> mItems = new ArrayList<>();
-    private OnShareItemClickListener mListener;
-
-    public ShareAdapter(Activity context) {
-        mContext = context;
+    public interface OnShareItemClickListener {
+        void onShareItemClick(int position);
     }
 
-    public void setItems(List<ShareLayoutBean> items) {
-        mItems = items;
-        notifyDataSetChanged();
+    private final Context context;
+    private final List<ShareLayoutBean> items = new ArrayList<>();
+    private OnShareItemClickListener listener;
+
+    public ShareAdapter(Context context) {
+        this.context = context;
     }
 
     public void setOnShareItemClickListener(OnShareItemClickListener listener) {
-        mListener = listener;
+        this.listener = listener;
+    }
+
+    public void setItems(List<ShareLayoutBean> list) {
+        items.clear();
+        items.addAll(list);
+        notifyDataSetChanged();
     }
 
     @Override
-    public ShareHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ShareHolder(LayoutInflater.from(mContext).inflate(R.layout.item_share_layout, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_share_recycler_layout, parent, false);
+        return new RecyclerView.ViewHolder(view) {
+        };
     }
 
     @Override
-    public void onBindViewHolder(ShareHolder holder, final int position) {
-        ShareLayoutBean item = mItems.get(position);
-        holder.iconIv.setImageResource(item.resId);
-        holder.nameTv.setText(item.name);
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        ShareLayoutBean bean = items.get(position);
+        ((ImageView) holder.itemView.findViewById(R.id.content_iv)).setImageResource(bean.resId);
+        ((TextView) holder.itemView.findViewById(R.id.content_tv)).setText(bean.name);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mListener != null) {
-                    mListener.onShareItemClick(position);
+                if (listener != null) {
+                    listener.onShareItemClick(holder.getAdapterPosition());
                 }
             }
         });
@@ -58,21 +65,6 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ShareHolder>
 
     @Override
     public int getItemCount() {
-        return mItems.size();
-    }
-
-    public interface OnShareItemClickListener {
-        void onShareItemClick(int position);
-    }
-
-    static class ShareHolder extends RecyclerView.ViewHolder {
-        ImageView iconIv;
-        TextView nameTv;
-
-        ShareHolder(View itemView) {
-            super(itemView);
-            iconIv = itemView.findViewById(R.id.icon_iv);
-            nameTv = itemView.findViewById(R.id.name_tv);
-        }
+        return items.size();
     }
 }

@@ -318,12 +318,12 @@ public class UserInfoDialogFragment extends DialogFragment {
         }
         layoutManager.setPageChangeListener(new PageChangeListener() {
             @Override
-            public void onInitialized() {
+            public void onPageScrollStateIdle() {
 
             }
 
             @Override
-            public void onPageReleased(boolean isBottom, int position) {
+            public void onPageorientation(boolean isBottom, int position) {
 
             }
 

@@ -9,11 +9,12 @@ import android.view.View;
 import com.obvonor.chat.listener.PageChangeListener;
 
 /**
- * A LinearLayoutManager that snaps to one item a page and reports the pages to a PageChangeListener.
+ * A LinearLayoutManager that turns one full page (one item) at a time and reports the page that
+ * settles.
  */
 public class ViewPagerLayoutManager extends LinearLayoutManager {
 
-    private PagerSnapHelper mSnapHelper = new PagerSnapHelper();
+    private final PagerSnapHelper mSnapHelper = new PagerSnapHelper();
     private PageChangeListener mListener;
     private int mDrift;
 
@@ -28,31 +29,19 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     @Override
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
-        mSnapHelper.attachToRecyclerView(view);
-        view.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
-            @Override
-            public void onChildViewAttachedToWindow(View view) {
-                if (mListener != null && getChildCount() == 1) {
-                    mListener.onInitialized();
-                }
-            }
-
-            @Override
-            public void onChildViewDetachedFromWindow(View view) {
-                if (mListener != null) {
-                    mListener.onPageReleased(mDrift >= 0, getPosition(view));
-                }
-            }
-        });
+        if (view.getOnFlingListener() == null) {
+            mSnapHelper.attachToRecyclerView(view);
+        }
     }
 
     @Override
     public void onScrollStateChanged(int state) {
-        if (state == RecyclerView.SCROLL_STATE_IDLE && mListener != null) {
-            View view = mSnapHelper.findSnapView(this);
-            if (view != null) {
-                int position = getPosition(view);
-                mListener.onPageSelected(position, position == getItemCount() - 1);
+        super.onScrollStateChanged(state);
+        if (state == RecyclerView.SCROLL_STATE_IDLE) {
+            View snap = mSnapHelper.findSnapView(this);
+            if (snap != null && mListener != null) {
+                mListener.onPageSelected(getPosition(snap), mDrift >= 0);
+                mListener.onPageScrollStateIdle();
             }
         }
     }
@@ -60,12 +49,18 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     @Override
     public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         mDrift = dx;
+        if (mListener != null && dx != 0) {
+            mListener.onPageorientation(dx > 0, findFirstVisibleItemPosition());
+        }
         return super.scrollHorizontallyBy(dx, recycler, state);
     }
 
     @Override
     public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         mDrift = dy;
+        if (mListener != null && dy != 0) {
+            mListener.onPageorientation(dy > 0, findFirstVisibleItemPosition());
+        }
         return super.scrollVerticallyBy(dy, recycler, state);
     }
 }

@@ -1,16 +1,13 @@
 package com.obvonor.chat.listener;
 
 /**
- * Page events of ViewPagerLayoutManager.
+ * Page events of {@link com.obvonor.chat.layoutmanager.ViewPagerLayoutManager}.
  */
 public interface PageChangeListener {
 
-    /** The first page is laid out. */
-    void onInitialized();
+    void onPageSelected(int position, boolean isNext);
 
-    /** A page left the screen (isNext: toward the next page). */
-    void onPageReleased(boolean isNext, int position);
+    void onPageorientation(boolean isNext, int position);
 
-    /** A page settled on screen (isBottom: it is the last one). */
-    void onPageSelected(int position, boolean isBottom);
+    void onPageScrollStateIdle();
 }
