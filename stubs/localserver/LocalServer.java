@@ -73,6 +73,7 @@ public class LocalServer {
         AccountApi.register();
         BlindApi.register();
         MessagesApi.register();
+        ProfileApi.register();
         ShopApi.register();
         HomeApi.register();
         WalletApi.register();

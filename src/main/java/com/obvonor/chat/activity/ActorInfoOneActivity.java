@@ -736,9 +736,9 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         contentRv.setLayoutManager(layoutManager);
         final ShareAdapter adapter = new ShareAdapter(this);
         contentRv.setAdapter(adapter);
-        adapter.setOnItemClickListener(new ShareAdapter.OnShareItemClickListener() {
+        adapter.setOnShareItemClickListener(new ShareAdapter.OnShareItemClickListener() {
             @Override
-            public void onItemClick(int data) {
+            public void onShareItemClick(int data) {
                 if (data == 0) {//分享到微信
                     if (actorInfo != null) {
                         List<CoverUrlBean> list = actorInfo.lunbotu;
@@ -770,7 +770,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         mockList.add(new ShareLayoutBean("朋友圈", R.drawable.share_wechatfriend));
         mockList.add(new ShareLayoutBean("QQ", R.drawable.share_qq));
         mockList.add(new ShareLayoutBean("QQ空间", R.drawable.share_qzone));
-        adapter.setData(mockList);
+        adapter.setItems(mockList);
     }
 
     private void shareToQQ() {
@@ -1013,11 +1013,11 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         }
         layoutManager.setPageChangeListener(new PageChangeListener() {
             @Override
-            public void onInitialized() {
+            public void onPageScrollStateIdle() {
             }
 
             @Override
-            public void onPageReleased(boolean isNext, int position) {
+            public void onPageorientation(boolean isNext, int position) {
             }
 
             @Override
@@ -1518,12 +1518,9 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                     public void onResponse(BaseResponse<Integer> response, int id) {
                         if (response == null) return;
                         if (response.m_istatus == 1) {
-                            String message = response.m_strMessage;
-                            if (response.m_istatus == 1) {
-                                checkGroupMembership(groupId);
-                            } else {
-                                add_invite.setVisibility(View.GONE);
-                            }
+                            checkGroupMembership(groupId);
+                        } else {
+                            add_invite.setVisibility(View.GONE);
                         }
                     }
                 });

@@ -2,6 +2,8 @@ package com.obvonor.chat.bean;
 
 import com.obvonor.chat.base.BaseBean;
 
+import java.util.List;
+
 /**
  * A user's data (getUserData): profile and partner requirements.
  */
@@ -20,4 +22,14 @@ public class ActorInfoBean<C, L, Ch> extends BaseBean {
     public int t_op_height;
     public String t_op_edu;
     public String t_op_income;
+    public long groupId;
+    public String t_handImg;
+    public int totalCount;
+    public int t_sex;
+    public int t_idcard;
+    public int isFollow;
+    public int t_onLine;
+    public int t_role;
+    public List<Ch> anchorSetup;
+    public List<C> lunbotu;
 }

@@ -11,4 +11,9 @@ public class BigUserBean extends BaseBean {
     public int t_age;
     public String t_city;
     public double totalMoney;
+    public String t_vocation;
+    public String t_idcard;
+    public String t_autograph;
+    public int followCount;
+    public int t_role;
 }

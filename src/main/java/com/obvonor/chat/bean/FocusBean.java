@@ -14,4 +14,8 @@ public class FocusBean extends BaseBean {
     public String t_handImg;
     //签名
     public String t_autograph;
+    public int t_age;
+    public int t_sex;
+    public String t_city;
+    public int t_onLine;
 }

@@ -8,4 +8,5 @@ import com.obvonor.chat.base.BaseBean;
 public class GoldBean extends BaseBean {
     public int resourceId;
     public int goldNumber;
+    public boolean isSelected;
 }
