@@ -983,7 +983,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
                 }
                 break;
             case R.id.connect_tv://点击连麦
-                ConnectHelper.connect(BlindActivity.this);
+                ConnectHelper.open(BlindActivity.this);
                 break;
             case R.id.share_gg:
                 if (girlId > 0) {
