@@ -43,9 +43,11 @@ public class ActiveTest {
         LocationUtils.saveUserInfo(RuntimeEnvironment.getApplication(), user);
     }
 
-    /** Opens the main page's button for the screen. */
+    /** Opens the plain page's (last tab's) button for the screen. */
     private static <T extends android.app.Activity> T open(Class<T> screen) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup tabs = main.findViewById(R.id.main_tab_bar);
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
         ViewGroup page = (ViewGroup) main.getSupportFragmentManager().findFragmentById(R.id.main_content).getView();
         for (int i = 0; i < page.getChildCount(); i++) {
             page.getChildAt(i).performClick();
