@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import com.obvonor.chat.R;
 import com.obvonor.chat.bean.ChatUserInfo;
@@ -41,16 +40,12 @@ class WalletScreens {
         LocationUtils.saveUserInfo(RuntimeEnvironment.getApplication(), user);
     }
 
-    /** Main's plain page, its button titled title tapped: the intent it starts. */
+    /** Main's plain page (its tab tapped), its button titled title tapped: the intent it starts. */
     static Intent fromMain(int title) throws Exception {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        OfflineListActivityTest.clickText((ViewGroup) main.findViewById(R.id.main_tab_bar), main.getString(R.string.tab_more));
         ViewGroup page = (ViewGroup) main.getSupportFragmentManager().findFragmentById(R.id.main_content).getView();
-        String text = main.getString(title);
-        for (int i = 0; i < page.getChildCount(); i++) {
-            if (page.getChildAt(i) instanceof Button && text.equals(((Button) page.getChildAt(i)).getText().toString())) {
-                page.getChildAt(i).performClick();
-            }
-        }
+        OfflineListActivityTest.clickText(page, main.getString(title));
         return started(main);
     }
 
