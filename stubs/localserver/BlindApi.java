@@ -165,27 +165,6 @@ public class BlindApi {
                 return LocalServer.chatReply(1, "退出成功", null);
             }
         });
-        ChatApi.add("getGiftList", new ChatApi.Call() {
-            public String answer(JSONObject param) {
-                if (ChatApi.user(param) == null) {
-                    return ChatApi.expired();
-                }
-                return LocalServer.chatReply(1, "", Db.table("gifts"));
-            }
-        });
-        ChatApi.add("getGiftById", new ChatApi.Call() {
-            public String answer(JSONObject param) {
-                if (ChatApi.user(param) == null) {
-                    return ChatApi.expired();
-                }
-                JSONArray list = new JSONArray();
-                JSONObject gift = Db.find("gifts", "t_gift_id", param.getString("giftId"));
-                if (gift != null) {
-                    list.add(gift);
-                }
-                return LocalServer.chatReply(1, "", list);
-            }
-        });
         // A gift (giftNum of giftId) to the host or a guest: paid from the giver's gold (-1 when
         // short), counted to the giver's contribution in the host's room.
         ChatApi.add("blindUserGiveGift", new ChatApi.Call() {
@@ -251,40 +230,6 @@ public class BlindApi {
                 center.put("t_phone", user.getString("t_phone"));
                 center.put("amount", balance(user.getIntValue("t_id")));
                 return LocalServer.chatReply(1, "", center);
-            }
-        });
-        // A user's card: userId names the user shown.
-        ChatApi.add("getUserIndexData", new ChatApi.Call() {
-            public String answer(JSONObject param) {
-                JSONObject user = ChatApi.user(param);
-                if (user == null) {
-                    return LocalServer.chatReply(0, "用户不存在", null);
-                }
-                return LocalServer.chatReply(1, "", card(user));
-            }
-        });
-        // The card of converUserId with totalMoney = the gold userId gave them.
-        ChatApi.add("getConverUserIndexData", new ChatApi.Call() {
-            public String answer(JSONObject param) {
-                JSONObject user = ChatApi.user(param);
-                if (user == null) {
-                    return ChatApi.expired();
-                }
-                JSONObject other = Db.find("users", "t_id", param.getString("converUserId"));
-                if (other == null) {
-                    return LocalServer.chatReply(0, "用户不存在", null);
-                }
-                int total = 0;
-                for (Object o : Db.table("blind_gifts")) {
-                    JSONObject row = (JSONObject) o;
-                    if (row.getIntValue("t_user_id") == user.getIntValue("t_id")
-                            && row.getIntValue("t_to_user_id") == other.getIntValue("t_id")) {
-                        total += row.getIntValue("t_gold");
-                    }
-                }
-                JSONObject card = card(other);
-                card.put("totalMoney", total);
-                return LocalServer.chatReply(1, "", card);
             }
         });
         // A viewer asks the host (anchorId) to go on mic.
@@ -401,49 +346,6 @@ public class BlindApi {
                 return LocalServer.chatReply(1, "上麦成功", null);
             }
         });
-        // Joins the host's (anchorId) singles group.
-        ChatApi.add("applyJoinBlindGroup", new ChatApi.Call() {
-            public String answer(JSONObject param) {
-                JSONObject user = ChatApi.user(param);
-                if (user == null) {
-                    return ChatApi.expired();
-                }
-                if (Db.find("users", "t_id", param.getString("anchorId")) == null) {
-                    return LocalServer.chatReply(0, "红娘不存在", null);
-                }
-                JSONObject group = group(param.getIntValue("anchorId"));
-                JSONArray members = group.getJSONArray("members");
-                if (members.contains(user.getIntValue("t_id"))) {
-                    return LocalServer.chatReply(0, "已在单身团中", null);
-                }
-                members.add(user.getIntValue("t_id"));
-                return LocalServer.chatReply(1, "加入成功", null);
-            }
-        });
-        // A user's data with partner requirements: coverUserId names the user shown.
-        ChatApi.add("getUserData", new ChatApi.Call() {
-            public String answer(JSONObject param) {
-                if (ChatApi.user(param) == null) {
-                    return ChatApi.expired();
-                }
-                JSONObject other = Db.find("users", "t_id", param.getString("coverUserId"));
-                if (other == null) {
-                    return LocalServer.chatReply(0, "用户不存在", null);
-                }
-                JSONObject data = new JSONObject(true);
-                for (String key : new String[]{"t_nickName", "t_vocation", "t_city", "t_autograph", "t_income",
-                        "t_edu", "t_gam", "t_op_edu", "t_op_income"}) {
-                    data.put(key, other.getString(key) == null ? "" : other.getString(key));
-                }
-                for (String key : new String[]{"t_age", "t_is_vip", "isCertification", "t_op_age", "t_op_height"}) {
-                    data.put(key, other.getIntValue(key));
-                }
-                if (!other.containsKey("t_is_vip")) {
-                    data.put("t_is_vip", 1);
-                }
-                return LocalServer.chatReply(1, "", data);
-            }
-        });
     }
 
     /** Pays gold from the giver to the receiver (guestUserId, or the host coverConsumeUserId). */
@@ -534,28 +436,6 @@ public class BlindApi {
     private static long groupId(int hostId) {
         JSONObject group = Db.find("blind_groups", "anchorId", hostId);
         return group == null ? 0 : group.getLongValue("groupId");
-    }
-
-    private static JSONObject group(int hostId) {
-        JSONObject group = Db.find("blind_groups", "anchorId", hostId);
-        if (group == null) {
-            group = new JSONObject(true);
-            group.put("groupId", 70000 + hostId);
-            group.put("anchorId", hostId);
-            group.put("members", new JSONArray());
-            Db.table("blind_groups").add(group);
-        }
-        return group;
-    }
-
-    private static JSONObject card(JSONObject user) {
-        JSONObject card = new JSONObject(true);
-        card.put("t_nickName", user.getString("t_nickName"));
-        card.put("t_handImg", user.getString("t_handImg"));
-        card.put("t_age", user.getIntValue("t_age"));
-        card.put("t_city", user.getString("t_city"));
-        card.put("totalMoney", 0);
-        return card;
     }
 
     private static JSONObject sendBean(JSONObject user, int micro) {

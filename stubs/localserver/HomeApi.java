@@ -12,8 +12,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the home area's chat endpoints: the 1-to-1 home grid (recommended users, all users by
- * page, banners), user search, the rankings, exclusive match by city, nearby users, the caller's place
- * and whether a user is a broker, all answered from the users table and the gold log.
+ * page, banners), user search, the rankings, exclusive match by city, nearby users and the caller's
+ * place, all answered from the users table and the gold log.
  */
 public class HomeApi {
 
@@ -207,18 +207,6 @@ public class HomeApi {
                     rows.add(row);
                 }
                 return LocalServer.chatReply(1, "", ChatApi.page(rows, param.getIntValue("page")));
-            }
-        });
-        // A broker (matchmaker, role 1) may open blind-date rooms: status 1; anyone else 0.
-        ChatApi.add("getIsBroker", new ChatApi.Call() {
-            @Override
-            public String answer(JSONObject param) {
-                JSONObject user = ChatApi.user(param);
-                if (user == null) {
-                    return ChatApi.expired();
-                }
-                int broker = user.getIntValue("t_role") == 1 ? 1 : 0;
-                return LocalServer.chatReply(broker, broker == 1 ? "" : "您还不是红娘", broker);
             }
         });
         // queryType 0: gold received (charm), 1: gold spent, 2: gold spent on gifts; highest first.

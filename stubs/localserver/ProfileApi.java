@@ -68,7 +68,7 @@ public class ProfileApi {
         return false;
     }
 
-    /** Gold the sender gave the receiver (gifts and red envelopes); null sender: from anyone. */
+    /** Gold the sender gave the receiver (gifts, red envelopes, in rooms too); null sender: from anyone. */
     static int given(Object senderId, Object receiverId) {
         int gold = 0;
         for (Object o : rows("received_gifts", "t_receiver_id", receiverId)) {
@@ -83,6 +83,12 @@ public class ProfileApi {
                 gold += row.getIntValue("t_redpacket_gold");
             }
         }
+        for (Object o : rows("blind_gifts", "t_to_user_id", receiverId)) {
+            JSONObject row = (JSONObject) o;
+            if (senderId == null || same(row.get("t_user_id"), senderId)) {
+                gold += row.getIntValue("t_gold");
+            }
+        }
         return gold;
     }
 
@@ -94,6 +100,9 @@ public class ProfileApi {
         }
         for (Object o : rows("red_packets", "t_sender_id", senderId)) {
             gold += ((JSONObject) o).getIntValue("t_redpacket_gold");
+        }
+        for (Object o : rows("blind_gifts", "t_user_id", senderId)) {
+            gold += ((JSONObject) o).getIntValue("t_gold");
         }
         return gold;
     }
@@ -264,7 +273,7 @@ public class ProfileApi {
                     return ChatApi.expired();
                 }
                 boolean broker = Db.find("brokers", "t_user_id", param.getString("userId")) != null;
-                return LocalServer.chatReply(broker ? 1 : 0, "", null);
+                return LocalServer.chatReply(broker ? 1 : 0, broker ? "" : "您还不是红娘", broker ? 1 : 0);
             }
         });
         ChatApi.add("addFeedback", new ChatApi.Call() {
@@ -297,7 +306,8 @@ public class ProfileApi {
                 return LocalServer.chatReply(1, "", new JSONArray(Db.table("helps")));
             }
         });
-        // A profile page: the user's data, fans, whether the caller follows, covers and prices.
+        // A profile page: the user's data and partner requirements, fans, whether the caller follows,
+        // covers and prices.
         ChatApi.add("getUserData", new ChatApi.Call() {
             @Override
             public String answer(JSONObject param) {
@@ -312,6 +322,12 @@ public class ProfileApi {
                 JSONObject info = new JSONObject(true);
                 for (String key : new String[]{"t_nickName", "t_vocation", "t_city", "t_autograph", "t_handImg", "t_age", "t_sex", "t_onLine", "t_role"}) {
                     info.put(key, actor.get(key));
+                }
+                for (String key : new String[]{"t_income", "t_edu", "t_gam", "t_op_edu", "t_op_income"}) {
+                    info.put(key, actor.getString(key) == null ? "" : actor.getString(key));
+                }
+                for (String key : new String[]{"isCertification", "t_op_age", "t_op_height"}) {
+                    info.put(key, actor.getIntValue(key));
                 }
                 info.put("t_idcard", actor.get("t_id"));
                 info.put("t_is_vip", vip(actor));
@@ -342,7 +358,7 @@ public class ProfileApi {
                 return LocalServer.chatReply(1, "", card);
             }
         });
-        // totalMoney: the gold the caller gave converUserId.
+        // The card of converUserId with totalMoney = the gold the caller gave them.
         ChatApi.add("getConverUserIndexData", new ChatApi.Call() {
             @Override
             public String answer(JSONObject param) {
@@ -350,8 +366,15 @@ public class ProfileApi {
                 if (user == null) {
                     return ChatApi.expired();
                 }
+                JSONObject other = Db.find("users", "t_id", param.getString("converUserId"));
+                if (other == null) {
+                    return LocalServer.chatReply(0, "用户不存在", null);
+                }
                 JSONObject bean = new JSONObject(true);
-                bean.put("totalMoney", given(user.get("t_id"), param.getString("converUserId")));
+                for (String key : new String[]{"t_nickName", "t_handImg", "t_age", "t_city"}) {
+                    bean.put(key, other.get(key));
+                }
+                bean.put("totalMoney", given(user.get("t_id"), other.get("t_id")));
                 return LocalServer.chatReply(1, "", bean);
             }
         });
@@ -526,14 +549,6 @@ public class ProfileApi {
             @Override
             public String answer(JSONObject param) {
                 return unlock(param, "sourceId", true);
-            }
-        });
-        // The rose (gift 28) ×9 that pays to join a singles group; guestUserId has no part here.
-        ChatApi.add("blindUserGiveGift", new ChatApi.Call() {
-            @Override
-            public String answer(JSONObject param) {
-                JSONObject user = ChatApi.user(param);
-                return user == null ? ChatApi.expired() : giveGift(user, param);
             }
         });
         // Joins the IM group the adviser anchorId owns (IM user names are the ids + 10000).

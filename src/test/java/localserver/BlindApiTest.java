@@ -68,11 +68,12 @@ public class BlindApiTest {
         assertEquals(-1, call("blindSendRedEnvelope", "userId", 1002, "coverConsumeUserId", 1003, "gold", 22,
                 "guestUserId", 0).getIntValue("m_istatus"));
         assertEquals(21, balance(1002));
-        // gold to a guest goes to the guest; the giver may then message them
+        // gold to a guest goes to the guest; the giver may then message them (with the red envelope
+        // of 20 given before, 41 from 1002 to 1001)
         assertEquals(1, call("blindSendRedEnvelope", "userId", 1002, "coverConsumeUserId", 1003, "gold", 21,
                 "guestUserId", 1001).getIntValue("m_istatus"));
         assertEquals(121, balance(1001));
-        assertEquals(21.0, call("getConverUserIndexData", "userId", 1002, "converUserId", 1001)
+        assertEquals(41.0, call("getConverUserIndexData", "userId", 1002, "converUserId", 1001)
                 .getJSONObject("m_object").getDoubleValue("totalMoney"), 0);
     }
 

@@ -291,9 +291,7 @@ public class InviteDetaActivity extends BaseActivity {
 
                 // A user id of 0 or below opens nothing.
                 if (bean.t_user_id > 0) {
-                    // By name until ActorInfoOneActivity (the profile screen) is in the build; then
-                    // new Intent(mContext, ActorInfoOneActivity.class) again.
-                    Intent mIntent = new Intent().setClassName(mContext, "com.obvonor.chat.activity.ActorInfoOneActivity");
+                    Intent mIntent = new Intent(mContext, ActorInfoOneActivity.class);
                     mIntent.putExtra("actor_id", bean.t_user_id);
                     mContext.startActivity(mIntent);
                 }

@@ -182,9 +182,7 @@ public class OfflineActivity extends BaseActivity implements View.OnClickListene
                         // status does nothing visible.
                         if (baseResponse != null) {
                             if (baseResponse.m_istatus == 1) {
-                                // By name until EntryActivity (the sign-up form) is in the build; then
-                                // new Intent(OfflineActivity.this, EntryActivity.class) again.
-                                Intent intent = new Intent().setClassName(OfflineActivity.this, "com.obvonor.chat.activity.EntryActivity");
+                                Intent intent = new Intent(OfflineActivity.this, EntryActivity.class);
                                 // The outgoing keys are upper case ("TID", "PRICE"), unlike the
                                 // incoming "tid".
                                 intent.putExtra("TID",tid);

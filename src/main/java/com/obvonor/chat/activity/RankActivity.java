@@ -193,8 +193,7 @@ public class RankActivity extends BaseActivity {
 
     //主播资料页
     private static void openInfo(Activity activity, int actorId) {
-        Intent intent = new Intent();
-        intent.setClassName(activity, "com.obvonor.chat.activity.ActorInfoOneActivity");
+        Intent intent = new Intent(activity, ActorInfoOneActivity.class);
         intent.putExtra("actor_id", actorId);
         activity.startActivity(intent);
     }

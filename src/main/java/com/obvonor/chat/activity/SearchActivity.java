@@ -99,8 +99,7 @@ public class SearchActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     //主播资料页
-                    Intent intent = new Intent();
-                    intent.setClassName(mContext, "com.obvonor.chat.activity.ActorInfoOneActivity");
+                    Intent intent = new Intent(mContext, ActorInfoOneActivity.class);
                     intent.putExtra("actor_id", bean.t_id);
                     startActivity(intent);
                 }

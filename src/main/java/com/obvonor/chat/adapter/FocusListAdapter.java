@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obvonor.chat.activity.ActorInfoOneActivity;
 import com.obvonor.chat.R;
 import com.obvonor.chat.bean.FocusBean;
 import com.obvonor.chat.helper.ImageLoader;
@@ -50,8 +51,7 @@ public class FocusListAdapter extends RecyclerView.Adapter<FocusListAdapter.Focu
             @Override
             public void onClick(View v) {
                 //主播资料页
-                Intent intent = new Intent();
-                intent.setClassName(activity, "com.obvonor.chat.activity.ActorInfoOneActivity");
+                Intent intent = new Intent(activity, ActorInfoOneActivity.class);
                 intent.putExtra("actor_id", bean.t_id);
                 activity.startActivity(intent);
             }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.bigkoo.convenientbanner.CBPageAdapter;
 import com.bigkoo.convenientbanner.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.obvonor.chat.activity.ActorInfoOneActivity;
 import com.obvonor.chat.R;
 import com.obvonor.chat.base.BaseActivity;
 import com.obvonor.chat.bean.BannerBean;
@@ -140,8 +141,7 @@ public class GirlGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     //主播资料页
     private void openInfo(int actorId) {
-        Intent intent = new Intent();
-        intent.setClassName(activity, "com.obvonor.chat.activity.ActorInfoOneActivity");
+        Intent intent = new Intent(activity, ActorInfoOneActivity.class);
         intent.putExtra("actor_id", actorId);
         activity.startActivity(intent);
     }

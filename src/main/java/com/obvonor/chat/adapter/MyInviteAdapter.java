@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.obvonor.chat.activity.ActorInfoOneActivity;
 import com.obvonor.chat.R;
 import com.obvonor.chat.base.BaseActivity;
 import com.obvonor.chat.base.BaseResponse;
@@ -135,9 +136,7 @@ public class MyInviteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     return;
                 }
                 if (invite.t_user_id > 0) {
-                    // By name until ActorInfoOneActivity (the profile screen) is in the build; then
-                    // new Intent(activity, ActorInfoOneActivity.class) again.
-                    Intent intent = new Intent().setClassName(activity, "com.obvonor.chat.activity.ActorInfoOneActivity");
+                    Intent intent = new Intent(activity, ActorInfoOneActivity.class);
                     intent.putExtra("actor_id", invite.t_user_id);
                     activity.startActivity(intent);
                 }

@@ -107,28 +107,29 @@ public class ActorInfoOneActivityTest {
             }
         });
 
-        // Slide to give the default rose (10 gold): then the slider turns to private chat.
+        // Slide to give the default rose (1 gold): then the slider turns to private chat.
         slide(page.fouce_lin_tt1);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return page.fouce_lin_tt2.getVisibility() == View.VISIBLE;
             }
         });
-        assertEquals(40, gold(1002));
+        assertEquals(49, gold(1002));
         assertEquals(View.GONE, page.fouce_lin_tt1.getVisibility());
 
-        // Nine roses (90 gold) are more than the balance: not joined.
+        // Nine roses (9 gold) are more than a balance of 5: not joined.
+        gold(1002, 5);
         click(page.add_invite);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.set_tv));
-        toastIs("金币不足");
-        assertEquals(40, gold(1002));
+        toastIs("玫瑰不足");
+        assertEquals(5, gold(1002));
 
         gold(1002, 200);
         click(page.add_invite);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.set_tv));
         toastIs("加入单身团成功");
         assertEquals("已加团", page.add_invite.getText().toString());
-        assertEquals(110, gold(1002));
+        assertEquals(191, gold(1002));
         assertTrue(Db.find("im_groups", "groupId", 5001).getJSONArray("members").contains("11002"));
     }
 
@@ -146,37 +147,37 @@ public class ActorInfoOneActivityTest {
         // Nothing chosen.
         click(dialog.findViewById(R.id.reward_tv));
         assertEquals("请选择礼物", ShadowToast.getTextOfLatestToast());
-        // The ring (520 gold) is more than the 50 there are: refused before the server.
+        // The sports car (1314 gold) is more than the 50 there are: refused before the server.
         RecyclerView page0 = (RecyclerView) laidOut(dialog.getWindow().getDecorView(), R.id.gift_rv).getChildAt(0);
         page0.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
         page0.layout(0, 0, 480, page0.getMeasuredHeight());
         click(page0.getChildAt(5));
         click(dialog.findViewById(R.id.reward_tv));
-        assertEquals("金币不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("玫瑰不足", ShadowToast.getTextOfLatestToast());
         assertEquals(50, gold(1002));
 
-        // A 20-gold gift goes through.
+        // A 5-gold gift goes through.
         click(page0.getChildAt(1));
         click(dialog.findViewById(R.id.reward_tv));
         toastIs("赠送成功");
-        assertEquals(30, gold(1002));
+        assertEquals(45, gold(1002));
         assertEquals("棒棒糖", Db.table("received_gifts").getJSONObject(Db.table("received_gifts").size() - 1).getString("t_gift_name"));
 
-        // A red envelope of 99 is more than the 30 left; none is sent.
+        // A red envelope of 99 is more than the 45 left; none is sent.
         click(page.findViewById(R.id.gift_iv));
         dialog = ShadowDialog.getLatestDialog();
         final TextView goldTv2 = dialog.findViewById(R.id.gold_tv);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return goldTv2.getText().toString().endsWith("30");
+                return goldTv2.getText().toString().endsWith("45");
             }
         });
         click(dialog.findViewById(R.id.red_tv));
         RecyclerView golds = laidOut(dialog.getWindow().getDecorView(), R.id.red_rv);
         click(golds.getChildAt(0));
         click(dialog.findViewById(R.id.reward_tv));
-        assertEquals("金币不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("玫瑰不足", ShadowToast.getTextOfLatestToast());
         gold(1002, 100);
         click(page.findViewById(R.id.gift_iv));
         dialog = ShadowDialog.getLatestDialog();
@@ -210,7 +211,7 @@ public class ActorInfoOneActivityTest {
     @Test
     public void privatePhotoUnlocksForItsPriceThenOpens() throws Exception {
         gold(1002, 100);
-        ActorInfoOneActivity page = open(1003);
+        final ActorInfoOneActivity page = open(1003);
         page.mContentVp.setCurrentItem(1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         final RecyclerView album = page.findViewById(R.id.content_rv);
@@ -230,11 +231,11 @@ public class ActorInfoOneActivityTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return Db.table("album_unlocks").size() == 1;
+                return shadowOf(page).peekNextStartedActivity() != null;
             }
         });
+        assertEquals(1, Db.table("album_unlocks").size());
         assertEquals(70, gold(1002));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent photo = shadowOf(page).getNextStartedActivity();
         assertEquals(PhotoActivity.class.getName(), photo.getComponent().getClassName());
         assertEquals("http://images.example/album/1003-2.png", photo.getStringExtra("image_url"));

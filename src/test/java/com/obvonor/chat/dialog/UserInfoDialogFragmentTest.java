@@ -91,7 +91,7 @@ public class UserInfoDialogFragmentTest {
         click(gifts.findViewById(R.id.reward_tv));
         toastIs("赠送成功");
         assertEquals("私聊", giving.getText().toString());
-        assertEquals(40, Db.find("wallets", "t_user_id", 1002).getIntValue("t_gold"));
+        assertEquals(49, Db.find("wallets", "t_user_id", 1002).getIntValue("t_gold"));
         click(giving);
         assertEquals("com.obvonor.chat.activity.ChatActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
