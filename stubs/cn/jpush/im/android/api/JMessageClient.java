@@ -80,9 +80,13 @@ public class JMessageClient {
         }
     }
 
-    /** Fetches the messages sent to me since the last look, while anyone listens. */
+    /**
+     * Fetches the messages sent to me since the last look, while anyone listens; after a login as
+     * another user the look starts again from now (what was sent before is in the conversations).
+     */
     private static void poll() {
         long after = -1;
+        String user = null;
         while (true) {
             synchronized (receivers) {
                 if (receivers.isEmpty()) {
@@ -91,10 +95,14 @@ public class JMessageClient {
                 }
             }
             if (myUserName != null) {
-                JSONObject reply = ImServer.post("poll", ImServer.params("user", myUserName, "after", after));
+                if (!myUserName.equals(user)) {
+                    user = myUserName;
+                    after = -1;
+                }
+                JSONObject reply = ImServer.post("poll", ImServer.params("user", user, "after", after));
                 if (reply.getIntValue("code") == 0) {
                     JSONObject data = reply.getJSONObject("data");
-                    if (after >= 0) {
+                    if (after >= 0 && user.equals(myUserName)) {
                         for (Object json : data.getJSONArray("messages")) {
                             Message message = new Message((JSONObject) json);
                             deliver(message.getTargetType() == ConversationType.chatroom

@@ -22,6 +22,7 @@ import com.obvonor.chat.shop_cart.CartActivity;
 import com.obvonor.chat.shop_gg.HelpActivity;
 import com.obvonor.chat.base.BaseActivity;
 import com.obvonor.chat.fragment.offline.InviteFragment;
+import com.obvonor.chat.fragment.MessFragment;
 
 /**
  * The main screen: a tab bar over the app's tab pages, the last of them a plain page that opens
@@ -32,8 +33,8 @@ public class MainActivity extends BaseActivity {
     private static MainActivity mInstance;
 
     /** The tab pages, in the order of {@link #TAB_TITLES}. */
-    private static final Class<?>[] TABS = {InviteFragment.class, MorePage.class};
-    private static final int[] TAB_TITLES = {R.string.tab_invite, R.string.tab_more};
+    private static final Class<?>[] TABS = {InviteFragment.class, MessFragment.class, MorePage.class};
+    private static final int[] TAB_TITLES = {R.string.tab_invite, R.string.message_tab, R.string.tab_more};
 
     /** The screens the plain page opens, with their titles. */
     private static final Class<?>[] MORE_SCREENS = {ModifyUserInfoActivity.class, PersonalsActivity.class,

@@ -1,13 +1,17 @@
 package com.obvonor.chat.fragment;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obvonor.chat.R;
 import com.obvonor.chat.activity.ChatActivity;
 import com.obvonor.chat.activity.ChatActivityTest;
+import com.obvonor.chat.activity.MainActivity;
 
 import localserver.Db;
 import localserver.LocalServer;
@@ -38,20 +42,25 @@ public class GroupFragmentTest {
     @Test
     public void myGroupOpensItsChatWhoseMessagesReachTheOtherMembers() throws Exception {
         ChatActivityTest.loginAs(1001);
-        GroupFragment page = new GroupFragment();
-        ChatActivityTest.Host host = ChatActivityTest.Host.with(page);
-        final RecyclerView groups = page.getView().findViewById(R.id.content_rv);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView tab = (TextView) ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(1);
+        assertEquals(main.getString(R.string.message_tab), tab.getText().toString());
+        tab.performClick();
+        main.findViewById(R.id.focus_ll).performClick();
+        ViewPager pager = main.findViewById(R.id.content_vp);
+        final GroupFragment page = (GroupFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
         ChatActivityTest.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return groups.getAdapter().getItemCount() > 0;
+                return page.getView() != null && page.mContentRv.getAdapter().getItemCount() > 0;
             }
         });
+        RecyclerView groups = page.mContentRv;
         assertEquals(1, groups.getAdapter().getItemCount());
         groups.layout(0, 0, 1000, 2000);
         View row = groups.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("李姐单身团", ((TextView) row.findViewById(R.id.name_tv)).getText().toString());
         row.performClick();
-        Intent started = shadowOf(host).getNextStartedActivity();
+        Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(5001L, started.getLongExtra("group_id", 0));
         ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, started).setup();
         ChatActivity chat = controller.get();
