@@ -140,16 +140,7 @@ public class AccountApi {
                     }
                 }
                 data.put("lable", labels);
-                JSONArray covers = new JSONArray();
-                for (String url : user.getString("coverImg") == null ? new String[0] : user.getString("coverImg").split(",")) {
-                    if (!url.isEmpty()) {
-                        JSONObject cover = new JSONObject(true);
-                        cover.put("t_img_url", url);
-                        cover.put("t_first", url.equals(user.getString("t_first")) ? 0 : 1);
-                        covers.add(cover);
-                    }
-                }
-                data.put("coverList", covers);
+                data.put("coverList", BlindApi.covers(user.getIntValue("t_id")));
                 return LocalServer.chatReply(1, "", data);
             }
         });
@@ -165,6 +156,20 @@ public class AccountApi {
                 String nick = param.getString("t_nickName");
                 if (nick != null && !nickFree(nick, user)) {
                     return LocalServer.chatReply(-1, "昵称已存在", null);
+                }
+                // the cover photos are the user's rows of the covers table
+                String coverImg = param.getString("coverImg");
+                if (coverImg != null && !coverImg.isEmpty()) {
+                    Db.table("covers").removeAll(BlindApi.covers(user.getIntValue("t_id")));
+                    for (String url : coverImg.split(",")) {
+                        if (!url.isEmpty()) {
+                            JSONObject cover = new JSONObject(true);
+                            cover.put("t_user_id", user.getIntValue("t_id"));
+                            cover.put("t_img_url", url);
+                            cover.put("t_first", url.equals(param.getString("t_first")) ? 0 : 1);
+                            Db.table("covers").add(cover);
+                        }
+                    }
                 }
                 for (String key : param.keySet()) {
                     String value = param.getString(key);

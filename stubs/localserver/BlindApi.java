@@ -6,9 +6,9 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * The blind-date room endpoints of the chat API (stand-in for the app's server). State: the rooms
  * ("blind_rooms": host, IM chat room, open or not, guest seats, viewers, score, contributors,
- * mic applicants), the users' cover photos ("covers"), gold balances (the wallets), the gift
- * catalogue ("gifts"), the gifts given ("blind_gifts") and the hosts' singles groups
- * ("blind_groups").
+ * mic applicants) with their IM chat rooms ("im_chatrooms"), the users' cover photos ("covers"),
+ * the gift catalogue ("gifts"); gold is paid from the wallets' balance to the receiver's income
+ * (kept in "received_gifts"); a host's singles group is the IM group the host owns.
  */
 public class BlindApi {
 
@@ -57,6 +57,10 @@ public class BlindApi {
                 room.put("invited", new JSONObject(true));
                 room.put("devote", new JSONObject(true));
                 rooms.add(room);
+                JSONObject chatRoom = new JSONObject(true);
+                chatRoom.put("roomId", room.getLongValue("t_chat_room_id"));
+                chatRoom.put("members", new JSONArray());
+                Db.table("im_chatrooms").add(chatRoom);
                 JSONObject start = new JSONObject(true);
                 start.put("roomId", roomId);
                 start.put("chatRoomId", room.getLongValue("t_chat_room_id"));
@@ -165,27 +169,6 @@ public class BlindApi {
                 return LocalServer.chatReply(1, "退出成功", null);
             }
         });
-        ChatApi.add("getGiftList", new ChatApi.Call() {
-            public String answer(JSONObject param) {
-                if (ChatApi.user(param) == null) {
-                    return ChatApi.expired();
-                }
-                return LocalServer.chatReply(1, "", Db.table("gifts"));
-            }
-        });
-        ChatApi.add("getGiftById", new ChatApi.Call() {
-            public String answer(JSONObject param) {
-                if (ChatApi.user(param) == null) {
-                    return ChatApi.expired();
-                }
-                JSONArray list = new JSONArray();
-                JSONObject gift = Db.find("gifts", "t_gift_id", param.getString("giftId"));
-                if (gift != null) {
-                    list.add(gift);
-                }
-                return LocalServer.chatReply(1, "", list);
-            }
-        });
         // A gift (giftNum of giftId) to the host or a guest: paid from the giver's gold (-1 when
         // short), counted to the giver's contribution in the host's room.
         ChatApi.add("blindUserGiveGift", new ChatApi.Call() {
@@ -251,40 +234,6 @@ public class BlindApi {
                 center.put("t_phone", user.getString("t_phone"));
                 center.put("amount", balance(user.getIntValue("t_id")));
                 return LocalServer.chatReply(1, "", center);
-            }
-        });
-        // A user's card: userId names the user shown.
-        ChatApi.add("getUserIndexData", new ChatApi.Call() {
-            public String answer(JSONObject param) {
-                JSONObject user = ChatApi.user(param);
-                if (user == null) {
-                    return LocalServer.chatReply(0, "用户不存在", null);
-                }
-                return LocalServer.chatReply(1, "", card(user));
-            }
-        });
-        // The card of converUserId with totalMoney = the gold userId gave them.
-        ChatApi.add("getConverUserIndexData", new ChatApi.Call() {
-            public String answer(JSONObject param) {
-                JSONObject user = ChatApi.user(param);
-                if (user == null) {
-                    return ChatApi.expired();
-                }
-                JSONObject other = Db.find("users", "t_id", param.getString("converUserId"));
-                if (other == null) {
-                    return LocalServer.chatReply(0, "用户不存在", null);
-                }
-                int total = 0;
-                for (Object o : Db.table("blind_gifts")) {
-                    JSONObject row = (JSONObject) o;
-                    if (row.getIntValue("t_user_id") == user.getIntValue("t_id")
-                            && row.getIntValue("t_to_user_id") == other.getIntValue("t_id")) {
-                        total += row.getIntValue("t_gold");
-                    }
-                }
-                JSONObject card = card(other);
-                card.put("totalMoney", total);
-                return LocalServer.chatReply(1, "", card);
             }
         });
         // A viewer asks the host (anchorId) to go on mic.
@@ -393,60 +342,20 @@ public class BlindApi {
                     if (balance(id) < cost) {
                         return LocalServer.chatReply(-1, "金币不足", null);
                     }
-                    addBalance(id, -cost);
-                    addBalance(room.getIntValue("t_user_id"), cost);
+                    WalletApi.record(WalletApi.wallet(id), "t_gold", -cost);
+                    WalletApi.record(WalletApi.wallet(room.getIntValue("t_user_id")), "t_income", cost);
                 }
                 room.put(seat, id);
                 setMicro(room, id, 2);
                 return LocalServer.chatReply(1, "上麦成功", null);
             }
         });
-        // Joins the host's (anchorId) singles group.
-        ChatApi.add("applyJoinBlindGroup", new ChatApi.Call() {
-            public String answer(JSONObject param) {
-                JSONObject user = ChatApi.user(param);
-                if (user == null) {
-                    return ChatApi.expired();
-                }
-                if (Db.find("users", "t_id", param.getString("anchorId")) == null) {
-                    return LocalServer.chatReply(0, "红娘不存在", null);
-                }
-                JSONObject group = group(param.getIntValue("anchorId"));
-                JSONArray members = group.getJSONArray("members");
-                if (members.contains(user.getIntValue("t_id"))) {
-                    return LocalServer.chatReply(0, "已在单身团中", null);
-                }
-                members.add(user.getIntValue("t_id"));
-                return LocalServer.chatReply(1, "加入成功", null);
-            }
-        });
-        // A user's data with partner requirements: coverUserId names the user shown.
-        ChatApi.add("getUserData", new ChatApi.Call() {
-            public String answer(JSONObject param) {
-                if (ChatApi.user(param) == null) {
-                    return ChatApi.expired();
-                }
-                JSONObject other = Db.find("users", "t_id", param.getString("coverUserId"));
-                if (other == null) {
-                    return LocalServer.chatReply(0, "用户不存在", null);
-                }
-                JSONObject data = new JSONObject(true);
-                for (String key : new String[]{"t_nickName", "t_vocation", "t_city", "t_autograph", "t_income",
-                        "t_edu", "t_gam", "t_op_edu", "t_op_income"}) {
-                    data.put(key, other.getString(key) == null ? "" : other.getString(key));
-                }
-                for (String key : new String[]{"t_age", "t_is_vip", "isCertification", "t_op_age", "t_op_height"}) {
-                    data.put(key, other.getIntValue(key));
-                }
-                if (!other.containsKey("t_is_vip")) {
-                    data.put("t_is_vip", 1);
-                }
-                return LocalServer.chatReply(1, "", data);
-            }
-        });
     }
 
-    /** Pays gold from the giver to the receiver (guestUserId, or the host coverConsumeUserId). */
+    /**
+     * Pays gold from the giver's balance to the income of the receiver (guestUserId, or the host
+     * coverConsumeUserId), kept as a received gift (a gift, or a red envelope when giftId is 0).
+     */
     private static String give(JSONObject user, JSONObject param, int gold, int giftId) {
         int id = user.getIntValue("t_id");
         int host = param.getIntValue("coverConsumeUserId");
@@ -454,17 +363,29 @@ public class BlindApi {
         if (Db.find("users", "t_id", to) == null) {
             return LocalServer.chatReply(0, "用户不存在", null);
         }
-        if (balance(id) < gold) {
-            return LocalServer.chatReply(-1, "金币不足", null);
+        if (giftId > 0) {
+            JSONObject toParam = (JSONObject) param.clone();
+            toParam.put("coverConsumeUserId", to);
+            String reply = ProfileApi.giveGift(user, toParam);
+            if (com.alibaba.fastjson.JSON.parseObject(reply).getIntValue("m_istatus") != 1) {
+                return reply;
+            }
+        } else {
+            if (balance(id) < gold) {
+                return LocalServer.chatReply(-1, "金币不足", null);
+            }
+            WalletApi.record(WalletApi.wallet(id), "t_gold", -gold);
+            WalletApi.record(WalletApi.wallet(to), "t_income", gold);
+            JSONObject row = new JSONObject(true);
+            row.put("t_receiver_id", to);
+            row.put("t_sender_id", id);
+            row.put("t_gift_name", "红包");
+            row.put("t_amount", gold);
+            row.put("t_gold", gold);
+            row.put("t_consume_type", 5);
+            row.put("t_create_time", WalletApi.now());
+            Db.table("received_gifts").add(row);
         }
-        addBalance(id, -gold);
-        addBalance(to, gold);
-        JSONObject row = new JSONObject(true);
-        row.put("t_user_id", id);
-        row.put("t_to_user_id", to);
-        row.put("t_gift_id", giftId);
-        row.put("t_gold", gold);
-        Db.table("blind_gifts").add(row);
         JSONObject room = openRoom(host);
         if (room != null) {
             JSONObject devote = room.getJSONObject("devote");
@@ -485,11 +406,6 @@ public class BlindApi {
 
     static int balance(int userId) {
         return WalletApi.wallet(userId).getIntValue("t_gold");
-    }
-
-    static void addBalance(int userId, int gold) {
-        JSONObject wallet = WalletApi.wallet(userId);
-        wallet.put("t_gold", wallet.getIntValue("t_gold") + gold);
     }
 
     /** The host's open room, or null. */
@@ -530,32 +446,10 @@ public class BlindApi {
         room.getJSONObject("applicants").remove(String.valueOf(userId));
     }
 
-    /** The host's singles group id, 0 while nobody has joined. */
+    /** The host's singles group id (the IM group the host owns), 0 while there is none. */
     private static long groupId(int hostId) {
-        JSONObject group = Db.find("blind_groups", "anchorId", hostId);
+        JSONObject group = Db.find("im_groups", "owner", String.valueOf(hostId + 10000));
         return group == null ? 0 : group.getLongValue("groupId");
-    }
-
-    private static JSONObject group(int hostId) {
-        JSONObject group = Db.find("blind_groups", "anchorId", hostId);
-        if (group == null) {
-            group = new JSONObject(true);
-            group.put("groupId", 70000 + hostId);
-            group.put("anchorId", hostId);
-            group.put("members", new JSONArray());
-            Db.table("blind_groups").add(group);
-        }
-        return group;
-    }
-
-    private static JSONObject card(JSONObject user) {
-        JSONObject card = new JSONObject(true);
-        card.put("t_nickName", user.getString("t_nickName"));
-        card.put("t_handImg", user.getString("t_handImg"));
-        card.put("t_age", user.getIntValue("t_age"));
-        card.put("t_city", user.getString("t_city"));
-        card.put("totalMoney", 0);
-        return card;
     }
 
     private static JSONObject sendBean(JSONObject user, int micro) {

@@ -528,14 +528,6 @@ public class ProfileApi {
                 return unlock(param, "sourceId", true);
             }
         });
-        // The rose (gift 28) ×9 that pays to join a singles group; guestUserId has no part here.
-        ChatApi.add("blindUserGiveGift", new ChatApi.Call() {
-            @Override
-            public String answer(JSONObject param) {
-                JSONObject user = ChatApi.user(param);
-                return user == null ? ChatApi.expired() : giveGift(user, param);
-            }
-        });
         // Joins the IM group the adviser anchorId owns (IM user names are the ids + 10000).
         ChatApi.add("applyJoinBlindGroup", new ChatApi.Call() {
             @Override

@@ -26,6 +26,9 @@ public class BlindApiTest {
     public void setUp() throws Exception {
         LocalServer.start();
         Db.reset();
+        for (int id = 1001; id <= 1003; id++) {
+            WalletApi.wallet(id).put("t_income", 0);
+        }
         WalletApi.wallet(1001).put("t_gold", 100);
         WalletApi.wallet(1002).put("t_gold", 30);
         WalletApi.wallet(1003).put("t_gold", 0);
@@ -54,6 +57,10 @@ public class BlindApiTest {
         return call("getQueryUserBalance", "userId", id).getJSONObject("m_object").getIntValue("amount");
     }
 
+    private static int income(int id) throws Exception {
+        return call("getQueryUserBalance", "userId", id).getJSONObject("m_object").getIntValue("income");
+    }
+
     @Test
     public void aGiftCostsItsGoldTimesItsNumberAndIsRefusedBeyondTheBalance() throws Exception {
         openRoom(1003);
@@ -61,7 +68,7 @@ public class BlindApiTest {
         assertEquals(1, call("blindUserGiveGift", "userId", 1002, "coverConsumeUserId", 1003, "giftId", 28,
                 "giftNum", 9, "guestUserId", 0).getIntValue("m_istatus"));
         assertEquals(21, balance(1002));
-        assertEquals(9, balance(1003));
+        assertEquals(9, income(1003));
         // 52 gold is more than the 21 left: refused, nothing paid
         assertEquals(-1, call("blindUserGiveGift", "userId", 1002, "coverConsumeUserId", 1003, "giftId", 31,
                 "giftNum", 1, "guestUserId", 0).getIntValue("m_istatus"));
@@ -69,10 +76,12 @@ public class BlindApiTest {
                 "guestUserId", 0).getIntValue("m_istatus"));
         assertEquals(21, balance(1002));
         // gold to a guest goes to the guest; the giver may then message them
+        double given = call("getConverUserIndexData", "userId", 1002, "converUserId", 1001)
+                .getJSONObject("m_object").getDoubleValue("totalMoney");
         assertEquals(1, call("blindSendRedEnvelope", "userId", 1002, "coverConsumeUserId", 1003, "gold", 21,
                 "guestUserId", 1001).getIntValue("m_istatus"));
-        assertEquals(121, balance(1001));
-        assertEquals(21.0, call("getConverUserIndexData", "userId", 1002, "converUserId", 1001)
+        assertEquals(21, income(1001));
+        assertEquals(given + 21, call("getConverUserIndexData", "userId", 1002, "converUserId", 1001)
                 .getJSONObject("m_object").getDoubleValue("totalMoney"), 0);
     }
 
@@ -95,6 +104,7 @@ public class BlindApiTest {
         call("inviteDater", "userId", 1002, "anchorId", 1003, "index", 0);
         assertEquals(1, call("consentInvite", "userId", 1002, "anchorId", 1003, "consent", 1).getIntValue("m_istatus"));
         assertEquals(10, balance(1002));
+        assertEquals(20, income(1003));
         assertEquals(1002, room.getIntValue("t_boy_id"));
         // a woman goes on mic free
         call("inviteDater", "userId", 1001, "anchorId", 1003, "index", 0);

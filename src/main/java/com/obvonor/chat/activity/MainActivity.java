@@ -41,13 +41,13 @@ public class MainActivity extends BaseActivity {
             GoldNotEnoughActivity.class, CPSIntroduceActivity.class, MyCpsActivity.class,
             InfoActiveActivity.class, PostActiveActivity.class, HelpActivity.class, CartActivity.class,
             MyInviteActivity.class, AnnounceInviteActivity.class, ApplyVerifyOneActivity.class,
-            OpinionActivity.class, OfflineListActivity.class};
+            OpinionActivity.class, OfflineListActivity.class, BlindActivity.class};
     private static final int[] MORE_TITLES = {R.string.edit_verify_info, R.string.edit_personals_info,
             R.string.home_one, R.string.rank, R.string.my_money, R.string.gift_pack,
             R.string.gold_not_enough, R.string.cps_introduce, R.string.my_cps,
             R.string.my_active, R.string.post_active, R.string.shop_help, R.string.shop_cart,
             R.string.my_invite, R.string.publish_invite, R.string.verify_title,
-            R.string.opinion_title, R.string.offline_list};
+            R.string.opinion_title, R.string.offline_list, R.string.blind_room};
 
     private LinearLayout mTabBar;
 
@@ -113,6 +113,13 @@ public class MainActivity extends BaseActivity {
                     public void onClick(View v) {
                         if (screen == MyMoneyActivity.class) {
                             openMyMoney();
+                        } else if (screen == BlindActivity.class) {
+                            // the logged-in user opens their own room as its host
+                            android.content.Intent intent = new android.content.Intent(getContext(), screen);
+                            intent.putExtra("from_type", 1);
+                            intent.putExtra("actor_id", AppManager.getInstance().getChatUserInfo().t_id);
+                            intent.putExtra("number", 0);
+                            startActivity(intent);
                         } else {
                             startActivity(new android.content.Intent(getContext(), screen));
                         }

@@ -43,6 +43,8 @@ public class BlindActivityTest {
     public void setUp() throws Exception {
         LocalServer.start();
         Db.reset();
+        Db.find("wallets", "t_user_id", 1001).put("t_gold", 100);
+        Db.find("wallets", "t_user_id", 1002).put("t_gold", 30);
     }
 
     private static void logIn(int id, int sex) {
@@ -73,6 +75,8 @@ public class BlindActivityTest {
     public void hostOpensARoomFromTheMainPageAndClosesIt() throws Exception {
         logIn(1003, 0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup tabs = main.findViewById(R.id.main_tab_bar);
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
         ViewGroup page = (ViewGroup) main.getSupportFragmentManager().findFragmentById(R.id.main_content).getView();
         Button open = null;
         for (int i = 0; i < page.getChildCount(); i++) {
@@ -148,7 +152,7 @@ public class BlindActivityTest {
                 return activity.mFocusNumberTv.getText().toString().equals("玫瑰：1");
             }
         });
-        assertEquals(29, Db.find("balances", "t_id", 1002).getIntValue("amount"));
+        assertEquals(29, Db.find("wallets", "t_user_id", 1002).getIntValue("t_gold"));
         assertEquals(1, room.getIntValue("score"));
     }
 
@@ -203,11 +207,11 @@ public class BlindActivityTest {
     @Test
     public void viewerJoinsTheHostsSinglesGroupForNineRosesOnce() throws Exception {
         final JSONObject room = BlindApiTest.openRoom(1003);
-        logIn(1001, 0);
+        logIn(1002, 1);
         final BlindActivity activity = enter(room);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return room.getJSONArray("viewers").contains(1001);
+                return room.getJSONArray("viewers").contains(1002);
             }
         });
         click(activity.findViewById(R.id.focus_tv));
@@ -217,8 +221,8 @@ public class BlindActivityTest {
                 return activity.mFocusTv.getText().toString().equals("已加团");
             }
         });
-        assertTrue(Db.find("blind_groups", "anchorId", 1003).getJSONArray("members").contains(1001));
-        assertEquals(91, Db.find("balances", "t_id", 1001).getIntValue("amount"));
+        assertTrue(Db.find("im_groups", "owner", "11003").getJSONArray("members").contains("11002"));
+        assertEquals(21, Db.find("wallets", "t_user_id", 1002).getIntValue("t_gold"));
     }
 
     @Test
