@@ -30,6 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
+import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.api.BasicCallback;
+
 import static com.obvonor.chat.activity.OfflineListActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,6 +56,11 @@ public class BlindActivityTest {
         user.t_sex = sex;
         user.phone = "1380000" + id;
         LocationUtils.saveUserInfo(RuntimeEnvironment.getApplication(), user);
+        JMessageClient.login(String.valueOf(id + 10000), String.valueOf(id + 10000), new BasicCallback() {
+            @Override
+            public void gotResult(int responseCode, String responseMessage) {
+            }
+        });
     }
 
     /** A tap, then what it posts (ButterKnife takes no other tap until then). */
@@ -158,20 +166,26 @@ public class BlindActivityTest {
 
     @Test
     public void roomChatSendsTheTypedLine() throws Exception {
-        JSONObject room = BlindApiTest.openRoom(1003);
+        final JSONObject room = BlindApiTest.openRoom(1003);
         logIn(1001, 0);
         final BlindActivity activity = enter(room);
-        // the room's notice is the first line
+        // the room's notice is the first line; the viewer is in the room's IM chat room
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return activity.mMessageRv.getAdapter().getItemCount() == 1;
+                return activity.mMessageRv.getAdapter().getItemCount() == 1 && Db.find("im_chatrooms", "roomId",
+                        room.getLongValue("t_chat_room_id")).getJSONArray("members").contains("11001");
             }
         });
         click(activity.findViewById(R.id.input_tv));
         View input = ((InputDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("tag")).getView();
         ((EditText) input.findViewById(R.id.input_et)).setText("  你好  ");
         click(input.findViewById(R.id.btn_send));
-        assertEquals(2, activity.mMessageRv.getAdapter().getItemCount());
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.mMessageRv.getAdapter().getItemCount() == 2;
+            }
+        });
+        assertEquals("你好", Db.table("im_messages").getJSONObject(0).getString("text"));
     }
 
     @Test
