@@ -6,9 +6,9 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * The blind-date room endpoints of the chat API (stand-in for the app's server). State: the rooms
  * ("blind_rooms": host, IM chat room, open or not, guest seats, viewers, score, contributors,
- * mic applicants), the users' cover photos ("covers"), gold balances (the wallets), the gift
- * catalogue ("gifts"), the gifts given ("blind_gifts") and the hosts' singles groups
- * ("blind_groups").
+ * mic applicants) with their IM chat rooms ("im_chatrooms"), the users' cover photos ("covers"),
+ * the gift catalogue ("gifts"); gold is paid from the wallets' balance to the receiver's income
+ * (kept in "received_gifts"); a host's singles group is the IM group the host owns.
  */
 public class BlindApi {
 
@@ -57,6 +57,10 @@ public class BlindApi {
                 room.put("invited", new JSONObject(true));
                 room.put("devote", new JSONObject(true));
                 rooms.add(room);
+                JSONObject chatRoom = new JSONObject(true);
+                chatRoom.put("roomId", room.getLongValue("t_chat_room_id"));
+                chatRoom.put("members", new JSONArray());
+                Db.table("im_chatrooms").add(chatRoom);
                 JSONObject start = new JSONObject(true);
                 start.put("roomId", roomId);
                 start.put("chatRoomId", room.getLongValue("t_chat_room_id"));
@@ -338,8 +342,8 @@ public class BlindApi {
                     if (balance(id) < cost) {
                         return LocalServer.chatReply(-1, "金币不足", null);
                     }
-                    addBalance(id, -cost);
-                    addBalance(room.getIntValue("t_user_id"), cost);
+                    WalletApi.record(WalletApi.wallet(id), "t_gold", -cost);
+                    WalletApi.record(WalletApi.wallet(room.getIntValue("t_user_id")), "t_income", cost);
                 }
                 room.put(seat, id);
                 setMicro(room, id, 2);
@@ -348,7 +352,10 @@ public class BlindApi {
         });
     }
 
-    /** Pays gold from the giver to the receiver (guestUserId, or the host coverConsumeUserId). */
+    /**
+     * Pays gold from the giver's balance to the income of the receiver (guestUserId, or the host
+     * coverConsumeUserId), kept as a received gift (a gift, or a red envelope when giftId is 0).
+     */
     private static String give(JSONObject user, JSONObject param, int gold, int giftId) {
         int id = user.getIntValue("t_id");
         int host = param.getIntValue("coverConsumeUserId");
@@ -356,17 +363,29 @@ public class BlindApi {
         if (Db.find("users", "t_id", to) == null) {
             return LocalServer.chatReply(0, "用户不存在", null);
         }
-        if (balance(id) < gold) {
-            return LocalServer.chatReply(-1, "金币不足", null);
+        if (giftId > 0) {
+            JSONObject toParam = (JSONObject) param.clone();
+            toParam.put("coverConsumeUserId", to);
+            String reply = ProfileApi.giveGift(user, toParam);
+            if (com.alibaba.fastjson.JSON.parseObject(reply).getIntValue("m_istatus") != 1) {
+                return reply;
+            }
+        } else {
+            if (balance(id) < gold) {
+                return LocalServer.chatReply(-1, "金币不足", null);
+            }
+            WalletApi.record(WalletApi.wallet(id), "t_gold", -gold);
+            WalletApi.record(WalletApi.wallet(to), "t_income", gold);
+            JSONObject row = new JSONObject(true);
+            row.put("t_receiver_id", to);
+            row.put("t_sender_id", id);
+            row.put("t_gift_name", "红包");
+            row.put("t_amount", gold);
+            row.put("t_gold", gold);
+            row.put("t_consume_type", 5);
+            row.put("t_create_time", WalletApi.now());
+            Db.table("received_gifts").add(row);
         }
-        addBalance(id, -gold);
-        addBalance(to, gold);
-        JSONObject row = new JSONObject(true);
-        row.put("t_user_id", id);
-        row.put("t_to_user_id", to);
-        row.put("t_gift_id", giftId);
-        row.put("t_gold", gold);
-        Db.table("blind_gifts").add(row);
         JSONObject room = openRoom(host);
         if (room != null) {
             JSONObject devote = room.getJSONObject("devote");
@@ -387,11 +406,6 @@ public class BlindApi {
 
     static int balance(int userId) {
         return WalletApi.wallet(userId).getIntValue("t_gold");
-    }
-
-    static void addBalance(int userId, int gold) {
-        JSONObject wallet = WalletApi.wallet(userId);
-        wallet.put("t_gold", wallet.getIntValue("t_gold") + gold);
     }
 
     /** The host's open room, or null. */
@@ -432,9 +446,9 @@ public class BlindApi {
         room.getJSONObject("applicants").remove(String.valueOf(userId));
     }
 
-    /** The host's singles group id, 0 while nobody has joined. */
+    /** The host's singles group id (the IM group the host owns), 0 while there is none. */
     private static long groupId(int hostId) {
-        JSONObject group = Db.find("blind_groups", "anchorId", hostId);
+        JSONObject group = Db.find("im_groups", "owner", String.valueOf(hostId + 10000));
         return group == null ? 0 : group.getLongValue("groupId");
     }
 

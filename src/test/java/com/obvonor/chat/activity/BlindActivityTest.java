@@ -30,6 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
+import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.api.BasicCallback;
+
 import static com.obvonor.chat.activity.OfflineListActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,6 +46,8 @@ public class BlindActivityTest {
     public void setUp() throws Exception {
         LocalServer.start();
         Db.reset();
+        Db.find("wallets", "t_user_id", 1001).put("t_gold", 100);
+        Db.find("wallets", "t_user_id", 1002).put("t_gold", 30);
     }
 
     private static void logIn(int id, int sex) {
@@ -51,6 +56,11 @@ public class BlindActivityTest {
         user.t_sex = sex;
         user.phone = "1380000" + id;
         LocationUtils.saveUserInfo(RuntimeEnvironment.getApplication(), user);
+        JMessageClient.login(String.valueOf(id + 10000), String.valueOf(id + 10000), new BasicCallback() {
+            @Override
+            public void gotResult(int responseCode, String responseMessage) {
+            }
+        });
     }
 
     /** A tap, then what it posts (ButterKnife takes no other tap until then). */
@@ -73,6 +83,8 @@ public class BlindActivityTest {
     public void hostOpensARoomFromTheMainPageAndClosesIt() throws Exception {
         logIn(1003, 0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup tabs = main.findViewById(R.id.main_tab_bar);
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
         ViewGroup page = (ViewGroup) main.getSupportFragmentManager().findFragmentById(R.id.main_content).getView();
         Button open = null;
         for (int i = 0; i < page.getChildCount(); i++) {
@@ -148,26 +160,32 @@ public class BlindActivityTest {
                 return activity.mFocusNumberTv.getText().toString().equals("玫瑰：1");
             }
         });
-        assertEquals(29, Db.find("balances", "t_id", 1002).getIntValue("amount"));
+        assertEquals(29, Db.find("wallets", "t_user_id", 1002).getIntValue("t_gold"));
         assertEquals(1, room.getIntValue("score"));
     }
 
     @Test
     public void roomChatSendsTheTypedLine() throws Exception {
-        JSONObject room = BlindApiTest.openRoom(1003);
+        final JSONObject room = BlindApiTest.openRoom(1003);
         logIn(1001, 0);
         final BlindActivity activity = enter(room);
-        // the room's notice is the first line
+        // the room's notice is the first line; the viewer is in the room's IM chat room
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return activity.mMessageRv.getAdapter().getItemCount() == 1;
+                return activity.mMessageRv.getAdapter().getItemCount() == 1 && Db.find("im_chatrooms", "roomId",
+                        room.getLongValue("t_chat_room_id")).getJSONArray("members").contains("11001");
             }
         });
         click(activity.findViewById(R.id.input_tv));
         View input = ((InputDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("tag")).getView();
         ((EditText) input.findViewById(R.id.input_et)).setText("  你好  ");
         click(input.findViewById(R.id.btn_send));
-        assertEquals(2, activity.mMessageRv.getAdapter().getItemCount());
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.mMessageRv.getAdapter().getItemCount() == 2;
+            }
+        });
+        assertEquals("你好", Db.table("im_messages").getJSONObject(0).getString("text"));
     }
 
     @Test
@@ -203,11 +221,11 @@ public class BlindActivityTest {
     @Test
     public void viewerJoinsTheHostsSinglesGroupForNineRosesOnce() throws Exception {
         final JSONObject room = BlindApiTest.openRoom(1003);
-        logIn(1001, 0);
+        logIn(1002, 1);
         final BlindActivity activity = enter(room);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return room.getJSONArray("viewers").contains(1001);
+                return room.getJSONArray("viewers").contains(1002);
             }
         });
         click(activity.findViewById(R.id.focus_tv));
@@ -217,8 +235,8 @@ public class BlindActivityTest {
                 return activity.mFocusTv.getText().toString().equals("已加团");
             }
         });
-        assertTrue(Db.find("blind_groups", "anchorId", 1003).getJSONArray("members").contains(1001));
-        assertEquals(91, Db.find("balances", "t_id", 1001).getIntValue("amount"));
+        assertTrue(Db.find("im_groups", "owner", "11003").getJSONArray("members").contains("11002"));
+        assertEquals(21, Db.find("wallets", "t_user_id", 1002).getIntValue("t_gold"));
     }
 
     @Test
