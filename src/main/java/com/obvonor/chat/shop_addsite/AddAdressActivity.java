@@ -112,8 +112,8 @@ public class AddAdressActivity extends BaseActivity implements LoginListener {
 
 	@Override
 	protected void fillForm() {
-		btnRight.setTextColor(Color.parseColor(""));
-		btnRight.setText("");
+		btnRight.setTextColor(Color.parseColor("#333333"));
+		btnRight.setText("删除");
 		if (getIntent() != null) {
 			if (getIntent().getSerializableExtra("consignee") != null) {
 				consignee = (SPConsigneeAddress) getIntent().getSerializableExtra("consignee");
@@ -124,13 +124,12 @@ public class AddAdressActivity extends BaseActivity implements LoginListener {
 		if (consignee == null) {
 			consignee = new SPConsigneeAddress();
 			consignee.setIs_default(1);
-			submitBtn.setText("");
+			submitBtn.setText("保存");
 			tvTitle.setText("新增收货地址");
 			btnRight.setVisibility(View.INVISIBLE);
 		} else {
 			btnRight.setVisibility(View.VISIBLE);
-			btnRight.setText("");
-			submitBtn.setText("");
+			submitBtn.setText("保存");
 			tvTitle.setText("编辑收货地址");
 			consigneeEdtv.setText(consignee.getConsignee());
 			mobileEdtv.setText(consignee.getMobile());
@@ -234,7 +233,7 @@ public class AddAdressActivity extends BaseActivity implements LoginListener {
 					return;
 				}
 				if (mCityInfo.getText().toString().equals("")) {
-					showToast("");
+					showToast("请选择所在地区");
 					return;
 				}
 
@@ -280,14 +279,14 @@ public class AddAdressActivity extends BaseActivity implements LoginListener {
 	private void showDeleteDialog() {
 		CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(this);
 		builder.setMessage("确定要删除吗");
-		builder.setPositiveButton("", new DialogInterface.OnClickListener() {
+		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 				deleteAddress();
 			}
 		});
-		builder.setNegativeButton("", new DialogInterface.OnClickListener() {
+		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();

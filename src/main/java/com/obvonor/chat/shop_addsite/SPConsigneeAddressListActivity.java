@@ -79,10 +79,21 @@ public class SPConsigneeAddressListActivity extends SPBaseActivity implements Ad
     }
 
     public void onAddAddressClick(View view) {
+        startActivityForResult(new Intent(this, AddAdressActivity.class).putExtra("type", "0"), 1);
     }
 
     @Override
     public void onEdit(SPConsigneeAddress address) {
+        startActivityForResult(new Intent(this, AddAdressActivity.class).putExtra("type", "1").putExtra("consignee", address), 1);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Saved or deleted on the form: the book is read again.
+        if (requestCode == 1) {
+            refreshData();
+        }
     }
 
     @Override

@@ -10,6 +10,13 @@ public class SPConsigneeAddress implements java.io.Serializable {
     private String address;
     private String specific_address;
     private String is_default;
+    private String zipcode;
+    private String location;
+    private String longitude;
+    private String latitude;
+    private int province;
+    private int city;
+    private int district;
 
     public String getAddress_id() {
         return address_id;
@@ -57,5 +64,65 @@ public class SPConsigneeAddress implements java.io.Serializable {
 
     public void setIs_default(String is_default) {
         this.is_default = is_default;
+    }
+
+    public void setIs_default(int is_default) {
+        this.is_default = String.valueOf(is_default);
+    }
+
+    public String getZipcode() {
+        return zipcode;
+    }
+
+    public void setZipcode(String zipcode) {
+        this.zipcode = zipcode;
+    }
+
+    public String getLocation() {
+        return location;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public int getProvince() {
+        return province;
+    }
+
+    public void setProvince(int province) {
+        this.province = province;
+    }
+
+    public int getCity() {
+        return city;
+    }
+
+    public void setCity(int city) {
+        this.city = city;
+    }
+
+    public int getDistrict() {
+        return district;
+    }
+
+    public void setDistrict(int district) {
+        this.district = district;
     }
 }

@@ -100,7 +100,7 @@ public class SPConfirmOrderActivityTest {
     @Test
     public void theAddressBookPicksTheOrdersAddressAndSetsTheDefault() throws Exception {
         loginAndFillCart("1", "1");
-        // Two addresses of user 1001 on the server (the add-address screen isn't in the build yet).
+        // Two addresses of user 1001 on the server.
         for (int i = 1; i <= 2; i++) {
             JSONObject row = new JSONObject();
             row.put("address_id", i);
