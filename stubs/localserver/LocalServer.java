@@ -79,6 +79,7 @@ public class LocalServer {
         WalletApi.register();
         VideoApi.register();
         ShopAreaApi.register();
+        ShopHomeApi.register();
         InviteApi.register();
         HttpServer http = HttpServer.create();
         bind(http, 80);

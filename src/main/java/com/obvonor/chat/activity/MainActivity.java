@@ -18,7 +18,9 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.obvonor.chat.shop.HomeMyfragment;
 import com.obvonor.chat.shop_cart.CartActivity;
+import com.obvonor.chat.shop_menu.AllClassifyActivity;
 import com.obvonor.chat.shop_gg.HelpActivity;
 import com.obvonor.chat.base.BaseActivity;
 import com.obvonor.chat.fragment.offline.InviteFragment;
@@ -32,8 +34,8 @@ public class MainActivity extends BaseActivity {
     private static MainActivity mInstance;
 
     /** The tab pages, in the order of {@link #TAB_TITLES}. */
-    private static final Class<?>[] TABS = {InviteFragment.class, MorePage.class};
-    private static final int[] TAB_TITLES = {R.string.tab_invite, R.string.tab_more};
+    private static final Class<?>[] TABS = {InviteFragment.class, HomeMyfragment.class, MorePage.class};
+    private static final int[] TAB_TITLES = {R.string.tab_invite, R.string.tab_shop, R.string.tab_more};
 
     /** The screens the plain page opens, with their titles. */
     private static final Class<?>[] MORE_SCREENS = {ModifyUserInfoActivity.class, PersonalsActivity.class,
@@ -41,13 +43,13 @@ public class MainActivity extends BaseActivity {
             GoldNotEnoughActivity.class, CPSIntroduceActivity.class, MyCpsActivity.class,
             InfoActiveActivity.class, PostActiveActivity.class, HelpActivity.class, CartActivity.class,
             MyInviteActivity.class, AnnounceInviteActivity.class, ApplyVerifyOneActivity.class,
-            OpinionActivity.class, OfflineListActivity.class};
+            OpinionActivity.class, OfflineListActivity.class, AllClassifyActivity.class};
     private static final int[] MORE_TITLES = {R.string.edit_verify_info, R.string.edit_personals_info,
             R.string.home_one, R.string.rank, R.string.my_money, R.string.gift_pack,
             R.string.gold_not_enough, R.string.cps_introduce, R.string.my_cps,
             R.string.my_active, R.string.post_active, R.string.shop_help, R.string.shop_cart,
             R.string.my_invite, R.string.publish_invite, R.string.verify_title,
-            R.string.opinion_title, R.string.offline_list};
+            R.string.opinion_title, R.string.offline_list, R.string.shop_categories};
 
     private LinearLayout mTabBar;
 

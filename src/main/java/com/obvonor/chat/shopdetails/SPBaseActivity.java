@@ -53,7 +53,17 @@ public class SPBaseActivity extends AppCompatActivity {
         hideLoading();
     }
 
+    private boolean viewsSetUp;
+
+    /** Runs the view hooks once; a screen may call it again while loading. */
     public void setupViews() {
+        if (viewsSetUp) {
+            return;
+        }
+        viewsSetUp = true;
+        initSubViews();
+        initEvent();
+        initServiceEvent();
     }
 
     public void afterInit() {

@@ -73,10 +73,10 @@ public class SPProductDetailActivity extends SPBaseActivity implements MyScrollv
 	LinearLayout bottomLayout;
 	LinearLayout rightLayout;
 	LinearLayout cartLayout;
-	LinearLayout tagLayout;
+	LinearLayout specLayout;
 	LinearLayout countdownLayout;
 	LinearLayout reviewLayout;
-	LinearLayout commentLayout;
+	LinearLayout brandContainer;
 	LinearLayout noteLayout;
 	LinearLayout serviceLayout;
 	LinearLayout contactLayout;
@@ -97,11 +97,11 @@ public class SPProductDetailActivity extends SPBaseActivity implements MyScrollv
 	TextView subtitleText;
 	TextView marketPriceView;
 	TextView priceLabel;
-	TextView priceText;
+	TextView originalPriceText;
 	TextView packageButton;
 	TextView salesText;
 	TextView fractionText;
-	ImageView discountIcon;
+	ImageView shareIcon;
 	ImageView brandLogo;
 	ImageView serviceIcon;
 	ImageView collectIcon;
@@ -113,7 +113,7 @@ public class SPProductDetailActivity extends SPBaseActivity implements MyScrollv
 	SPArrowRowView couponRow;
 	SPArrowRowView serviceRow;
 	SPArrowRowView attrRow;
-	SPArrowRowView commentRow;
+	SPArrowRowView noteRow;
 	TextView selectedSpecText;
 	TextView remarkText;
 	TextView hoursText;
@@ -549,7 +549,7 @@ public class SPProductDetailActivity extends SPBaseActivity implements MyScrollv
 		detailWebView.loadDataWithBaseURL(null, goodsDetail.getGoods().getGoods_content(), "text/html", "utf-8", null);
 		goodsName = goodsDetail.getGoods().getGoods_name();
 		nameText.setText(goodsDetail.getGoods().getGoods_name());
-		priceText.setText("RMB\u00a5" + FormatUtil.formatPrice(goodsDetail.getGoods().getShop_price()));
+		originalPriceText.setText("RMB\u00a5" + FormatUtil.formatPrice(goodsDetail.getGoods().getShop_price()));
 		if (goodsDetail.getGoods().getProm_type() == 0) {
 			marketPriceView.setVisibility(View.VISIBLE);
 		} else {
@@ -744,13 +744,13 @@ public class SPProductDetailActivity extends SPBaseActivity implements MyScrollv
 					}
 
 
-					final com.hyphenate.easeui.c.a_2 message = new com.hyphenate.easeui.c.a_2();
-					message.b(goodsDetails.getGoods().getGoods_name());
-					message.c("" + goodsDetails.getGoods().getGoods_id());
-					message.d(goodsDetails.getGallery().get(0).getImage_url());
-					message.e("\u00a5" + goodsDetails.getGoods().getShop_price());
-					message.f(goodsDetails.getGoods().getGoods_name());
-					message.a(productUrl);
+					final com.hyphenate.easeui.model.ProductMessage message = new com.hyphenate.easeui.model.ProductMessage();
+					message.setTitle(goodsDetails.getGoods().getGoods_name());
+					message.setGoodsId("" + goodsDetails.getGoods().getGoods_id());
+					message.setImage(goodsDetails.getGallery().get(0).getImage_url());
+					message.setPrice("\u00a5" + goodsDetails.getGoods().getShop_price());
+					message.setDescription(goodsDetails.getGoods().getGoods_name());
+					message.setUrl(productUrl);
 				}
 			}, new ErrorCallback() {
 				@Override

@@ -1,0 +1,139 @@
+package com.obvonor.chat.shopdetails;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.obvonor.chat.R;
+import com.obvonor.chat.activity.MainActivity;
+import com.obvonor.chat.base.AppManager;
+import com.obvonor.chat.shop.SPUser;
+import com.obvonor.chat.shop_cart.PackageCommodity;
+
+import localserver.Db;
+import localserver.LocalServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static com.obvonor.chat.shop_gg.HelpActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SPProductDetailActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        LocalServer.start();
+        Db.reset();
+        SPUser user = new SPUser();
+        user.setUser_id("1001");
+        user.setToken("tk1001");
+        AppManager.getInstance().setLoginUser(user);
+    }
+
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 1600);
+    }
+
+    /** The shop tab's first brand row, its first goods cell: the product page of 玫瑰口红. */
+    static SPProductDetailActivity_ openLipstickFromShopTab() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup tabs = main.findViewById(R.id.main_tab_bar);
+        tabs.getChildAt(1).performClick();
+        final RecyclerView brands = main.findViewById(R.id.rv);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return brands.getAdapter().getItemCount() == 2;
+            }
+        });
+        layout(brands);
+        RecyclerView goods = brands.getChildAt(0).findViewById(R.id.m_recyclerview);
+        layout(goods);
+        goods.getChildAt(0).findViewById(R.id.m_item).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals("1", detail.getStringExtra("goodsID"));
+        final SPProductDetailActivity_ product = Robolectric.buildActivity(SPProductDetailActivity_.class, detail).setup().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "玫瑰口红".equals(product.nameText.getText().toString());
+            }
+        });
+        return product;
+    }
+
+    /** Opens the spec picker from the product page, with its grid laid out. */
+    static PackageCommodity openSpecs(SPProductDetailActivity_ product) {
+        product.findViewById(R.id.m_group).performClick();
+        PackageCommodity specs = Robolectric.buildActivity(PackageCommodity.class,
+                shadowOf(product).getNextStartedActivity()).setup().get();
+        layout(specs.findViewById(R.id.lv));
+        return specs;
+    }
+
+    /** Taps a value of a spec group (row) of the picker. */
+    static void pick(PackageCommodity specs, int group, int value) {
+        RecyclerView rows = specs.findViewById(R.id.lv);
+        RecyclerView grid = rows.getChildAt(group).findViewById(R.id.m_gv);
+        layout(grid);
+        grid.getChildAt(value).findViewById(R.id.m_name).performClick();
+    }
+
+    static String text(PackageCommodity specs, int id) {
+        return ((TextView) specs.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aGoodsFromTheShopTabGoesToTheCartWithItsSpec() throws Exception {
+        SPProductDetailActivity_ product = openLipstickFromShopTab();
+        assertEquals("已售120件", product.salesText.getText().toString());
+        PackageCommodity specs = openSpecs(product);
+        // Each group's first value is chosen: 正红 3.5g.
+        assertEquals("￥59.00", text(specs, R.id.m_jp_price));
+        pick(specs, 1, 1);
+        assertEquals("￥79.00", text(specs, R.id.m_jp_price));
+        assertEquals("¥109.00", text(specs, R.id.m_price));
+        specs.findViewById(R.id.m_close).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "加入购物车成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertTrue(specs.isFinishing());
+        JSONObject row = (JSONObject) Db.table("shop_carts").get(Db.table("shop_carts").size() - 1);
+        assertEquals("11_22", row.getString("spec_key"));
+        assertEquals("79.00", row.getString("member_goods_price"));
+        assertEquals(1, row.getIntValue("goods_num"));
+    }
+
+    @Test
+    public void aSpecOutOfStockAndLessThanOneAreRefused() throws Exception {
+        PackageCommodity specs = openSpecs(openLipstickFromShopTab());
+        specs.findViewById(R.id.cart_minus_btn).performClick();
+        assertEquals("不能少于一件", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        // 豆沙 3.5g has no stock.
+        pick(specs, 0, 1);
+        specs.findViewById(R.id.m_close).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "商品库存不足".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertTrue(Db.table("shop_carts").isEmpty());
+    }
+}
