@@ -1,0 +1,83 @@
+package com.obvonor.chat.shop_menu;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.obvonor.chat.R;
+
+import localserver.Db;
+import localserver.LocalServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import static com.obvonor.chat.shop_gg.HelpActivityTest.openFromMain;
+import static com.obvonor.chat.shop_gg.HelpActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClassifyActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        LocalServer.start();
+        Db.reset();
+    }
+
+    /** Waits until the category list (after its banner header) shows these goods names, in order. */
+    static void waitForNames(final RecyclerView goods, final String expected) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return expected.equals(names(goods));
+            }
+        });
+    }
+
+    static String names(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        StringBuilder names = new StringBuilder();
+        for (int i = 1; i < list.getChildCount(); i++) {
+            names.append(((TextView) list.getChildAt(i).findViewById(R.id.m_ware_name)).getText()).append(";");
+        }
+        return names.toString();
+    }
+
+    @Test
+    public void aCategorysGoodsSortByPriceBothWaysAndOpenTheProduct() throws Exception {
+        AllClassifyActivity all = Robolectric.buildActivity(AllClassifyActivity.class,
+                openFromMain(R.string.shop_categories)).setup().get();
+        final ListView categories = all.findViewById(R.id.m_listview);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return categories.getAdapter() != null && categories.getAdapter().getCount() == 2;
+            }
+        });
+        categories.performItemClick(null, 0, 0);
+        Intent intent = shadowOf(all).getNextStartedActivity();
+        assertEquals("1", intent.getStringExtra("useid"));
+
+        ClassifyActivity classify = Robolectric.buildActivity(ClassifyActivity.class, intent).setup().get();
+        RecyclerView goods = classify.mPullLoadMoreRecyclerView.getRecyclerView();
+        waitForNames(goods, "玫瑰口红;保湿面霜;");
+        classify.findViewById(R.id.m_price).performClick();
+        waitForNames(goods, "保湿面霜;玫瑰口红;");
+        shadowOf(Looper.getMainLooper()).idle();
+        classify.findViewById(R.id.m_price).performClick();
+        waitForNames(goods, "玫瑰口红;保湿面霜;");
+
+        goods.getChildAt(2).findViewById(R.id.m_item).performClick();
+        assertEquals("2", shadowOf(classify).getNextStartedActivity().getStringExtra("goodsID"));
+    }
+}
