@@ -18,12 +18,10 @@ import java.util.List;
 public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.Holder> {
 
     private final Context context;
-    private final String goodsId;
     private List<CommentMyBean> comments = new ArrayList<>();
 
     public CommentAdapter(Context context, String goodsId) {
         this.context = context;
-        this.goodsId = goodsId;
     }
 
     public void setData(List<CommentMyBean> comments) {
