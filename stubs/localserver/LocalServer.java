@@ -80,6 +80,7 @@ public class LocalServer {
         VideoApi.register();
         ShopAreaApi.register();
         ShopOrderApi.register();
+        ShopHomeApi.register();
         InviteApi.register();
         HttpServer http = HttpServer.create();
         bind(http, 80);
