@@ -290,6 +290,9 @@ public class AccountsTest {
             }
         });
         pickCover(modify);
+        while (shadowOf(modify).getNextStartedActivity() != null) {
+            // the picker and the crop, already answered
+        }
         click(modify, R.id.submit_tv);
         assertEquals(MainActivity.class.getName(), started(modify).getComponent().getClassName());
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.obvonor.chat.R;
 import com.obvonor.chat.activity.MainActivity;
+import com.obvonor.chat.activity.OfflineListActivityTest;
 import com.obvonor.chat.base.AppManager;
 import com.obvonor.chat.shop.SPUser;
 import com.obvonor.chat.shop_cart.PackageCommodity;
@@ -54,7 +55,7 @@ public class SPProductDetailActivityTest {
     static SPProductDetailActivity_ openLipstickFromShopTab() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup tabs = main.findViewById(R.id.main_tab_bar);
-        tabs.getChildAt(1).performClick();
+        OfflineListActivityTest.clickText(tabs, main.getString(R.string.tab_shop));
         final RecyclerView brands = main.findViewById(R.id.rv);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
