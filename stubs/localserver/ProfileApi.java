@@ -3,8 +3,6 @@ package localserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Map;
 
 /**
@@ -27,35 +25,6 @@ public class ProfileApi {
             }
         }
         return rows;
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    /** The user's wallet row, made empty on first use. */
-    static JSONObject wallet(Object userId) {
-        JSONObject wallet = Db.find("wallets", "t_user_id", userId);
-        if (wallet == null) {
-            wallet = new JSONObject(true);
-            wallet.put("t_user_id", Integer.valueOf(String.valueOf(userId)));
-            wallet.put("t_gold", 0);
-            wallet.put("t_income", 0);
-            wallet.put("t_account_number", "");
-            wallet.put("t_real_name", "");
-            Db.table("wallets").add(wallet);
-        }
-        return wallet;
-    }
-
-    /** Moves a wallet column by gold and keeps the record of it. */
-    static void record(JSONObject wallet, String column, int gold) {
-        wallet.put(column, wallet.getIntValue(column) + gold);
-        JSONObject row = new JSONObject(true);
-        row.put("t_user_id", wallet.get("t_user_id"));
-        row.put("totalGold", gold);
-        row.put("t_change_time", now());
-        Db.table("gold_records").add(row);
     }
 
     static boolean following(Object userId, Object coverUserId) {
@@ -130,12 +99,12 @@ public class ProfileApi {
         }
         int num = Math.max(1, param.getIntValue("giftNum"));
         int cost = gift.getIntValue("t_gift_gold") * num;
-        JSONObject wallet = wallet(user.get("t_id"));
+        JSONObject wallet = WalletApi.wallet(user.get("t_id"));
         if (wallet.getIntValue("t_gold") < cost) {
             return LocalServer.chatReply(-1, "金币不足", null);
         }
-        record(wallet, "t_gold", -cost);
-        record(wallet(receiver.get("t_id")), "t_income", cost);
+        WalletApi.record(wallet, "t_gold", -cost);
+        WalletApi.record(WalletApi.wallet(receiver.get("t_id")), "t_income", cost);
         JSONObject row = new JSONObject(true);
         row.put("t_receiver_id", receiver.get("t_id"));
         row.put("t_sender_id", user.get("t_id"));
@@ -144,7 +113,7 @@ public class ProfileApi {
         row.put("t_amount", num);
         row.put("t_gold", cost);
         row.put("t_consume_type", 5);
-        row.put("t_create_time", now());
+        row.put("t_create_time", WalletApi.now());
         Db.table("received_gifts").add(row);
         return LocalServer.chatReply(1, "赠送成功", null);
     }
@@ -168,13 +137,13 @@ public class ProfileApi {
                 return LocalServer.chatReply(0, "请先开通VIP", null);
             }
         } else {
-            JSONObject wallet = wallet(user.get("t_id"));
+            JSONObject wallet = WalletApi.wallet(user.get("t_id"));
             int cost = album.getIntValue("t_money");
             if (wallet.getIntValue("t_gold") < cost) {
                 return LocalServer.chatReply(0, "金币不足", null);
             }
-            record(wallet, "t_gold", -cost);
-            record(wallet(album.get("t_user_id")), "t_income", cost);
+            WalletApi.record(wallet, "t_gold", -cost);
+            WalletApi.record(WalletApi.wallet(album.get("t_user_id")), "t_income", cost);
         }
         JSONObject row = new JSONObject(true);
         row.put("t_user_id", user.get("t_id"));
@@ -473,11 +442,11 @@ public class ProfileApi {
                 if (receiver == null || gold <= 0) {
                     return LocalServer.chatReply(0, "红包无效", null);
                 }
-                JSONObject wallet = wallet(user.get("t_id"));
+                JSONObject wallet = WalletApi.wallet(user.get("t_id"));
                 if (wallet.getIntValue("t_gold") < gold) {
                     return LocalServer.chatReply(-1, "金币不足", null);
                 }
-                record(wallet, "t_gold", -gold);
+                WalletApi.record(wallet, "t_gold", -gold);
                 JSONObject red = new JSONObject(true);
                 red.put("t_id", Db.table("red_packets").size() + 1);
                 red.put("t_receiver_id", receiver.get("t_id"));
@@ -486,7 +455,7 @@ public class ProfileApi {
                 red.put("t_redpacket_content", "红包");
                 red.put("t_redpacket_type", 2);
                 red.put("t_is_receive", 0);
-                red.put("t_create_time", now());
+                red.put("t_create_time", WalletApi.now());
                 Db.table("red_packets").add(red);
                 return LocalServer.chatReply(1, "发送成功", null);
             }
@@ -506,7 +475,7 @@ public class ProfileApi {
                 row.put("t_user_id", user.get("t_id"));
                 row.put("t_cover_user_id", param.getIntValue("coverUserId"));
                 row.put("t_comment", comment);
-                row.put("t_create_time", now());
+                row.put("t_create_time", WalletApi.now());
                 Db.table("complaints").add(row);
                 return LocalServer.chatReply(1, "举报成功，我们会尽快处理", null);
             }
