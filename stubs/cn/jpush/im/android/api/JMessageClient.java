@@ -32,6 +32,8 @@ public class JMessageClient {
 
     public static Context appContext;
     private static String myUserName;
+    /** The last message id when the user logged in: what comes after it is delivered live. */
+    private static volatile long loginAfter = -1;
     private static final List<Object> receivers = new ArrayList<>();
     private static boolean polling;
 
@@ -46,6 +48,8 @@ public class JMessageClient {
      */
     public static void login(String userName, String password, BasicCallback callback) {
         myUserName = userName;
+        JSONObject reply = ImServer.post("poll", ImServer.params("user", userName, "after", -1));
+        loginAfter = reply.getIntValue("code") == 0 ? reply.getJSONObject("data").getLongValue("lastId") : -1;
         if (appContext != null) {
             appContext.getSharedPreferences("jmessage", Context.MODE_PRIVATE).edit().putString("user", userName).apply();
         }
@@ -82,7 +86,7 @@ public class JMessageClient {
 
     /**
      * Fetches the messages sent to me since the last look, while anyone listens; after a login as
-     * another user the look starts again from now (what was sent before is in the conversations).
+     * another user the look starts again from the login (what was sent before is in the conversations).
      */
     private static void poll() {
         long after = -1;
@@ -97,7 +101,7 @@ public class JMessageClient {
             if (myUserName != null) {
                 if (!myUserName.equals(user)) {
                     user = myUserName;
-                    after = -1;
+                    after = loginAfter;
                 }
                 JSONObject reply = ImServer.post("poll", ImServer.params("user", user, "after", after));
                 if (reply.getIntValue("code") == 0) {
