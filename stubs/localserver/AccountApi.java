@@ -219,6 +219,17 @@ public class AccountApi {
     /** A new token for the user (the shop API's too) and the logged-in user for the app. */
     private static String login(JSONObject user) {
         user.put("token", UUID.randomUUID().toString());
+        JSONObject shopUser = Db.find("shop_users", "user_id", user.get("t_id"));
+        if (shopUser == null) {
+            shopUser = new JSONObject(true);
+            shopUser.put("user_id", user.getIntValue("t_id"));
+            shopUser.put("user_money", "0.00");
+            shopUser.put("pay_points", "0");
+            shopUser.put("pay_password", "");
+            Db.table("shop_users").add(shopUser);
+        }
+        shopUser.put("token", user.getString("token"));
+        shopUser.put("nickname", user.getString("t_nickName"));
         JSONObject info = new JSONObject(true);
         info.put("t_id", user.getIntValue("t_id"));
         info.put("t_sex", user.getIntValue("t_sex"));
