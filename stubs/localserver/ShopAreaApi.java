@@ -143,6 +143,11 @@ public class ShopAreaApi {
         JSONObject totals = cartTotals(rows);
         BigDecimal goodsFee = money(totals.getJSONObject("total_price").get("total_fee"));
         BigDecimal postFee = money(totals.getJSONObject("logistics").get("logistics_price"));
+        // Freight as the chosen delivery (shipping_code) charges it, where it isn't free.
+        JSONObject shipping = Db.find("shop_shippings", "code", form.get("shipping_code"));
+        if (shipping != null && postFee.signum() > 0) {
+            postFee = money(shipping.get("freight"));
+        }
         BigDecimal due = goodsFee.add(postFee);
         BigDecimal points = money(form.containsKey("pay_points") ? form.get("pay_points") : "0")
                 .min(money(user.get("pay_points")));

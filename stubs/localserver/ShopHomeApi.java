@@ -11,8 +11,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the shop server's goods endpoints (shop home, categories, product page, spec add to
- * cart), answered from shop_goods, shop_brands, shop_categories and seed-shophome.json's tables.
+ * Stand-in for the shop server's goods endpoints (shop home, categories, product page with its
+ * attributes, reviews and coupons, brand page and follows, spec add to cart), answered from
+ * shop_goods, shop_brands, shop_categories and seed-shophome.json's tables.
  */
 public class ShopHomeApi {
 
@@ -24,6 +25,46 @@ public class ShopHomeApi {
             }
         }
         return rows;
+    }
+
+    /** The rows of a table whose column equals value. */
+    static JSONArray rowsOf(String table, String column, Object value) {
+        JSONArray rows = new JSONArray();
+        for (Object o : Db.table(table)) {
+            if (String.valueOf(((JSONObject) o).get(column)).equals(String.valueOf(value))) {
+                rows.add(o);
+            }
+        }
+        return rows;
+    }
+
+    /** The user's row of a goods coupon (shop_user_coupons), or null. */
+    static JSONObject held(JSONObject user, JSONObject coupon) {
+        for (Object o : rowsOf("shop_user_coupons", "user_id", user.get("user_id"))) {
+            if (String.valueOf(((JSONObject) o).get("coupon_id")).equals(coupon.getString("id"))) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    static JSONArray brandFollows(String brandId) {
+        JSONArray rows = new JSONArray();
+        for (Object o : rowsOf("shop_follows", "src_id", brandId)) {
+            if ("2".equals(((JSONObject) o).getString("type"))) {
+                rows.add(o);
+            }
+        }
+        return rows;
+    }
+
+    static JSONObject follow(JSONArray follows, String userId) {
+        for (Object o : follows) {
+            if (((JSONObject) o).getString("user_id").equals(userId)) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
     }
 
     static JSONArray specsOf(Object goodsId) {
@@ -103,7 +144,8 @@ public class ShopHomeApi {
                 goods.put("brand_logo", brand == null ? "" : brand.get("logo"));
                 goods.put("goods_content", "<p>" + goods.getString("goods_remark") + "</p>");
                 goods.put("goods_maintain", "正品保证,七天退换");
-                goods.put("goods_attr_list", "-1");
+                JSONArray attrs = rowsOf("shop_goods_attrs", "goods_id", goods.get("goods_id"));
+                goods.put("goods_attr_list", attrs.isEmpty() ? "-1" : attrs.toJSONString());
                 goods.put("prom_type", 0);
                 goods.put("mine_collect", collected(form, goods.get("goods_id")));
                 JSONArray specs = new JSONArray();
@@ -128,7 +170,8 @@ public class ShopHomeApi {
                 result.put("gallery", gallery);
                 result.put("spec_goods_price", prices);
                 result.put("prom_info", "");
-                result.put("comment", "");
+                JSONArray comments = rowsOf("shop_goods_comments", "goods_id", goods.get("goods_id"));
+                result.put("comment", comments.isEmpty() ? "" : comments.toJSONString());
                 return LocalServer.shopReply(1, "", result);
             }
         });
@@ -152,9 +195,11 @@ public class ShopHomeApi {
                 List<JSONObject> goods = new ArrayList<>();
                 JSONArray brands = new JSONArray();
                 JSONObject specGroups = new JSONObject(true);
-                List<String> wanted = form.containsKey("spec_name")
-                        ? Arrays.asList(form.get("spec_name").split(",")) : Collections.<String>emptyList();
-                for (Object o : goodsWhere("cat_id", form.get("id"))) {
+                List<String> wanted = new ArrayList<>(form.containsKey("spec_name")
+                        ? Arrays.asList(form.get("spec_name").split(",")) : Collections.<String>emptyList());
+                // The filter sends "null" for a spec group the user did not touch.
+                wanted.removeAll(Collections.singleton("null"));
+                for (Object o : form.containsKey("id") ? goodsWhere("cat_id", form.get("id")) : Db.table("shop_goods")) {
                     JSONObject row = (JSONObject) o;
                     JSONObject brand = Db.find("shop_brands", "id", row.get("brand_id"));
                     if (brand != null && !brands.contains(brand)) {
@@ -191,7 +236,7 @@ public class ShopHomeApi {
                         }
                     });
                 }
-                int page = Integer.parseInt(form.get("p"));
+                int page = form.containsKey("p") ? Integer.parseInt(form.get("p")) : 1;
                 JSONArray pageRows = new JSONArray();
                 pageRows.addAll(goods.subList(Math.min((page - 1) * 10, goods.size()), Math.min(page * 10, goods.size())));
                 JSONArray specs = new JSONArray();
@@ -283,17 +328,101 @@ public class ShopHomeApi {
                 return LocalServer.shopReply(1, "收藏成功", "");
             }
         });
-        // The coupons offered with a goods item.
+        // The coupons offered with a goods item, each marked when the caller holds it.
         ShopApi.add("Coupon/getCoupons", new LocalServer.Route() {
             @Override
             public String answer(Map<String, String> form) {
+                JSONObject user = ShopAreaApi.user(form);
                 JSONArray rows = new JSONArray();
-                for (Object o : Db.table("shop_goods_coupons")) {
-                    if (((JSONObject) o).getString("goods_id").equals(form.get("id"))) {
-                        rows.add(o);
-                    }
+                for (Object o : rowsOf("shop_goods_coupons", "goods_id", form.get("id"))) {
+                    JSONObject coupon = (JSONObject) ((JSONObject) o).clone();
+                    coupon.put("recevied", user != null && held(user, coupon) != null);
+                    rows.add(coupon);
                 }
                 return LocalServer.shopReply(1, "", rows);
+            }
+        });
+        // Claims a goods coupon: it becomes one of the caller's coupons, unused; once a user.
+        ShopApi.add("Coupon/receiveCoupon", new LocalServer.Route() {
+            @Override
+            public String answer(Map<String, String> form) {
+                JSONObject user = ShopAreaApi.user(form);
+                if (user == null) {
+                    return ShopAreaApi.unlogged();
+                }
+                JSONObject coupon = Db.find("shop_goods_coupons", "id", form.get("coupon_id"));
+                if (coupon == null) {
+                    return LocalServer.shopReply(-1, "优惠券不存在", "");
+                }
+                if (held(user, coupon) != null) {
+                    return LocalServer.shopReply(-1, "已领取过该优惠券", "");
+                }
+                JSONArray mine = Db.table("shop_user_coupons");
+                JSONObject row = (JSONObject) coupon.clone();
+                row.remove("goods_id");
+                row.put("id", mine.isEmpty() ? 1 : ((JSONObject) mine.get(mine.size() - 1)).getIntValue("id") + 1);
+                row.put("coupon_id", coupon.get("id"));
+                row.put("user_id", user.get("user_id"));
+                row.put("send_time", String.valueOf(System.currentTimeMillis() / 1000));
+                row.put("status", 0);
+                mine.add(row);
+                return LocalServer.shopReply(1, "领取成功", "");
+            }
+        });
+        // A goods item's reviews, 10 a page.
+        ShopApi.add("goods/getGoodsComment", new LocalServer.Route() {
+            @Override
+            public String answer(Map<String, String> form) {
+                JSONArray rows = rowsOf("shop_goods_comments", "goods_id", form.get("goods_id"));
+                int page = form.containsKey("p") ? Integer.parseInt(form.get("p")) : 1;
+                JSONArray pageRows = new JSONArray();
+                pageRows.addAll(rows.subList(Math.min((page - 1) * 10, rows.size()), Math.min(page * 10, rows.size())));
+                return LocalServer.shopReply(1, "", pageRows);
+            }
+        });
+        // The brand page's head: the brand, its followers and whether the caller follows it.
+        ShopApi.add("Brand/getBrand", new LocalServer.Route() {
+            @Override
+            public String answer(Map<String, String> form) {
+                JSONObject brand = Db.find("shop_brands", "id", form.get("id"));
+                if (brand == null) {
+                    return LocalServer.shopReply(-1, "品牌不存在", "");
+                }
+                JSONObject result = (JSONObject) brand.clone();
+                JSONArray follows = brandFollows(form.get("id"));
+                result.put("follow_count", String.valueOf(follows.size()));
+                JSONObject user = ShopAreaApi.user(form);
+                result.put("mine_follow", user != null && follow(follows, user.getString("user_id")) != null);
+                return LocalServer.shopReply(1, "", result);
+            }
+        });
+        // Follows a brand (type 2), or drops the follow.
+        ShopApi.add("Follow/addFollow", new LocalServer.Route() {
+            @Override
+            public String answer(Map<String, String> form) {
+                JSONObject user = ShopAreaApi.user(form);
+                if (user == null) {
+                    return ShopAreaApi.unlogged();
+                }
+                if (follow(brandFollows(form.get("src_id")), user.getString("user_id")) == null) {
+                    JSONObject row = new JSONObject(true);
+                    row.put("user_id", user.get("user_id"));
+                    row.put("src_id", form.get("src_id"));
+                    row.put("type", form.get("type"));
+                    Db.table("shop_follows").add(row);
+                }
+                return LocalServer.shopReply(1, "关注成功", "");
+            }
+        });
+        ShopApi.add("Follow/cancelFollow", new LocalServer.Route() {
+            @Override
+            public String answer(Map<String, String> form) {
+                JSONObject user = ShopAreaApi.user(form);
+                if (user == null) {
+                    return ShopAreaApi.unlogged();
+                }
+                Db.table("shop_follows").remove(follow(brandFollows(form.get("src_id")), user.getString("user_id")));
+                return LocalServer.shopReply(1, "取消关注", "");
             }
         });
     }

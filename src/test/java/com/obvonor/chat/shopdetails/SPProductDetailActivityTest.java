@@ -5,15 +5,21 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obvonor.chat.R;
+import com.obvonor.chat.UserSteps;
 import com.obvonor.chat.activity.MainActivity;
 import com.obvonor.chat.activity.OfflineListActivityTest;
 import com.obvonor.chat.base.AppManager;
 import com.obvonor.chat.shop.SPUser;
+import com.obvonor.chat.shop_cart.GoodsCouponActivity;
+import com.obvonor.chat.shop_cart.MoreListNoteActivity;
 import com.obvonor.chat.shop_cart.PackageCommodity;
+import com.obvonor.chat.shop_cart.SpecificationsActivity;
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import localserver.Db;
 import localserver.LocalServer;
@@ -53,7 +59,11 @@ public class SPProductDetailActivityTest {
 
     /** The shop tab's first brand row, its first goods cell: the product page of 玫瑰口红. */
     static SPProductDetailActivity_ openLipstickFromShopTab() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return openLipstick(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    /** From this main screen's shop tab to the product page of 玫瑰口红. */
+    public static SPProductDetailActivity_ openLipstick(MainActivity main) throws Exception {
         ViewGroup tabs = main.findViewById(R.id.main_tab_bar);
         OfflineListActivityTest.clickText(tabs, main.getString(R.string.tab_shop));
         final RecyclerView brands = main.findViewById(R.id.rv);
@@ -119,6 +129,60 @@ public class SPProductDetailActivityTest {
         assertEquals("11_22", row.getString("spec_key"));
         assertEquals("79.00", row.getString("member_goods_price"));
         assertEquals(1, row.getIntValue("goods_num"));
+    }
+
+    @Test
+    public void theProductPageShowsItsAttributesAndReviews() throws Exception {
+        SPProductDetailActivity_ product = openLipstick(UserSteps.logIn("13800000001"));
+        assertEquals("(2)", product.commentCountText.getText().toString());
+        UserSteps.click(product, R.id.product_spec_aview);
+        SpecificationsActivity attrs = UserSteps.next(product, SpecificationsActivity.class);
+        RecyclerView rows = ((PullLoadMoreRecyclerView) attrs.findViewById(R.id.pullLoadMoreRecyclerView)).getRecyclerView();
+        layout(rows);
+        assertEquals(3, rows.getChildCount());
+        assertEquals("产地", ((TextView) rows.getChildAt(0).findViewById(R.id.m_name)).getText().toString());
+        assertEquals("上海", ((TextView) rows.getChildAt(0).findViewById(R.id.m_info)).getText().toString());
+        // All reviews.
+        UserSteps.click(product, R.id.m_more_note);
+        final PullLoadMoreRecyclerView reviews = UserSteps.next(product, MoreListNoteActivity.class)
+                .findViewById(R.id.pullLoadMoreRecyclerView);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return reviews.getRecyclerView().getAdapter().getItemCount() == 2;
+            }
+        });
+    }
+
+    @Test
+    public void aClaimedCouponBecomesTheUsersOnce() throws Exception {
+        SPProductDetailActivity_ product = openLipstick(UserSteps.logIn("13800000001"));
+        UserSteps.click(product, R.id.m_coupon);
+        final ListView coupons = UserSteps.next(product, GoodsCouponActivity.class).findViewById(R.id.m_listview);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return coupons.getAdapter() != null && coupons.getAdapter().getCount() == 2;
+            }
+        });
+        View claim = coupons.getAdapter().getView(0, null, coupons).findViewById(R.id.m_coupon_use);
+        claim.performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "领取成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        JSONObject mine = (JSONObject) Db.table("shop_user_coupons").get(0);
+        assertEquals("1001", mine.getString("user_id"));
+        assertEquals("1", mine.getString("coupon_id"));
+        assertEquals("5.00", mine.getString("money"));
+        assertEquals(0, mine.getIntValue("status"));
+        // A second claim is refused.
+        claim.performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(1, Db.table("shop_user_coupons").size());
     }
 
     @Test
