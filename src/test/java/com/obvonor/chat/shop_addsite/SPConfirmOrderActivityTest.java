@@ -5,6 +5,10 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.obvonor.chat.R;
+import com.obvonor.chat.UserSteps;
+import com.obvonor.chat.shop_cart.PackageCommodity;
+import com.obvonor.chat.shopdetails.SPProductDetailActivityTest;
+import com.obvonor.chat.shopdetails.SPProductDetailActivity_;
 import com.obvonor.chat.shop_cart.CartActivity;
 
 import com.alibaba.fastjson.JSONObject;
@@ -81,9 +85,15 @@ public class SPConfirmOrderActivityTest {
     }
 
     @Test
-    public void theDeliveryPickerSetsTheOrdersDeliveryMethod() throws Exception {
-        loginAndFillCart("1", "1");
-        SPConfirmOrderActivity order = checkout();
+    public void theDeliveryPickerSetsTheOrdersDeliveryAndItsFreight() throws Exception {
+        Db.reset();
+        SPProductDetailActivity_ product = SPProductDetailActivityTest.openLipstick(UserSteps.logIn("13800000001"));
+        // Buy now: 正红 3.5g at 59.00.
+        UserSteps.click(product, R.id.m_purchase);
+        PackageCommodity specs = UserSteps.next(product, PackageCommodity.class);
+        SPProductDetailActivityTest.layout(specs.findViewById(R.id.lv));
+        UserSteps.click(specs, R.id.m_close);
+        SPConfirmOrderActivity order = UserSteps.next(specs, SPConfirmOrderActivity_.class);
         waitForPayable(order, "¥69.00");
         assertEquals("普通快递", order.mFare.getText().toString());
         order.llFare.performClick();
@@ -95,6 +105,8 @@ public class SPConfirmOrderActivityTest {
         assertTrue(picker.isFinishing());
         shadowOf(order).receiveResult(request, shadowOf(picker).getResultCode(), null);
         assertEquals("顺丰速运", order.mFare.getText().toString());
+        waitForPayable(order, "¥79.00");
+        assertEquals("¥20.00", order.feeShopping.getText().toString());
     }
 
     @Test

@@ -4,10 +4,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obvonor.chat.R;
+import com.obvonor.chat.UserSteps;
+import com.obvonor.chat.activity.MainActivity;
+import com.obvonor.chat.activity.OfflineListActivityTest;
 
 import localserver.Db;
 import localserver.LocalServer;
@@ -52,6 +56,47 @@ public class ClassifyActivityTest {
             names.append(((TextView) list.getChildAt(i).findViewById(R.id.m_ware_name)).getText()).append(";");
         }
         return names.toString();
+    }
+
+    @Test
+    public void aBrandOnlyFilterFindsTheBrandsGoods() throws Exception {
+        MainActivity main = UserSteps.logIn("13800000001");
+        OfflineListActivityTest.clickText((ViewGroup) UserSteps.tab(main, R.string.tab_more), main.getString(R.string.shop_categories));
+        AllClassifyActivity all = UserSteps.next(main, AllClassifyActivity.class);
+        final ListView categories = all.findViewById(R.id.m_listview);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return categories.getAdapter() != null && categories.getAdapter().getCount() == 2;
+            }
+        });
+        categories.performItemClick(null, 0, 0);
+        ClassifyActivity classify = UserSteps.next(all, ClassifyActivity.class);
+        RecyclerView goods = classify.mPullLoadMoreRecyclerView.getRecyclerView();
+        waitForNames(goods, "玫瑰口红;保湿面霜;");
+        final boolean[] reloaded = {false};
+        goods.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloaded[0] = true;
+            }
+        });
+        // The drawer: brand 花漾 chosen, the spec groups (颜色, 规格) left as they are.
+        classify.btnRight.performClick();
+        classify.findViewById(R.id.relative_brand).performClick();
+        View drawer = classify.findViewById(R.id.nav_view);
+        drawer.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        drawer.layout(0, 0, 480, 1600);
+        RecyclerView brands = classify.findViewById(R.id.select_brand);
+        brands.getChildAt(0).findViewById(R.id.item_frameRb).performClick();
+        classify.findViewById(R.id.fram_ok_but).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return reloaded[0];
+            }
+        });
+        waitForNames(goods, "玫瑰口红;保湿面霜;");
+        assertEquals(View.VISIBLE, classify.mPullLoadMoreRecyclerView.getVisibility());
     }
 
     @Test
