@@ -48,6 +48,7 @@ public class ShopHomeApi {
         return null;
     }
 
+    /** The follows of a brand (shop_follows of type 2). */
     static JSONArray brandFollows(String brandId) {
         JSONArray rows = new JSONArray();
         for (Object o : rowsOf("shop_follows", "src_id", brandId)) {
@@ -58,6 +59,7 @@ public class ShopHomeApi {
         return rows;
     }
 
+    /** The user's row among follows, or null. */
     static JSONObject follow(JSONArray follows, String userId) {
         for (Object o : follows) {
             if (((JSONObject) o).getString("user_id").equals(userId)) {

@@ -15,6 +15,7 @@ import com.obvonor.chat.activity.MainActivity;
 import com.obvonor.chat.activity.OfflineListActivityTest;
 import com.obvonor.chat.base.AppManager;
 import com.obvonor.chat.shop.SPUser;
+import com.obvonor.chat.shop_cart.BrandListCommodity;
 import com.obvonor.chat.shop_cart.GoodsCouponActivity;
 import com.obvonor.chat.shop_cart.MoreListNoteActivity;
 import com.obvonor.chat.shop_cart.PackageCommodity;
@@ -183,6 +184,28 @@ public class SPProductDetailActivityTest {
             }
         });
         assertEquals(1, Db.table("shop_user_coupons").size());
+    }
+
+    @Test
+    public void theBrandPageShowsTheBrandsGoodsAndTakesAFollow() throws Exception {
+        SPProductDetailActivity_ product = openLipstick(UserSteps.logIn("13800000001"));
+        UserSteps.click(product, R.id.m_brand_list);
+        BrandListCommodity brand = UserSteps.next(product, BrandListCommodity.class);
+        final TextView follows = brand.findViewById(R.id.m_follow_num);
+        final RecyclerView goods = brand.findViewById(R.id.pullLoadMoreRecyclerView);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "关注  0".equals(follows.getText().toString()) && goods.getAdapter().getItemCount() == 2;
+            }
+        });
+        assertEquals("花漾", ((TextView) brand.findViewById(R.id.m_goods)).getText().toString());
+        UserSteps.click(brand, R.id.m_follow);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "关注  1".equals(follows.getText().toString());
+            }
+        });
+        assertEquals("已关注", ((TextView) brand.findViewById(R.id.m_follow)).getText().toString());
     }
 
     @Test
