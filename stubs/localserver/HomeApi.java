@@ -210,6 +210,7 @@ public class HomeApi {
             }
         });
         // queryType 0: gold received (charm), 1: gold spent, 2: gold spent on gifts; highest first.
+        // Summed over what the other areas record: gifts (in rooms too), red envelopes, unlocks.
         ChatApi.add("getRankList", new ChatApi.Call() {
             @Override
             public String answer(JSONObject param) {
@@ -218,14 +219,22 @@ public class HomeApi {
                 }
                 int queryType = param.getIntValue("queryType");
                 final Map<Integer, Integer> gold = new LinkedHashMap<>();
-                for (Object o : Db.table("home_gold_log")) {
-                    JSONObject log = (JSONObject) o;
-                    if (queryType == 2 && !"gift".equals(log.getString("t_type"))) {
-                        continue;
+                for (Object o : Db.table("users")) {
+                    int userId = ((JSONObject) o).getIntValue("t_id");
+                    int sum = queryType == 0 ? ProfileApi.given(null, userId) : queryType == 1 ? ProfileApi.sent(userId) : 0;
+                    for (Object g : ProfileApi.rows("received_gifts", "t_sender_id", userId)) {
+                        boolean red = "红包".equals(((JSONObject) g).getString("t_gift_name"));
+                        sum += queryType == 2 && !red ? ((JSONObject) g).getIntValue("t_gold") : 0;
                     }
-                    int userId = log.getIntValue(queryType == 0 ? "t_cover_user" : "t_consume_user");
-                    Integer sum = gold.get(userId);
-                    gold.put(userId, (sum == null ? 0 : sum) + log.getIntValue("t_amount"));
+                    for (Object u : Db.table("album_unlocks")) {
+                        JSONObject unlock = (JSONObject) u;
+                        JSONObject album = Db.find("albums", "t_id", unlock.get("t_album_id"));
+                        int payer = unlock.getIntValue("t_user_id"), owner = album.getIntValue("t_user_id");
+                        sum += queryType == 0 && owner == userId || queryType == 1 && payer == userId ? unlock.getIntValue("t_gold") : 0;
+                    }
+                    if (sum > 0) {
+                        gold.put(userId, sum);
+                    }
                 }
                 List<Integer> ids = new ArrayList<>(gold.keySet());
                 Collections.sort(ids, new Comparator<Integer>() {

@@ -223,7 +223,8 @@ public class InviteApi {
                 return LocalServer.chatReply(enableJoin(user, param.getString("activiteId")), "", null);
             }
         });
-        // The sign-up form: the same rules as isEnableJoin, then the sign-up is kept.
+        // The sign-up form: the same rules as isEnableJoin (a full event is 0 here: the form reads
+        // -1 as gold short), then the fee (t_charge) is paid from the balance and the sign-up kept.
         ChatApi.add("userJoinOffline", new ChatApi.Call() {
             @Override
             public String answer(JSONObject param) {
@@ -233,8 +234,14 @@ public class InviteApi {
                 }
                 int status = enableJoin(user, param.getString("activiteId"));
                 if (status != 1) {
-                    return LocalServer.chatReply(status, "报名失败", null);
+                    return LocalServer.chatReply(status == -1 ? 0 : status, "报名失败", null);
                 }
+                int charge = Db.find("offlines", "t_id", param.getString("activiteId")).getIntValue("t_charge");
+                JSONObject wallet = WalletApi.wallet(user.get("t_id"));
+                if (wallet.getIntValue("t_gold") < charge) {
+                    return LocalServer.chatReply(-1, "玫瑰不足", null);
+                }
+                WalletApi.record(wallet, "t_gold", -charge);
                 JSONObject signup = new JSONObject(true);
                 signup.putAll(param);
                 signup.put("t_user_id", user.getIntValue("t_id"));

@@ -3,8 +3,6 @@ package localserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.Map;
-
 /**
  * Stand-in for the chat API server's profile endpoints: profiles and user cards, follows and fans,
  * gifts and red envelopes paid from the gold balance, private photos and videos, reports, share
@@ -148,6 +146,7 @@ public class ProfileApi {
         JSONObject row = new JSONObject(true);
         row.put("t_user_id", user.get("t_id"));
         row.put("t_album_id", album.get("t_id"));
+        row.put("t_gold", byVip ? 0 : album.getIntValue("t_money"));
         Db.table("album_unlocks").add(row);
         return LocalServer.chatReply(1, byVip ? "" : "解锁成功", null);
     }
@@ -298,7 +297,7 @@ public class ProfileApi {
                 for (String key : new String[]{"isCertification", "t_op_age", "t_op_height"}) {
                     info.put(key, actor.getIntValue(key));
                 }
-                info.put("t_idcard", actor.get("t_id"));
+                info.put("t_idcard", HomeApi.idcard(actor));
                 info.put("t_is_vip", vip(actor));
                 info.put("totalCount", rows("follows", "t_cover_user_id", actor.get("t_id")).size());
                 info.put("isFollow", following(user.get("t_id"), actor.get("t_id")) ? 1 : 0);
@@ -321,7 +320,7 @@ public class ProfileApi {
                 for (String key : new String[]{"t_handImg", "t_nickName", "t_age", "t_vocation", "t_city", "t_autograph", "t_role"}) {
                     card.put(key, user.get(key));
                 }
-                card.put("t_idcard", String.valueOf(user.get("t_id")));
+                card.put("t_idcard", String.valueOf(HomeApi.idcard(user)));
                 card.put("followCount", rows("follows", "t_cover_user_id", user.get("t_id")).size());
                 card.put("totalMoney", user.getIntValue("t_role") == 1 ? given(null, user.get("t_id")) : sent(user.get("t_id")));
                 return LocalServer.chatReply(1, "", card);
@@ -540,16 +539,6 @@ public class ProfileApi {
                 }
                 members.add(me);
                 return LocalServer.chatReply(1, "加入单身团成功", null);
-            }
-        });
-        // GET with a plain userId: the link that shares the app from that user.
-        LocalServer.route("/app/getShareUrl.html", new LocalServer.Route() {
-            @Override
-            public String answer(Map<String, String> form) {
-                if (Db.find("users", "t_id", form.get("userId")) == null) {
-                    return ChatApi.expired();
-                }
-                return LocalServer.chatReply(1, "https://share.example/share/jumpShare.html?userId=" + form.get("userId"), null);
             }
         });
     }

@@ -104,7 +104,8 @@ public class VideoApi {
                 return LocalServer.chatReply(1, "", null);
             }
         });
-        // Ends the caller's calls; a connected one costs the user CALL_GOLD a started minute.
+        // Ends the caller's calls; a connected one costs the user CALL_GOLD a started minute (gold
+        // records); each rung or connected one goes into the call log.
         ChatApi.add("userHangupLink", new ChatApi.Call() {
             @Override
             public String answer(JSONObject param) {
@@ -118,14 +119,24 @@ public class VideoApi {
                             || userId.equals(call.getString("t_anchor_id")))) {
                         continue;
                     }
-                    if (call.getIntValue("t_state") == TALKING) {
-                        long minutes = (System.currentTimeMillis() - call.getLongValue("t_start_time")) / 60000 + 1;
+                    int state = call.getIntValue("t_state");
+                    long minutes = 0;
+                    if (state == TALKING) {
+                        minutes = (System.currentTimeMillis() - call.getLongValue("t_start_time")) / 60000 + 1;
                         JSONObject payer = WalletApi.wallet(call.get("t_user_id"));
                         int gold = (int) Math.min(payer.getIntValue("t_gold"), minutes * CALL_GOLD);
-                        payer.put("t_gold", payer.getIntValue("t_gold") - gold);
-                        JSONObject anchor = WalletApi.wallet(call.get("t_anchor_id"));
-                        anchor.put("t_income", anchor.getIntValue("t_income") + gold);
+                        WalletApi.record(payer, "t_gold", -gold);
+                        WalletApi.record(WalletApi.wallet(call.get("t_anchor_id")), "t_income", gold);
                         call.put("t_gold", gold);
+                    }
+                    if (state != SIGNED) {
+                        // the call log: a call still ringing was the anchor's, not answered
+                        JSONObject log = new JSONObject(true);
+                        log.put("t_caller_id", call.get(state == RINGING ? "t_anchor_id" : "t_user_id"));
+                        log.put("t_callee_id", call.get(state == RINGING ? "t_user_id" : "t_anchor_id"));
+                        log.put("t_call_time", minutes);
+                        log.put("t_create_time", WalletApi.now());
+                        Db.table("call_logs").add(log);
                     }
                     call.put("t_state", ENDED);
                 }

@@ -151,9 +151,9 @@ public class AccountsTest {
         assertEquals(String.valueOf(user.t_id), UserPrefs.getUser(register).getUser_id());
         assertNotNull(UserPrefs.getUser(register).getToken());
 
-        // The next start goes straight to the main screen.
+        // The next start asks for the profile again until it is filled.
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals(MainActivity.class.getName(),
+        assertEquals(ModifyUserInfoActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -228,13 +228,16 @@ public class AccountsTest {
     }
 
     @Test
-    public void anExpiredLoginGoesBackToTheLanding() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void anExpiredLoginGoesBackToTheLandingAndIsForgotten() throws Exception {
+        MainActivity main = UserSteps.logIn("13800000001");
         LoginNavigator.navigate(main);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(ScrollLoginActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(main.isFinishing());
+        // The next start asks for a login again; the shop has none.
+        landing();
+        assertEquals("", UserPrefs.getUser(main).getToken());
     }
 
     /** Opens an option picker and confirms what it shows. */

@@ -42,6 +42,7 @@ public class StartTest {
         localserver.LocalServer.start();
         ChatUserInfo user = new ChatUserInfo();
         user.t_id = 1001;
+        user.nickName = "小雨";
         LocationUtils.saveUserInfo(AppManager.getInstance(), user);
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -12,11 +12,20 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.obvonor.chat.R;
 import com.obvonor.chat.base.BaseActivity;
 import com.obvonor.chat.base.BaseResponse;
+import com.obvonor.chat.config.QServiceConfig;
+import com.obvonor.chat.util.FileUtil;
+import com.tencent.cos.xml.exception.CosXmlClientException;
+import com.tencent.cos.xml.exception.CosXmlServiceException;
+import com.tencent.cos.xml.listener.CosXmlResultListener;
+import com.tencent.cos.xml.model.CosXmlRequest;
+import com.tencent.cos.xml.model.CosXmlResult;
+import com.tencent.cos.xml.model.object.PutObjectRequest;
 import com.obvonor.chat.helper.ImageLoader;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.shop.ToastUtil;
 import com.obvonor.chat.util.ParamEncoder;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -79,12 +88,43 @@ public class ApplyVerifyOneActivity extends BaseActivity {
         }
         Uri uri = data.getData();
         if (requestCode == PICK_CARD) {
-            mCardImg = uri.toString();
-            ImageLoader.loadImage(this, mCardImg, mHeadImgIv);
+            ImageLoader.loadImage(this, uri.toString(), mHeadImgIv);
         } else if (requestCode == PICK_SELF) {
-            mSelfImg = uri.toString();
-            ImageLoader.loadImage(this, mSelfImg, mSelfIv);
+            ImageLoader.loadImage(this, uri.toString(), mSelfIv);
         }
+        upload(uri, requestCode);
+    }
+
+    /** The picked photo goes to the object storage first (a path, not a URI); its URL is kept. */
+    private void upload(Uri uri, final int requestCode) {
+        String path = FileUtil.getFilePath(this, uri);
+        PutObjectRequest request = new PutObjectRequest("your-bucket-appid", "/verify/" + new File(path).getName(), path);
+        QServiceConfig.getInstance(getApplicationContext()).getCosXmlService().putObjectAsync(request, new CosXmlResultListener() {
+            @Override
+            public void onSuccess(CosXmlRequest request, final CosXmlResult result) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        String url = result.accessUrl.startsWith("http") ? result.accessUrl : "http://" + result.accessUrl;
+                        if (requestCode == PICK_CARD) {
+                            mCardImg = url;
+                        } else if (requestCode == PICK_SELF) {
+                            mSelfImg = url;
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onFail(CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(getApplicationContext(), R.string.upload_fail);
+                    }
+                });
+            }
+        });
     }
 
     private void submitVerify() {

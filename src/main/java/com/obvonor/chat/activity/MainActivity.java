@@ -25,6 +25,9 @@ import com.obvonor.chat.shop_gg.HelpActivity;
 import com.obvonor.chat.base.BaseActivity;
 import com.obvonor.chat.fragment.offline.InviteFragment;
 import com.obvonor.chat.fragment.MessFragment;
+import com.obvonor.chat.fragment.MessageFragment;
+
+import cn.jpush.im.android.api.event.MessageEvent;
 
 /**
  * The main screen: a tab bar over the app's tab pages, the last of them a plain page that opens
@@ -45,14 +48,14 @@ public class MainActivity extends BaseActivity {
             InfoActiveActivity.class, PostActiveActivity.class, HelpActivity.class, CartActivity.class,
             MyInviteActivity.class, AnnounceInviteActivity.class, ApplyVerifyOneActivity.class,
             OpinionActivity.class, OfflineListActivity.class, MyFocusActivity.class, BlindActivity.class,
-            AllClassifyActivity.class};
+            AllClassifyActivity.class, CallActivity.class};
     private static final int[] MORE_TITLES = {R.string.edit_verify_info, R.string.edit_personals_info,
             R.string.home_one, R.string.rank, R.string.my_money, R.string.gift_pack,
             R.string.gold_not_enough, R.string.cps_introduce, R.string.my_cps,
             R.string.my_active, R.string.post_active, R.string.shop_help, R.string.shop_cart,
             R.string.my_invite, R.string.publish_invite, R.string.verify_title,
             R.string.opinion_title, R.string.offline_list, R.string.my_focus, R.string.blind_room,
-            R.string.shop_categories};
+            R.string.shop_categories, R.string.call_log};
 
     private LinearLayout mTabBar;
 
@@ -99,6 +102,18 @@ public class MainActivity extends BaseActivity {
         }
         Fragment page = Fragment.instantiate(this, TABS[index].getName());
         getSupportFragmentManager().beginTransaction().replace(R.id.main_content, page).commitNow();
+    }
+
+    /** An IM message (MessFragment registers this screen for them): its conversations again. */
+    public void onEventMainThread(MessageEvent event) {
+        Fragment page = getSupportFragmentManager().findFragmentById(R.id.main_content);
+        if (page instanceof MessFragment) {
+            for (Fragment child : page.getChildFragmentManager().getFragments()) {
+                if (child instanceof MessageFragment && child.getView() != null) {
+                    ((MessageFragment) child).loadConversations();
+                }
+            }
+        }
     }
 
     /**

@@ -983,7 +983,10 @@ public class ModifyUserInfoActivity extends BaseActivity {
                     if (response.m_istatus == 1) {
                         String str = response.m_strMessage;
                         if (!TextUtils.isEmpty(str) && str.contains(getResources().getString(R.string.success_str))) {
-
+                            // the stored login has a profile now (the start goes to the main screen)
+                            com.obvonor.chat.bean.ChatUserInfo user = LocationUtils.getUserInfo(getApplicationContext());
+                            user.nickName = nick;
+                            LocationUtils.saveUserInfo(getApplicationContext(), user);
                             if (type==1){
                                 Intent intent=new Intent(getApplicationContext(),MainActivity.class);
                                 startActivity(intent);

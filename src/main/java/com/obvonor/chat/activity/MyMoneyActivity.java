@@ -23,6 +23,7 @@ import com.obvonor.chat.bean.ChatUserInfo;
 import com.obvonor.chat.bean.ReceiveRedBean;
 import com.obvonor.chat.helper.LocationUtils;
 import com.obvonor.chat.net.ResponseCallback;
+import com.obvonor.chat.shop.ToastUtil;
 import com.obvonor.chat.util.ParamEncoder;
 
 import java.util.HashMap;
@@ -174,6 +175,15 @@ public class MyMoneyActivity extends BaseActivity {
             @Override
             public void onResponse(BaseResponse<ReceiveRedBean> response, int id) {
                 if (null != response && response.m_istatus == 1) {
+                    // the gold received, the new balance; the red packets are all opened
+                    int gold = response.m_object.t_redpacket_gold;
+                    ToastUtil.showToast(mContext, getString(R.string.red_packet_received, gold));
+                    balance = String.valueOf(Integer.parseInt(balance) + gold);
+                    balance_tv.setText(balance + "玫瑰");
+                    count = 0;
+                    red_packet.setVisibility(View.GONE);
+                } else if (null != response) {
+                    ToastUtil.showToast(mContext, response.m_strMessage);
                 }
             }
         });

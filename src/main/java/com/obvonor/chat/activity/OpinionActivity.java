@@ -14,6 +14,14 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.obvonor.chat.R;
 import com.obvonor.chat.base.BaseActivity;
 import com.obvonor.chat.base.BaseResponse;
+import com.obvonor.chat.config.QServiceConfig;
+import com.obvonor.chat.util.FileUtil;
+import com.tencent.cos.xml.exception.CosXmlClientException;
+import com.tencent.cos.xml.exception.CosXmlServiceException;
+import com.tencent.cos.xml.listener.CosXmlResultListener;
+import com.tencent.cos.xml.model.CosXmlRequest;
+import com.tencent.cos.xml.model.CosXmlResult;
+import com.tencent.cos.xml.model.object.PutObjectRequest;
 import com.obvonor.chat.helper.ImageLoader;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.shop.ToastUtil;
@@ -21,6 +29,7 @@ import com.obvonor.chat.util.DensityUtil;
 import com.obvonor.chat.util.ParamEncoder;
 import com.obvonor.chat.util.RegexUtils;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -70,7 +79,7 @@ public class OpinionActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_EVIDENCE && resultCode == RESULT_OK && data != null && data.getData() != null) {
             Uri uri = data.getData();
-            mEvidence.add(uri.toString());
+            upload(uri);
             ImageView imageView = new ImageView(this);
             int size = DensityUtil.dp2px(this, 60);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
@@ -79,6 +88,34 @@ public class OpinionActivity extends BaseActivity {
             ImageLoader.loadImage(this, uri.toString(), imageView);
             mEvidenceLl.addView(imageView, mEvidenceLl.getChildCount() - 1);
         }
+    }
+
+    /** The picked photo goes to the object storage first (a path, not a URI); its URL is kept. */
+    private void upload(Uri uri) {
+        String path = FileUtil.getFilePath(this, uri);
+        PutObjectRequest request = new PutObjectRequest("your-bucket-appid", "/feedback/" + new File(path).getName(), path);
+        QServiceConfig.getInstance(getApplicationContext()).getCosXmlService().putObjectAsync(request, new CosXmlResultListener() {
+            @Override
+            public void onSuccess(CosXmlRequest request, final CosXmlResult result) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        String url = result.accessUrl.startsWith("http") ? result.accessUrl : "http://" + result.accessUrl;
+                        mEvidence.add(url);
+                    }
+                });
+            }
+
+            @Override
+            public void onFail(CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(getApplicationContext(), R.string.upload_fail);
+                    }
+                });
+            }
+        });
     }
 
     private void submitOpinion() {

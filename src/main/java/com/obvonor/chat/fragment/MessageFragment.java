@@ -63,7 +63,7 @@ public class MessageFragment extends BaseFragment {
     }
 
     /** The conversations again: their unread counts change while a chat is open. */
-    private void loadConversations() {
+    public void loadConversations() {
         mConversations.clear();
         mMessageBeans.clear();
         for (Conversation conversation : JMessageClient.getConversationList()) {

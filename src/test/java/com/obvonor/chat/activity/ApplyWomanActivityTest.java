@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import static com.obvonor.chat.activity.OfflineListActivityTest.waitFor;
@@ -29,6 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +56,25 @@ public class ApplyWomanActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Picks a photo file for the tapped view (it goes to the object storage in the background). */
+    static void pickPhoto(Activity a, int id) throws Exception {
+        click(a.findViewById(id));
+        File photo = File.createTempFile("photo", ".png", a.getCacheDir());
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    /** Taps submit until the toast is text (the uploads end meanwhile). */
+    static void submitUntil(final Activity a, final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                click(a.findViewById(R.id.submit_now_tv));
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
     public static void toastIs(final String text) throws Exception {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -70,17 +92,13 @@ public class ApplyWomanActivityTest {
                 .buildActivity(ApplyVerifyOneActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 
         // Both photos picked, the agreement ticked, then submitted: the server holds it in review.
-        click(verify.findViewById(R.id.head_img_iv));
-        shadowOf(verify).receiveResult(shadowOf(verify).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/card.png")));
-        click(verify.findViewById(R.id.self_iv));
-        shadowOf(verify).receiveResult(shadowOf(verify).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/self.png")));
+        pickPhoto(verify, R.id.head_img_iv);
+        pickPhoto(verify, R.id.self_iv);
         click(verify.findViewById(R.id.agree_tv));
-        click(verify.findViewById(R.id.submit_now_tv));
-        toastIs("提交成功，请等待审核");
+        submitUntil(verify, "提交成功，请等待审核");
         assertEquals(0, Db.find("identifications", "t_user_id", 1001).getIntValue("t_certification_type"));
-        assertEquals("content://media/self.png", Db.find("identifications", "t_user_id", 1001).getString("t_self_img"));
+        // the photos as the object storage serves them
+        assertTrue(Db.find("identifications", "t_user_id", 1001).getString("t_self_img").startsWith("http"));
 
         // The application waits for the review.
         ApplyWomanActivity apply = Robolectric.buildActivity(ApplyWomanActivity.class).setup().get();
@@ -119,19 +137,14 @@ public class ApplyWomanActivityTest {
     @Test
     public void verificationNeedsBothPhotosAndTheAgreement() throws Exception {
         ApplyVerifyOneActivity verify = Robolectric.buildActivity(ApplyVerifyOneActivity.class).setup().get();
-        click(verify.findViewById(R.id.head_img_iv));
-        shadowOf(verify).receiveResult(shadowOf(verify).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/card.png")));
+        pickPhoto(verify, R.id.head_img_iv);
         click(verify.findViewById(R.id.agree_tv));
         click(verify.findViewById(R.id.submit_now_tv));
         assertEquals("请上传身份证照片和自拍照", ShadowToast.getTextOfLatestToast());
 
-        click(verify.findViewById(R.id.self_iv));
-        shadowOf(verify).receiveResult(shadowOf(verify).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/self.png")));
+        pickPhoto(verify, R.id.self_iv);
         click(verify.findViewById(R.id.agree_tv));
-        click(verify.findViewById(R.id.submit_now_tv));
-        assertEquals("请先同意实名认证协议", ShadowToast.getTextOfLatestToast());
+        submitUntil(verify, "请先同意实名认证协议");
         assertNull(Db.find("identifications", "t_user_id", 1001));
     }
 }
