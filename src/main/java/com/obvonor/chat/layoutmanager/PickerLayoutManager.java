@@ -41,12 +41,19 @@ public class PickerLayoutManager extends LinearLayoutManager {
             // Room for visibleCount rows, the first and the last able to stop in the middle.
             int size = getOrientation() == VERTICAL ? getChildAt(0).getMeasuredHeight() : getChildAt(0).getMeasuredWidth();
             int padding = size * (mVisibleCount / 2);
+            boolean first = padding != (getOrientation() == VERTICAL ? getPaddingTop() : getPaddingLeft());
             if (getOrientation() == VERTICAL) {
                 mRecyclerView.setPadding(0, padding, 0, padding);
             } else {
                 mRecyclerView.setPadding(padding, 0, padding, 0);
             }
             mRecyclerView.setClipToPadding(false);
+            if (first) {
+                // The rows were laid out before the padding: again, the first row in the middle (the
+                // row reported is the one shown there).
+                scrollToPositionWithOffset(getPosition(getChildAt(0)), 0);
+                super.onLayoutChildren(recycler, state);
+            }
         }
         scaleChildren();
     }

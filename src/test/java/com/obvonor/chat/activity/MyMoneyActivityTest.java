@@ -5,15 +5,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obvonor.chat.R;
+import com.obvonor.chat.UserSteps;
 
 import localserver.Db;
+import localserver.LocalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.concurrent.Callable;
 
 import static com.obvonor.chat.activity.WalletScreens.*;
 import static org.junit.Assert.assertEquals;
@@ -23,7 +23,9 @@ public class MyMoneyActivityTest {
 
     @Test
     public void walletShowsTheServersBalanceAndOpensTheRedPackets() throws Exception {
-        login(1001, 0);
+        LocalServer.start();
+        Db.reset();
+        UserSteps.logIn("13800000001");
         MyMoneyActivity money = open(MyMoneyActivity.class, fromMain(R.string.my_money));
         assertEquals("120玫瑰", money.balance_tv.getText().toString());
         assertEquals("300玫瑰", money.income_tv.getText().toString());
@@ -34,16 +36,11 @@ public class MyMoneyActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("2", ((TextView) dialog.findViewById(R.id.count_tv)).getText().toString());
         dialog.findViewById(R.id.open_iv).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return Db.find("wallets", "t_user_id", 1001).getIntValue("t_gold") == 170;
-            }
-        });
-
-        // Opened again: the packets are gone, the balance holds their gold.
-        MyMoneyActivity again = open(MyMoneyActivity.class, fromMain(R.string.my_money));
-        assertEquals("170玫瑰", again.balance_tv.getText().toString());
-        assertEquals(View.GONE, again.red_packet.getVisibility());
+        // The screen shows the gold received and the new balance; the packets are gone.
+        toasted("领取成功，获得50玫瑰");
+        assertEquals("170玫瑰", money.balance_tv.getText().toString());
+        assertEquals(View.GONE, money.red_packet.getVisibility());
+        assertEquals(170, Db.find("wallets", "t_user_id", 1001).getIntValue("t_gold"));
     }
 
     @Test

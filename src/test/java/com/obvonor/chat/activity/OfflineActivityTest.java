@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obvonor.chat.R;
+import com.obvonor.chat.UserSteps;
 
 import localserver.Db;
 import localserver.LocalServer;
@@ -24,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import static com.obvonor.chat.activity.ApplyWomanActivityTest.click;
+import static com.obvonor.chat.activity.ApplyWomanActivityTest.toastIs;
 import static com.obvonor.chat.activity.InviteDetaActivityTest.item;
 import static com.obvonor.chat.activity.InviteDetaActivityTest.login;
 import static com.obvonor.chat.activity.InviteDetaActivityTest.waitForText;
@@ -44,8 +47,8 @@ public class OfflineActivityTest {
     }
 
     @Test
-    public void anEventsDetailOpensTheSignUpFormOnASlide() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void anEventsDetailOpensTheSignUpFormOnASlideWhichPaysTheFee() throws Exception {
+        MainActivity main = UserSteps.logIn("13800000001");
         ViewGroup tabs = main.findViewById(R.id.main_tab_bar);
         tabs.getChildAt(tabs.getChildCount() - 1).performClick();
         clickText((ViewGroup) main.getSupportFragmentManager().findFragmentById(R.id.main_content).getView(),
@@ -78,6 +81,22 @@ public class OfflineActivityTest {
         assertEquals("com.obvonor.chat.activity.EntryActivity", form[0].getComponent().getClassName());
         assertEquals(1, form[0].getIntExtra("TID", 0));
         assertEquals("20.0", form[0].getStringExtra("PRICE"));
+
+        // Filled in and agreed to: the fee of 20 is paid from the balance of 120.
+        EntryActivity entry = Robolectric.buildActivity(EntryActivity.class, form[0]).setup().get();
+        int[] fields = {R.id.nick_et, R.id.idnumber_et, R.id.phonenumber_et, R.id.wxnumber_et, R.id.age_tv,
+                R.id.high_tv, R.id.job_tv, R.id.education_tv, R.id.city_tv, R.id.income_tv, R.id.car_tv,
+                R.id.zodiac_tv, R.id.constellation_tv, R.id.weight_tv, R.id.marriage_tv, R.id.looks_tv};
+        String[] answers = {"王小雨", "110101199001011234", "13800000001", "13800000001", "25", "165", "教师",
+                "本科", "北京", "6000以上", "有房", "鼠", "白羊座", "50", "未婚", "漂亮"};
+        for (int i = 0; i < fields.length; i++) {
+            ((TextView) entry.findViewById(fields[i])).setText(answers[i]);
+        }
+        click(entry.findViewById(R.id.tojo_iv));
+        click(entry.findViewById(R.id.xy_iv));
+        click(entry.findViewById(R.id.go_pay_tv));
+        toastIs("报名成功");
+        assertEquals(100, Db.find("wallets", "t_user_id", 1001).getIntValue("t_gold"));
     }
 
     @Test

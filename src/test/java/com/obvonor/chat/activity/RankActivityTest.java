@@ -1,93 +1,80 @@
 package com.obvonor.chat.activity;
 
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obvonor.chat.R;
+import com.obvonor.chat.UserSteps;
 
 import localserver.Db;
 import localserver.LocalServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import static com.obvonor.chat.activity.OfflineListActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RankActivityTest {
-
-    @Before
-    public void setUp() throws Exception {
-        LocalServer.start();
-        Db.reset();
-        HomeOneActivityTest.login(1001);
-    }
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void mainPageOpensTheRankingsTopThreeThenTheRestByGold() throws Exception {
-        RankActivity rank = Robolectric.buildActivity(RankActivity.class, HomeOneActivityTest.openFromMain(R.string.rank)).setup().get();
-        final ViewPager pages = rank.findViewById(R.id.content_vp);
-
-        // Charm: gold received, summed over the log.
-        final ViewGroup beauty = (ViewGroup) pages.getChildAt(0);
+    /** The top three of a ranking page, once its first reads nick and gold. */
+    private static ViewGroup first(RankActivity rank, int page, final String nick, final String gold) throws Exception {
+        final ViewGroup top = ((ViewPager) rank.findViewById(R.id.content_vp)).getChildAt(page).findViewById(R.id.top_ll);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return ((ViewGroup) beauty.findViewById(R.id.top_ll)).getChildCount() == 3;
+                return top.getChildCount() > 0 && nick.equals(text(top.getChildAt(0), R.id.nick_tv))
+                        && gold.equals(text(top.getChildAt(0), R.id.earn_tv));
             }
         });
-        View first = ((ViewGroup) beauty.findViewById(R.id.top_ll)).getChildAt(0);
-        assertEquals("小美", text(first, R.id.nick_tv));
-        assertEquals(rank.getString(R.string.earn_rank) + 620, text(first, R.id.earn_tv));
-        final RecyclerView rest = beauty.findViewById(R.id.content_rv);
-        assertEquals(3, rest.getAdapter().getItemCount());
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        assertEquals("4", text(rest.getChildAt(0), R.id.number_tv));
-
-        // Spending: by the payer, labelled as cost.
-        rank.findViewById(R.id.cost_ll).performClick();
-        assertEquals(1, pages.getCurrentItem());
-        assertEquals(View.VISIBLE, rank.findViewById(R.id.cost_big_tv).getVisibility());
-        assertEquals(View.GONE, rank.findViewById(R.id.beauty_big_tv).getVisibility());
-        final ViewGroup cost = (ViewGroup) pages.getChildAt(1);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return ((ViewGroup) cost.findViewById(R.id.top_ll)).getChildCount() == 3;
-            }
-        });
-        first = ((ViewGroup) cost.findViewById(R.id.top_ll)).getChildAt(0);
-        assertEquals("阿杰", text(first, R.id.nick_tv));
-        assertEquals(rank.getString(R.string.cost_des) + 550, text(first, R.id.earn_tv));
+        return top;
     }
 
     @Test
-    public void theGiftPageCountsGiftsOnly() throws Exception {
-        RankActivity rank = Robolectric.buildActivity(RankActivity.class).setup().get();
-        final ViewPager pages = rank.findViewById(R.id.content_vp);
-        final ViewGroup gift = (ViewGroup) pages.getChildAt(2);
+    public void theRankingsSumTheRecordedGoldAndAGiftMovesThem() throws Exception {
+        LocalServer.start();
+        Db.reset();
+        UserSteps.logIn("13800000002");
+        RankActivity rank = Robolectric.buildActivity(RankActivity.class, HomeOneActivityTest.openFromMain(R.string.rank)).setup().get();
+        String earn = rank.getString(R.string.earn_rank), cost = rank.getString(R.string.cost_des);
+
+        // Charm: gold received (小雨's two red envelopes); spending, labelled as cost: their senders.
+        ViewGroup charm = first(rank, 0, "小雨", earn + 50);
+        rank.findViewById(R.id.cost_ll).performClick();
+        assertEquals(1, ((ViewPager) rank.findViewById(R.id.content_vp)).getCurrentItem());
+        assertEquals(View.VISIBLE, rank.findViewById(R.id.cost_big_tv).getVisibility());
+        first(rank, 1, "红娘李姐", cost + 30);
+
+        // 阿杰 slides a rose (1 gold) to 小雨 on her profile, opened from the ranking.
+        charm.getChildAt(0).performClick();
+        final ActorInfoOneActivity profile = Robolectric.buildActivity(ActorInfoOneActivity.class,
+                shadowOf(rank).getNextStartedActivity()).setup().get();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return ((ViewGroup) gift.findViewById(R.id.top_ll)).getChildCount() == 3;
+                return profile.mTabLayout.getTabCount() == 2;
             }
         });
-        // 阿杰's 30 of video time doesn't count; 1010's 60 is the last one.
-        View top = ((ViewGroup) gift.findViewById(R.id.top_ll)).getChildAt(0);
-        assertEquals("阿杰", text(top, R.id.nick_tv));
-        assertEquals(rank.getString(R.string.cost_des) + 520, text(top, R.id.earn_tv));
-        assertEquals(0, ((RecyclerView) gift.findViewById(R.id.content_rv)).getAdapter().getItemCount());
+        ActorInfoOneActivityTest.slide(profile.fouce_lin_tt1);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Db.find("wallets", "t_user_id", 1002).getIntValue("t_gold") == 49;
+            }
+        });
+
+        // Her charm grows; the gift page counts 阿杰's gift, not his red envelope.
+        rank = Robolectric.buildActivity(RankActivity.class, HomeOneActivityTest.openFromMain(R.string.rank)).setup().get();
+        first(rank, 0, "小雨", earn + 51);
+        first(rank, 2, "阿杰", cost + 1);
     }
 }

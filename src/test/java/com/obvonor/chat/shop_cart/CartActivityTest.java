@@ -5,9 +5,8 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.obvonor.chat.R;
-import com.obvonor.chat.base.AppManager;
+import com.obvonor.chat.UserSteps;
 import com.obvonor.chat.shop.ErrorCallback;
-import com.obvonor.chat.shop.SPUser;
 import com.obvonor.chat.shop.SuccessCallback;
 import com.obvonor.chat.shopdetails.ShopApi;
 
@@ -34,14 +33,11 @@ public class CartActivityTest {
 
     SPShopCartFragment cart;
 
-    /** Logs shop user 1001 in and puts the goods (id, count pairs) into the cart with the app's own call. */
+    /** Logs 1001 in through the screens and puts the goods (id, count pairs) into the cart with the app's own call. */
     public static void loginAndFillCart(String... goods) throws Exception {
         LocalServer.start();
         Db.reset();
-        SPUser user = new SPUser();
-        user.setUser_id("1001");
-        user.setToken("tk1001");
-        AppManager.getInstance().setLoginUser(user);
+        UserSteps.logIn("13800000001");
         for (int i = 0; i < goods.length; i += 2) {
             final boolean[] done = {false};
             ShopApi.addToCart(RuntimeEnvironment.getApplication(), goods[i], goods[i + 1], new SuccessCallback() {

@@ -9,10 +9,9 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obvonor.chat.R;
+import com.obvonor.chat.UserSteps;
 import com.obvonor.chat.activity.MainActivity;
 import com.obvonor.chat.activity.OfflineListActivityTest;
-import com.obvonor.chat.base.AppManager;
-import com.obvonor.chat.shop.SPUser;
 import com.obvonor.chat.shop_cart.PackageCommodity;
 
 import localserver.Db;
@@ -39,10 +38,7 @@ public class SPProductDetailActivityTest {
     public void setUp() throws Exception {
         LocalServer.start();
         Db.reset();
-        SPUser user = new SPUser();
-        user.setUser_id("1001");
-        user.setToken("tk1001");
-        AppManager.getInstance().setLoginUser(user);
+        UserSteps.logIn("13800000001");
     }
 
     static void layout(View view) {
