@@ -13,8 +13,6 @@ import com.obvonor.chat.R;
 import com.obvonor.chat.UserSteps;
 import com.obvonor.chat.activity.MainActivity;
 import com.obvonor.chat.activity.OfflineListActivityTest;
-import com.obvonor.chat.base.AppManager;
-import com.obvonor.chat.shop.SPUser;
 import com.obvonor.chat.shop_cart.BrandListCommodity;
 import com.obvonor.chat.shop_cart.GoodsCouponActivity;
 import com.obvonor.chat.shop_cart.MoreListNoteActivity;
@@ -42,25 +40,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SPProductDetailActivityTest {
 
+    MainActivity main;
+
     @Before
     public void setUp() throws Exception {
         LocalServer.start();
         Db.reset();
-        SPUser user = new SPUser();
-        user.setUser_id("1001");
-        user.setToken("tk1001");
-        AppManager.getInstance().setLoginUser(user);
+        main = UserSteps.logIn("13800000001");
     }
 
     public static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 1600);
-    }
-
-    /** The shop tab's first brand row, its first goods cell: the product page of 玫瑰口红. */
-    static SPProductDetailActivity_ openLipstickFromShopTab() throws Exception {
-        return openLipstick(Robolectric.buildActivity(MainActivity.class).setup().get());
     }
 
     /** From this main screen's shop tab to the product page of 玫瑰口红. */
@@ -111,7 +103,7 @@ public class SPProductDetailActivityTest {
 
     @Test
     public void aGoodsFromTheShopTabGoesToTheCartWithItsSpec() throws Exception {
-        SPProductDetailActivity_ product = openLipstickFromShopTab();
+        SPProductDetailActivity_ product = openLipstick(main);
         assertEquals("已售120件", product.salesText.getText().toString());
         PackageCommodity specs = openSpecs(product);
         // Each group's first value is chosen: 正红 3.5g.
@@ -134,7 +126,7 @@ public class SPProductDetailActivityTest {
 
     @Test
     public void theProductPageShowsItsAttributesAndReviews() throws Exception {
-        SPProductDetailActivity_ product = openLipstick(UserSteps.logIn("13800000001"));
+        SPProductDetailActivity_ product = openLipstick(main);
         assertEquals("(2)", product.commentCountText.getText().toString());
         UserSteps.click(product, R.id.product_spec_aview);
         SpecificationsActivity attrs = UserSteps.next(product, SpecificationsActivity.class);
@@ -156,7 +148,7 @@ public class SPProductDetailActivityTest {
 
     @Test
     public void aClaimedCouponBecomesTheUsersOnce() throws Exception {
-        SPProductDetailActivity_ product = openLipstick(UserSteps.logIn("13800000001"));
+        SPProductDetailActivity_ product = openLipstick(main);
         UserSteps.click(product, R.id.m_coupon);
         final ListView coupons = UserSteps.next(product, GoodsCouponActivity.class).findViewById(R.id.m_listview);
         waitFor(new Callable<Boolean>() {
@@ -188,7 +180,7 @@ public class SPProductDetailActivityTest {
 
     @Test
     public void theBrandPageShowsTheBrandsGoodsAndTakesAFollow() throws Exception {
-        SPProductDetailActivity_ product = openLipstick(UserSteps.logIn("13800000001"));
+        SPProductDetailActivity_ product = openLipstick(main);
         UserSteps.click(product, R.id.m_brand_list);
         BrandListCommodity brand = UserSteps.next(product, BrandListCommodity.class);
         final TextView follows = brand.findViewById(R.id.m_follow_num);
@@ -210,7 +202,7 @@ public class SPProductDetailActivityTest {
 
     @Test
     public void aSpecOutOfStockAndLessThanOneAreRefused() throws Exception {
-        PackageCommodity specs = openSpecs(openLipstickFromShopTab());
+        PackageCommodity specs = openSpecs(openLipstick(main));
         specs.findViewById(R.id.cart_minus_btn).performClick();
         assertEquals("不能少于一件", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
