@@ -95,6 +95,7 @@ public class BlindApi {
                         list.add(user.getIntValue("t_id"));
                     }
                     viewers = list.size();
+                    roomCount(room, user.getString("t_nickName"));
                     for (final String id : sortedByValue(room.getJSONObject("devote"))) {
                         JSONObject u = Db.find("users", "t_id", id);
                         JSONObject row = new JSONObject(true);
@@ -115,6 +116,12 @@ public class BlindApi {
                     return ChatApi.expired();
                 }
                 JSONObject room = Db.find("blind_rooms", "t_room_id", param.getString("roomId"));
+                if ("2".equals(param.getString("type"))) {
+                    // a 1-to-1 call's room (VideoChatOneActivity), open until the call ends
+                    JSONObject call = Db.find("video_calls", "roomId", param.getString("roomId"));
+                    room = new JSONObject();
+                    room.put("t_is_debut", call != null && call.getIntValue("t_state") != VideoApi.ENDED ? 1 : 0);
+                }
                 if (room == null || room.getIntValue("t_is_debut") != 1) {
                     return LocalServer.chatReply(0, "房间已关闭", null);
                 }
@@ -163,7 +170,9 @@ public class BlindApi {
                 int id = user.getIntValue("t_id");
                 for (Object o : Db.table("blind_rooms")) {
                     JSONObject room = (JSONObject) o;
-                    room.getJSONArray("viewers").remove(Integer.valueOf(id));
+                    if (room.getJSONArray("viewers").remove(Integer.valueOf(id))) {
+                        roomCount(room, "");
+                    }
                     leaveSeat(room, id);
                 }
                 return LocalServer.chatReply(1, "退出成功", null);
@@ -248,6 +257,11 @@ public class BlindApi {
                     return LocalServer.chatReply(0, "房间已关闭", null);
                 }
                 setMicro(room, user.getIntValue("t_id"), 1);
+                int applied = 0;
+                for (Object state : room.getJSONObject("applicants").values()) {
+                    applied += Integer.valueOf(1).equals(state) ? 1 : 0;
+                }
+                Push.send(room.get("t_user_id"), Push.APPLY_COUNT, "number", applied);
                 return LocalServer.chatReply(1, "申请成功，等待红娘同意", null);
             }
         });
@@ -285,14 +299,17 @@ public class BlindApi {
                 return LocalServer.chatReply(1, "", ChatApi.page(rows, param.getIntValue("page")));
             }
         });
-        // The host invites a viewer (userId) on mic.
+        // The host invites a viewer (userId) on mic, or agrees to the viewer's application (type 1).
         ChatApi.add("inviteDater", new ChatApi.Call() {
             public String answer(JSONObject param) {
                 JSONObject room = openRoom(param.getIntValue("anchorId"));
-                if (room == null || Db.find("users", "t_id", param.getString("userId")) == null) {
+                JSONObject guest = Db.find("users", "t_id", param.getString("userId"));
+                if (room == null || guest == null) {
                     return LocalServer.chatReply(0, "邀请失败", null);
                 }
+                int applied = room.getJSONObject("applicants").getIntValue(param.getString("userId")) == 1 ? 1 : 0;
                 setMicro(room, param.getIntValue("userId"), 3);
+                Push.send(guest.get("t_id"), Push.INVITE_MIC, "id", guest.get("t_id"), "sex", guest.getIntValue("t_sex"), "type", applied);
                 return LocalServer.chatReply(1, "邀请成功", null);
             }
         });
@@ -315,6 +332,7 @@ public class BlindApi {
                     return LocalServer.chatReply(0, "房间已关闭", null);
                 }
                 leaveSeat(room, param.getIntValue("userId"));
+                Push.send(param.getIntValue("userId"), Push.BREAK_MIC);
                 return LocalServer.chatReply(1, "操作成功", null);
             }
         });
@@ -430,6 +448,15 @@ public class BlindApi {
         room.put("t_boy_id", 0);
         room.getJSONArray("viewers").clear();
         room.getJSONObject("applicants").clear();
+    }
+
+    /** Tells the room's host and viewers its online count (the viewers), with who came in ("" when one left). */
+    private static void roomCount(JSONObject room, String nickName) {
+        java.util.Set<Object> members = new java.util.LinkedHashSet<Object>(room.getJSONArray("viewers"));
+        members.add(room.get("t_user_id"));
+        for (Object id : members) {
+            Push.send(id, Push.ROOM_COUNT, "totalNumber", room.getJSONArray("viewers").size(), "nickName", nickName);
+        }
     }
 
     private static void setMicro(JSONObject room, int userId, int state) {

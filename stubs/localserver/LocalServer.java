@@ -93,6 +93,7 @@ public class LocalServer {
         https.createContext("/", new Dispatcher());
         https.createContext("/cos/", new Cos());
         https.start();
+        Push.start();
         started = true;
     }
 

@@ -5,8 +5,9 @@ import com.alibaba.fastjson.JSONObject;
 
 /**
  * Stand-in for the chat API server's video area. 1-to-1 calls: getVideoChatAutograph signs a call
- * room, userVideoChat (the user calls or accepts) connects it, anchorLaunchVideoChat rings the
- * user, userHangupLink ends the caller's calls and charges the user CALL_GOLD a started minute
+ * room, userVideoChat (the user calls) or anchorLaunchVideoChat rings the callee ("t_rung", told
+ * through the push socket), the callee's userVideoChat connects it; refusing is the callee's hang-up,
+ * userHangupLink ends the caller's calls and charges the user CALL_GOLD a started minute
  * from the wallet ("wallets" t_gold) to the anchor's income (t_income). Posts ("actives"):
  * releaseActive, getActiveList (reqType 0 everyone's, 1 of the users the caller follows: "follows"
  * rows t_user_id → t_cover_user_id), newest first.
@@ -68,8 +69,9 @@ public class VideoApi {
                 return LocalServer.chatReply(1, "", sign);
             }
         });
-        // The user calls the anchor, or accepts the anchor's call: the call is connected
-        // (userVideoChat from the profile, launchVideoChat from the nearby list).
+        // The user calls the anchor: the call rings for the anchor (coverLinkUserId); or accepts
+        // a call that rings for the user: the call is connected (userVideoChat from the profile and
+        // the incoming call, launchVideoChat from the nearby list).
         ChatApi.Call userVideoChat = new ChatApi.Call() {
             @Override
             public String answer(JSONObject param) {
@@ -81,8 +83,14 @@ public class VideoApi {
                 if (refused != null) {
                     return refused;
                 }
-                call.put("t_state", TALKING);
-                call.put("t_start_time", System.currentTimeMillis());
+                if (call.getIntValue("t_state") == RINGING && param.getString("userId").equals(call.getString("t_rung"))) {
+                    call.put("t_state", TALKING);
+                    call.put("t_start_time", System.currentTimeMillis());
+                } else {
+                    call.put("t_state", RINGING);
+                    call.put("t_rung", param.getIntValue("coverLinkUserId"));
+                    ring(call);
+                }
                 return LocalServer.chatReply(1, "", null);
             }
         };
@@ -101,6 +109,8 @@ public class VideoApi {
                     return refused;
                 }
                 call.put("t_state", RINGING);
+                call.put("t_rung", param.getIntValue("userId"));
+                ring(call);
                 return LocalServer.chatReply(1, "", null);
             }
         });
@@ -191,6 +201,25 @@ public class VideoApi {
                 return LocalServer.chatReply(1, "", ChatApi.page(rows, param.getIntValue("page")));
             }
         });
+    }
+
+    /** The call ringing for the user, or null. */
+    static JSONObject ringingFor(int userId) {
+        for (Object o : Db.table("video_calls")) {
+            JSONObject call = (JSONObject) o;
+            if (call.getIntValue("t_state") == RINGING && call.getIntValue("t_rung") == userId) {
+                return call;
+            }
+        }
+        return null;
+    }
+
+    /** Tells the callee's app that the call rings: the room and the caller. */
+    static void ring(JSONObject call) {
+        Object callerId = call.getIntValue("t_rung") == call.getIntValue("t_user_id") ? call.get("t_anchor_id") : call.get("t_user_id");
+        JSONObject caller = Db.find("users", "t_id", callerId);
+        Push.send(call.get("t_rung"), Push.CALL_RING, "roomId", call.get("roomId"), "actorId", callerId,
+                "nickName", caller.getString("t_nickName"), "handImg", caller.getString("t_handImg"));
     }
 
     static boolean follows(String userId, String coverId) {

@@ -65,6 +65,8 @@ public class MainActivity extends BaseActivity {
         // The tab fragments are BaseFragments of a BaseActivity; the base header is not shown.
         super.onCreate(savedInstanceState);
         mInstance = this;
+        // the push socket of the logged-in user
+        com.obvonor.chat.socket.SocketClient.connect(AppManager.getInstance().getChatUserInfo());
         needHeader(false);
         mTabBar = findViewById(R.id.main_tab_bar);
         for (int i = 0; i < TABS.length; i++) {

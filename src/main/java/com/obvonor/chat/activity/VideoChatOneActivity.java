@@ -11,7 +11,9 @@ import com.obvonor.chat.base.BaseActivity;
 import com.obvonor.chat.base.BaseResponse;
 import com.obvonor.chat.helper.ImageLoader;
 import com.obvonor.chat.net.ResponseCallback;
+import com.obvonor.chat.rtc.RoomEventListener;
 import com.obvonor.chat.util.ParamEncoder;
+import com.qiniu.droid.rtc.QNRTCEngine;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
@@ -20,11 +22,13 @@ import java.util.Map;
 
 /**
  * 一对一视频通话: the call in room room_id with actor_id (from_type 0 the user's side, 2 the
- * anchor's), counting its time until hang up. The video itself goes through the RTC stand-in.
+ * anchor's), counting its time until hang up. It joins the call's room through the RTC engine, as
+ * the blind-date room does, and leaves it on hang up.
  */
 public class VideoChatOneActivity extends BaseActivity implements View.OnClickListener {
 
     TextView mTimeTv;
+    private QNRTCEngine mEngine;
     private int mSeconds;
     private final Handler mHandler = new Handler();
     private final Runnable mTick = new Runnable() {
@@ -60,6 +64,25 @@ public class VideoChatOneActivity extends BaseActivity implements View.OnClickLi
         }
         findViewById(R.id.hang_up_tv).setOnClickListener(this);
         mHandler.postDelayed(mTick, 1000);
+        mEngine = QNRTCEngine.createEngine(getApplicationContext(), new RoomEventListener());
+        joinRoom();
+    }
+
+    private void joinRoom() {
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", getUserId_2());
+        params.put("roomId", String.valueOf(getIntent().getIntExtra("room_id", 0)));
+        params.put("type", "2");
+        OkHttpUtils.post().url("http://app.chat.example/app/getRoomToken.html")
+                .addParams("param", ParamEncoder.encode(params)).build()
+                .execute(new ResponseCallback<BaseResponse<String>>() {
+                    @Override
+                    public void onResponse(BaseResponse<String> response, int id) {
+                        if (response != null && response.m_istatus == 1 && response.m_object != null && mEngine != null) {
+                            mEngine.joinRoom(response.m_object);
+                        }
+                    }
+                });
     }
 
     @Override
@@ -79,6 +102,9 @@ public class VideoChatOneActivity extends BaseActivity implements View.OnClickLi
      */
     private void hangUp() {
         mHandler.removeCallbacks(mTick);
+        if (mEngine != null) {
+            mEngine.leaveRoom();
+        }
         Map<String, String> params = new HashMap<>();
         params.put("userId", getUserId_2());
         OkHttpUtils.post().url("http://api.example/app/userHangupLink.html")
@@ -94,6 +120,10 @@ public class VideoChatOneActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         mHandler.removeCallbacks(mTick);
+        if (mEngine != null) {
+            mEngine.destroy();
+            mEngine = null;
+        }
         super.onDestroy();
     }
 }

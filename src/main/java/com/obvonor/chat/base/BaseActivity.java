@@ -16,11 +16,12 @@ import butterknife.ButterKnife;
 import com.obvonor.chat.R;
 import com.obvonor.chat.bean.ChatUserInfo;
 import com.obvonor.chat.helper.LocationUtils;
+import com.obvonor.chat.socket.SocketClient;
 
 /**
  * Base screen: a header (back, title, right text and right images) above the content the subclass
  * gives in getContentView(), a loading dialog, and the logged-in user's id and role. The room
- * screens override the socket hooks.
+ * screens override the socket hooks, which the socket's pushes call on the screen in front.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -31,6 +32,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected ImageView mRightIm;
     protected ImageView right_so_img;
     private ProgressDialog mLoadingDialog;
+    /** The screen in front (resumed and not paused since): the socket's pushes go to its hooks. */
+    private static BaseActivity sFront;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,6 +59,41 @@ public abstract class BaseActivity extends AppCompatActivity {
         content.addView(getContentView());
         ButterKnife.bind(this);
         onContentAdded();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        sFront = this;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (sFront == this) {
+            sFront = null;
+        }
+    }
+
+    /** A push of the socket (on the main thread): the hook of the screen in front that its mid names. */
+    public static void onPush(com.alibaba.fastjson.JSONObject push) {
+        if (sFront == null) {
+            return;
+        }
+        switch (push.getIntValue("mid")) {
+            case SocketClient.ROOM_COUNT:
+                sFront.onBigRoomCountChange(push.getIntValue("totalNumber"), push.getString("nickName"));
+                break;
+            case SocketClient.INVITE_MIC:
+                sFront.inviteMicro(push.getIntValue("id"), push.getIntValue("sex"), push.getIntValue("type"));
+                break;
+            case SocketClient.BREAK_MIC:
+                sFront.breakMicro();
+                break;
+            case SocketClient.APPLY_COUNT:
+                sFront.RoomNumber(push.getIntValue("number"), "");
+                break;
+        }
     }
 
     protected abstract View getContentView();
