@@ -15,6 +15,13 @@ import java.util.Map;
 public class Cos implements HttpHandler {
     private static final Map<String, byte[]> objects = new HashMap<>();
 
+    /** Stores a file under its path, as an upload would. */
+    static void put(String path, byte[] data) {
+        synchronized (objects) {
+            objects.put(path, data);
+        }
+    }
+
     @Override
     public void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();

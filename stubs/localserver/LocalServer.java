@@ -141,6 +141,10 @@ public class LocalServer {
 
     /** Form fields of a POST body and of the query string. */
     static Map<String, String> form(HttpExchange ex) throws java.io.IOException {
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            return Multipart.form(type, read(ex.getRequestBody()));
+        }
         Map<String, String> form = new LinkedHashMap<>();
         String query = ex.getRequestURI().getRawQuery();
         String body = new String(read(ex.getRequestBody()), StandardCharsets.UTF_8);

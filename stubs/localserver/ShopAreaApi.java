@@ -136,7 +136,7 @@ public class ShopAreaApi {
     }
 
     /**
-     * An order's fees: goods, freight, then points (100 a yuan) and balance paid in, each at most
+     * An order's fees: goods, freight, then the coupon, points (100 a yuan) and balance paid in, each at most
      * what the user has and what is still to pay.
      */
     static JSONObject fees(JSONObject user, JSONArray rows, Map<String, String> form) {
@@ -144,6 +144,9 @@ public class ShopAreaApi {
         BigDecimal goodsFee = money(totals.getJSONObject("total_price").get("total_fee"));
         BigDecimal postFee = money(totals.getJSONObject("logistics").get("logistics_price"));
         BigDecimal due = goodsFee.add(postFee);
+        JSONObject coupon = ShopOrderApi.coupon(user, form, goodsFee);
+        BigDecimal couponFee = coupon == null ? BigDecimal.ZERO : money(coupon.get("money")).min(due);
+        due = due.subtract(couponFee);
         BigDecimal points = money(form.containsKey("pay_points") ? form.get("pay_points") : "0")
                 .min(money(user.get("pay_points")));
         BigDecimal pointsFee = points.divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_DOWN).min(due);
@@ -154,7 +157,7 @@ public class ShopAreaApi {
         JSONObject fees = new JSONObject(true);
         fees.put("goodsFee", goodsFee.setScale(2).toPlainString());
         fees.put("postFee", postFee.setScale(2).toPlainString());
-        fees.put("couponFee", "0.00");
+        fees.put("couponFee", couponFee.setScale(2).toPlainString());
         fees.put("pointsFee", pointsFee.setScale(2).toPlainString());
         fees.put("balance", balance.setScale(2).toPlainString());
         fees.put("payables", due.setScale(2).toPlainString());
@@ -284,7 +287,8 @@ public class ShopAreaApi {
                 result.put("logistics_title", "普通快递");
                 result.put("shippingList", Db.table("shop_shippings"));
                 result.put("cartList", selected(user));
-                result.put("couponList", new JSONArray());
+                result.put("couponList", ShopOrderApi.usableCoupons(user,
+                        money(cartTotals(selected(user)).getJSONObject("total_price").get("total_fee"))));
                 JSONObject userInfo = new JSONObject(true);
                 userInfo.put("user_money", user.get("user_money"));
                 userInfo.put("pay_points", user.get("pay_points"));
@@ -303,6 +307,9 @@ public class ShopAreaApi {
                 JSONArray rows = selected(user);
                 if (rows.isEmpty()) {
                     return LocalServer.shopReply(-1, "你的购物车没有选中商品", "");
+                }
+                if ("submit_order".equals(form.get("act"))) {
+                    return ShopOrderApi.placeOrder(user, rows, form, fees(user, rows, form));
                 }
                 return LocalServer.shopReply(1, "", fees(user, rows, form));
             }

@@ -16,9 +16,12 @@ import com.obvonor.chat.base.AppManager;
 import com.obvonor.chat.shop.ErrorCallback;
 import com.obvonor.chat.shop.PreferenceUtil;
 import com.obvonor.chat.shop.SuccessCallback;
+import com.obvonor.chat.shop_order.SPPayListActivity2;
 import com.obvonor.chat.shopdetails.SPArrowRowView;
 import com.obvonor.chat.shopdetails.SPBaseActivity;
+import com.obvonor.chat.shopdetails.OrderInfoBean;
 import com.obvonor.chat.shopdetails.SPConsigneeAddress;
+import com.obvonor.chat.shopdetails.SPCoupon;
 import com.obvonor.chat.shopdetails.SPProduct;
 import com.obvonor.chat.shopdetails.ShopApi;
 
@@ -86,6 +89,7 @@ public class SPConfirmOrderActivity extends SPBaseActivity {
 
     ProductAdapter productAdapter;
     SPConsigneeAddress consigneeAddress;
+    SPCoupon selectedCoupon;
     String userMoney = "0";
     String payPoints = "0";
 
@@ -182,6 +186,11 @@ public class SPConfirmOrderActivity extends SPBaseActivity {
         params.put("user_money", cbMoney.isChecked() ? userMoney : "0");
         params.put("pay_points", cbIntegral.isChecked() ? payPoints : "0");
         params.put("user_note", editRemark.getText().toString());
+        if (selectedCoupon != null && selectedCoupon.getCouponType() == 1) {
+            params.put("coupon_id", selectedCoupon.getId());
+        } else if (selectedCoupon != null) {
+            params.put("couponCode", selectedCoupon.getCode());
+        }
         return params;
     }
 
@@ -221,6 +230,41 @@ public class SPConfirmOrderActivity extends SPBaseActivity {
             showAddress();
             refreshPrice();
         }
+        // The coupon picker answers 2 with the picked coupon, 99 for none.
+        if (requestCode == 3 && (resultCode == 2 || resultCode == 99)) {
+            selectedCoupon = resultCode == 2 ? (SPCoupon) data.getSerializableExtra("selectCoupon") : null;
+            tvYouhui.setText(selectedCoupon == null ? "不使用优惠券"
+                    : selectedCoupon.getCouponType() == 1 ? selectedCoupon.getName() : selectedCoupon.getCode());
+            refreshPrice();
+        }
+    }
+
+    /** Places the order as chosen here and goes on to pay it. */
+    void submitOrder() {
+        RequestParams params = orderParams();
+        params.put("act", "submit_order");
+        showLoading();
+        ShopApi.getOrderPreview(PreferenceUtil.getString2(this, "token"), params, new SuccessCallback() {
+            @Override
+            public void onSuccess(String orderAmount, Object content) {
+                hideLoading();
+                OrderInfoBean order = (OrderInfoBean) content;
+                Intent intent = new Intent(SPConfirmOrderActivity.this, SPPayListActivity2.class);
+                intent.putExtra("orderSn", order.getOrder_sn());
+                intent.putExtra("order_amount", orderAmount);
+                intent.putExtra("order_id", order.getOrder_id());
+                intent.putExtra("allow_collect", order.getAllow_collect());
+                intent.putExtra("user_money", Double.parseDouble(userMoney));
+                startActivity(intent);
+                finish();
+            }
+        }, new ErrorCallback() {
+            @Override
+            public void onError(String message, int code) {
+                hideLoading();
+                showToast(message);
+            }
+        });
     }
 
     public void onClick(View v) {
@@ -236,9 +280,16 @@ public class SPConfirmOrderActivity extends SPBaseActivity {
             case R.id.layout_add_address:
                 startActivityForResult(new Intent(this, SPConsigneeAddressListActivity_.class), 2);
                 break;
+            case R.id.order_coupon_aview:
+            case R.id.ll_youhui:
+                startActivityForResult(new Intent(this, SPAvailableCouponActivity2.class)
+                        .putExtra("coupon", selectedCoupon), 3);
+                break;
             case R.id.pay_btn:
                 if (consigneeAddress == null) {
                     showToast("请先添加收货地址");
+                } else {
+                    submitOrder();
                 }
                 break;
         }

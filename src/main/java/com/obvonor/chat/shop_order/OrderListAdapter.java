@@ -25,6 +25,7 @@ import com.obvonor.chat.shop.LogUtil;
 import com.obvonor.chat.shop.SuccessCallback;
 import com.obvonor.chat.shop_addsite.OrderActivity;
 import com.obvonor.chat.shop_video.CommonDialog;
+import com.obvonor.chat.shopdetails.ConfirmDialog;
 import com.obvonor.chat.shopdetails.SPOrder;
 import com.obvonor.chat.shopdetails.UserApi;
 

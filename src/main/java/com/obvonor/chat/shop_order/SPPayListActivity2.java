@@ -142,6 +142,13 @@ public class SPPayListActivity2 extends SPBaseActivity
         super.onDestroy();
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+
+        hasPayPassword = PreferenceUtil.getString2(this, "iszf");
+    }
+
 
     @Override
     public void initViews() {
@@ -195,7 +202,7 @@ public class SPPayListActivity2 extends SPBaseActivity
             payMoneyText.setText("¥" + order_amount);
 
             if(allowCollect != 0){
-                pay_cod_aview.setVisibility(View.GONE);
+                pay_cod_aview.setVisibility(View.VISIBLE);
             } else {
                 pay_cod_aview.setVisibility(View.GONE);
             }
