@@ -21,8 +21,9 @@ public class BucketLoader {
         this.context = context;
     }
 
+    /** One loader for the application context it is given. */
     public static BucketLoader getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context) {
             instance = new BucketLoader(context);
         }
         return instance;
