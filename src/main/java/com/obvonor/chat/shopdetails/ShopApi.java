@@ -952,7 +952,6 @@ public class ShopApi {
 									} else {
 										errorCallback.onError(msg, -1);
 									}
-									successCallback.onSuccess(msg, result);
 								} else {
 									errorCallback.onError(msg, -1);
 								}
@@ -1012,7 +1011,6 @@ public class ShopApi {
 									} else {
 										errorCallback.onError(msg, -1);
 									}
-									successCallback.onSuccess(msg, result);
 								} else {
 									errorCallback.onError(msg, -1);
 								}

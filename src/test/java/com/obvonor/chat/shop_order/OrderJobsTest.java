@@ -236,7 +236,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void alipayLeavesTheOrderUnpaid() throws Exception {
+    public void alipayLeavesTheOrderUnpaidAndCancellingGivesTheCouponBack() throws Exception {
         ActivityController<SPPayListActivity2> pay = placeOrder();
         click(pay.get(), R.id.pay_alipay_aview);
         waitFor(new Callable<Boolean>() {
@@ -245,6 +245,19 @@ public class OrderJobsTest {
             }
         });
         assertEquals("WAITPAY", order(2).getString("order_status_code"));
+
+        OrderActivity orders = more(R.string.my_orders, OrderActivity.class);
+        AbsListView list = orders.findViewById(R.id.order_listv);
+        waitForCount(list, 2);
+        layout(list);
+        list.getChildAt(0).findViewById(R.id.button_left).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "CANCEL".equals(order(2).getString("order_status_code"));
+            }
+        });
+        assertEquals(0, Db.find("shop_user_coupons", "id", 1).getIntValue("status"));
     }
 
     /** The device's one album: a photo in the media store. */
