@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.obvonor.chat.R;
 import com.obvonor.chat.UserSteps;
@@ -157,13 +158,15 @@ public class SPProductDetailActivityTest {
             }
         });
         View claim = coupons.getAdapter().getView(0, null, coupons).findViewById(R.id.m_coupon_use);
+        JSONArray held = Db.table("shop_user_coupons");
+        int before = held.size();
         claim.performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "领取成功".equals(ShadowToast.getTextOfLatestToast());
             }
         });
-        JSONObject mine = (JSONObject) Db.table("shop_user_coupons").get(0);
+        JSONObject mine = (JSONObject) held.get(before);
         assertEquals("1001", mine.getString("user_id"));
         assertEquals("1", mine.getString("coupon_id"));
         assertEquals("5.00", mine.getString("money"));
@@ -175,7 +178,7 @@ public class SPProductDetailActivityTest {
                 return "已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast());
             }
         });
-        assertEquals(1, Db.table("shop_user_coupons").size());
+        assertEquals(before + 1, held.size());
     }
 
     @Test
