@@ -109,6 +109,49 @@ public class BlindApi {
                 return LocalServer.chatReply(1, "", info);
             }
         });
+        // The open rooms as cards: sortField t_start_time newest first, t_sort most viewers first, any
+        // other value (or locString) a city whose hosts' rooms alone are listed ("" = all).
+        ChatApi.add("getBlindDateList", new ChatApi.Call() {
+            public String answer(JSONObject param) {
+                if (ChatApi.user(param) == null) {
+                    return ChatApi.expired();
+                }
+                String sort = param.containsKey("locString") ? param.getString("locString") : param.getString("sortField");
+                String city = "t_start_time".equals(sort) || "t_sort".equals(sort) || sort == null ? "" : sort;
+                java.util.List<JSONObject> cards = new java.util.ArrayList<>();
+                for (Object o : Db.table("blind_rooms")) {
+                    JSONObject room = (JSONObject) o;
+                    JSONObject host = Db.find("users", "t_id", room.get("t_user_id"));
+                    if (room.getIntValue("t_is_debut") == 1 && host != null
+                            && (city.isEmpty() || city.equals(host.getString("t_city")))) {
+                        cards.add(0, card(room, host));
+                    }
+                }
+                if ("t_sort".equals(sort)) {
+                    java.util.Collections.sort(cards, new java.util.Comparator<JSONObject>() {
+                        public int compare(JSONObject a, JSONObject b) {
+                            return b.getIntValue("viewerCount") - a.getIntValue("viewerCount");
+                        }
+                    });
+                }
+                return LocalServer.chatReply(1, "", ChatApi.page(new java.util.ArrayList<Object>(cards), param.getIntValue("page")));
+            }
+        });
+        // The open room of the user opId (a nearby row), as a one-card list.
+        ChatApi.add("getBlindDateByUser", new ChatApi.Call() {
+            public String answer(JSONObject param) {
+                if (ChatApi.user(param) == null) {
+                    return ChatApi.expired();
+                }
+                JSONObject room = openRoom(param.getIntValue("opId"));
+                if (room == null) {
+                    return LocalServer.chatReply(0, "房间已关闭", null);
+                }
+                JSONArray list = new JSONArray();
+                list.add(card(room, Db.find("users", "t_id", room.get("t_user_id"))));
+                return LocalServer.chatReply(1, "", list);
+            }
+        });
         ChatApi.add("getRoomToken", new ChatApi.Call() {
             public String answer(JSONObject param) {
                 if (ChatApi.user(param) == null) {
@@ -409,6 +452,26 @@ public class BlindApi {
     }
 
     /** The host's open room, or null. */
+    /** A room as its list card shows it (BlindBean). */
+    private static JSONObject card(JSONObject room, JSONObject host) {
+        JSONObject card = new JSONObject(true);
+        card.put("t_user_id", room.getIntValue("t_user_id"));
+        card.put("t_nickName", host.getString("t_nickName"));
+        card.put("t_handImg", host.getString("t_handImg"));
+        card.put("t_age", host.getString("t_age"));
+        card.put("t_city", host.getString("t_city"));
+        card.put("t_autograph", host.getString("t_autograph"));
+        JSONArray covers = covers(room.getIntValue("t_user_id"));
+        card.put("t_cover_img", covers.isEmpty() ? host.getString("t_handImg") : covers.getJSONObject(0).getString("t_img_url"));
+        card.put("viewerCount", room.getJSONArray("viewers").size());
+        card.put("t_is_debut", room.getIntValue("t_is_debut"));
+        card.put("t_room_id", room.getLongValue("t_room_id"));
+        card.put("t_chat_room_id", room.getLongValue("t_chat_room_id"));
+        card.put("t_girl_id", room.getIntValue("t_girl_id"));
+        card.put("t_boy_id", room.getIntValue("t_boy_id"));
+        return card;
+    }
+
     static JSONObject openRoom(int hostId) {
         JSONObject room = lastRoom(hostId);
         return room != null && room.getIntValue("t_is_debut") == 1 ? room : null;

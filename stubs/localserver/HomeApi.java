@@ -250,5 +250,91 @@ public class HomeApi {
                 return LocalServer.chatReply(1, "", rows);
             }
         });
+        registerSpeedDating();
+    }
+
+    /**
+     * Speed dating ("speed_rooms": t_room_id, host t_user_id, t_guest_id 0 while the host waits,
+     * t_is_open): a host (role 1) asking for a room gets her open room, any other user is put in the
+     * longest-waiting host's room (0: no host waits); each side sees the other; leaving frees the
+     * guest's seat or closes the host's room.
+     */
+    static void registerSpeedDating() {
+        ChatApi.add("getSpeedDatingRoom", new ChatApi.Call() {
+            @Override
+            public String answer(JSONObject param) {
+                JSONObject me = ChatApi.user(param);
+                if (me == null) {
+                    return ChatApi.expired();
+                }
+                int myId = me.getIntValue("t_id");
+                JSONArray rooms = Db.table("speed_rooms");
+                for (Object o : rooms) {
+                    JSONObject room = (JSONObject) o;
+                    if (room.getIntValue("t_is_open") == 1 && (room.getIntValue("t_user_id") == myId
+                            || room.getIntValue("t_guest_id") == myId)) {
+                        return LocalServer.chatReply(1, "", room.getIntValue("t_room_id"));
+                    }
+                }
+                if (me.getIntValue("t_role") == 1) {
+                    JSONObject room = new JSONObject(true);
+                    room.put("t_room_id", 2000 + rooms.size() + 1);
+                    room.put("t_user_id", myId);
+                    room.put("t_guest_id", 0);
+                    room.put("t_is_open", 1);
+                    rooms.add(room);
+                    return LocalServer.chatReply(1, "", room.getIntValue("t_room_id"));
+                }
+                for (Object o : rooms) {
+                    JSONObject room = (JSONObject) o;
+                    if (room.getIntValue("t_is_open") == 1 && room.getIntValue("t_guest_id") == 0) {
+                        room.put("t_guest_id", myId);
+                        return LocalServer.chatReply(1, "", room.getIntValue("t_room_id"));
+                    }
+                }
+                return LocalServer.chatReply(1, "暂无可速配的主播", 0);
+            }
+        });
+        // The other side of the caller's speed room: null while the host waits.
+        ChatApi.add("getSpeedDatingUser", new ChatApi.Call() {
+            @Override
+            public String answer(JSONObject param) {
+                JSONObject me = ChatApi.user(param);
+                if (me == null) {
+                    return ChatApi.expired();
+                }
+                JSONObject room = Db.find("speed_rooms", "t_room_id", param.getIntValue("roomId"));
+                int myId = me.getIntValue("t_id");
+                if (room == null || room.getIntValue("t_is_open") != 1
+                        || (room.getIntValue("t_user_id") != myId && room.getIntValue("t_guest_id") != myId)) {
+                    return LocalServer.chatReply(0, "房间已关闭", null);
+                }
+                int otherId = room.getIntValue(room.getIntValue("t_user_id") == myId ? "t_guest_id" : "t_user_id");
+                JSONObject other = Db.find("users", "t_id", otherId);
+                if (other == null) {
+                    return LocalServer.chatReply(1, "", null);
+                }
+                JSONObject card = card(other);
+                card.put("t_handImg", other.getString("t_handImg"));
+                card.put("t_city", other.getString("t_city"));
+                return LocalServer.chatReply(1, "", card);
+            }
+        });
+        ChatApi.add("endSpeedDating", new ChatApi.Call() {
+            @Override
+            public String answer(JSONObject param) {
+                JSONObject me = ChatApi.user(param);
+                if (me == null) {
+                    return ChatApi.expired();
+                }
+                JSONObject room = Db.find("speed_rooms", "t_room_id", param.getIntValue("roomId"));
+                if (room != null && room.getIntValue("t_user_id") == me.getIntValue("t_id")) {
+                    room.put("t_is_open", 0);
+                } else if (room != null && room.getIntValue("t_guest_id") == me.getIntValue("t_id")) {
+                    room.put("t_guest_id", 0);
+                }
+                return LocalServer.chatReply(1, "", null);
+            }
+        });
     }
 }

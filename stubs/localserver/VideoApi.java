@@ -9,7 +9,8 @@ import com.alibaba.fastjson.JSONObject;
  * user, userHangupLink ends the caller's calls and charges the user CALL_GOLD a started minute
  * from the wallet ("wallets" t_gold) to the anchor's income (t_income). Posts ("actives"):
  * releaseActive, getActiveList (reqType 0 everyone's, 1 of the users the caller follows: "follows"
- * rows t_user_id → t_cover_user_id), newest first.
+ * rows t_user_id → t_cover_user_id), newest first, each with its comments ("active_comments":
+ * addComment, delComment of the caller's own).
  */
 public class VideoApi {
     /** Gold a started minute of a video call. */
@@ -165,6 +166,46 @@ public class VideoApi {
                 return LocalServer.chatReply(1, "发布成功", null);
             }
         });
+        // A comment on post activeId; the post's comments after it.
+        ChatApi.add("addComment", new ChatApi.Call() {
+            @Override
+            public String answer(JSONObject param) {
+                JSONObject user = ChatApi.user(param);
+                if (user == null) {
+                    return ChatApi.expired();
+                }
+                String text = param.getString("comment");
+                int activeId = param.getIntValue("activeId");
+                if (text == null || text.trim().isEmpty() || Db.find("actives", "t_id", activeId) == null) {
+                    return LocalServer.chatReply(0, "评论失败", null);
+                }
+                JSONArray all = Db.table("active_comments");
+                JSONObject comment = new JSONObject(true);
+                comment.put("t_id", all.isEmpty() ? 1 : all.getJSONObject(all.size() - 1).getIntValue("t_id") + 1);
+                comment.put("t_active_id", activeId);
+                comment.put("t_user_id", user.getIntValue("t_id"));
+                comment.put("t_comment", text.trim());
+                comment.put("t_create_time", System.currentTimeMillis());
+                all.add(comment);
+                return LocalServer.chatReply(1, "评论成功", comments(activeId, param.getString("userId")));
+            }
+        });
+        // Deletes the caller's own comment commentId; the post's comments after it.
+        ChatApi.add("delComment", new ChatApi.Call() {
+            @Override
+            public String answer(JSONObject param) {
+                JSONObject user = ChatApi.user(param);
+                if (user == null) {
+                    return ChatApi.expired();
+                }
+                JSONObject comment = Db.find("active_comments", "t_id", param.getString("commentId"));
+                if (comment == null || comment.getIntValue("t_user_id") != user.getIntValue("t_id")) {
+                    return LocalServer.chatReply(0, "删除失败", null);
+                }
+                Db.table("active_comments").remove(comment);
+                return LocalServer.chatReply(1, "删除成功", comments(comment.getIntValue("t_active_id"), param.getString("userId")));
+            }
+        });
         ChatApi.add("getActiveList", new ChatApi.Call() {
             @Override
             public String answer(JSONObject param) {
@@ -186,11 +227,36 @@ public class VideoApi {
                         row.put("t_nickName", author.get("t_nickName"));
                         row.put("t_handImg", author.get("t_handImg"));
                     }
+                    row.put("comments", comments(active.getIntValue("t_id"), userId));
+                    row.put("commentCount", row.getJSONArray("comments").size());
                     rows.add(row);
                 }
                 return LocalServer.chatReply(1, "", ChatApi.page(rows, param.getIntValue("page")));
             }
         });
+    }
+
+    /** The comments of post activeId, oldest first; comType 1 on the caller's own (they may delete them). */
+    static JSONArray comments(int activeId, String userId) {
+        JSONArray rows = new JSONArray();
+        for (Object o : Db.table("active_comments")) {
+            JSONObject comment = (JSONObject) o;
+            if (comment.getIntValue("t_active_id") != activeId) {
+                continue;
+            }
+            JSONObject user = Db.find("users", "t_id", comment.get("t_user_id"));
+            JSONObject row = new JSONObject(true);
+            row.put("t_id", comment.getIntValue("t_user_id"));
+            row.put("t_handImg", user == null ? "" : user.getString("t_handImg"));
+            row.put("t_nickName", user == null ? "" : user.getString("t_nickName"));
+            row.put("t_sex", user == null ? 0 : user.getIntValue("t_sex"));
+            row.put("t_comment", comment.getString("t_comment"));
+            row.put("t_create_time", comment.getLongValue("t_create_time"));
+            row.put("comType", userId.equals(comment.getString("t_user_id")) ? 1 : 0);
+            row.put("comId", comment.getIntValue("t_id"));
+            rows.add(row);
+        }
+        return rows;
     }
 
     static boolean follows(String userId, String coverId) {

@@ -96,6 +96,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** Loads more again at the bottom after a finishLoadmoreWithNoMoreData. */
+    public RefreshLayout resetNoMoreData() {
+        loadmoreFinished = false;
+        return this;
+    }
+
     public boolean isLoadmoreFinished() {
         return loadmoreFinished;
     }

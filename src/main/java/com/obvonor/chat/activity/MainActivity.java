@@ -23,7 +23,8 @@ import com.obvonor.chat.shop_cart.CartActivity;
 import com.obvonor.chat.shop_menu.AllClassifyActivity;
 import com.obvonor.chat.shop_gg.HelpActivity;
 import com.obvonor.chat.base.BaseActivity;
-import com.obvonor.chat.fragment.offline.InviteFragment;
+import com.obvonor.chat.fragment.BbsFragment;
+import com.obvonor.chat.fragment.BlockFragment;
 import com.obvonor.chat.fragment.MessFragment;
 
 /**
@@ -35,23 +36,23 @@ public class MainActivity extends BaseActivity {
     private static MainActivity mInstance;
 
     /** The tab pages, in the order of {@link #TAB_TITLES}. */
-    private static final Class<?>[] TABS = {InviteFragment.class, MessFragment.class, HomeMyfragment.class, MorePage.class};
-    private static final int[] TAB_TITLES = {R.string.tab_invite, R.string.message_tab, R.string.tab_shop, R.string.tab_more};
+    private static final Class<?>[] TABS = {BlockFragment.class, BbsFragment.class, MessFragment.class, HomeMyfragment.class, MorePage.class};
+    private static final int[] TAB_TITLES = {R.string.tab_home, R.string.tab_invite, R.string.message_tab, R.string.tab_shop, R.string.tab_more};
 
     /** The screens the plain page opens, with their titles. */
     private static final Class<?>[] MORE_SCREENS = {ModifyUserInfoActivity.class, PersonalsActivity.class,
             HomeOneActivity.class, RankActivity.class, MyMoneyActivity.class, GiftPackActivity.class,
             GoldNotEnoughActivity.class, CPSIntroduceActivity.class, MyCpsActivity.class,
-            InfoActiveActivity.class, PostActiveActivity.class, HelpActivity.class, CartActivity.class,
-            MyInviteActivity.class, AnnounceInviteActivity.class, ApplyVerifyOneActivity.class,
-            OpinionActivity.class, OfflineListActivity.class, MyFocusActivity.class, BlindActivity.class,
+            InfoActiveActivity.class, HelpActivity.class, CartActivity.class,
+            MyInviteActivity.class, ApplyVerifyOneActivity.class,
+            OpinionActivity.class, OfflineListActivity.class, MyFocusActivity.class,
             AllClassifyActivity.class};
     private static final int[] MORE_TITLES = {R.string.edit_verify_info, R.string.edit_personals_info,
             R.string.home_one, R.string.rank, R.string.my_money, R.string.gift_pack,
             R.string.gold_not_enough, R.string.cps_introduce, R.string.my_cps,
-            R.string.my_active, R.string.post_active, R.string.shop_help, R.string.shop_cart,
-            R.string.my_invite, R.string.publish_invite, R.string.verify_title,
-            R.string.opinion_title, R.string.offline_list, R.string.my_focus, R.string.blind_room,
+            R.string.my_active, R.string.shop_help, R.string.shop_cart,
+            R.string.my_invite, R.string.verify_title,
+            R.string.opinion_title, R.string.offline_list, R.string.my_focus,
             R.string.shop_categories};
 
     private LinearLayout mTabBar;
@@ -118,13 +119,6 @@ public class MainActivity extends BaseActivity {
                     public void onClick(View v) {
                         if (screen == MyMoneyActivity.class) {
                             openMyMoney();
-                        } else if (screen == BlindActivity.class) {
-                            // the logged-in user opens their own room as its host
-                            android.content.Intent intent = new android.content.Intent(getContext(), screen);
-                            intent.putExtra("from_type", 1);
-                            intent.putExtra("actor_id", AppManager.getInstance().getChatUserInfo().t_id);
-                            intent.putExtra("number", 0);
-                            startActivity(intent);
                         } else {
                             startActivity(new android.content.Intent(getContext(), screen));
                         }

@@ -1,31 +1,41 @@
 package com.obvonor.chat.adapter;
 
-import android.app.Activity;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obvonor.chat.R;
+import com.obvonor.chat.base.BaseActivity;
+import com.obvonor.chat.base.BaseResponse;
 import com.obvonor.chat.bean.ActiveBean;
+import com.obvonor.chat.bean.ActiveCommentBean;
 import com.obvonor.chat.helper.ImageLoader;
+import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.DateUtil;
+import com.obvonor.chat.util.ParamEncoder;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * 动态列表: a post a row, its pictures in a 3-column ActiveImageAdapter grid.
+ * 动态列表: a post a row, its pictures in a 3-column ActiveImageAdapter grid, its comments under it
+ * (ActiveCommentAdapter) with a box to add one; the caller's own comments can be deleted.
  */
 public class ActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private Activity activity;
+    private BaseActivity activity;
     private List<ActiveBean> items = new ArrayList<>();
 
-    public ActiveAdapter(Activity activity) {
+    public ActiveAdapter(BaseActivity activity) {
         this.activity = activity;
     }
 
@@ -52,6 +62,30 @@ public class ActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ImageLoader.loadHeadImage(activity, bean.t_handImg, holder.headImage);
         }
         holder.imageAdapter.setItems(bean.files);
+        holder.commentAdapter.setComments(bean.comments);
+    }
+
+    /** Adds (text) or deletes (commentId) a comment of the post at position; shows its comments after. */
+    private void comment(final int position, String name, String key, String value, final EditText input) {
+        final ActiveBean bean = items.get(position);
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", activity.getUserId_2());
+        params.put("activeId", String.valueOf(bean.t_id));
+        params.put(key, value);
+        OkHttpUtils.post().url("http://app.example/app/" + name + ".html")
+                .addParams("param", ParamEncoder.encode(params)).build()
+                .execute(new ResponseCallback<BaseResponse<List<ActiveCommentBean>>>() {
+                    @Override
+                    public void onResponse(BaseResponse<List<ActiveCommentBean>> response, int id) {
+                        if (response != null && response.m_istatus == 1) {
+                            bean.comments = response.m_object;
+                            if (input != null) {
+                                input.setText("");
+                            }
+                            notifyItemChanged(position);
+                        }
+                    }
+                });
     }
 
     @Override
@@ -63,6 +97,7 @@ public class ActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         ImageView headImage;
         TextView nickText, contentText, timeText;
         ActiveImageAdapter imageAdapter;
+        ActiveCommentAdapter commentAdapter;
 
         ActiveViewHolder(View item) {
             super(item);
@@ -74,6 +109,26 @@ public class ActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             imageRv.setLayoutManager(new GridLayoutManager(activity, 3));
             imageAdapter = new ActiveImageAdapter(activity);
             imageRv.setAdapter(imageAdapter);
+            RecyclerView commentRv = (RecyclerView) item.findViewById(R.id.comment_rv);
+            commentRv.setLayoutManager(new LinearLayoutManager(activity));
+            commentAdapter = new ActiveCommentAdapter(activity);
+            commentRv.setAdapter(commentAdapter);
+            final EditText commentEt = (EditText) item.findViewById(R.id.comment_et);
+            item.findViewById(R.id.comment_send_tv).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    String text = commentEt.getText().toString().trim();
+                    if (!TextUtils.isEmpty(text)) {
+                        comment(getAdapterPosition(), "addComment", "comment", text, commentEt);
+                    }
+                }
+            });
+            commentAdapter.setDeleteListener(new ActiveCommentAdapter.CommentDeleteListener() {
+                @Override
+                public void onDelete(String id) {
+                    comment(getAdapterPosition(), "delComment", "commentId", id, null);
+                }
+            });
         }
     }
 }

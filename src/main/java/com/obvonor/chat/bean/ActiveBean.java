@@ -5,7 +5,7 @@ import com.obvonor.chat.base.BaseBean;
 import java.util.List;
 
 /**
- * A post (动态): its author, text, time (epoch ms) and pictures.
+ * A post (动态): its author, text, time (epoch ms), pictures and comments.
  */
 public class ActiveBean extends BaseBean {
     public int t_id;
@@ -16,4 +16,5 @@ public class ActiveBean extends BaseBean {
     public long t_create_time;
     public int commentCount;
     public List<ActiveFileBean> files;
+    public List<ActiveCommentBean> comments;
 }

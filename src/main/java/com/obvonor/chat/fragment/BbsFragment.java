@@ -77,7 +77,7 @@ public class BbsFragment extends BaseFragment implements View.OnClickListener {
         dragImg.setOnClickListener(this);
         dragImg1.setOnClickListener(this);
         final List<Fragment> fragments = new ArrayList<>();
-        final Fragment focusFragment = new FocusFragment();
+        final Fragment focusFragment = new MyfocusFragment();
         final Fragment nearFragment = new NearFragment();
         final Fragment callFragment = new CallFragment();
         final Fragment activeFragment = new ActiveFragment();

@@ -89,7 +89,7 @@ public class BlockFragment extends BaseFragment implements View.OnClickListener 
     private void initViewPager() {
         FansFragment fansFragment = new FansFragment();
         GirlFragment girlFragment = new GirlFragment();
-        FocusFragment focusFragment = new FocusFragment();
+        MyfocusFragment focusFragment = new MyfocusFragment();
         NewManFragment newManFragment = new NewManFragment();
          NearFragment nearFragment = new NearFragment();
         VipListFragment vipListFragment = new VipListFragment();
