@@ -114,7 +114,9 @@ public class BlindApi {
                 if (ChatApi.user(param) == null) {
                     return ChatApi.expired();
                 }
-                JSONObject room = Db.find("blind_rooms", "t_room_id", param.getString("roomId"));
+                // type 2: a video-live room's
+                JSONObject room = Db.find("2".equals(param.getString("type")) ? "video_rooms" : "blind_rooms",
+                        "t_room_id", param.getString("roomId"));
                 if (room == null || room.getIntValue("t_is_debut") != 1) {
                     return LocalServer.chatReply(0, "房间已关闭", null);
                 }

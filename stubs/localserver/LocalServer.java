@@ -78,6 +78,7 @@ public class LocalServer {
         HomeApi.register();
         WalletApi.register();
         VideoApi.register();
+        VideoRoomApi.register();
         ShopAreaApi.register();
         ShopOrderApi.register();
         ShopHomeApi.register();

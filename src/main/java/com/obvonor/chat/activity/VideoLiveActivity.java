@@ -1,76 +1,45 @@
 package com.obvonor.chat.activity;
 
+import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewStub;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.faceunity.beautycontrolview.BeautyControlView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.obvonor.chat.R;
 import com.obvonor.chat.banner.FiveTextView;
-import com.obvonor.chat.base.BaseActivity;
+import com.obvonor.chat.base.BaseResponse;
+import com.obvonor.chat.bean.BigRoomInfoBean;
+import com.obvonor.chat.bean.BigRoomUserBean;
+import com.obvonor.chat.bean.PageBean;
+import com.obvonor.chat.bean.SendBean;
+import com.obvonor.chat.dialog.VideoLiveDialog;
+import com.obvonor.chat.helper.ImageLoader;
+import com.obvonor.chat.net.ResponseCallback;
+import com.obvonor.chat.shop.ToastUtil;
+import com.obvonor.chat.util.ParamEncoder;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * The video live room. The host (from_type 1) opens it; viewers (from_type 0) enter the host's
- * (actor_id) room (room_id, chat_room_id) and leave it.
+ * The video live room: the PK room's flow (BigHouseActivity) plus two guest seats (women's
+ * house1, men's house2) that viewers apply for and the host fills from the room's users
+ * (VideoLiveDialog), and the invite strip.
  */
-public class VideoLiveActivity extends BaseActivity implements View.OnClickListener {
+public class VideoLiveActivity extends BigHouseActivity {
 
-    ConstraintLayout mContentFl;
     LinearLayout content_lin;
-    ImageView mFurryCoverIv;
-    TextView mLiveEndTv;
-    FrameLayout mStartLiveFl;
-    FrameLayout mLivingLayoutFl;
-    ImageView gift_iv;
-    ImageView game_iv;
-    ImageView beauty_iv;
-    ImageView open_pk;
-    RelativeLayout edit_rt;
-    RelativeLayout gift_rt;
-    RelativeLayout game_rt;
-    RelativeLayout came_rt;
-    RelativeLayout beauty_rt;
-    RelativeLayout share_rt;
-    RelativeLayout open_rt;
-    RelativeLayout close_rt;
-    ImageView mCoverIv;
-    LinearLayout mStartBottomLl;
-    ImageView mHeadIv;
-    TextView mNickTv;
-    TextView mFocusNumberTv;
-    TextView mFocusTv;
-    TextView mTotalNumberTv;
-    RecyclerView mTopUserRv;
-    ImageView mCameraIv;
-    RecyclerView mMessageRv;
-    LinearLayout mGiftContainerLl;
     LinearLayout mContentPK;
     LinearLayout mContentPK1;
-    ConstraintLayout mContentL;
-    ConstraintLayout mContentR;
     ConstraintLayout mContentL1;
     ConstraintLayout mContentR1;
-    TextView mPkTimeer;
-    FrameLayout mPkScoreConstainer;
-    ProgressBar mPkScorePercentage;
-    LinearLayout mOppInfoLl;
-    ImageView mOppHeadIv;
-    TextView mOppNickTv;
-    TextView mOppFocusNumberTv;
-    TextView pk_one;
-    TextView pk_two;
-    ViewStub mQuickGuideVs;
-    RelativeLayout big_menu;
-    ImageView close_top;
-    TextView pk_de;
     LinearLayout apply_lin;
     LinearLayout apply_live;
     FiveTextView tv_scoll;
@@ -100,14 +69,10 @@ public class VideoLiveActivity extends BaseActivity implements View.OnClickListe
     TextView boy_name_tv;
     TextView boy_age_info;
     TextView boy_friend_tv;
-    BeautyControlView mFaceunityControlView;
-    RelativeLayout gamr_room;
-    BeautyControlView mFaceunityControlView1;
 
-    protected int mFromType;
-    protected int mActorId;
-    protected long mRoomId;
-    protected long mChatRoomId;
+    private int girlId;    //女嘉宾id
+    private int boyId;    //男嘉宾id
+    private boolean isMuted;
 
     @Override
     protected View getContentView() {
@@ -115,19 +80,174 @@ public class VideoLiveActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected boolean supportFullScreen() {
-        return true;
+    protected String roomType() {
+        return "1";
     }
 
     @Override
     protected void onContentAdded() {
-        mFromType = getIntent().getIntExtra("from_type", 0);
-        mActorId = getIntent().getIntExtra("actor_id", 0);
-        mRoomId = getIntent().getLongExtra("room_id", 0);
-        mChatRoomId = getIntent().getLongExtra("chat_room_id", 0);
+        super.onContentAdded();
+        tv_scoll.init(getWindowManager(), "谨慎添加陌生人微信好友，不与陌生人发生钱财往来，谨防诈骗", 1.0F);
+        tv_scoll.startScroll();
+        // the host fills the seats; a viewer applies for one
+        apply_lin.setVisibility(mFromType == 1 ? View.GONE : View.VISIBLE);
+        add_user.setVisibility(mFromType == 1 ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void onClick(View v) {
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.apply_lin:
+            case R.id.apply_live:
+                applyMic();
+                break;
+            case R.id.add_user:
+            case R.id.add_invite:
+                showInviteDialog();
+                break;
+            case R.id.house1:
+            case R.id.girl_friend_tv:
+                onSeat(girlId);
+                break;
+            case R.id.house2:
+            case R.id.boy_friend_tv:
+                onSeat(boyId);
+                break;
+            case R.id.girl_rose:
+                if (girlId > 0) {
+                    showRewardDialog(girlId);
+                }
+                break;
+            case R.id.boy_rose:
+                if (boyId > 0) {
+                    showRewardDialog(boyId);
+                }
+                break;
+            case R.id.gift_gg:
+                showRewardDialog(mActorId);
+                break;
+            case R.id.girl_trumpet_tv:
+            case R.id.boy_trumpet_tv:
+                isMuted = !isMuted;
+                mEngine.muteLocalAudio(isMuted);
+                ((ImageView) view).setImageResource(isMuted ? R.drawable.trumpet_no : R.drawable.trumpet_yes);
+                break;
+            case R.id.share_gg:
+            case R.id.share_girl:
+            case R.id.share_boy:
+                showShareDialog();
+                break;
+            case R.id.beauty_gg:
+                super.onClick(beauty_iv);
+                break;
+            case R.id.edit_text:
+                showInputDialog();
+                break;
+            default:
+                super.onClick(view);
+        }
+    }
+
+    /** A seat's guest shows their card; an empty seat takes a viewer's application. */
+    private void onSeat(int guestId) {
+        if (guestId > 0) {
+            showUserInfoDialog(guestId);
+        } else if (mFromType != 1) {
+            applyMic();
+        }
+    }
+
+    private void applyMic() {
+        Map<String, String> map = new HashMap<>();
+        map.put("userId", getUserId_2());
+        map.put("anchorId", String.valueOf(mActorId));
+        OkHttpUtils.post().url("http://app.service.example/app/applyLiveMic.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse>() {
+            @Override
+            public void onResponse(BaseResponse response, int id) {
+                if (response != null && !TextUtils.isEmpty(response.m_strMessage)) {
+                    ToastUtil.showToast(getApplicationContext(), response.m_strMessage);
+                }
+            }
+        });
+    }
+
+    /** The room's users with their mic state; the host invites one, or takes an applicant on mic. */
+    private void showInviteDialog() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("actor_id", mActorId);
+        VideoLiveDialog dialog = new VideoLiveDialog();
+        dialog.setArguments(bundle);
+        dialog.setOnItemSelectListener(new VideoLiveDialog.OnVideoItemListener() {
+            @Override
+            public void onSelect(SendBean bean) {
+                inviteMic(bean.t_id);
+            }
+        });
+        dialog.show(getSupportFragmentManager(), "tag");
+    }
+
+    private void inviteMic(int userId) {
+        Map<String, String> map = new HashMap<>();
+        map.put("userId", String.valueOf(userId));
+        map.put("anchorId", String.valueOf(mActorId));
+        OkHttpUtils.post().url("http://app.service.example/app/inviteLiveMic.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse>() {
+            @Override
+            public void onResponse(BaseResponse response, int id) {
+                if (response != null && !TextUtils.isEmpty(response.m_strMessage)) {
+                    ToastUtil.showToast(getApplicationContext(), response.m_strMessage);
+                }
+                if (response != null && response.m_istatus == 1) {
+                    getSeats();
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onRoomInfo(BigRoomInfoBean<BigRoomUserBean> bean) {
+        getSeats();
+    }
+
+    /** The guests on mic (state 2) in the host's room take the women's or the men's seat. */
+    private void getSeats() {
+        Map<String, String> map = new HashMap<>();
+        map.put("userId", String.valueOf(mActorId));
+        map.put("page", "1");
+        OkHttpUtils.post().url("http://app.chat.example/app/getRoomUserList.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse<PageBean<SendBean>>>() {
+            @Override
+            public void onResponse(BaseResponse<PageBean<SendBean>> response, int id) {
+                if (isFinishing() || response == null || response.m_istatus != 1 || response.m_object == null
+                        || response.m_object.data == null) {
+                    return;
+                }
+                girlId = 0;
+                boyId = 0;
+                for (SendBean guest : response.m_object.data) {
+                    if (guest.t_is_micro != 2) {
+                        continue;
+                    }
+                    if (guest.t_sex == 1) {
+                        boyId = guest.t_id;
+                        showGuest(guest, boy_head_img, boy_name_tv);
+                    } else {
+                        girlId = guest.t_id;
+                        showGuest(guest, head_img, name_tv);
+                    }
+                }
+                boy_info.setVisibility(boyId > 0 ? View.VISIBLE : View.GONE);
+                boy_rose.setVisibility(boyId > 0 ? View.VISIBLE : View.GONE);
+                girl_info.setVisibility(girlId > 0 ? View.VISIBLE : View.GONE);
+                girl_rose.setVisibility(girlId > 0 ? View.VISIBLE : View.GONE);
+            }
+        });
+    }
+
+    private void showGuest(SendBean guest, ImageView head, TextView name) {
+        name.setText(guest.t_nickName);
+        if (!TextUtils.isEmpty(guest.t_handImg)) {
+            ImageLoader.loadImage(this, guest.t_handImg, head);
+        } else {
+            head.setImageResource(R.drawable.default_head_img);
+        }
     }
 }

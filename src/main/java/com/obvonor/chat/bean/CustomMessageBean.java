@@ -17,4 +17,7 @@ public class CustomMessageBean extends BaseBean {
     public String git_url;
     public int anthor_score;
     public int pk_anthor_score;
+    /** The PK opponent (startLivePk). */
+    public String t_handImg;
+    public String t_nickName;
 }
