@@ -187,7 +187,14 @@ public class HomeApi {
                             "t_city", "t_autograph", "t_role"}) {
                         row.put(key, user.get(key));
                     }
-                    row.put("t_onLine", user.getIntValue("t_state"));
+                    // 3: in their open blind-date room, 4: in their open video room
+                    int state = user.getIntValue("t_state");
+                    if (BlindApi.openRoom(user.getIntValue("t_id")) != null) {
+                        state = 3;
+                    } else if (VideoRoomApi.openRoom(user.getIntValue("t_id")) != null) {
+                        state = 4;
+                    }
+                    row.put("t_onLine", state);
                     row.put("distance", user.containsKey("t_lat")
                             ? km(lat, lng, user.getDoubleValue("t_lat"), user.getDoubleValue("t_lng")) : -1);
                     near.add(row);

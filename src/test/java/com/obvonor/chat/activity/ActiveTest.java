@@ -59,8 +59,18 @@ public class ActiveTest {
         throw new AssertionError(screen.getName());
     }
 
+    /** The posts tab's post button, then the dialog's text post. */
+    private static PostActiveActivity openPost() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        android.view.View bbs = com.obvonor.chat.UserSteps.tab(main, R.string.tab_invite);
+        bbs.findViewById(R.id.focus_ll).performClick();
+        bbs.findViewById(R.id.dragImg).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.other_tv).performClick();
+        return Robolectric.buildActivity(PostActiveActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
     private static void post(String text) throws Exception {
-        final PostActiveActivity post = open(PostActiveActivity.class);
+        final PostActiveActivity post = openPost();
         ((EditText) post.findViewById(R.id.content_et)).setText(text);
         post.findViewById(R.id.submit_tv).performClick();
         waitFor(new Callable<Boolean>() {
@@ -127,7 +137,7 @@ public class ActiveTest {
 
     @Test
     public void anEmptyPostIsNotSent() throws Exception {
-        PostActiveActivity post = open(PostActiveActivity.class);
+        PostActiveActivity post = openPost();
         ((EditText) post.findViewById(R.id.content_et)).setText("   ");
         post.findViewById(R.id.submit_tv).performClick();
         assertEquals("说点什么吧", ShadowToast.getTextOfLatestToast());

@@ -80,19 +80,16 @@ public class BlindActivityTest {
     }
 
     @Test
-    public void hostOpensARoomFromTheMainPageAndClosesIt() throws Exception {
+    public void hostOpensARoomFromTheHomeTabAndClosesIt() throws Exception {
         logIn(1003, 0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup tabs = main.findViewById(R.id.main_tab_bar);
-        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
-        ViewGroup page = (ViewGroup) main.getSupportFragmentManager().findFragmentById(R.id.main_content).getView();
-        Button open = null;
-        for (int i = 0; i < page.getChildCount(); i++) {
-            if (page.getChildAt(i) instanceof Button
-                    && main.getString(R.string.blind_room).equals(((Button) page.getChildAt(i)).getText().toString())) {
-                open = (Button) page.getChildAt(i);
+        // the home tab's open button shows for an adviser
+        final View open = main.findViewById(R.id.so_btn);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return open.getVisibility() == View.VISIBLE;
             }
-        }
+        });
         click(open);
         final BlindActivity room = Robolectric
                 .buildActivity(BlindActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.obvonor.chat.R;
 import com.obvonor.chat.bean.ChatUserInfo;
+import com.obvonor.chat.fragment.offline.InviteFragmentTest;
 import com.obvonor.chat.bean.InviteListBean;
 import com.obvonor.chat.helper.LocationUtils;
 
@@ -46,7 +47,7 @@ public class InviteDetaActivityTest {
     @Test
     public void aViewerAppliesAndTheCreatorAgrees() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final RecyclerView list = main.findViewById(R.id.content_rv);
+        final RecyclerView list = InviteFragmentTest.invites(main).findViewById(R.id.content_rv);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return list.getAdapter().getItemCount() == 10;

@@ -43,7 +43,7 @@ public class GroupFragmentTest {
     public void myGroupOpensItsChatWhoseMessagesReachTheOtherMembers() throws Exception {
         ChatActivityTest.loginAs(1001);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TextView tab = (TextView) ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(1);
+        TextView tab = (TextView) ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(2);
         assertEquals(main.getString(R.string.message_tab), tab.getText().toString());
         tab.performClick();
         main.findViewById(R.id.focus_ll).performClick();

@@ -3,10 +3,14 @@ package com.obvonor.chat.fragment.offline;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.obvonor.chat.R;
+import com.obvonor.chat.UserSteps;
+import com.obvonor.chat.fragment.BbsFragment;
 import com.obvonor.chat.activity.InviteDetaActivity;
 import com.obvonor.chat.activity.MainActivity;
 import com.obvonor.chat.bean.ChatUserInfo;
@@ -49,8 +53,8 @@ public class InviteFragmentTest {
     @Test
     public void invitesTabBrowsesACategoryAndOpensAnInvitation() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final RecyclerView titles = main.findViewById(R.id.title_recy);
-        final RecyclerView list = main.findViewById(R.id.content_rv);
+        final RecyclerView titles = invites(main).findViewById(R.id.title_recy);
+        final RecyclerView list = invites(main).findViewById(R.id.content_rv);
 
         // The categories without the hidden one; the first page of the default category.
         waitFor(new Callable<Boolean>() {
@@ -81,8 +85,9 @@ public class InviteFragmentTest {
     @Test
     public void aRefreshAfterLoadingMoreStartsAgainFromTheFirstPage() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final RecyclerView list = main.findViewById(R.id.content_rv);
-        final SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
+        View page = invites(main);
+        final RecyclerView list = page.findViewById(R.id.content_rv);
+        final SmartRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return list.getAdapter().getItemCount() == 10;
@@ -108,6 +113,21 @@ public class InviteFragmentTest {
         });
         assertEquals("一起吃饭 12", ((TextView) item(list, 0).findViewById(R.id.menu_title_tv)).getText().toString());
         assertFalse(refresh.isLoadmoreFinished());
+    }
+
+    /** The invitations: the first page of the main screen's invitations tab (opened once). */
+    public static View invites(MainActivity main) {
+        Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        if (!(tab instanceof BbsFragment)) {
+            UserSteps.tab(main, R.string.tab_invite);
+            tab = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        }
+        for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+            if (page instanceof InviteFragment) {
+                return page.getView();
+            }
+        }
+        throw new AssertionError("no invitations page");
     }
 
     static void pull(SmartRefreshLayout layout, int fromY, int toY) {
