@@ -2,6 +2,7 @@ package com.obvonor.chat.activity;
 
 import android.os.Handler;
 import android.support.constraint.ConstraintLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -13,8 +14,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obvonor.chat.R;
+import com.obvonor.chat.adapter.BigRoomTextAdapter;
+import com.obvonor.chat.base.AppManager;
 import com.obvonor.chat.base.BaseActivity;
 import com.obvonor.chat.base.BaseResponse;
+import com.obvonor.chat.bean.BigRoomTextBean;
 import com.obvonor.chat.bean.NearBean;
 import com.obvonor.chat.helper.ImageLoader;
 import com.obvonor.chat.net.ResponseCallback;
@@ -25,10 +29,18 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.content.TextContent;
+import cn.jpush.im.android.api.enums.ContentType;
+import cn.jpush.im.android.api.event.MessageEvent;
+import cn.jpush.im.android.api.model.Conversation;
+import cn.jpush.im.android.api.model.Message;
+
 /**
  * 速配: the 1-to-1 speed-dating room room_id. The host (from_type 1) waits in it until a user is put
  * in; the user (from_type 0) meets the host at once. Each side sees the other's card and the time
- * they have talked; leaving frees the room. The video itself goes through the RTC stand-in.
+ * they have talked and text each other (IM single chat); leaving frees the room. The video itself goes
+ * through the RTC stand-in.
  */
 public class QuickVideoChatActivity extends BaseActivity {
 
@@ -85,6 +97,8 @@ public class QuickVideoChatActivity extends BaseActivity {
     private int mRoomId;
     private int mFromType;
     private NearBean mOther;
+    private Conversation mConversation;
+    private BigRoomTextAdapter mTextAdapter;
     private int mSeconds;
     private final Handler mHandler = new Handler();
     private final Runnable mTick = new Runnable() {
@@ -119,6 +133,10 @@ public class QuickVideoChatActivity extends BaseActivity {
         mRoomId = getIntent().getIntExtra("room_id", 0);
         mFromType = getIntent().getIntExtra("from_type", 0);
         mStartQuickTv.setVisibility(mFromType == 1 ? View.VISIBLE : View.GONE);
+        mTextListRv.setLayoutManager(new LinearLayoutManager(this));
+        mTextAdapter = new BigRoomTextAdapter(this);
+        mTextListRv.setAdapter(mTextAdapter);
+        JMessageClient.registerEventReceiver(this);
         getOther();
     }
 
@@ -158,6 +176,7 @@ public class QuickVideoChatActivity extends BaseActivity {
             return;
         }
         mOther = other;
+        mConversation = Conversation.createSingleConversation(String.valueOf(other.t_id + 10000));
         mStartQuickTv.setVisibility(View.GONE);
         mNickTv.setText(other.t_nickName);
         mAgeTv.setText(String.valueOf(other.t_age));
@@ -194,12 +213,44 @@ public class QuickVideoChatActivity extends BaseActivity {
             case R.id.text_cover_v:
                 mInputLl.setVisibility(View.GONE);
                 break;
+            case R.id.btn_send:
+                sendText();
+                break;
             case R.id.hang_up_iv:
             case R.id.finish_iv:
             case R.id.end_up:
             case R.id.pal_tv:
                 leave();
                 break;
+        }
+    }
+
+    private void sendText() {
+        String text = mInputEt.getText().toString().trim();
+        if (mConversation == null || TextUtils.isEmpty(text)) {
+            return;
+        }
+        Message message = mConversation.createSendTextMessage(text);
+        JMessageClient.sendMessage(message);
+        mInputEt.setText("");
+        addText(AppManager.getInstance().getChatUserInfo().nickName, text);
+    }
+
+    private void addText(String nick, String text) {
+        BigRoomTextBean bean = new BigRoomTextBean();
+        bean.type = 1;
+        bean.nickName = nick;
+        bean.content = text;
+        mTextAdapter.addBean(bean);
+        mTextListRv.scrollToPosition(mTextAdapter.getLastIndex());
+    }
+
+    /** A text from the other side of the room. */
+    public void onEventMainThread(MessageEvent event) {
+        Message message = event.getMessage();
+        if (mOther != null && message.getContentType() == ContentType.text
+                && message.getFromUser().getUserName().equals(String.valueOf(mOther.t_id + 10000))) {
+            addText(mOther.t_nickName, ((TextContent) message.getContent()).getText());
         }
     }
 
@@ -246,6 +297,7 @@ public class QuickVideoChatActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         mHandler.removeCallbacksAndMessages(null);
+        JMessageClient.unRegisterEventReceiver(this);
         super.onDestroy();
     }
 }
