@@ -45,14 +45,14 @@ public class MainActivity extends BaseActivity {
             GoldNotEnoughActivity.class, CPSIntroduceActivity.class, MyCpsActivity.class,
             InfoActiveActivity.class, HelpActivity.class, CartActivity.class,
             MyInviteActivity.class, ApplyVerifyOneActivity.class,
-            OpinionActivity.class, OfflineListActivity.class, MyFocusActivity.class,
+            OpinionActivity.class, MyFocusActivity.class,
             AllClassifyActivity.class, NearActivity.class, UserViewQuickActivity.class};
     private static final int[] MORE_TITLES = {R.string.edit_verify_info, R.string.edit_personals_info,
             R.string.home_one, R.string.rank, R.string.my_money, R.string.gift_pack,
             R.string.gold_not_enough, R.string.cps_introduce, R.string.my_cps,
             R.string.my_active, R.string.shop_help, R.string.shop_cart,
             R.string.my_invite, R.string.verify_title,
-            R.string.opinion_title, R.string.offline_list, R.string.my_focus,
+            R.string.opinion_title, R.string.my_focus,
             R.string.shop_categories, R.string.block_near, R.string.block_exclusive};
 
     private LinearLayout mTabBar;

@@ -52,10 +52,10 @@ public class AnnounceInviteActivityTest {
     @Test
     public void aCategoryAPlaceAndADescriptionArePublished() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the invitations tab's publish button
         ViewGroup tabs = main.findViewById(R.id.main_tab_bar);
-        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
-        clickText((ViewGroup) main.getSupportFragmentManager().findFragmentById(R.id.main_content).getView(),
-                main.getString(R.string.publish_invite));
+        tabs.getChildAt(1).performClick();
+        main.getSupportFragmentManager().findFragmentById(R.id.main_content).getView().findViewById(R.id.dragImg1).performClick();
         final AnnounceInviteActivity announce = Robolectric
                 .buildActivity(AnnounceInviteActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         waitFor(new Callable<Boolean>() {

@@ -45,13 +45,7 @@ public class OfflineActivityTest {
 
     @Test
     public void anEventsDetailOpensTheSignUpFormOnASlide() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup tabs = main.findViewById(R.id.main_tab_bar);
-        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
-        clickText((ViewGroup) main.getSupportFragmentManager().findFragmentById(R.id.main_content).getView(),
-                main.getString(R.string.offline_list));
-        final OfflineListActivity list = Robolectric
-                .buildActivity(OfflineListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        final OfflineListActivity list = OfflineListActivityTest.openFromNearby();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return list.mOffliRv.getAdapter().getItemCount() == 10;

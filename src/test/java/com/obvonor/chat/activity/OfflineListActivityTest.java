@@ -41,14 +41,8 @@ public class OfflineListActivityTest {
     }
 
     @Test
-    public void mainPageOpensTheListWhichPagesInTheServersEvents() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup tabs = main.findViewById(R.id.main_tab_bar);
-        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
-        ViewGroup page = (ViewGroup) main.getSupportFragmentManager().findFragmentById(R.id.main_content).getView();
-        clickText(page, main.getString(R.string.offline_list));
-        final OfflineListActivity list = Robolectric
-                .buildActivity(OfflineListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    public void nearbyOpensTheListWhichPagesInTheServersEvents() throws Exception {
+        final OfflineListActivity list = openFromNearby();
 
         // The first page: 10 of the 13 open events, more to come.
         waitFor(new Callable<Boolean>() {
@@ -73,6 +67,24 @@ public class OfflineListActivityTest {
     }
 
     /** Clicks the child of page that shows text. */
+    /** The home tab's nearby page's link to the offline events. */
+    static OfflineListActivity openFromNearby() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        android.support.v4.app.Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        home.getView().findViewById(R.id.city_btn).performClick();
+        android.support.v7.widget.RecyclerView near = null;
+        for (android.support.v4.app.Fragment page : home.getChildFragmentManager().getFragments()) {
+            if (page instanceof com.obvonor.chat.fragment.near.NearFragment) {
+                near = page.getView().findViewById(R.id.content_rv);
+            }
+        }
+        ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        near.measure(0, 0);
+        near.layout(0, 0, 1080, 4000);
+        near.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.more_blind).performClick();
+        return Robolectric.buildActivity(OfflineListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
     public static void clickText(ViewGroup page, String text) {
         for (int i = 0; i < page.getChildCount(); i++) {
             if (page.getChildAt(i) instanceof TextView && text.equals(((TextView) page.getChildAt(i)).getText().toString())) {
