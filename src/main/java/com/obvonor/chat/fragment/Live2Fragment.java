@@ -128,7 +128,7 @@ public class Live2Fragment extends BaseFragment implements View.OnClickListener 
         mRole = getUserRole();
         FansFragment fansFragment = new FansFragment();
         GirlFragment girlFragment = new GirlFragment();
-        FocusFragment focusFragment = new FocusFragment();
+        MyfocusFragment focusFragment = new MyfocusFragment();
         NewManFragment newManFragment = new NewManFragment();
         NearFragment nearFragment = new NearFragment();
         VipListFragment vipListFragment = new VipListFragment();
