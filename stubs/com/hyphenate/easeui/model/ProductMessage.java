@@ -17,6 +17,10 @@ public class ProductMessage {
         this.url = url;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }
@@ -27,6 +31,10 @@ public class ProductMessage {
 
     public void setImage(String image) {
         this.image = image;
+    }
+
+    public String getPrice() {
+        return price;
     }
 
     public void setPrice(String price) {

@@ -39,7 +39,7 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     protected View getContentView() {
-        return inflate(R.layout.activity_search);
+        return inflate(R.layout.activity_search_user);
     }
 
     @Override

@@ -13,7 +13,8 @@ import org.json.JSONObject;
 import cz.msebera.android.httpclient.Header;
 
 /**
- * The shop's goods calls: home brands, banners, categories, a goods item and its related goods.
+ * The shop's goods calls: home brands, banners, categories, a goods item and its related goods,
+ * the flash sale.
  */
 public class ShopApi {
 
@@ -50,6 +51,19 @@ public class ShopApi {
         RequestParams params = new RequestParams();
         params.put("cat_id", catId);
         post("/Api/Goods/unionGoods", params, HomeDeatilInterfixBean.class, true, success, error);
+    }
+
+    /** A page of the flash-sale goods on sale now (type 0) or starting soon (1), or "" when there are none. */
+    public static void getLimitGoods(int page, int type, final SuccessCallback success, ErrorCallback error) {
+        RequestParams params = new RequestParams();
+        params.put("p", page);
+        params.put("type", type);
+        post("/Api/Goods/limitGoods", params, TimeLimitBean.class, true, new SuccessCallback() {
+            @Override
+            public void onSuccess(String message, Object content) {
+                success.onSuccess(message, ((java.util.List<?>) content).isEmpty() ? "" : content);
+            }
+        }, error);
     }
 
     /** Posts, then hands the result parsed as one bean or a list of them, or the refusal. */

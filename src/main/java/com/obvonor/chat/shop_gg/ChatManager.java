@@ -7,7 +7,7 @@ import java.util.concurrent.Executors;
 
 public class ChatManager {
     private static ChatManager instance = null;
-    protected com.hyphenate.f_2 easeManager = null;
+    protected com.hyphenate.EMCallBack easeManager = null;
     private com.obvonor.chat.shop_time.TimeLimitPlaceholder timeManager =null;
     private boolean initialized = false;
     private boolean running = false;
@@ -31,5 +31,11 @@ public class ChatManager {
 
     public boolean isConnected() {
         return com.hyphenate.chat.EMClient.getInstance().isConnected();
+    }
+
+    /** Sends the goods a customer asks about (its name and price) to the customer-service IM account. */
+    public void sendProduct(String serviceName, com.hyphenate.easeui.model.ProductMessage product) {
+        com.hyphenate.chat.EMClient.getInstance().chatManager().sendMessage(
+                com.hyphenate.chat.EMMessage.createTxtSendMessage(product.getTitle() + " " + product.getPrice(), serviceName));
     }
 }

@@ -44,7 +44,7 @@ public class SearchInfoActivity extends BaseActivity {
   @BindView(R.id.pager)
   NoScrollViewPager pager;
   private static final String[] TAB_TITLES = new String[] { "商品","话题" };
-  private p pagerAdapter;
+  private FragmentPagerAdapter pagerAdapter;
   int currentPage = 0;
 
   private SeachGoodFragment goodFragment;
@@ -85,7 +85,7 @@ public class SearchInfoActivity extends BaseActivity {
     initViews();
   }
 
-  private void initViews() {
+  @Override protected void initViews() {
   }
 
   @Override protected void setupViews() {

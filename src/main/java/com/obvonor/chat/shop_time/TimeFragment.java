@@ -18,6 +18,7 @@ import butterknife.Unbinder;
 
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 import com.obvonor.chat.R;
+import com.obvonor.chat.shop.TimeLimitBean;
 import com.obvonor.chat.shop.BaseFragment;
 import com.obvonor.chat.shop.ErrorCallback;
 import com.obvonor.chat.shop.ShopApi;

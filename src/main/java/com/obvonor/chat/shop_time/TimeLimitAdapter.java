@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.obvonor.chat.R;
+import com.obvonor.chat.shop.TimeLimitBean;
 import com.obvonor.chat.shop.FormatUtil;
 
 import java.util.ArrayList;

@@ -751,6 +751,7 @@ public class SPProductDetailActivity extends SPBaseActivity implements MyScrollv
 					message.setPrice("\u00a5" + goodsDetails.getGoods().getShop_price());
 					message.setDescription(goodsDetails.getGoods().getGoods_name());
 					message.setUrl(productUrl);
+					com.obvonor.chat.shop_gg.ChatManager.getInstance().sendProduct(echatBean.getWechat_username(), message);
 				}
 			}, new ErrorCallback() {
 				@Override
