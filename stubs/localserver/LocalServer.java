@@ -81,6 +81,7 @@ public class LocalServer {
         ShopAreaApi.register();
         ShopOrderApi.register();
         ShopHomeApi.register();
+        ShopSearchApi.register();
         InviteApi.register();
         HttpServer http = HttpServer.create();
         bind(http, 80);

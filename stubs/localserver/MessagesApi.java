@@ -13,7 +13,8 @@ import java.util.Map;
  * Stand-in for the IM service behind the JMessage SDK (http://im.example/im/<action>, called by
  * the SDK stand-in in stubs/cn/jpush/im) and the messages area's chat endpoints (unread system
  * messages, call log, inviting into a broker's group). IM user names are the app's user ids plus
- * 10000; a user's nickname and avatar are the app's. State: im_groups, im_chatrooms
+ * 10000 (the shop's customer-service account is shop_service's); a user's nickname and avatar are
+ * the app's (the service's name is its user_name). State: im_groups, im_chatrooms
  * ({roomId, members}: made by whoever opens a room), im_messages, im_files, system_messages,
  * call_logs.
  */
@@ -63,7 +64,8 @@ public class MessagesApi {
         } catch (NumberFormatException e) {
             // not an app user
         }
-        user.put("nickname", row == null ? null : row.getString("t_nickName"));
+        JSONObject service = Db.find("shop_service", "wechat_username", userName);
+        user.put("nickname", row == null ? (service == null ? null : service.getString("user_name")) : row.getString("t_nickName"));
         user.put("avatar", row == null ? null : row.getString("t_handImg"));
         return user;
     }
@@ -203,7 +205,7 @@ public class MessagesApi {
                     unread.addAll(group.getJSONArray("members"));
                     unread.remove(from);
                 } else {
-                    if (Db.find("users", "t_id", Long.parseLong(target) - 10000) == null) {
+                    if (Db.find("users", "t_id", Long.parseLong(target) - 10000) == null && Db.find("shop_service", "wechat_username", target) == null) {
                         return new Failure(898002, "user not exist");
                     }
                     unread.add(target);
