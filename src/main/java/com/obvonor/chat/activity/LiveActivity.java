@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 
 import com.obvonor.chat.R;
 import com.obvonor.chat.base.BaseActivity;
+import com.obvonor.chat.fragment.LiveFragment;
 
 /**
  * The video-live room list on a screen of its own (the nearby page's header opens it): a single-page
@@ -32,12 +33,12 @@ public class LiveActivity extends BaseActivity {
         mContentVp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                return null;
+                return new LiveFragment();
             }
 
             @Override
             public int getCount() {
-                return 0;
+                return 1;
             }
         });
     }

@@ -26,6 +26,7 @@ import com.obvonor.chat.base.BaseActivity;
 import com.obvonor.chat.fragment.BbsFragment;
 import com.obvonor.chat.fragment.BlockFragment;
 import com.obvonor.chat.fragment.MessFragment;
+import com.obvonor.chat.fragment.Live2Fragment;
 
 /**
  * The main screen: a tab bar over the app's tab pages, the last of them a plain page that opens
@@ -36,8 +37,8 @@ public class MainActivity extends BaseActivity {
     private static MainActivity mInstance;
 
     /** The tab pages, in the order of {@link #TAB_TITLES}. */
-    private static final Class<?>[] TABS = {BlockFragment.class, BbsFragment.class, MessFragment.class, HomeMyfragment.class, MorePage.class};
-    private static final int[] TAB_TITLES = {R.string.tab_home, R.string.tab_invite, R.string.message_tab, R.string.tab_shop, R.string.tab_more};
+    private static final Class<?>[] TABS = {BlockFragment.class, BbsFragment.class, MessFragment.class, Live2Fragment.class, HomeMyfragment.class, MorePage.class};
+    private static final int[] TAB_TITLES = {R.string.tab_home, R.string.tab_invite, R.string.message_tab, R.string.tab_live, R.string.tab_shop, R.string.tab_more};
 
     /** The screens the plain page opens, with their titles. */
     private static final Class<?>[] MORE_SCREENS = {ModifyUserInfoActivity.class, PersonalsActivity.class,

@@ -1,0 +1,175 @@
+package com.obvonor.chat.activity;
+
+import android.app.Dialog;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.obvonor.chat.R;
+import com.obvonor.chat.fragment.LiveFragment;
+
+import localserver.BlindApiTest;
+import localserver.Db;
+import localserver.LocalServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import static com.obvonor.chat.UserSteps.click;
+import static com.obvonor.chat.activity.ActorInfoOneActivityTest.laidOut;
+import static com.obvonor.chat.activity.ApplyWomanActivityTest.click;
+import static com.obvonor.chat.UserSteps.logIn;
+import static com.obvonor.chat.UserSteps.next;
+import static com.obvonor.chat.UserSteps.tab;
+import static com.obvonor.chat.UserSteps.waitFor;
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoLiveActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        LocalServer.start();
+        Db.reset();
+    }
+
+    /** The live list of the main screen's live tab, laid out once it holds rows rows. */
+    private static RecyclerView liveList(MainActivity main, final int rows) throws Exception {
+        tab(main, R.string.tab_live);
+        Fragment live2 = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        LiveFragment live = null;
+        for (Fragment f : live2.getChildFragmentManager().getFragments()) {
+            if (f instanceof LiveFragment) {
+                live = (LiveFragment) f;
+            }
+        }
+        final RecyclerView list = (RecyclerView) live.getView().findViewById(R.id.content_rv);
+        return waitFor(new Callable<RecyclerView>() {
+            public RecyclerView call() {
+                list.measure(0, 0);
+                list.layout(0, 0, 480, 1600);
+                return list.getChildCount() == rows ? list : null;
+            }
+        });
+    }
+
+    /** A viewer's way in: the live tab's first card. */
+    private static VideoLiveActivity enterFirstRoom(String phone) throws Exception {
+        MainActivity main = logIn(phone);
+        RecyclerView list = liveList(main, 1);
+        list.getChildAt(0).findViewById(R.id.content_fl).performClick();
+        return next(main, VideoLiveActivity.class);
+    }
+
+    @Test
+    public void hostOpensARoomAViewerFindsItInTheLiveListAndIsListedOnline() throws Exception {
+        MainActivity main = logIn("13800000003");
+        liveList(main, 0);
+        click(main, R.id.live_lin);
+        final VideoLiveActivity host = next(main, VideoLiveActivity.class);
+        assertEquals(View.VISIBLE, host.mStartLiveFl.getVisibility());
+        click(host, R.id.start_live_tv);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return host.mLivingLayoutFl.getVisibility() == View.VISIBLE;
+            }
+        });
+        final JSONObject room = Db.find("video_rooms", "t_user_id", 1003);
+        assertEquals(1, room.getIntValue("t_is_debut"));
+
+        final VideoLiveActivity viewer = enterFirstRoom("13800000002");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return room.getJSONArray("viewers").contains(1002) && viewer.mNickTv.getText().length() > 0;
+            }
+        });
+        assertEquals("红娘李姐", viewer.mNickTv.getText().toString());
+
+        // the host's audience dialog, online tab: the viewer
+        click(host, R.id.total_number_tv);
+        View sheet = ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("tag")).getView();
+        click(sheet.findViewById(R.id.online_fl));
+        final RecyclerView online = (RecyclerView) ((android.support.v4.view.ViewPager) sheet.findViewById(R.id.content_vp))
+                .getChildAt(1).findViewById(R.id.content_rv);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                online.measure(0, 0);
+                online.layout(0, 0, 480, 800);
+                return online.getChildCount() == 1;
+            }
+        });
+        assertEquals("阿杰", ((TextView) online.getChildAt(0).findViewById(R.id.nick_tv)).getText().toString());
+
+        click(viewer, R.id.close_top);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return room.getJSONArray("viewers").isEmpty();
+            }
+        });
+    }
+
+    @Test
+    public void aGiftInTheRoomIsPaidFromTheViewerToTheHost() throws Exception {
+        BlindApiTest.call("openLiveRoom", "userId", 1003, "t_type", 1);
+        final VideoLiveActivity viewer = enterFirstRoom("13800000002");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return viewer.mNickTv.getText().length() > 0;
+            }
+        });
+        click(viewer, R.id.gift_iv);
+        Dialog gifts = ShadowDialog.getLatestDialog();
+        final TextView goldTv = gifts.findViewById(R.id.gold_tv);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return goldTv.getText().toString().endsWith("50");
+            }
+        });
+        RecyclerView page0 = (RecyclerView) laidOut(gifts.getWindow().getDecorView(), R.id.gift_rv).getChildAt(0);
+        page0.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        page0.layout(0, 0, 480, page0.getMeasuredHeight());
+        click(page0.getChildAt(2));
+        click(gifts.findViewById(R.id.reward_tv));
+        // 10 gold: from the viewer's balance to the host's income, counted in the room
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "积分：10".equals(viewer.mFocusNumberTv.getText().toString());
+            }
+        });
+        assertEquals(40, Db.find("wallets", "t_user_id", 1002).getIntValue("t_gold"));
+        assertEquals(1510, Db.find("wallets", "t_user_id", 1003).getIntValue("t_income"));
+    }
+
+    @Test
+    public void theCategoryButtonOpensThePkRoomAsHost() throws Exception {
+        MainActivity main = logIn("13800000003");
+        liveList(main, 0);
+        click(main, R.id.category_iv);
+        final BigHouseActivity host = next(main, BigHouseActivity.class);
+        click(host, R.id.start_live_tv);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return host.mLivingLayoutFl.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(2, Db.find("video_rooms", "t_user_id", 1003).getIntValue("t_type"));
+        // another PK host: the two are matched and the score bar shows both
+        BlindApiTest.call("openLiveRoom", "userId", 1006, "t_type", 2);
+        click(host, R.id.open_pk);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "小美".equals(host.mOppNickTv.getText().toString());
+            }
+        });
+        assertEquals(50, host.mPkScorePercentage.getProgress());
+    }
+}
