@@ -257,6 +257,28 @@ public class HomeApi {
                 return LocalServer.chatReply(1, "", rows);
             }
         });
+        // The open video room of the user opId (a nearby row), as a one-card list.
+        ChatApi.add("getBigRoomByUser", new ChatApi.Call() {
+            @Override
+            public String answer(JSONObject param) {
+                if (ChatApi.user(param) == null) {
+                    return ChatApi.expired();
+                }
+                JSONObject room = VideoRoomApi.openRoom(param.getIntValue("opId"));
+                if (room == null) {
+                    return LocalServer.chatReply(0, "房间已关闭", null);
+                }
+                JSONObject card = new JSONObject(true);
+                card.put("t_user_id", room.getIntValue("t_user_id"));
+                card.put("viewerCount", room.getJSONArray("viewers").size());
+                card.put("t_is_debut", 1);
+                card.put("t_room_id", room.getLongValue("t_room_id"));
+                card.put("t_chat_room_id", room.getLongValue("t_chat_room_id"));
+                JSONArray list = new JSONArray();
+                list.add(card);
+                return LocalServer.chatReply(1, "", list);
+            }
+        });
         registerSpeedDating();
     }
 
