@@ -109,7 +109,7 @@ public class QuickVideoChatActivity extends BaseActivity {
             mHandler.postDelayed(this, 1000);
         }
     };
-    /** The host looks for her match every 3 s while she waits. */
+    /** The next look at the other side. */
     private final Runnable mWait = new Runnable() {
         @Override
         public void run() {
@@ -141,8 +141,8 @@ public class QuickVideoChatActivity extends BaseActivity {
     }
 
     /**
-     * The other side of the room; the host keeps waiting while there is none, the room closed
-     * by the other side ends the screen.
+     * The other side of the room, looked at every 3 s: the host waits while there is none, the
+     * room closed by the host ends the user's screen.
      */
     private void getOther() {
         Map<String, String> params = new HashMap<>();
@@ -158,11 +158,9 @@ public class QuickVideoChatActivity extends BaseActivity {
                         }
                         if (response.m_istatus != 1) {
                             finish();
-                        } else if (response.m_object == null) {
-                            showOther(null);
-                            mHandler.postDelayed(mWait, 3000);
                         } else {
                             showOther(response.m_object);
+                            mHandler.postDelayed(mWait, 3000);
                         }
                     }
                 });
@@ -172,9 +170,16 @@ public class QuickVideoChatActivity extends BaseActivity {
         boolean met = other != null;
         mHintTv.setVisibility(met ? View.GONE : View.VISIBLE);
         mInfoLl.setVisibility(met ? View.VISIBLE : View.GONE);
-        if (!met || mOther != null) {
+        if (!met) {
+            // the user left: the host waits for the next one
+            mOther = null;
+            mHandler.removeCallbacks(mTick);
             return;
         }
+        if (mOther != null && mOther.t_id == other.t_id) {
+            return;
+        }
+        mSeconds = 0;
         mOther = other;
         mConversation = Conversation.createSingleConversation(String.valueOf(other.t_id + 10000));
         mStartQuickTv.setVisibility(View.GONE);
@@ -185,6 +190,7 @@ public class QuickVideoChatActivity extends BaseActivity {
         if (!TextUtils.isEmpty(other.t_handImg)) {
             ImageLoader.loadHeadImage(this, other.t_handImg, mHeadIv);
         }
+        mHandler.removeCallbacks(mTick);
         mHandler.postDelayed(mTick, 1000);
     }
 
