@@ -13,6 +13,7 @@ import com.obvonor.chat.activity.ActorInfoOneActivity;
 import com.obvonor.chat.activity.BlindActivity;
 import com.obvonor.chat.activity.BlindListActivity;
 import com.obvonor.chat.activity.MainActivity;
+import com.obvonor.chat.activity.NewManActivity;
 import com.obvonor.chat.activity.QuickVideoChatActivity;
 import com.obvonor.chat.fragment.near.NearFragment;
 
@@ -120,6 +121,20 @@ public class BlockFragmentTest {
         BlindListActivity more = UserSteps.next(main, BlindListActivity.class);
         assertEquals("北京", ((TextView) more.findViewById(R.id.screen_tv)).getText().toString());
         assertEquals("红娘李姐", text(row(listOf(more.getWindow().getDecorView(), 1), 0), R.id.nick_tv));
+    }
+
+    @Test
+    public void exclusiveMatchListsTheUsersOfTheCityAndACardOpensTheProfile() throws Exception {
+        MainActivity main = UserSteps.logIn("13800000001");
+        UserSteps.tab(main, R.string.tab_home).findViewById(R.id.video_block).performClick();
+        NewManActivity match = UserSteps.next(main, NewManActivity.class);
+        // The other users of 北京, newest first.
+        View card = row(listOf(match.getWindow().getDecorView(), 5), 0);
+        assertEquals("浩然", text(card, R.id.name_tv));
+        card.findViewById(R.id.info_ll).performClick();
+        Intent profile = shadowOf(match).getNextStartedActivity();
+        assertEquals(ActorInfoOneActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(1012, profile.getIntExtra("actor_id", 0));
     }
 
     @Test
