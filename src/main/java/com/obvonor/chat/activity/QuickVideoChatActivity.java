@@ -20,6 +20,7 @@ import com.obvonor.chat.base.BaseActivity;
 import com.obvonor.chat.base.BaseResponse;
 import com.obvonor.chat.bean.BigRoomTextBean;
 import com.obvonor.chat.bean.NearBean;
+import com.obvonor.chat.dialog.UserInfoDialogFragment;
 import com.obvonor.chat.helper.ImageLoader;
 import com.obvonor.chat.net.ResponseCallback;
 import com.obvonor.chat.util.ParamEncoder;
@@ -221,6 +222,16 @@ public class QuickVideoChatActivity extends BaseActivity {
                 break;
             case R.id.btn_send:
                 sendText();
+                break;
+            case R.id.reward_iv:
+                // the other side's card: gifts, red envelopes, follow
+                if (mOther != null) {
+                    android.os.Bundle arguments = new android.os.Bundle();
+                    arguments.putInt("actor_id", mOther.t_id);
+                    UserInfoDialogFragment card = new UserInfoDialogFragment();
+                    card.setArguments(arguments);
+                    card.show(getSupportFragmentManager(), "tag");
+                }
                 break;
             case R.id.hang_up_iv:
             case R.id.finish_iv:

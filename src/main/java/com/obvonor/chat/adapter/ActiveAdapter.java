@@ -66,13 +66,13 @@ public class ActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /** Adds (text) or deletes (commentId) a comment of the post at position; shows its comments after. */
-    private void comment(final int position, String name, String key, String value, final EditText input) {
+    private void comment(final int position, String url, String key, String value, final EditText input) {
         final ActiveBean bean = items.get(position);
         Map<String, String> params = new HashMap<>();
         params.put("userId", activity.getUserId_2());
         params.put("activeId", String.valueOf(bean.t_id));
         params.put(key, value);
-        OkHttpUtils.post().url("http://app.example/app/" + name + ".html")
+        OkHttpUtils.post().url(url)
                 .addParams("param", ParamEncoder.encode(params)).build()
                 .execute(new ResponseCallback<BaseResponse<List<ActiveCommentBean>>>() {
                     @Override
@@ -119,14 +119,14 @@ public class ActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 public void onClick(View v) {
                     String text = commentEt.getText().toString().trim();
                     if (!TextUtils.isEmpty(text)) {
-                        comment(getAdapterPosition(), "addComment", "comment", text, commentEt);
+                        comment(getAdapterPosition(), "http://app.example/app/addComment.html", "comment", text, commentEt);
                     }
                 }
             });
             commentAdapter.setDeleteListener(new ActiveCommentAdapter.CommentDeleteListener() {
                 @Override
                 public void onDelete(String id) {
-                    comment(getAdapterPosition(), "delComment", "commentId", id, null);
+                    comment(getAdapterPosition(), "http://app.example/app/delComment.html", "commentId", id, null);
                 }
             });
         }
