@@ -70,7 +70,7 @@ public class VideoLiveActivityTest {
     }
 
     @Test
-    public void hostOpensARoomAViewerFindsItInTheLiveListAndIsListedOnline() throws Exception {
+    public void hostOpensARoomAViewerFindsItInTheLiveListIsListedOnlineAndTakesASeat() throws Exception {
         MainActivity main = logIn("13800000003");
         liveList(main, 0);
         click(main, R.id.live_lin);
@@ -107,6 +107,34 @@ public class VideoLiveActivityTest {
             }
         });
         assertEquals("阿杰", ((TextView) online.getChildAt(0).findViewById(R.id.nick_tv)).getText().toString());
+        ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("tag")).dismiss();
+
+        // the viewer applies for the mic; the host takes him on the men's seat from the invite dialog
+        click(viewer, R.id.apply_lin);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return room.getJSONObject("micro").getIntValue("1002") == 1;
+            }
+        });
+        click(host, R.id.add_user);
+        View users = ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("tag")).getView();
+        final RecyclerView applicants = (RecyclerView) users.findViewById(R.id.content_rv);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                applicants.measure(0, 0);
+                applicants.layout(0, 0, 480, 800);
+                return applicants.getChildCount() == 1;
+            }
+        });
+        TextView agree = (TextView) applicants.getChildAt(0).findViewById(R.id.invite_user);
+        assertEquals("同意", agree.getText().toString());
+        click(agree);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return host.boy_info.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals("阿杰", host.boy_name_tv.getText().toString());
 
         click(viewer, R.id.close_top);
         waitFor(new Callable<Boolean>() {
