@@ -5,6 +5,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -145,14 +146,25 @@ public class VideoLiveActivityTest {
     }
 
     @Test
-    public void aGiftInTheRoomIsPaidFromTheViewerToTheHost() throws Exception {
+    public void aLineAndAGiftInTheRoomTheGiftPaidFromTheViewerToTheHost() throws Exception {
         BlindApiTest.call("openLiveRoom", "userId", 1003, "t_type", 1);
         final VideoLiveActivity viewer = enterFirstRoom("13800000002");
+        // the room's notice is the first line
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return viewer.mNickTv.getText().length() > 0;
+                return viewer.mMessageRv.getAdapter().getItemCount() == 1;
             }
         });
+        click(viewer, R.id.input_tv);
+        View input = ((DialogFragment) viewer.getSupportFragmentManager().findFragmentByTag("tag")).getView();
+        ((EditText) input.findViewById(R.id.input_et)).setText("大家好");
+        click(input.findViewById(R.id.btn_send));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return viewer.mMessageRv.getAdapter().getItemCount() == 2;
+            }
+        });
+
         click(viewer, R.id.gift_iv);
         Dialog gifts = ShadowDialog.getLatestDialog();
         final TextView goldTv = gifts.findViewById(R.id.gold_tv);
