@@ -954,6 +954,12 @@ public class BigHouseActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
+    /** The room is left by its close button, as the blind room's. */
+    @Override
+    public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
+        return keyCode == android.view.KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();

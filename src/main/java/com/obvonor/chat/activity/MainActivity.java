@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obvonor.chat.R;
+import com.obvonor.chat.fragment.Live2Fragment;
 import com.obvonor.chat.base.AppManager;
 import com.obvonor.chat.base.BaseResponse;
 import com.obvonor.chat.net.ResponseCallback;
@@ -26,7 +27,6 @@ import com.obvonor.chat.base.BaseActivity;
 import com.obvonor.chat.fragment.BbsFragment;
 import com.obvonor.chat.fragment.BlockFragment;
 import com.obvonor.chat.fragment.MessFragment;
-import com.obvonor.chat.fragment.Live2Fragment;
 
 /**
  * The main screen: a tab bar over the app's tab pages, the last of them a plain page that opens
