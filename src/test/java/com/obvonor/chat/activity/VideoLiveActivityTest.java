@@ -190,7 +190,7 @@ public class VideoLiveActivityTest {
     }
 
     @Test
-    public void theCategoryButtonOpensThePkRoomAsHost() throws Exception {
+    public void theCategoryButtonOpensThePkRoomAsHostWhoIsMatchedAndCloses() throws Exception {
         MainActivity main = logIn("13800000003");
         liveList(main, 0);
         click(main, R.id.category_iv);
@@ -211,5 +211,13 @@ public class VideoLiveActivityTest {
             }
         });
         assertEquals(50, host.mPkScorePercentage.getProgress());
+
+        // the host closes the room
+        click(host, R.id.close_top);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Db.find("video_rooms", "t_user_id", 1003).getIntValue("t_is_debut") == 0;
+            }
+        });
     }
 }
