@@ -5,6 +5,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -70,7 +71,7 @@ public class VideoLiveActivityTest {
     }
 
     @Test
-    public void hostOpensARoomAViewerFindsItInTheLiveListAndIsListedOnline() throws Exception {
+    public void hostOpensARoomAViewerFindsItInTheLiveListIsListedOnlineAndTakesASeat() throws Exception {
         MainActivity main = logIn("13800000003");
         liveList(main, 0);
         click(main, R.id.live_lin);
@@ -107,6 +108,34 @@ public class VideoLiveActivityTest {
             }
         });
         assertEquals("阿杰", ((TextView) online.getChildAt(0).findViewById(R.id.nick_tv)).getText().toString());
+        ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("tag")).dismiss();
+
+        // the viewer applies for the mic; the host takes him on the men's seat from the invite dialog
+        click(viewer, R.id.apply_lin);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return room.getJSONObject("micro").getIntValue("1002") == 1;
+            }
+        });
+        click(host, R.id.add_user);
+        View users = ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("tag")).getView();
+        final RecyclerView applicants = (RecyclerView) users.findViewById(R.id.content_rv);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                applicants.measure(0, 0);
+                applicants.layout(0, 0, 480, 800);
+                return applicants.getChildCount() == 1;
+            }
+        });
+        TextView agree = (TextView) applicants.getChildAt(0).findViewById(R.id.invite_user);
+        assertEquals("同意", agree.getText().toString());
+        click(agree);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return host.boy_info.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals("阿杰", host.boy_name_tv.getText().toString());
 
         click(viewer, R.id.close_top);
         waitFor(new Callable<Boolean>() {
@@ -117,14 +146,25 @@ public class VideoLiveActivityTest {
     }
 
     @Test
-    public void aGiftInTheRoomIsPaidFromTheViewerToTheHost() throws Exception {
+    public void aLineAndAGiftInTheRoomTheGiftPaidFromTheViewerToTheHost() throws Exception {
         BlindApiTest.call("openLiveRoom", "userId", 1003, "t_type", 1);
         final VideoLiveActivity viewer = enterFirstRoom("13800000002");
+        // the room's notice is the first line
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return viewer.mNickTv.getText().length() > 0;
+                return viewer.mMessageRv.getAdapter().getItemCount() == 1;
             }
         });
+        click(viewer, R.id.input_tv);
+        View input = ((DialogFragment) viewer.getSupportFragmentManager().findFragmentByTag("tag")).getView();
+        ((EditText) input.findViewById(R.id.input_et)).setText("大家好");
+        click(input.findViewById(R.id.btn_send));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return viewer.mMessageRv.getAdapter().getItemCount() == 2;
+            }
+        });
+
         click(viewer, R.id.gift_iv);
         Dialog gifts = ShadowDialog.getLatestDialog();
         final TextView goldTv = gifts.findViewById(R.id.gold_tv);
@@ -150,7 +190,7 @@ public class VideoLiveActivityTest {
     }
 
     @Test
-    public void theCategoryButtonOpensThePkRoomAsHost() throws Exception {
+    public void theCategoryButtonOpensThePkRoomAsHostWhoIsMatchedAndCloses() throws Exception {
         MainActivity main = logIn("13800000003");
         liveList(main, 0);
         click(main, R.id.category_iv);
@@ -171,5 +211,13 @@ public class VideoLiveActivityTest {
             }
         });
         assertEquals(50, host.mPkScorePercentage.getProgress());
+
+        // the host closes the room
+        click(host, R.id.close_top);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Db.find("video_rooms", "t_user_id", 1003).getIntValue("t_is_debut") == 0;
+            }
+        });
     }
 }
