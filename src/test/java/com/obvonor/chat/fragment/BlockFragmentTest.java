@@ -70,6 +70,12 @@ public class BlockFragmentTest {
         });
     }
 
+    /** Taps a view that a ClickGuard keeps from a second tap within 500 ms. */
+    private static void tap(View view) throws Exception {
+        Thread.sleep(500);
+        view.performClick();
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -97,8 +103,7 @@ public class BlockFragmentTest {
         UserSteps.tab(main, R.string.tab_home);
         View card = row(listOf(page(main, BlindListFragment.class), 1), 0);
         assertEquals("红娘李姐", text(card, R.id.nick_tv));
-        Thread.sleep(500);
-        card.findViewById(R.id.content_fl).performClick();
+        tap(card.findViewById(R.id.content_fl));
         Intent room = shadowOf(main).getNextStartedActivity();
         assertEquals(BlindActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(1003, room.getIntExtra("actor_id", 0));
@@ -116,8 +121,7 @@ public class BlockFragmentTest {
         rooms.findViewById(R.id.city_ll).performClick();
         assertEquals("红娘李姐", text(row(listOf(rooms, 1), 0), R.id.nick_tv));
 
-        Thread.sleep(500);
-        home.findViewById(R.id.more_block).performClick();
+        tap(home.findViewById(R.id.more_block));
         BlindListActivity more = UserSteps.next(main, BlindListActivity.class);
         assertEquals("北京", ((TextView) more.findViewById(R.id.screen_tv)).getText().toString());
         assertEquals("红娘李姐", text(row(listOf(more.getWindow().getDecorView(), 1), 0), R.id.nick_tv));
@@ -126,7 +130,7 @@ public class BlockFragmentTest {
     @Test
     public void exclusiveMatchListsTheUsersOfTheCityAndACardOpensTheProfile() throws Exception {
         MainActivity main = UserSteps.logIn("13800000001");
-        UserSteps.tab(main, R.string.tab_home).findViewById(R.id.video_block).performClick();
+        tap(UserSteps.tab(main, R.string.tab_home).findViewById(R.id.video_block));
         NewManActivity match = UserSteps.next(main, NewManActivity.class);
         // The other users of 北京, newest first.
         View card = row(listOf(match.getWindow().getDecorView(), 5), 0);
@@ -140,14 +144,13 @@ public class BlockFragmentTest {
     @Test
     public void speedDatingPutsAUserInTheRoomOfAWaitingHost() throws Exception {
         MainActivity main = UserSteps.logIn("13800001006");
-        UserSteps.tab(main, R.string.tab_home).findViewById(R.id.exclu_block).performClick();
+        tap(UserSteps.tab(main, R.string.tab_home).findViewById(R.id.exclu_block));
         QuickVideoChatActivity host = UserSteps.next(main, QuickVideoChatActivity.class);
         assertEquals(1, host.getIntent().getIntExtra("from_type", 0));
         assertEquals(View.VISIBLE, host.findViewById(R.id.hint_tv).getVisibility());
 
         main = UserSteps.logIn("13800000001");
-        Thread.sleep(500);
-        UserSteps.tab(main, R.string.tab_home).findViewById(R.id.exclu_block).performClick();
+        tap(UserSteps.tab(main, R.string.tab_home).findViewById(R.id.exclu_block));
         final QuickVideoChatActivity user = UserSteps.next(main, QuickVideoChatActivity.class);
         assertEquals(host.getIntent().getIntExtra("room_id", 0), user.getIntent().getIntExtra("room_id", -1));
         assertEquals(0, user.getIntent().getIntExtra("from_type", -1));
@@ -185,7 +188,7 @@ public class BlockFragmentTest {
         View first = row(list, 1);
         assertEquals("大伟", text(first, R.id.nick_tv));
         assertEquals("婷婷", text(row(list, 2), R.id.nick_tv));
-        first.findViewById(R.id.view_lay).performClick();
+        tap(first.findViewById(R.id.view_lay));
         Intent profile = shadowOf(main).getNextStartedActivity();
         assertEquals(ActorInfoOneActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(1005, profile.getIntExtra("actor_id", 0));
