@@ -187,7 +187,14 @@ public class HomeApi {
                             "t_city", "t_autograph", "t_role"}) {
                         row.put(key, user.get(key));
                     }
-                    row.put("t_onLine", user.getIntValue("t_state"));
+                    // 3: in their open blind-date room, 4: in their open video room
+                    int state = user.getIntValue("t_state");
+                    if (BlindApi.openRoom(user.getIntValue("t_id")) != null) {
+                        state = 3;
+                    } else if (VideoRoomApi.openRoom(user.getIntValue("t_id")) != null) {
+                        state = 4;
+                    }
+                    row.put("t_onLine", state);
                     row.put("distance", user.containsKey("t_lat")
                             ? km(lat, lng, user.getDoubleValue("t_lat"), user.getDoubleValue("t_lng")) : -1);
                     near.add(row);
@@ -257,6 +264,114 @@ public class HomeApi {
                     }
                 }
                 return LocalServer.chatReply(1, "", rows);
+            }
+        });
+        // The open video room of the user opId (a nearby row), as a one-card list.
+        ChatApi.add("getBigRoomByUser", new ChatApi.Call() {
+            @Override
+            public String answer(JSONObject param) {
+                if (ChatApi.user(param) == null) {
+                    return ChatApi.expired();
+                }
+                JSONObject room = VideoRoomApi.openRoom(param.getIntValue("opId"));
+                if (room == null) {
+                    return LocalServer.chatReply(0, "房间已关闭", null);
+                }
+                JSONObject card = new JSONObject(true);
+                card.put("t_user_id", room.getIntValue("t_user_id"));
+                card.put("viewerCount", room.getJSONArray("viewers").size());
+                card.put("t_is_debut", 1);
+                card.put("t_room_id", room.getLongValue("t_room_id"));
+                card.put("t_chat_room_id", room.getLongValue("t_chat_room_id"));
+                JSONArray list = new JSONArray();
+                list.add(card);
+                return LocalServer.chatReply(1, "", list);
+            }
+        });
+        registerSpeedDating();
+    }
+
+    /**
+     * Speed dating ("speed_rooms": t_room_id, host t_user_id, t_guest_id 0 while the host waits,
+     * t_is_open): a host (role 1) asking for a room gets her open room, any other user is put in the
+     * longest-waiting host's room (0: no host waits); each side sees the other; leaving frees the
+     * guest's seat or closes the host's room.
+     */
+    static void registerSpeedDating() {
+        ChatApi.add("getSpeedDatingRoom", new ChatApi.Call() {
+            @Override
+            public String answer(JSONObject param) {
+                JSONObject me = ChatApi.user(param);
+                if (me == null) {
+                    return ChatApi.expired();
+                }
+                int myId = me.getIntValue("t_id");
+                JSONArray rooms = Db.table("speed_rooms");
+                for (Object o : rooms) {
+                    JSONObject room = (JSONObject) o;
+                    if (room.getIntValue("t_is_open") == 1 && (room.getIntValue("t_user_id") == myId
+                            || room.getIntValue("t_guest_id") == myId)) {
+                        return LocalServer.chatReply(1, "", room.getIntValue("t_room_id"));
+                    }
+                }
+                if (me.getIntValue("t_role") == 1) {
+                    JSONObject room = new JSONObject(true);
+                    room.put("t_room_id", 2000 + rooms.size() + 1);
+                    room.put("t_user_id", myId);
+                    room.put("t_guest_id", 0);
+                    room.put("t_is_open", 1);
+                    rooms.add(room);
+                    return LocalServer.chatReply(1, "", room.getIntValue("t_room_id"));
+                }
+                for (Object o : rooms) {
+                    JSONObject room = (JSONObject) o;
+                    if (room.getIntValue("t_is_open") == 1 && room.getIntValue("t_guest_id") == 0) {
+                        room.put("t_guest_id", myId);
+                        return LocalServer.chatReply(1, "", room.getIntValue("t_room_id"));
+                    }
+                }
+                return LocalServer.chatReply(1, "暂无可速配的主播", 0);
+            }
+        });
+        // The other side of the caller's speed room: null while the host waits.
+        ChatApi.add("getSpeedDatingUser", new ChatApi.Call() {
+            @Override
+            public String answer(JSONObject param) {
+                JSONObject me = ChatApi.user(param);
+                if (me == null) {
+                    return ChatApi.expired();
+                }
+                JSONObject room = Db.find("speed_rooms", "t_room_id", param.getIntValue("roomId"));
+                int myId = me.getIntValue("t_id");
+                if (room == null || room.getIntValue("t_is_open") != 1
+                        || (room.getIntValue("t_user_id") != myId && room.getIntValue("t_guest_id") != myId)) {
+                    return LocalServer.chatReply(0, "房间已关闭", null);
+                }
+                int otherId = room.getIntValue(room.getIntValue("t_user_id") == myId ? "t_guest_id" : "t_user_id");
+                JSONObject other = Db.find("users", "t_id", otherId);
+                if (other == null) {
+                    return LocalServer.chatReply(1, "", null);
+                }
+                JSONObject card = card(other);
+                card.put("t_handImg", other.getString("t_handImg"));
+                card.put("t_city", other.getString("t_city"));
+                return LocalServer.chatReply(1, "", card);
+            }
+        });
+        ChatApi.add("endSpeedDating", new ChatApi.Call() {
+            @Override
+            public String answer(JSONObject param) {
+                JSONObject me = ChatApi.user(param);
+                if (me == null) {
+                    return ChatApi.expired();
+                }
+                JSONObject room = Db.find("speed_rooms", "t_room_id", param.getIntValue("roomId"));
+                if (room != null && room.getIntValue("t_user_id") == me.getIntValue("t_id")) {
+                    room.put("t_is_open", 0);
+                } else if (room != null && room.getIntValue("t_guest_id") == me.getIntValue("t_id")) {
+                    room.put("t_guest_id", 0);
+                }
+                return LocalServer.chatReply(1, "", null);
             }
         });
     }

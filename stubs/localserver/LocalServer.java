@@ -78,9 +78,11 @@ public class LocalServer {
         HomeApi.register();
         WalletApi.register();
         VideoApi.register();
+        VideoRoomApi.register();
         ShopAreaApi.register();
         ShopOrderApi.register();
         ShopHomeApi.register();
+        ShopSearchApi.register();
         InviteApi.register();
         HttpServer http = HttpServer.create();
         bind(http, 80);

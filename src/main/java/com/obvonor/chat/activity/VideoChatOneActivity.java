@@ -72,7 +72,7 @@ public class VideoChatOneActivity extends BaseActivity implements View.OnClickLi
         Map<String, String> params = new HashMap<>();
         params.put("userId", getUserId_2());
         params.put("roomId", String.valueOf(getIntent().getIntExtra("room_id", 0)));
-        params.put("type", "2");
+        params.put("type", "3");
         OkHttpUtils.post().url("http://app.chat.example/app/getRoomToken.html")
                 .addParams("param", ParamEncoder.encode(params)).build()
                 .execute(new ResponseCallback<BaseResponse<String>>() {

@@ -48,13 +48,8 @@ public class OfflineActivityTest {
 
     @Test
     public void anEventsDetailOpensTheSignUpFormOnASlideWhichPaysTheFee() throws Exception {
-        MainActivity main = UserSteps.logIn("13800000001");
-        ViewGroup tabs = main.findViewById(R.id.main_tab_bar);
-        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
-        clickText((ViewGroup) main.getSupportFragmentManager().findFragmentById(R.id.main_content).getView(),
-                main.getString(R.string.offline_list));
-        final OfflineListActivity list = Robolectric
-                .buildActivity(OfflineListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        UserSteps.logIn("13800000001");
+        final OfflineListActivity list = OfflineListActivityTest.openFromNearby();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return list.mOffliRv.getAdapter().getItemCount() == 10;

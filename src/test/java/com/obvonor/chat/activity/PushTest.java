@@ -78,9 +78,15 @@ public class PushTest {
 
     @Test
     public void hostAgreesToAGuestWhoTakesTheSeatThenTakesHimOff() throws Exception {
-        // The host 1003 opens her room from the main page, and her mic sheet.
+        // The host 1003 opens her room from the home tab's open button, and her mic sheet.
         MainActivity main = logIn("13800000003");
-        more(main, R.string.blind_room);
+        final View open = main.findViewById(R.id.so_btn);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return open.getVisibility() == View.VISIBLE;
+            }
+        });
+        click(main, R.id.so_btn);
         final BlindActivity host = next(main, BlindActivity.class);
         host.findViewById(R.id.start_live_tv).performClick();
         waitFor(new Callable<Boolean>() {
@@ -91,8 +97,8 @@ public class PushTest {
         click(host, R.id.apply_tv);
         View sheet = ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("tag")).getView();
 
-        // The guest 1002 (a man) comes in as a room card opens it (the room list waits for the
-        // video rooms); the push counts him in: the host and him.
+        // The guest 1002 (a man) comes in as the home tab's room card opens it (BlockFragmentTest);
+        // the push counts him in: the host and him.
         logIn("13800000002");
         JSONObject room = Db.find("blind_rooms", "t_user_id", 1003);
         Intent intent = new Intent(host, BlindActivity.class).putExtra("from_type", 0).putExtra("actor_id", 1003)
