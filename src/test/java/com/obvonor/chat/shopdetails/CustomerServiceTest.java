@@ -34,6 +34,8 @@ public class CustomerServiceTest {
     public void setUp() throws Exception {
         LocalServer.start();
         Db.reset();
+        // Each test is a new app in the same JVM: the shop prefs UserPrefs kept are the last app's.
+        UserPrefs.prefs = null;
     }
 
     /** The service account answers on its own device: a text to the user through the IM server. */
