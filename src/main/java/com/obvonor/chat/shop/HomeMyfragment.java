@@ -182,7 +182,7 @@ public class HomeMyfragment extends Fragment {
             case R.id.m_coupon:
                 intent.setClass(getContext(), AccountDataActivity.class);
                 break;
-            default:
+            case R.id.m_integral:
                 intent.setClass(getContext(), IntegralActivity.class);
                 intent.putExtra("num", points);
                 break;

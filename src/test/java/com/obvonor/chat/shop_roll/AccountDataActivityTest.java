@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.obvonor.chat.R;
 import com.obvonor.chat.UserSteps;
+import com.obvonor.chat.activity.InviteEarnActivity;
 import com.obvonor.chat.activity.MainActivity;
 
 import localserver.Db;
@@ -50,7 +51,7 @@ public class AccountDataActivityTest {
     }
 
     @Test
-    public void couponsShowByStateAndPointsFromTheShopTab() throws Exception {
+    public void couponsByStatePointsAndThePromoBannerFromTheShopTab() throws Exception {
         holds("新人券", 0);
         holds("满减券", 1);
         holds("节日券", 2);
@@ -84,5 +85,10 @@ public class AccountDataActivityTest {
         shop.findViewById(R.id.m_integral).performClick();
         IntegralActivity points = UserSteps.next(main, IntegralActivity.class);
         assertEquals("80", text(points.getWindow().getDecorView(), R.id.m_jf_num));
+
+        shop.findViewById(R.id.m_banner).performClick();
+        BannerMenuActivity banner = UserSteps.next(main, BannerMenuActivity.class);
+        banner.findViewById(R.id.view_img).performClick();
+        assertEquals(InviteEarnActivity.class.getName(), UserSteps.started(banner).getComponent().getClassName());
     }
 }
