@@ -234,7 +234,7 @@ public class AccountApi {
         info.put("t_id", user.getIntValue("t_id"));
         info.put("t_sex", user.getIntValue("t_sex"));
         info.put("t_role", user.getIntValue("t_role"));
-        info.put("t_is_vip", user.getIntValue("t_is_vip"));
+        info.put("t_is_vip", ProfileApi.vip(user));
         info.put("headUrl", user.getString("t_handImg"));
         info.put("nickName", user.getString("t_nickName"));
         info.put("phone", user.getString("t_phone"));

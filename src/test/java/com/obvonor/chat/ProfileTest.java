@@ -12,10 +12,8 @@ import com.obvonor.chat.activity.MainActivity;
 import com.obvonor.chat.activity.ModifyUserInfoActivity;
 import com.obvonor.chat.activity.PersonalsActivity;
 import com.obvonor.chat.activity.PhoneVerifyActivity;
-import com.obvonor.chat.base.AppManager;
-import com.obvonor.chat.bean.ChatUserInfo;
-import com.obvonor.chat.helper.LocationUtils;
 
+import localserver.Db;
 import localserver.LocalServer;
 import localserver.Sms;
 
@@ -29,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
+import static com.obvonor.chat.UserSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,31 +37,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
+    private MainActivity main;
+
     @Before
     public void logIn() throws Exception {
         LocalServer.start();
-        ChatUserInfo user = new ChatUserInfo();
-        user.t_id = 1002;
-        LocationUtils.saveUserInfo(AppManager.getInstance(), user);
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 3000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
+        Db.reset();
+        main = UserSteps.logIn("13800000002");
     }
 
     /** Opens the screen through the button with this title on the main screen's plain page. */
-    private static <A extends Activity> A open(Class<A> screen, int title) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup tabs = main.findViewById(R.id.main_tab_bar);
-        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
-        ViewGroup page = (ViewGroup) main.getSupportFragmentManager().findFragmentById(R.id.main_content).getView();
+    private <A extends Activity> A open(Class<A> screen, int title) {
+        ViewGroup page = (ViewGroup) UserSteps.tab(main, R.string.tab_more);
         for (int i = 0; i < page.getChildCount(); i++) {
             if (page.getChildAt(i) instanceof TextView
                     && ((TextView) page.getChildAt(i)).getText().toString().equals(main.getString(title))) {

@@ -21,6 +21,7 @@ import java.util.Map;
 import com.obvonor.chat.shop.HomeMyfragment;
 import com.obvonor.chat.shop_cart.CartActivity;
 import com.obvonor.chat.shop_menu.AllClassifyActivity;
+import com.obvonor.chat.shop_menu.ClassifyMoreActivity;
 import com.obvonor.chat.shop_gg.HelpActivity;
 import com.obvonor.chat.base.BaseActivity;
 import com.obvonor.chat.fragment.offline.InviteFragment;
@@ -45,14 +46,14 @@ public class MainActivity extends BaseActivity {
             InfoActiveActivity.class, PostActiveActivity.class, HelpActivity.class, CartActivity.class,
             MyInviteActivity.class, AnnounceInviteActivity.class, ApplyVerifyOneActivity.class,
             OpinionActivity.class, OfflineListActivity.class, MyFocusActivity.class, BlindActivity.class,
-            AllClassifyActivity.class};
+            AllClassifyActivity.class, ClassifyMoreActivity.class};
     private static final int[] MORE_TITLES = {R.string.edit_verify_info, R.string.edit_personals_info,
             R.string.home_one, R.string.rank, R.string.my_money, R.string.gift_pack,
             R.string.gold_not_enough, R.string.cps_introduce, R.string.my_cps,
             R.string.my_active, R.string.post_active, R.string.shop_help, R.string.shop_cart,
             R.string.my_invite, R.string.publish_invite, R.string.verify_title,
             R.string.opinion_title, R.string.offline_list, R.string.my_focus, R.string.blind_room,
-            R.string.shop_categories};
+            R.string.shop_categories, R.string.shop_themes};
 
     private LinearLayout mTabBar;
 

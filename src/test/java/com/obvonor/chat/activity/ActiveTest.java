@@ -6,8 +6,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obvonor.chat.R;
-import com.obvonor.chat.bean.ChatUserInfo;
-import com.obvonor.chat.helper.LocationUtils;
+import com.obvonor.chat.UserSteps;
 
 import localserver.Db;
 import localserver.LocalServer;
@@ -37,18 +36,16 @@ public class ActiveTest {
         login(1001);
     }
 
-    private static void login(int userId) {
-        ChatUserInfo user = new ChatUserInfo();
-        user.t_id = userId;
-        LocationUtils.saveUserInfo(RuntimeEnvironment.getApplication(), user);
+    private static MainActivity main;
+
+    /** The seeded user logs in through the login screens. */
+    private static void login(int userId) throws Exception {
+        main = UserSteps.logIn(Db.find("users", "t_id", userId).getString("t_phone"));
     }
 
     /** Opens the plain page's (last tab's) button for the screen. */
     private static <T extends android.app.Activity> T open(Class<T> screen) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup tabs = main.findViewById(R.id.main_tab_bar);
-        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
-        ViewGroup page = (ViewGroup) main.getSupportFragmentManager().findFragmentById(R.id.main_content).getView();
+        ViewGroup page = (ViewGroup) UserSteps.tab(main, R.string.tab_more);
         for (int i = 0; i < page.getChildCount(); i++) {
             page.getChildAt(i).performClick();
             android.content.Intent next = shadowOf(main).getNextStartedActivity();

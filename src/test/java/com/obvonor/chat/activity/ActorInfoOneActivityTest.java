@@ -6,12 +6,13 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obvonor.chat.R;
-import com.obvonor.chat.bean.ChatUserInfo;
-import com.obvonor.chat.helper.LocationUtils;
+import com.obvonor.chat.UserSteps;
 
 import localserver.Db;
 import localserver.LocalServer;
@@ -19,9 +20,7 @@ import localserver.LocalServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,15 +38,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ActorInfoOneActivityTest {
 
+    private static MainActivity main;
+
     @Before
     public void setUp() throws Exception {
         LocalServer.start();
         Db.reset();
         // 1002, not a VIP, looks at others' profiles.
-        ChatUserInfo user = new ChatUserInfo();
-        user.t_id = 1002;
-        user.t_is_vip = 1;
-        LocationUtils.saveUserInfo(RuntimeEnvironment.getApplication(), user);
+        main = UserSteps.logIn("13800000002");
         gold(1002, 50);
     }
 
@@ -66,10 +64,22 @@ public class ActorInfoOneActivityTest {
         return Db.find("wallets", "t_user_id", userId).getIntValue("t_gold");
     }
 
+    /** The user's profile, found by its id (plus 10000) with the 1-to-1 home's search (Main's plain page). */
     static ActorInfoOneActivity open(int actorId) throws Exception {
-        final ActorInfoOneActivity page = Robolectric.buildActivity(ActorInfoOneActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ActorInfoOneActivity.class).putExtra("actor_id", actorId))
-                .setup().get();
+        OfflineListActivityTest.clickText((ViewGroup) UserSteps.tab(main, R.string.tab_more), main.getString(R.string.home_one));
+        HomeOneActivity home = UserSteps.next(main, HomeOneActivity.class);
+        UserSteps.click(home, R.id.search_et);
+        SearchActivity search = UserSteps.next(home, SearchActivity.class);
+        ((EditText) search.findViewById(R.id.search_et)).setText(String.valueOf(actorId + 10000));
+        UserSteps.click(search, R.id.search_tv);
+        final RecyclerView hits = search.findViewById(R.id.content_rv);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return hits.getAdapter().getItemCount() == 1;
+            }
+        });
+        click(laidOut(search.getWindow().getDecorView(), R.id.content_rv).getChildAt(0));
+        final ActorInfoOneActivity page = UserSteps.next(search, ActorInfoOneActivity.class);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return page.mTabLayout.getTabCount() == 2;

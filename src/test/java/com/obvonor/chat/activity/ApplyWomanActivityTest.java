@@ -8,8 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.obvonor.chat.R;
-import com.obvonor.chat.bean.ChatUserInfo;
-import com.obvonor.chat.helper.LocationUtils;
+import com.obvonor.chat.UserSteps;
 
 import localserver.Db;
 import localserver.LocalServer;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -41,10 +39,18 @@ public class ApplyWomanActivityTest {
         login(1001);
     }
 
-    public static void login(int userId) {
-        ChatUserInfo user = new ChatUserInfo();
-        user.t_id = userId;
-        LocationUtils.saveUserInfo(RuntimeEnvironment.getApplication(), user);
+    private static MainActivity main;
+
+    /** The seeded user logs in through the login screens: the main screen it reaches. */
+    public static MainActivity login(int userId) throws Exception {
+        main = UserSteps.logIn(Db.find("users", "t_id", userId).getString("t_phone"));
+        return main;
+    }
+
+    /** The verification screen, from the main screen's plain page. */
+    private static ApplyVerifyOneActivity openVerify() throws Exception {
+        OfflineListActivityTest.clickText((ViewGroup) UserSteps.tab(main, R.string.tab_more), main.getString(R.string.verify_title));
+        return UserSteps.next(main, ApplyVerifyOneActivity.class);
     }
 
     /** A tap, then the main looper runs (ButterKnife takes one tap a frame). */
@@ -63,11 +69,7 @@ public class ApplyWomanActivityTest {
 
     @Test
     public void verifiedUserBecomesAdviserAfterReview() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup page = (ViewGroup) main.getSupportFragmentManager().findFragmentById(R.id.main_content).getView();
-        click(page.getChildAt(0));
-        ApplyVerifyOneActivity verify = Robolectric
-                .buildActivity(ApplyVerifyOneActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ApplyVerifyOneActivity verify = openVerify();
 
         // Both photos picked, the agreement ticked, then submitted: the server holds it in review.
         click(verify.findViewById(R.id.head_img_iv));
@@ -118,7 +120,7 @@ public class ApplyWomanActivityTest {
 
     @Test
     public void verificationNeedsBothPhotosAndTheAgreement() throws Exception {
-        ApplyVerifyOneActivity verify = Robolectric.buildActivity(ApplyVerifyOneActivity.class).setup().get();
+        ApplyVerifyOneActivity verify = openVerify();
         click(verify.findViewById(R.id.head_img_iv));
         shadowOf(verify).receiveResult(shadowOf(verify).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/card.png")));

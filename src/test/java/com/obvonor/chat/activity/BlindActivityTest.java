@@ -10,9 +10,8 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obvonor.chat.R;
-import com.obvonor.chat.bean.ChatUserInfo;
+import com.obvonor.chat.UserSteps;
 import com.obvonor.chat.dialog.InputDialogFragment;
-import com.obvonor.chat.helper.LocationUtils;
 
 import localserver.BlindApiTest;
 import localserver.Db;
@@ -30,14 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-import cn.jpush.im.android.api.JMessageClient;
-import cn.jpush.im.api.BasicCallback;
-
 import static com.obvonor.chat.activity.OfflineListActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BlindActivityTest {
@@ -50,17 +45,23 @@ public class BlindActivityTest {
         Db.find("wallets", "t_user_id", 1002).put("t_gold", 30);
     }
 
-    private static void logIn(int id, int sex) {
-        ChatUserInfo user = new ChatUserInfo();
-        user.t_id = id;
-        user.t_sex = sex;
-        user.phone = "1380000" + id;
-        LocationUtils.saveUserInfo(RuntimeEnvironment.getApplication(), user);
-        JMessageClient.login(String.valueOf(id + 10000), String.valueOf(id + 10000), new BasicCallback() {
-            @Override
-            public void gotResult(int responseCode, String responseMessage) {
+    /** The seeded user (of this sex) logs in through the login screens, to the app and the IM. */
+    private static MainActivity logIn(int id, int sex) throws Exception {
+        return UserSteps.logIn(Db.find("users", "t_id", id).getString("t_phone"));
+    }
+
+    /** The host's own room, from the main screen's plain page. */
+    private static BlindActivity hostRoom(MainActivity main) throws Exception {
+        ViewGroup page = (ViewGroup) UserSteps.tab(main, R.string.tab_more);
+        Button open = null;
+        for (int i = 0; i < page.getChildCount(); i++) {
+            if (page.getChildAt(i) instanceof Button
+                    && main.getString(R.string.blind_room).equals(((Button) page.getChildAt(i)).getText().toString())) {
+                open = (Button) page.getChildAt(i);
             }
-        });
+        }
+        click(open);
+        return UserSteps.next(main, BlindActivity.class);
     }
 
     /** A tap, then what it posts (ButterKnife takes no other tap until then). */
@@ -81,21 +82,7 @@ public class BlindActivityTest {
 
     @Test
     public void hostOpensARoomFromTheMainPageAndClosesIt() throws Exception {
-        logIn(1003, 0);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup tabs = main.findViewById(R.id.main_tab_bar);
-        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
-        ViewGroup page = (ViewGroup) main.getSupportFragmentManager().findFragmentById(R.id.main_content).getView();
-        Button open = null;
-        for (int i = 0; i < page.getChildCount(); i++) {
-            if (page.getChildAt(i) instanceof Button
-                    && main.getString(R.string.blind_room).equals(((Button) page.getChildAt(i)).getText().toString())) {
-                open = (Button) page.getChildAt(i);
-            }
-        }
-        click(open);
-        final BlindActivity room = Robolectric
-                .buildActivity(BlindActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        final BlindActivity room = hostRoom(logIn(1003, 0));
         assertEquals(View.VISIBLE, room.mStartLiveFl.getVisibility());
 
         click(room.findViewById(R.id.start_live_tv));
@@ -192,11 +179,7 @@ public class BlindActivityTest {
     public void hostSeesAnApplicantInTheMicSheetAndInvitesHim() throws Exception {
         final JSONObject room = BlindApiTest.openRoom(1003);
         BlindApiTest.call("applyMicro", "userId", 1002, "anchorId", 1003);
-        logIn(1003, 0);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BlindActivity.class);
-        intent.putExtra("from_type", 1);
-        intent.putExtra("actor_id", 1003);
-        BlindActivity activity = Robolectric.buildActivity(BlindActivity.class, intent).setup().get();
+        BlindActivity activity = hostRoom(logIn(1003, 0));
         click(activity.findViewById(R.id.apply_tv));
         final ViewGroup sheet = (ViewGroup) ((DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("tag")).getView();

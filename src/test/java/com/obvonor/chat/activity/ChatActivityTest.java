@@ -2,20 +2,18 @@ package com.obvonor.chat.activity;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import cn.jpush.im.android.api.JMessageClient;
-import cn.jpush.im.api.BasicCallback;
-
 import com.obvonor.chat.R;
+import com.obvonor.chat.UserSteps;
 import com.obvonor.chat.base.BaseActivity;
-import com.obvonor.chat.bean.ChatUserInfo;
 import com.obvonor.chat.fragment.MessageFragment;
-import com.obvonor.chat.helper.LocationUtils;
 
 import localserver.Db;
 import localserver.LocalServer;
@@ -68,16 +66,17 @@ public class ChatActivityTest {
         Db.reset();
     }
 
-    /** The user logs in to the app and to the IM as id + 10000. */
-    public static void loginAs(int id) {
-        ChatUserInfo user = new ChatUserInfo();
-        user.t_id = id;
-        LocationUtils.saveUserInfo(RuntimeEnvironment.getApplication(), user);
-        JMessageClient.login(String.valueOf(id + 10000), String.valueOf(id + 10000), new BasicCallback() {
-            @Override
-            public void gotResult(int responseCode, String responseMessage) {
+    /** The seeded user logs in through the login screens, to the app and to the IM as id + 10000. */
+    public static MainActivity loginAs(int id) throws Exception {
+        final MainActivity main = UserSteps.logIn(Db.find("users", "t_id", id).getString("t_phone"));
+        // The invitations tab toasts its category count once they are there: a later toast is the test's.
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((RecyclerView) main.findViewById(R.id.title_recy)).getAdapter() != null;
             }
         });
+        ShadowToast.reset();
+        return main;
     }
 
     /** What a profile's message button sends. */
@@ -113,9 +112,15 @@ public class ChatActivityTest {
         controller.pause().stop().destroy();
 
         // The other user: one conversation, with 小雨, one unread; it opens the chat.
-        loginAs(1002);
-        MessageFragment page = new MessageFragment();
-        Host host = Host.with(page);
+        MainActivity main = loginAs(1002);
+        UserSteps.tab(main, R.string.message_tab);
+        ViewPager pager = main.findViewById(R.id.content_vp);
+        final MessageFragment page = (MessageFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return page.getView() != null;
+            }
+        });
         RecyclerView conversations = page.getView().findViewById(R.id.content_rv);
         conversations.measure(0, 0);
         conversations.layout(0, 0, 1000, 2000);
@@ -125,7 +130,7 @@ public class ChatActivityTest {
         assertEquals("你好", ((TextView) row.findViewById(R.id.content_tv)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.red_count_tv)).getText().toString());
         row.performClick();
-        Intent started = shadowOf(host).getNextStartedActivity();
+        Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(1001, started.getIntExtra("actor_id", 0));
         ActivityController<ChatActivity> theirController = Robolectric.buildActivity(ChatActivity.class, started).setup();
         ChatActivity theirs = theirController.get();
@@ -141,6 +146,7 @@ public class ChatActivityTest {
         });
         assertEquals("在吗", textAt(theirList, 1));
         page.onResume();
+        conversations.measure(0, 0);
         conversations.layout(0, 0, 1000, 2000);
         row = conversations.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.GONE, row.findViewById(R.id.red_count_tv).getVisibility());

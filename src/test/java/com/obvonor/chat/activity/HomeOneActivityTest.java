@@ -8,8 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.obvonor.chat.R;
-import com.obvonor.chat.bean.ChatUserInfo;
-import com.obvonor.chat.helper.LocationUtils;
+import com.obvonor.chat.UserSteps;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import localserver.Db;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
@@ -42,16 +40,16 @@ public class HomeOneActivityTest {
         login(1001);
     }
 
-    static void login(int userId) {
-        ChatUserInfo user = new ChatUserInfo();
-        user.t_id = userId;
-        LocationUtils.saveUserInfo(RuntimeEnvironment.getApplication(), user);
+    private static MainActivity main;
+
+    /** The seeded user logs in through the login screens. */
+    static void login(int userId) throws Exception {
+        main = UserSteps.logIn(Db.find("users", "t_id", userId).getString("t_phone"));
     }
 
     /** Main's plain page → the screen behind the button with this title. */
     static android.content.Intent openFromMain(int title) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup page = (ViewGroup) main.getSupportFragmentManager().findFragmentById(R.id.main_content).getView();
+        ViewGroup page = (ViewGroup) UserSteps.tab(main, R.string.tab_more);
         for (int i = 0; i < page.getChildCount(); i++) {
             if (page.getChildAt(i) instanceof Button
                     && main.getString(title).equals(((Button) page.getChildAt(i)).getText().toString())) {

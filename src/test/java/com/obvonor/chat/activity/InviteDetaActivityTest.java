@@ -4,13 +4,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.obvonor.chat.R;
-import com.obvonor.chat.bean.ChatUserInfo;
-import com.obvonor.chat.bean.InviteListBean;
-import com.obvonor.chat.helper.LocationUtils;
+import com.obvonor.chat.UserSteps;
 
 import localserver.Db;
 import localserver.LocalServer;
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -45,15 +42,7 @@ public class InviteDetaActivityTest {
 
     @Test
     public void aViewerAppliesAndTheCreatorAgrees() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final RecyclerView list = main.findViewById(R.id.content_rv);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return list.getAdapter().getItemCount() == 10;
-            }
-        });
-        item(list, 0).performClick();
-        Intent detail = shadowOf(main).getNextStartedActivity();
+        Intent detail = newest();
 
         // The viewer applies through the dialog.
         InviteDetaActivity viewer = open(detail, "感兴趣");
@@ -63,7 +52,7 @@ public class InviteDetaActivityTest {
 
         // The creator agrees in the applicant list.
         login(1002);
-        InviteDetaActivity creator = Robolectric.buildActivity(InviteDetaActivity.class, detail).setup().get();
+        InviteDetaActivity creator = Robolectric.buildActivity(InviteDetaActivity.class, newest()).setup().get();
         assertEquals(View.GONE, creator.interest_tv.getVisibility());
         final RecyclerView applicants = creator.content_rv;
         waitFor(new Callable<Boolean>() {
@@ -77,27 +66,26 @@ public class InviteDetaActivityTest {
         waitForText(agree, "已同意，请按时赴约");
 
         login(1001);
-        open(detail, "已加入,请按时赴约");
+        open(newest(), "已加入,请按时赴约");
     }
 
     @Test
     public void anAppliedOrRefusedViewerCannotApplyAgain() throws Exception {
         // Applied before: the label reads as the tap expects, and the tap only explains.
-        InviteDetaActivity pending = open(new Intent().putExtra("invitebead", invite(2)), "申请中");
+        InviteDetaActivity pending = open(mine(true, 1), "申请中");
         Dialog before = ShadowDialog.getLatestDialog();
         pending.interest_tv.performClick();
         assertSame(before, ShadowDialog.getLatestDialog());
         assertEquals("已经申请，等待对方同意", ShadowToast.getTextOfLatestToast());
 
-        InviteDetaActivity refused = open(new Intent().putExtra("invitebead", invite(3)), "已拒绝");
+        InviteDetaActivity refused = open(mine(true, 0), "已拒绝");
         refused.interest_tv.performClick();
         assertEquals("已被拒绝，不能再申请", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void theCreatorDeclinesAPendingApplicant() throws Exception {
-        InviteDetaActivity creator = Robolectric.buildActivity(InviteDetaActivity.class,
-                new Intent().putExtra("invitebead", invite(1))).setup().get();
+        InviteDetaActivity creator = Robolectric.buildActivity(InviteDetaActivity.class, mine(false, 1)).setup().get();
         final RecyclerView applicants = creator.content_rv;
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -122,8 +110,33 @@ public class InviteDetaActivityTest {
         return activity;
     }
 
-    static InviteListBean invite(int id) {
-        return JSON.parseObject(Db.find("invites", "t_id", id).toJSONString(), InviteListBean.class);
+    /** The invitations tab of the logged-in user's main screen: its newest invitation's detail. */
+    static Intent newest() throws Exception {
+        final RecyclerView list = UserSteps.tab(main, R.string.tab_invite).findViewById(R.id.content_rv);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 10;
+            }
+        });
+        item(list, 0).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** My invitations (Main's plain page), published or joined: the detail of the one at position. */
+    static Intent mine(boolean joined, int position) throws Exception {
+        OfflineListActivityTest.clickText((ViewGroup) UserSteps.tab(main, R.string.tab_more), main.getString(R.string.my_invite));
+        final MyInviteActivity mine = UserSteps.next(main, MyInviteActivity.class);
+        if (joined) {
+            mine.recommend_rl.performClick();
+        }
+        final String second = joined ? "审核中..." : "审核通过";
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return second.equals(MyInviteActivityTest.status(mine.mVideoRv, 1));
+            }
+        });
+        item(mine.mVideoRv, position).performClick();
+        return shadowOf(mine).getNextStartedActivity();
     }
 
     static void waitForText(final TextView view, final String text) throws Exception {
@@ -134,10 +147,11 @@ public class InviteDetaActivityTest {
         });
     }
 
-    static void login(int id) {
-        ChatUserInfo user = new ChatUserInfo();
-        user.t_id = id;
-        LocationUtils.saveUserInfo(RuntimeEnvironment.getApplication(), user);
+    private static MainActivity main;
+
+    /** The seeded user logs in through the login screens. */
+    static void login(int id) throws Exception {
+        main = UserSteps.logIn(Db.find("users", "t_id", id).getString("t_phone"));
     }
 
     static View item(RecyclerView rv, int position) {

@@ -5,8 +5,7 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obvonor.chat.R;
-import com.obvonor.chat.bean.ChatUserInfo;
-import com.obvonor.chat.helper.LocationUtils;
+import com.obvonor.chat.UserSteps;
 
 import localserver.Db;
 import localserver.LocalServer;
@@ -38,9 +37,7 @@ public class VideoCallTest {
     public void setUp() throws Exception {
         LocalServer.start();
         Db.reset();
-        ChatUserInfo user = new ChatUserInfo();
-        user.t_id = 1001;
-        LocationUtils.saveUserInfo(RuntimeEnvironment.getApplication(), user);
+        UserSteps.logIn("13800000001");
         wallet(1001, 25);
         wallet(1002, 15);
         wallet(1003, 0);
@@ -124,9 +121,7 @@ public class VideoCallTest {
 
     @Test
     public void userWithoutAMinutesGoldCannotAccept() throws Exception {
-        ChatUserInfo user = new ChatUserInfo();
-        user.t_id = 1002;
-        LocationUtils.saveUserInfo(RuntimeEnvironment.getApplication(), user);
+        UserSteps.logIn("13800000002");
         final WaitActorActivity wait = ring(1002);
         // Spent meanwhile: less than a minute's gold left.
         Db.find("wallets", "t_user_id", 1002).put("t_gold", 5);

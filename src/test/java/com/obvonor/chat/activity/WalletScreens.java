@@ -7,14 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.obvonor.chat.R;
-import com.obvonor.chat.bean.ChatUserInfo;
-import com.obvonor.chat.helper.LocationUtils;
+import com.obvonor.chat.UserSteps;
 
 import localserver.Db;
 import localserver.LocalServer;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,20 +29,18 @@ import static org.robolectric.Shadows.shadowOf;
  */
 class WalletScreens {
 
+    private static MainActivity main;
+
+    /** The seeded user (of this sex) logs in through the login screens. */
     static void login(int userId, int sex) throws Exception {
         LocalServer.start();
         Db.reset();
-        ChatUserInfo user = new ChatUserInfo();
-        user.t_id = userId;
-        user.t_sex = sex;
-        LocationUtils.saveUserInfo(RuntimeEnvironment.getApplication(), user);
+        main = UserSteps.logIn(Db.find("users", "t_id", userId).getString("t_phone"));
     }
 
     /** Main's plain page (its tab tapped), its button titled title tapped: the intent it starts. */
     static Intent fromMain(int title) throws Exception {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        OfflineListActivityTest.clickText((ViewGroup) main.findViewById(R.id.main_tab_bar), main.getString(R.string.tab_more));
-        ViewGroup page = (ViewGroup) main.getSupportFragmentManager().findFragmentById(R.id.main_content).getView();
+        ViewGroup page = (ViewGroup) UserSteps.tab(main, R.string.tab_more);
         OfflineListActivityTest.clickText(page, main.getString(title));
         return started(main);
     }

@@ -9,11 +9,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obvonor.chat.R;
+import com.obvonor.chat.UserSteps;
 import com.obvonor.chat.activity.ActorInfoOneActivity;
 import com.obvonor.chat.activity.MainActivity;
 import com.obvonor.chat.activity.ReportActivity;
-import com.obvonor.chat.bean.ChatUserInfo;
-import com.obvonor.chat.helper.LocationUtils;
 
 import localserver.Db;
 import localserver.LocalServer;
@@ -21,9 +20,7 @@ import localserver.LocalServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -39,19 +36,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoDialogFragmentTest {
 
+    private MainActivity main;
+
     @Before
     public void setUp() throws Exception {
         LocalServer.start();
         Db.reset();
-        ChatUserInfo user = new ChatUserInfo();
-        user.t_id = 1002;
-        LocationUtils.saveUserInfo(RuntimeEnvironment.getApplication(), user);
+        main = UserSteps.logIn("13800000002");
         gold(1002, 50);
     }
 
     @Test
     public void cardFollowsGivesAGiftThenOpensChatReportAndProfile() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         UserInfoDialogFragment card = new UserInfoDialogFragment();
         Bundle args = new Bundle();
         args.putInt("actor_id", 1003);

@@ -7,11 +7,10 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.obvonor.chat.R;
+import com.obvonor.chat.UserSteps;
 import com.obvonor.chat.activity.InviteDetaActivity;
 import com.obvonor.chat.activity.MainActivity;
-import com.obvonor.chat.bean.ChatUserInfo;
 import com.obvonor.chat.bean.InviteListBean;
-import com.obvonor.chat.helper.LocationUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import localserver.Db;
@@ -20,9 +19,7 @@ import localserver.LocalServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
@@ -37,18 +34,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class InviteFragmentTest {
 
+    private MainActivity main;
+
     @Before
     public void setUp() throws Exception {
         LocalServer.start();
         Db.reset();
-        ChatUserInfo user = new ChatUserInfo();
-        user.t_id = 1001;
-        LocationUtils.saveUserInfo(RuntimeEnvironment.getApplication(), user);
+        main = UserSteps.logIn("13800000001");
     }
 
     @Test
     public void invitesTabBrowsesACategoryAndOpensAnInvitation() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final RecyclerView titles = main.findViewById(R.id.title_recy);
         final RecyclerView list = main.findViewById(R.id.content_rv);
 
@@ -80,7 +76,6 @@ public class InviteFragmentTest {
 
     @Test
     public void aRefreshAfterLoadingMoreStartsAgainFromTheFirstPage() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final RecyclerView list = main.findViewById(R.id.content_rv);
         final SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
         waitFor(new Callable<Boolean>() {
