@@ -24,7 +24,6 @@ import java.util.concurrent.Callable;
 import static com.obvonor.chat.activity.OfflineListActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActiveTest {
@@ -38,26 +37,18 @@ public class ActiveTest {
 
     private static MainActivity main;
 
-    /** The seeded user logs in through the login screens. */
     private static void login(int userId) throws Exception {
-        main = UserSteps.logIn(Db.find("users", "t_id", userId).getString("t_phone"));
+        main = ApplyWomanActivityTest.login(userId);
     }
 
-    /** Opens the plain page's (last tab's) button for the screen. */
-    private static <T extends android.app.Activity> T open(Class<T> screen) {
-        ViewGroup page = (ViewGroup) UserSteps.tab(main, R.string.tab_more);
-        for (int i = 0; i < page.getChildCount(); i++) {
-            page.getChildAt(i).performClick();
-            android.content.Intent next = shadowOf(main).getNextStartedActivity();
-            if (next != null && next.getComponent().getClassName().equals(screen.getName())) {
-                return Robolectric.buildActivity(screen, next).setup().get();
-            }
-        }
-        throw new AssertionError(screen.getName());
+    /** Opens the screen through the plain page's (last tab's) button titled title. */
+    private static <T extends android.app.Activity> T open(Class<T> screen, int title) throws Exception {
+        OfflineListActivityTest.clickText((ViewGroup) UserSteps.tab(main, R.string.tab_more), main.getString(title));
+        return UserSteps.next(main, screen);
     }
 
     private static void post(String text) throws Exception {
-        final PostActiveActivity post = open(PostActiveActivity.class);
+        final PostActiveActivity post = open(PostActiveActivity.class, R.string.post_active);
         ((EditText) post.findViewById(R.id.content_et)).setText(text);
         post.findViewById(R.id.submit_tv).performClick();
         waitFor(new Callable<Boolean>() {
@@ -73,7 +64,7 @@ public class ActiveTest {
         login(1002);
         post("新人报到");
 
-        final InfoActiveActivity list = open(InfoActiveActivity.class);
+        final InfoActiveActivity list = open(InfoActiveActivity.class, R.string.my_active);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return list.mContentRv.getAdapter().getItemCount() == 2;
@@ -124,7 +115,7 @@ public class ActiveTest {
 
     @Test
     public void anEmptyPostIsNotSent() throws Exception {
-        PostActiveActivity post = open(PostActiveActivity.class);
+        PostActiveActivity post = open(PostActiveActivity.class, R.string.post_active);
         ((EditText) post.findViewById(R.id.content_et)).setText("   ");
         post.findViewById(R.id.submit_tv).performClick();
         assertEquals("说点什么吧", ShadowToast.getTextOfLatestToast());

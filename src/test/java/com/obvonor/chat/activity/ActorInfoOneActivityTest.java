@@ -45,7 +45,7 @@ public class ActorInfoOneActivityTest {
         LocalServer.start();
         Db.reset();
         // 1002, not a VIP, looks at others' profiles.
-        main = UserSteps.logIn("13800000002");
+        main = ApplyWomanActivityTest.login(1002);
         gold(1002, 50);
     }
 

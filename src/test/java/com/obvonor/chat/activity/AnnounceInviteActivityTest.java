@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obvonor.chat.R;
+import com.obvonor.chat.UserSteps;
 import com.obvonor.chat.layoutmanager.PickerLayoutManager;
 
 import localserver.Db;
@@ -42,19 +43,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AnnounceInviteActivityTest {
 
+    private MainActivity main;
+
     @Before
     public void setUp() throws Exception {
         LocalServer.start();
         Db.reset();
-        login(1001);
+        main = login(1001);
     }
 
     @Test
     public void aCategoryAPlaceAndADescriptionArePublished() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup tabs = main.findViewById(R.id.main_tab_bar);
-        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
-        clickText((ViewGroup) main.getSupportFragmentManager().findFragmentById(R.id.main_content).getView(),
+        clickText((ViewGroup) UserSteps.tab(main, R.string.tab_more),
                 main.getString(R.string.publish_invite));
         final AnnounceInviteActivity announce = Robolectric
                 .buildActivity(AnnounceInviteActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();

@@ -44,6 +44,13 @@ public class ApplyWomanActivityTest {
     /** The seeded user logs in through the login screens: the main screen it reaches. */
     public static MainActivity login(int userId) throws Exception {
         main = UserSteps.logIn(Db.find("users", "t_id", userId).getString("t_phone"));
+        // The invitations tab toasts its category count once they are there: a later toast is the test's.
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((android.support.v7.widget.RecyclerView) main.findViewById(R.id.title_recy)).getAdapter() != null;
+            }
+        });
+        ShadowToast.reset();
         return main;
     }
 

@@ -47,7 +47,7 @@ public class BlindActivityTest {
 
     /** The seeded user (of this sex) logs in through the login screens, to the app and the IM. */
     private static MainActivity logIn(int id, int sex) throws Exception {
-        return UserSteps.logIn(Db.find("users", "t_id", id).getString("t_phone"));
+        return ApplyWomanActivityTest.login(id);
     }
 
     /** The host's own room, from the main screen's plain page. */

@@ -68,15 +68,7 @@ public class ChatActivityTest {
 
     /** The seeded user logs in through the login screens, to the app and to the IM as id + 10000. */
     public static MainActivity loginAs(int id) throws Exception {
-        final MainActivity main = UserSteps.logIn(Db.find("users", "t_id", id).getString("t_phone"));
-        // The invitations tab toasts its category count once they are there: a later toast is the test's.
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return ((RecyclerView) main.findViewById(R.id.title_recy)).getAdapter() != null;
-            }
-        });
-        ShadowToast.reset();
-        return main;
+        return ApplyWomanActivityTest.login(id);
     }
 
     /** What a profile's message button sends. */

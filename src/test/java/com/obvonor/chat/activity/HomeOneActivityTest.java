@@ -44,7 +44,7 @@ public class HomeOneActivityTest {
 
     /** The seeded user logs in through the login screens. */
     static void login(int userId) throws Exception {
-        main = UserSteps.logIn(Db.find("users", "t_id", userId).getString("t_phone"));
+        main = ApplyWomanActivityTest.login(userId);
     }
 
     /** Main's plain page → the screen behind the button with this title. */

@@ -149,9 +149,10 @@ public class InviteDetaActivityTest {
 
     private static MainActivity main;
 
-    /** The seeded user logs in through the login screens. */
-    static void login(int id) throws Exception {
-        main = UserSteps.logIn(Db.find("users", "t_id", id).getString("t_phone"));
+    /** The seeded user logs in through the login screens: the main screen it reaches. */
+    static MainActivity login(int id) throws Exception {
+        main = ApplyWomanActivityTest.login(id);
+        return main;
     }
 
     static View item(RecyclerView rv, int position) {

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obvonor.chat.R;
+import com.obvonor.chat.UserSteps;
 import com.obvonor.chat.bean.InviteListBean;
 
 import localserver.Db;
@@ -29,19 +30,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MyInviteActivityTest {
 
+    private MainActivity main;
+
     @Before
     public void setUp() throws Exception {
         LocalServer.start();
         Db.reset();
-        login(1001);
+        main = login(1001);
     }
 
     @Test
     public void mainPageShowsMyPublishedAndJoinedInvitationsWithTheirStates() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup tabs = main.findViewById(R.id.main_tab_bar);
-        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
-        clickText((ViewGroup) main.getSupportFragmentManager().findFragmentById(R.id.main_content).getView(),
+        clickText((ViewGroup) UserSteps.tab(main, R.string.tab_more),
                 main.getString(R.string.my_invite));
         final MyInviteActivity mine = Robolectric
                 .buildActivity(MyInviteActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obvonor.chat.R;
+import com.obvonor.chat.UserSteps;
 
 import localserver.Db;
 import localserver.LocalServer;
@@ -32,20 +33,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OpinionActivityTest {
 
+    private MainActivity main;
+
     @Before
     public void setUp() throws Exception {
         LocalServer.start();
         Db.reset();
-        login(1001);
+        main = login(1001);
     }
 
     @Test
     public void feedbackFromTheMainPageReachesTheServer() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup page = (ViewGroup) main.getSupportFragmentManager().findFragmentById(R.id.main_content).getView();
-        click(page.getChildAt(1));
-        OpinionActivity opinion = Robolectric
-                .buildActivity(OpinionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        OfflineListActivityTest.clickText((ViewGroup) UserSteps.tab(main, R.string.tab_more), main.getString(R.string.opinion_title));
+        OpinionActivity opinion = UserSteps.next(main, OpinionActivity.class);
 
         // Nothing written: refused on the spot.
         click(opinion.findViewById(R.id.submit_tv));

@@ -5,7 +5,6 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obvonor.chat.R;
-import com.obvonor.chat.UserSteps;
 
 import localserver.Db;
 import localserver.LocalServer;
@@ -37,7 +36,7 @@ public class VideoCallTest {
     public void setUp() throws Exception {
         LocalServer.start();
         Db.reset();
-        UserSteps.logIn("13800000001");
+        ApplyWomanActivityTest.login(1001);
         wallet(1001, 25);
         wallet(1002, 15);
         wallet(1003, 0);
@@ -121,7 +120,7 @@ public class VideoCallTest {
 
     @Test
     public void userWithoutAMinutesGoldCannotAccept() throws Exception {
-        UserSteps.logIn("13800000002");
+        ApplyWomanActivityTest.login(1002);
         final WaitActorActivity wait = ring(1002);
         // Spent meanwhile: less than a minute's gold left.
         Db.find("wallets", "t_user_id", 1002).put("t_gold", 5);

@@ -35,7 +35,7 @@ class WalletScreens {
     static void login(int userId, int sex) throws Exception {
         LocalServer.start();
         Db.reset();
-        main = UserSteps.logIn(Db.find("users", "t_id", userId).getString("t_phone"));
+        main = ApplyWomanActivityTest.login(userId);
     }
 
     /** Main's plain page (its tab tapped), its button titled title tapped: the intent it starts. */

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obvonor.chat.R;
-import com.obvonor.chat.UserSteps;
 import com.obvonor.chat.activity.ActorInfoOneActivity;
+import com.obvonor.chat.activity.ApplyWomanActivityTest;
 import com.obvonor.chat.activity.MainActivity;
 import com.obvonor.chat.activity.ReportActivity;
 
@@ -42,7 +42,7 @@ public class UserInfoDialogFragmentTest {
     public void setUp() throws Exception {
         LocalServer.start();
         Db.reset();
-        main = UserSteps.logIn("13800000002");
+        main = ApplyWomanActivityTest.login(1002);
         gold(1002, 50);
     }
 

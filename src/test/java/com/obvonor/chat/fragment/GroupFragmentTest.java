@@ -41,8 +41,7 @@ public class GroupFragmentTest {
 
     @Test
     public void myGroupOpensItsChatWhoseMessagesReachTheOtherMembers() throws Exception {
-        ChatActivityTest.loginAs(1001);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = ChatActivityTest.loginAs(1001);
         TextView tab = (TextView) ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(1);
         assertEquals(main.getString(R.string.message_tab), tab.getText().toString());
         tab.performClick();
