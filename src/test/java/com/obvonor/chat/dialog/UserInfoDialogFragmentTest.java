@@ -59,7 +59,8 @@ public class UserInfoDialogFragmentTest {
         final TextView giving = root.findViewById(R.id.giving_gift);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return "送礼物加好友".equals(giving.getText().toString()) && "关注".equals(focus.getText().toString());
+                return "送礼物加好友".equals(giving.getText().toString()) && "关注".equals(focus.getText().toString())
+                        && ((TextView) root.findViewById(R.id.nick_tv)).length() > 0;
             }
         });
         assertEquals("红娘李姐", ((TextView) root.findViewById(R.id.nick_tv)).getText().toString());
