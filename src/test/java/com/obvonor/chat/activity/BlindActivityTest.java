@@ -52,15 +52,7 @@ public class BlindActivityTest {
 
     /** The host's own room, from the main screen's plain page. */
     private static BlindActivity hostRoom(MainActivity main) throws Exception {
-        ViewGroup page = (ViewGroup) UserSteps.tab(main, R.string.tab_more);
-        Button open = null;
-        for (int i = 0; i < page.getChildCount(); i++) {
-            if (page.getChildAt(i) instanceof Button
-                    && main.getString(R.string.blind_room).equals(((Button) page.getChildAt(i)).getText().toString())) {
-                open = (Button) page.getChildAt(i);
-            }
-        }
-        click(open);
+        OfflineListActivityTest.clickText((ViewGroup) UserSteps.tab(main, R.string.tab_more), main.getString(R.string.blind_room));
         return UserSteps.next(main, BlindActivity.class);
     }
 
