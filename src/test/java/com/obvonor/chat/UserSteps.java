@@ -82,7 +82,7 @@ public class UserSteps {
         click(login, R.id.send_verify_tv);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return "发送成功".equals(ShadowToast.getTextOfLatestToast());
+                return ShadowToast.showedToast("发送成功");
             }
         });
         ((EditText) login.findViewById(R.id.code_et)).setText(Sms.lastCode(phone));

@@ -23,6 +23,7 @@ import com.obvonor.chat.shop.HomeMyfragment;
 import com.obvonor.chat.shop_cart.CartActivity;
 import com.obvonor.chat.shop_addsite.OrderActivity;
 import com.obvonor.chat.shop_menu.AllClassifyActivity;
+import com.obvonor.chat.shop_menu.ClassifyMoreActivity;
 import com.obvonor.chat.shop_gg.HelpActivity;
 import com.obvonor.chat.base.BaseActivity;
 import com.obvonor.chat.fragment.BbsFragment;
@@ -52,7 +53,7 @@ public class MainActivity extends BaseActivity {
             MyInviteActivity.class, ApplyVerifyOneActivity.class,
             OpinionActivity.class, MyFocusActivity.class,
             AllClassifyActivity.class, NearActivity.class, UserViewQuickActivity.class, CallActivity.class,
-            OrderActivity.class};
+            OrderActivity.class, ClassifyMoreActivity.class};
     private static final int[] MORE_TITLES = {R.string.edit_verify_info, R.string.edit_personals_info,
             R.string.home_one, R.string.rank, R.string.my_money, R.string.gift_pack,
             R.string.gold_not_enough, R.string.cps_introduce, R.string.my_cps,
@@ -60,7 +61,7 @@ public class MainActivity extends BaseActivity {
             R.string.my_invite, R.string.verify_title,
             R.string.opinion_title, R.string.my_focus,
             R.string.shop_categories, R.string.block_near, R.string.block_exclusive, R.string.call_log,
-            R.string.my_orders};
+            R.string.my_orders, R.string.shop_themes};
 
     private LinearLayout mTabBar;
 

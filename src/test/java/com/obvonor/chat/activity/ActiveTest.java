@@ -6,8 +6,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obvonor.chat.R;
-import com.obvonor.chat.bean.ChatUserInfo;
-import com.obvonor.chat.helper.LocationUtils;
+import com.obvonor.chat.UserSteps;
 
 import localserver.Db;
 import localserver.LocalServer;
@@ -25,7 +24,6 @@ import java.util.concurrent.Callable;
 import static com.obvonor.chat.activity.OfflineListActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActiveTest {
@@ -37,36 +35,25 @@ public class ActiveTest {
         login(1001);
     }
 
-    private static void login(int userId) {
-        ChatUserInfo user = new ChatUserInfo();
-        user.t_id = userId;
-        LocationUtils.saveUserInfo(RuntimeEnvironment.getApplication(), user);
+    private static MainActivity main;
+
+    private static void login(int userId) throws Exception {
+        main = ApplyWomanActivityTest.login(userId);
     }
 
-    /** Opens the plain page's (last tab's) button for the screen. */
-    private static <T extends android.app.Activity> T open(Class<T> screen) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup tabs = main.findViewById(R.id.main_tab_bar);
-        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
-        ViewGroup page = (ViewGroup) main.getSupportFragmentManager().findFragmentById(R.id.main_content).getView();
-        for (int i = 0; i < page.getChildCount(); i++) {
-            page.getChildAt(i).performClick();
-            android.content.Intent next = shadowOf(main).getNextStartedActivity();
-            if (next != null && next.getComponent().getClassName().equals(screen.getName())) {
-                return Robolectric.buildActivity(screen, next).setup().get();
-            }
-        }
-        throw new AssertionError(screen.getName());
+    /** Opens the screen through the plain page's (last tab's) button titled title. */
+    private static <T extends android.app.Activity> T open(Class<T> screen, int title) throws Exception {
+        OfflineListActivityTest.clickText((ViewGroup) UserSteps.tab(main, R.string.tab_more), main.getString(title));
+        return UserSteps.next(main, screen);
     }
 
     /** The posts tab's post button, then the dialog's text post. */
-    private static PostActiveActivity openPost() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        android.view.View bbs = com.obvonor.chat.UserSteps.tab(main, R.string.tab_invite);
+    private static PostActiveActivity openPost() throws Exception {
+        android.view.View bbs = UserSteps.tab(main, R.string.tab_invite);
         bbs.findViewById(R.id.focus_ll).performClick();
         bbs.findViewById(R.id.dragImg).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.other_tv).performClick();
-        return Robolectric.buildActivity(PostActiveActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return UserSteps.next(main, PostActiveActivity.class);
     }
 
     private static void post(String text) throws Exception {
@@ -86,7 +73,7 @@ public class ActiveTest {
         login(1002);
         post("新人报到");
 
-        final InfoActiveActivity list = open(InfoActiveActivity.class);
+        final InfoActiveActivity list = open(InfoActiveActivity.class, R.string.my_active);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return list.mContentRv.getAdapter().getItemCount() == 2;

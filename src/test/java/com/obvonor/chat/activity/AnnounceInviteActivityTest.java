@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obvonor.chat.R;
+import com.obvonor.chat.UserSteps;
 import com.obvonor.chat.layoutmanager.PickerLayoutManager;
 
 import localserver.Db;
@@ -42,20 +43,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AnnounceInviteActivityTest {
 
+    private MainActivity main;
+
     @Before
     public void setUp() throws Exception {
         LocalServer.start();
         Db.reset();
-        login(1001);
+        main = login(1001);
     }
 
     @Test
     public void aCategoryAPlaceAndADescriptionArePublished() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the invitations tab's publish button
-        ViewGroup tabs = main.findViewById(R.id.main_tab_bar);
-        tabs.getChildAt(1).performClick();
-        main.getSupportFragmentManager().findFragmentById(R.id.main_content).getView().findViewById(R.id.dragImg1).performClick();
+        UserSteps.tab(main, R.string.tab_invite).findViewById(R.id.dragImg1).performClick();
         final AnnounceInviteActivity announce = Robolectric
                 .buildActivity(AnnounceInviteActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         waitFor(new Callable<Boolean>() {

@@ -8,8 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.obvonor.chat.R;
-import com.obvonor.chat.bean.ChatUserInfo;
-import com.obvonor.chat.helper.LocationUtils;
+import com.obvonor.chat.UserSteps;
 
 import localserver.Db;
 import localserver.LocalServer;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -44,10 +42,19 @@ public class ApplyWomanActivityTest {
         login(1001);
     }
 
-    public static void login(int userId) {
-        ChatUserInfo user = new ChatUserInfo();
-        user.t_id = userId;
-        LocationUtils.saveUserInfo(RuntimeEnvironment.getApplication(), user);
+    private static MainActivity main;
+
+    /** The seeded user logs in through the login screens: the main screen it reaches. */
+    public static MainActivity login(int userId) throws Exception {
+        main = UserSteps.logIn(Db.find("users", "t_id", userId).getString("t_phone"));
+        ShadowToast.reset();
+        return main;
+    }
+
+    /** The verification screen, from the main screen's plain page. */
+    private static ApplyVerifyOneActivity openVerify() throws Exception {
+        OfflineListActivityTest.clickText((ViewGroup) UserSteps.tab(main, R.string.tab_more), main.getString(R.string.verify_title));
+        return UserSteps.next(main, ApplyVerifyOneActivity.class);
     }
 
     /** A tap, then the main looper runs (ButterKnife takes one tap a frame). */
@@ -75,21 +82,18 @@ public class ApplyWomanActivityTest {
         });
     }
 
+    /** Waits for the toast text (another screen may toast after it). */
     public static void toastIs(final String text) throws Exception {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
+                return ShadowToast.showedToast(text);
             }
         });
     }
 
     @Test
     public void verifiedUserBecomesAdviserAfterReview() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup page = (ViewGroup) main.getSupportFragmentManager().findFragmentById(R.id.main_content).getView();
-        click(page.getChildAt(0));
-        ApplyVerifyOneActivity verify = Robolectric
-                .buildActivity(ApplyVerifyOneActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ApplyVerifyOneActivity verify = openVerify();
 
         // Both photos picked, the agreement ticked, then submitted: the server holds it in review.
         pickPhoto(verify, R.id.head_img_iv);
@@ -136,7 +140,7 @@ public class ApplyWomanActivityTest {
 
     @Test
     public void verificationNeedsBothPhotosAndTheAgreement() throws Exception {
-        ApplyVerifyOneActivity verify = Robolectric.buildActivity(ApplyVerifyOneActivity.class).setup().get();
+        ApplyVerifyOneActivity verify = openVerify();
         pickPhoto(verify, R.id.head_img_iv);
         click(verify.findViewById(R.id.agree_tv));
         click(verify.findViewById(R.id.submit_now_tv));

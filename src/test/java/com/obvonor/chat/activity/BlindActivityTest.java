@@ -10,9 +10,8 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obvonor.chat.R;
-import com.obvonor.chat.bean.ChatUserInfo;
+import com.obvonor.chat.UserSteps;
 import com.obvonor.chat.dialog.InputDialogFragment;
-import com.obvonor.chat.helper.LocationUtils;
 
 import localserver.BlindApiTest;
 import localserver.Db;
@@ -30,14 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-import cn.jpush.im.android.api.JMessageClient;
-import cn.jpush.im.api.BasicCallback;
-
 import static com.obvonor.chat.activity.OfflineListActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BlindActivityTest {
@@ -50,17 +45,21 @@ public class BlindActivityTest {
         Db.find("wallets", "t_user_id", 1002).put("t_gold", 30);
     }
 
-    private static void logIn(int id, int sex) {
-        ChatUserInfo user = new ChatUserInfo();
-        user.t_id = id;
-        user.t_sex = sex;
-        user.phone = "1380000" + id;
-        LocationUtils.saveUserInfo(RuntimeEnvironment.getApplication(), user);
-        JMessageClient.login(String.valueOf(id + 10000), String.valueOf(id + 10000), new BasicCallback() {
-            @Override
-            public void gotResult(int responseCode, String responseMessage) {
+    /** The seeded user (of this sex) logs in through the login screens, to the app and the IM. */
+    private static MainActivity logIn(int id, int sex) throws Exception {
+        return ApplyWomanActivityTest.login(id);
+    }
+
+    /** The host's own room, from the home tab's open button (it shows for an adviser). */
+    private static BlindActivity hostRoom(MainActivity main) throws Exception {
+        final View open = main.findViewById(R.id.so_btn);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return open.getVisibility() == View.VISIBLE;
             }
         });
+        click(open);
+        return UserSteps.next(main, BlindActivity.class);
     }
 
     /** A tap, then what it posts (ButterKnife takes no other tap until then). */
@@ -81,18 +80,7 @@ public class BlindActivityTest {
 
     @Test
     public void hostOpensARoomFromTheHomeTabAndClosesIt() throws Exception {
-        logIn(1003, 0);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // the home tab's open button shows for an adviser
-        final View open = main.findViewById(R.id.so_btn);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return open.getVisibility() == View.VISIBLE;
-            }
-        });
-        click(open);
-        final BlindActivity room = Robolectric
-                .buildActivity(BlindActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        final BlindActivity room = hostRoom(logIn(1003, 0));
         assertEquals(View.VISIBLE, room.mStartLiveFl.getVisibility());
 
         click(room.findViewById(R.id.start_live_tv));
@@ -166,10 +154,10 @@ public class BlindActivityTest {
         final JSONObject room = BlindApiTest.openRoom(1003);
         logIn(1001, 0);
         final BlindActivity activity = enter(room);
-        // the room's notice is the first line; the viewer is in the room's IM chat room
+        // the room's notice, then the pushed line of his entry; the viewer is in the room's IM chat room
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return activity.mMessageRv.getAdapter().getItemCount() == 1 && Db.find("im_chatrooms", "roomId",
+                return activity.mMessageRv.getAdapter().getItemCount() == 2 && Db.find("im_chatrooms", "roomId",
                         room.getLongValue("t_chat_room_id")).getJSONArray("members").contains("11001");
             }
         });
@@ -179,7 +167,7 @@ public class BlindActivityTest {
         click(input.findViewById(R.id.btn_send));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return activity.mMessageRv.getAdapter().getItemCount() == 2;
+                return activity.mMessageRv.getAdapter().getItemCount() == 3;
             }
         });
         assertEquals("你好", Db.table("im_messages").getJSONObject(0).getString("text"));
@@ -189,11 +177,7 @@ public class BlindActivityTest {
     public void hostSeesAnApplicantInTheMicSheetAndInvitesHim() throws Exception {
         final JSONObject room = BlindApiTest.openRoom(1003);
         BlindApiTest.call("applyMicro", "userId", 1002, "anchorId", 1003);
-        logIn(1003, 0);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BlindActivity.class);
-        intent.putExtra("from_type", 1);
-        intent.putExtra("actor_id", 1003);
-        BlindActivity activity = Robolectric.buildActivity(BlindActivity.class, intent).setup().get();
+        BlindActivity activity = hostRoom(logIn(1003, 0));
         click(activity.findViewById(R.id.apply_tv));
         final ViewGroup sheet = (ViewGroup) ((DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("tag")).getView();

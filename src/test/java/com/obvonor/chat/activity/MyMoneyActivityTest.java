@@ -5,10 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obvonor.chat.R;
-import com.obvonor.chat.UserSteps;
 
 import localserver.Db;
-import localserver.LocalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +21,7 @@ public class MyMoneyActivityTest {
 
     @Test
     public void walletShowsTheServersBalanceAndOpensTheRedPackets() throws Exception {
-        LocalServer.start();
-        Db.reset();
-        UserSteps.logIn("13800000001");
+        login(1001, 0);
         MyMoneyActivity money = open(MyMoneyActivity.class, fromMain(R.string.my_money));
         assertEquals("120玫瑰", money.balance_tv.getText().toString());
         assertEquals("300玫瑰", money.income_tv.getText().toString());

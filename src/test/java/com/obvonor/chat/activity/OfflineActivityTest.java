@@ -48,8 +48,7 @@ public class OfflineActivityTest {
 
     @Test
     public void anEventsDetailOpensTheSignUpFormOnASlideWhichPaysTheFee() throws Exception {
-        UserSteps.logIn("13800000001");
-        final OfflineListActivity list = OfflineListActivityTest.openFromNearby();
+        final OfflineListActivity list = OfflineListActivityTest.openFromNearby(UserSteps.logIn("13800000001"));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return list.mOffliRv.getAdapter().getItemCount() == 10;

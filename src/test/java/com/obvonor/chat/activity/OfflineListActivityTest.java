@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obvonor.chat.R;
-import com.obvonor.chat.bean.ChatUserInfo;
-import com.obvonor.chat.helper.LocationUtils;
+import com.obvonor.chat.UserSteps;
 
 import localserver.Db;
 import localserver.LocalServer;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
@@ -31,18 +29,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OfflineListActivityTest {
 
+    private MainActivity main;
+
     @Before
     public void setUp() throws Exception {
         LocalServer.start();
         Db.reset();
-        ChatUserInfo user = new ChatUserInfo();
-        user.t_id = 1001;
-        LocationUtils.saveUserInfo(RuntimeEnvironment.getApplication(), user);
+        main = UserSteps.logIn("13800000001");
     }
 
     @Test
     public void nearbyOpensTheListWhichPagesInTheServersEvents() throws Exception {
-        final OfflineListActivity list = openFromNearby();
+        final OfflineListActivity list = openFromNearby(main);
 
         // The first page: 10 of the 13 open events, more to come.
         waitFor(new Callable<Boolean>() {
@@ -66,10 +64,8 @@ public class OfflineListActivityTest {
         assertTrue(list.mRefreshLayout.isLoadmoreFinished());
     }
 
-    /** Clicks the child of page that shows text. */
     /** The home tab's nearby page's link to the offline events. */
-    static OfflineListActivity openFromNearby() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    static OfflineListActivity openFromNearby(MainActivity main) throws Exception {
         android.support.v4.app.Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
         home.getView().findViewById(R.id.city_btn).performClick();
         android.support.v7.widget.RecyclerView near = null;
@@ -85,6 +81,7 @@ public class OfflineListActivityTest {
         return Robolectric.buildActivity(OfflineListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
+    /** Clicks the child of page that shows text. */
     public static void clickText(ViewGroup page, String text) {
         for (int i = 0; i < page.getChildCount(); i++) {
             if (page.getChildAt(i) instanceof TextView && text.equals(((TextView) page.getChildAt(i)).getText().toString())) {

@@ -5,8 +5,6 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obvonor.chat.R;
-import com.obvonor.chat.bean.ChatUserInfo;
-import com.obvonor.chat.helper.LocationUtils;
 
 import localserver.Db;
 import localserver.LocalServer;
@@ -38,9 +36,7 @@ public class VideoCallTest {
     public void setUp() throws Exception {
         LocalServer.start();
         Db.reset();
-        ChatUserInfo user = new ChatUserInfo();
-        user.t_id = 1001;
-        LocationUtils.saveUserInfo(RuntimeEnvironment.getApplication(), user);
+        ApplyWomanActivityTest.login(1001);
         wallet(1001, 25);
         wallet(1002, 15);
         wallet(1003, 0);
@@ -71,10 +67,13 @@ public class VideoCallTest {
         JSONObject launched = post("anchorLaunchVideoChat",
                 "{\"anchorUserId\":\"1003\",\"userId\":\"" + userId + "\",\"roomId\":\"" + roomId + "\"}");
         assertEquals(1, launched.getIntValue("m_istatus"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WaitActorActivity.class);
-        intent.putExtra("actor_id", 1003);
-        intent.putExtra("room_id", roomId);
-        intent.putExtra("nick_name", "红娘李姐");
+        Intent intent = com.obvonor.chat.UserSteps.waitFor(new Callable<Intent>() {
+            public Intent call() {
+                return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+        });
+        assertEquals(WaitActorActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(roomId, intent.getIntExtra("room_id", 0));
         return Robolectric.buildActivity(WaitActorActivity.class, intent).setup().get();
     }
 
@@ -124,9 +123,7 @@ public class VideoCallTest {
 
     @Test
     public void userWithoutAMinutesGoldCannotAccept() throws Exception {
-        ChatUserInfo user = new ChatUserInfo();
-        user.t_id = 1002;
-        LocationUtils.saveUserInfo(RuntimeEnvironment.getApplication(), user);
+        ApplyWomanActivityTest.login(1002);
         final WaitActorActivity wait = ring(1002);
         // Spent meanwhile: less than a minute's gold left.
         Db.find("wallets", "t_user_id", 1002).put("t_gold", 5);

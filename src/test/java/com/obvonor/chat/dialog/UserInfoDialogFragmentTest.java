@@ -10,10 +10,9 @@ import android.widget.TextView;
 
 import com.obvonor.chat.R;
 import com.obvonor.chat.activity.ActorInfoOneActivity;
+import com.obvonor.chat.activity.ApplyWomanActivityTest;
 import com.obvonor.chat.activity.MainActivity;
 import com.obvonor.chat.activity.ReportActivity;
-import com.obvonor.chat.bean.ChatUserInfo;
-import com.obvonor.chat.helper.LocationUtils;
 
 import localserver.Db;
 import localserver.LocalServer;
@@ -21,9 +20,7 @@ import localserver.LocalServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -39,19 +36,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoDialogFragmentTest {
 
+    private MainActivity main;
+
     @Before
     public void setUp() throws Exception {
         LocalServer.start();
         Db.reset();
-        ChatUserInfo user = new ChatUserInfo();
-        user.t_id = 1002;
-        LocationUtils.saveUserInfo(RuntimeEnvironment.getApplication(), user);
+        main = ApplyWomanActivityTest.login(1002);
         gold(1002, 50);
     }
 
     @Test
     public void cardFollowsGivesAGiftThenOpensChatReportAndProfile() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         UserInfoDialogFragment card = new UserInfoDialogFragment();
         Bundle args = new Bundle();
         args.putInt("actor_id", 1003);
@@ -63,7 +59,8 @@ public class UserInfoDialogFragmentTest {
         final TextView giving = root.findViewById(R.id.giving_gift);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return "送礼物加好友".equals(giving.getText().toString()) && "关注".equals(focus.getText().toString());
+                return "送礼物加好友".equals(giving.getText().toString()) && "关注".equals(focus.getText().toString())
+                        && ((TextView) root.findViewById(R.id.nick_tv)).length() > 0;
             }
         });
         assertEquals("红娘李姐", ((TextView) root.findViewById(R.id.nick_tv)).getText().toString());
