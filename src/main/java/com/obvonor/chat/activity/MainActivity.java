@@ -1,6 +1,8 @@
 package com.obvonor.chat.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +16,9 @@ import com.obvonor.chat.fragment.Live2Fragment;
 import com.obvonor.chat.base.AppManager;
 import com.obvonor.chat.base.BaseResponse;
 import com.obvonor.chat.net.ResponseCallback;
+import com.obvonor.chat.util.FileUtil;
 import com.obvonor.chat.util.ParamEncoder;
+import com.zhihu.matisse.Matisse;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
@@ -110,6 +114,22 @@ public class MainActivity extends BaseActivity {
         }
         Fragment page = Fragment.instantiate(this, TABS[index].getName());
         getSupportFragmentManager().beginTransaction().replace(R.id.main_content, page).commitNow();
+    }
+
+    /** The posts tab's album pick (BbsFragment asks for it as this screen's request 279): post the picture. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 279 && resultCode == RESULT_OK && data != null) {
+            String imagePath = FileUtil.getFilePath(this, Matisse.obtainResult(data).get(0));
+            if (!TextUtils.isEmpty(imagePath)) {
+                Intent intent = new Intent(this, PostActiveActivity.class);
+                intent.putExtra("post_from", 1);
+                intent.putExtra("pass_type", 17);
+                intent.putExtra("post_image_path", imagePath);
+                startActivity(intent);
+            }
+        }
     }
 
     /** An IM message (MessFragment registers this screen for them): its conversations again. */

@@ -14,15 +14,14 @@ import localserver.LocalServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 import static com.obvonor.chat.activity.OfflineListActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,14 +102,17 @@ public class ActiveTest {
     }
 
     @Test
-    public void aPhotoFromTheCameraIsUploadedBeforeThePost() throws Exception {
+    public void aPhotoFromTheAlbumIsUploadedBeforeThePost() throws Exception {
         java.io.File photo = java.io.File.createTempFile("active", ".png");
         java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), PostActiveActivity.class);
-        intent.putExtra("post_from", 1);
-        intent.putExtra("pass_type", 17);
-        intent.putExtra("post_image_path", photo.getPath());
-        final PostActiveActivity post = Robolectric.buildActivity(PostActiveActivity.class, intent).setup().get();
+        // The posts tab's post button, the dialog's album, a picked photo: the main screen posts it.
+        android.view.View bbs = UserSteps.tab(main, R.string.tab_invite);
+        bbs.findViewById(R.id.focus_ll).performClick();
+        bbs.findViewById(R.id.dragImg).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.album_tv).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+        final PostActiveActivity post = UserSteps.next(main, PostActiveActivity.class);
         post.findViewById(R.id.submit_tv).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
