@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obvonor.chat.R;
+import com.obvonor.chat.UserSteps;
 import com.obvonor.chat.activity.MainActivity;
 
 import localserver.Db;
@@ -23,6 +24,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,19 +35,22 @@ public class HelpActivityTest {
     public void setUp() throws Exception {
         LocalServer.start();
         Db.reset();
+        UserSteps.logIn("13800000001");
     }
 
     /** Opens the screen the main screen's plain page names with title. */
     public static Intent openFromMain(int title) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup page = (ViewGroup) main.getSupportFragmentManager().findFragmentById(R.id.main_content).getView();
+        ViewGroup page = (ViewGroup) UserSteps.tab(main, R.string.tab_more);
         String text = main.getString(title);
         for (int i = 0; i < page.getChildCount(); i++) {
             if (page.getChildAt(i) instanceof TextView && text.equals(((TextView) page.getChildAt(i)).getText().toString())) {
                 page.getChildAt(i).performClick();
             }
         }
-        return shadowOf(main).getNextStartedActivity();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull(next);
+        return next;
     }
 
     @Test
