@@ -158,7 +158,13 @@ public class ActorInfoOneActivityTest {
         click(dialog.findViewById(R.id.reward_tv));
         assertEquals("请选择礼物", ShadowToast.getTextOfLatestToast());
         // The sports car (1314 gold) is more than the 50 there are: refused before the server.
-        RecyclerView page0 = (RecyclerView) laidOut(dialog.getWindow().getDecorView(), R.id.gift_rv).getChildAt(0);
+        final View decor = dialog.getWindow().getDecorView();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return laidOut(decor, R.id.gift_rv).getChildCount() > 0;
+            }
+        });
+        RecyclerView page0 = (RecyclerView) laidOut(decor, R.id.gift_rv).getChildAt(0);
         page0.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
         page0.layout(0, 0, 480, page0.getMeasuredHeight());
