@@ -516,7 +516,7 @@ public class BlindApi {
     }
 
     /** Tells the room's host and viewers its online count (the viewers), with who came in ("" when one left). */
-    private static void roomCount(JSONObject room, String nickName) {
+    static void roomCount(JSONObject room, String nickName) {
         java.util.Set<Object> members = new java.util.LinkedHashSet<Object>(room.getJSONArray("viewers"));
         members.add(room.get("t_user_id"));
         for (Object id : members) {

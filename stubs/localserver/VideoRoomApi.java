@@ -74,6 +74,7 @@ public class VideoRoomApi {
                     int id = user.getIntValue("t_id");
                     if (id != host.getIntValue("t_id") && !viewers.contains(id)) {
                         viewers.add(id);
+                        BlindApi.roomCount(room, user.getString("t_nickName"));
                     }
                     for (String giver : sortedByValue(room.getJSONObject("devote"))) {
                         devoteList.add(userRow(Db.find("users", "t_id", giver)));
@@ -110,7 +111,9 @@ public class VideoRoomApi {
                 Integer id = user.getIntValue("t_id");
                 for (Object o : Db.table("video_rooms")) {
                     JSONObject room = (JSONObject) o;
-                    room.getJSONArray("viewers").remove(id);
+                    if (room.getJSONArray("viewers").remove(id)) {
+                        BlindApi.roomCount(room, "");
+                    }
                     leaveSeat(room, id);
                 }
                 return LocalServer.chatReply(1, "退出成功", null);
@@ -222,7 +225,7 @@ public class VideoRoomApi {
             }
         });
         // The host (anchorId) takes an applicant (userId) on mic, to the women's or the men's
-        // seat, or invites a viewer who has not applied.
+        // seat, or invites a viewer who has not applied; either is pushed to the viewer.
         ChatApi.add("inviteLiveMic", new ChatApi.Call() {
             public String answer(JSONObject param) {
                 JSONObject room = openRoom(param.getIntValue("anchorId"));
@@ -233,6 +236,7 @@ public class VideoRoomApi {
                 JSONObject micro = room.getJSONObject("micro");
                 if (micro.getIntValue(guest.getString("t_id")) != 1) {
                     micro.put(guest.getString("t_id"), 3);
+                    Push.send(guest.get("t_id"), Push.INVITE_MIC, "id", guest.get("t_id"), "sex", guest.getIntValue("t_sex"), "type", 0);
                     return LocalServer.chatReply(1, "邀请成功", null);
                 }
                 String seat = guest.getIntValue("t_sex") == 1 ? "t_boy_id" : "t_girl_id";
@@ -241,6 +245,7 @@ public class VideoRoomApi {
                 }
                 room.put(seat, guest.getIntValue("t_id"));
                 micro.put(guest.getString("t_id"), 2);
+                Push.send(guest.get("t_id"), Push.INVITE_MIC, "id", guest.get("t_id"), "sex", guest.getIntValue("t_sex"), "type", 1);
                 return LocalServer.chatReply(1, "上麦成功", null);
             }
         });

@@ -158,6 +158,7 @@ public class BigHouseActivity extends BaseActivity implements View.OnClickListen
     protected long mRoomId;
     protected long mChatRoomId;
     private long mEnterTime;
+    private boolean mNoticeShown;
     protected QNRTCEngine mEngine;
     private QNTrackInfo localVideoTrack;
     private QNTrackInfo localAudioTrack;
@@ -433,7 +434,8 @@ public class BigHouseActivity extends BaseActivity implements View.OnClickListen
                 mFocusNumberTv.setText("积分：" + bean.followNumber);
                 mTotalNumberTv.setText(String.valueOf(bean.viewer));
                 mTopUserRecyclerAdapter.loadData(bean.devoteList);
-                if (!TextUtils.isEmpty(bean.warning) && mTextRecyclerAdapter.getItemCount() == 0) {
+                if (!TextUtils.isEmpty(bean.warning) && !mNoticeShown) {
+                    mNoticeShown = true;
                     BigRoomTextBean introduceBean = new BigRoomTextBean();
                     introduceBean.content = bean.warning;
                     introduceBean.type = 3;
@@ -446,6 +448,19 @@ public class BigHouseActivity extends BaseActivity implements View.OnClickListen
                 onRoomInfo(bean);
             }
         });
+    }
+
+    /** The room's online count pushed on an entry or a leave; who came in is welcomed in the list. */
+    @Override
+    protected void onBigRoomCountChange(int totalNumber, String nickname) {
+        mTotalNumberTv.setText(String.valueOf(totalNumber));
+        if (!TextUtils.isEmpty(nickname)) {
+            BigRoomTextBean bean = new BigRoomTextBean();
+            bean.nickName = nickname;
+            bean.type = 2;
+            mTextRecyclerAdapter.addBean(bean);
+            mMessageRv.smoothScrollToPosition(mTextRecyclerAdapter.getLastIndex());
+        }
     }
 
     /** What a room shows beyond the host's info (the live room's guest seats). */

@@ -208,6 +208,12 @@ public class VideoLiveActivity extends BigHouseActivity {
         getSeats();
     }
 
+    /** The host seated (or invited) this viewer: the seats as the room has them now. */
+    @Override
+    protected void inviteMicro(int id, int sex, int type) {
+        getSeats();
+    }
+
     /** The guests on mic (state 2) in the host's room take the women's or the men's seat. */
     private void getSeats() {
         Map<String, String> map = new HashMap<>();

@@ -136,6 +136,13 @@ public class VideoLiveActivityTest {
             }
         });
         assertEquals("阿杰", host.boy_name_tv.getText().toString());
+        // the push tells the viewer: his own screen shows him on the seat
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return viewer.boy_info.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals("阿杰", viewer.boy_name_tv.getText().toString());
 
         click(viewer, R.id.close_top);
         waitFor(new Callable<Boolean>() {
@@ -149,10 +156,10 @@ public class VideoLiveActivityTest {
     public void aLineAndAGiftInTheRoomTheGiftPaidFromTheViewerToTheHost() throws Exception {
         BlindApiTest.call("openLiveRoom", "userId", 1003, "t_type", 1);
         final VideoLiveActivity viewer = enterFirstRoom("13800000002");
-        // the room's notice is the first line
+        // the room's notice and the viewer's welcome (pushed with the online count) are the first lines
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return viewer.mMessageRv.getAdapter().getItemCount() == 1;
+                return viewer.mMessageRv.getAdapter().getItemCount() == 2 && "1".equals(viewer.mTotalNumberTv.getText().toString());
             }
         });
         click(viewer, R.id.input_tv);
@@ -161,7 +168,7 @@ public class VideoLiveActivityTest {
         click(input.findViewById(R.id.btn_send));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return viewer.mMessageRv.getAdapter().getItemCount() == 2;
+                return viewer.mMessageRv.getAdapter().getItemCount() == 3;
             }
         });
 
