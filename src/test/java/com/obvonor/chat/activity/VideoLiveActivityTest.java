@@ -208,7 +208,14 @@ public class VideoLiveActivityTest {
                 return host.mLivingLayoutFl.getVisibility() == View.VISIBLE;
             }
         });
-        assertEquals(2, Db.find("video_rooms", "t_user_id", 1003).getIntValue("t_type"));
+        final JSONObject room = Db.find("video_rooms", "t_user_id", 1003);
+        assertEquals(2, room.getIntValue("t_type"));
+        // the PK score goes to the room's IM chat room, which the host enters in the background
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !Db.find("im_chatrooms", "roomId", room.get("t_chat_room_id")).getJSONArray("members").isEmpty();
+            }
+        });
         // another PK host: the two are matched and the score bar shows both
         BlindApiTest.call("openLiveRoom", "userId", 1006, "t_type", 2);
         click(host, R.id.open_pk);
