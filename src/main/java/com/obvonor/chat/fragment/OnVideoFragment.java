@@ -90,7 +90,7 @@ protected void onFirstVisible() {
         Map<String, String> infoParams = new HashMap<>();
         infoParams.put("userId", String.valueOf(mActorId));
         infoParams.put("page", String.valueOf(pageIndex));
-        OkHttpUtils.post().url("http://app.chat.example/app/getRoomUserList.html").addParams("param", ParamEncoder.encode(infoParams)).build()
+        OkHttpUtils.post().url(listUrl()).addParams("param", ParamEncoder.encode(infoParams)).build()
                 .execute(new ResponseCallback<BaseResponse<PageBean<SendBean>>>() {
                     @Override
                     public void onResponse(BaseResponse<PageBean<SendBean>> response, int id) {
@@ -106,7 +106,7 @@ protected void onFirstVisible() {
                                             mCurrentPage = 1;
                                             mFocusBeans.clear();
                                             mFocusBeans.addAll(list);
-                                            mAdapter.setItems(mFocusBeans);
+                                            setItems(mFocusBeans);
                                             refreshLayout.finishRefresh();
                                             if (size >= 10) {
                                                 refreshLayout.setEnableLoadmore(true);
@@ -114,7 +114,7 @@ protected void onFirstVisible() {
                                         } else {
                                             mCurrentPage++;
                                             mFocusBeans.addAll(list);
-                                            mAdapter.setItems(mFocusBeans);
+                                            setItems(mFocusBeans);
                                             if (size >= 10) {
                                                 refreshLayout.finishLoadmore();
                                             }
@@ -146,6 +146,15 @@ protected void onFirstVisible() {
                         }
                     }
                 });
+    }
+
+    /** The list's page: the room's users with their mic state. */
+    protected String listUrl() {
+        return "http://app.chat.example/app/getRoomUserList.html";
+    }
+
+    protected void setItems(List<SendBean> items) {
+        mAdapter.setItems(items);
     }
 
     private OnVideoFragment.OnItemClickListener mOnItemClickListener;
