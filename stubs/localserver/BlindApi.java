@@ -41,28 +41,11 @@ public class BlindApi {
                 if (old != null) {
                     close(old);
                 }
-                JSONArray rooms = Db.table("blind_rooms");
-                long roomId = 100 + rooms.size() + 1;
-                JSONObject room = new JSONObject(true);
-                room.put("t_room_id", roomId);
-                room.put("t_chat_room_id", 50000 + roomId);
-                room.put("t_user_id", user.getIntValue("t_id"));
-                room.put("t_is_debut", 1);
+                JSONObject room = newRoom("blind_rooms", 100, 50000, user.getIntValue("t_id"));
                 room.put("t_start_time", System.currentTimeMillis());
-                room.put("t_girl_id", 0);
-                room.put("t_boy_id", 0);
-                room.put("score", 0);
-                room.put("viewers", new JSONArray());
-                room.put("applicants", new JSONObject(true));
                 room.put("invited", new JSONObject(true));
-                room.put("devote", new JSONObject(true));
-                rooms.add(room);
-                JSONObject chatRoom = new JSONObject(true);
-                chatRoom.put("roomId", room.getLongValue("t_chat_room_id"));
-                chatRoom.put("members", new JSONArray());
-                Db.table("im_chatrooms").add(chatRoom);
                 JSONObject start = new JSONObject(true);
-                start.put("roomId", roomId);
+                start.put("roomId", room.getLongValue("t_room_id"));
                 start.put("chatRoomId", room.getLongValue("t_chat_room_id"));
                 start.put("groupId", groupId(user.getIntValue("t_id")));
                 return LocalServer.chatReply(1, "开播成功", start);
@@ -471,7 +454,32 @@ public class BlindApi {
         return WalletApi.wallet(userId).getIntValue("t_gold");
     }
 
-    /** The host's open room, or null. */
+    /**
+     * A new open room of the host in the table (ids counted on from base, its IM chat room's from
+     * chatBase) with its IM chat room: empty seats, no viewers, mic states or contributions.
+     */
+    static JSONObject newRoom(String table, long base, long chatBase, int hostId) {
+        JSONArray rooms = Db.table(table);
+        long roomId = base + rooms.size() + 1;
+        JSONObject room = new JSONObject(true);
+        room.put("t_room_id", roomId);
+        room.put("t_chat_room_id", chatBase + roomId);
+        room.put("t_user_id", hostId);
+        room.put("t_is_debut", 1);
+        room.put("t_girl_id", 0);
+        room.put("t_boy_id", 0);
+        room.put("score", 0);
+        room.put("viewers", new JSONArray());
+        room.put("applicants", new JSONObject(true));
+        room.put("devote", new JSONObject(true));
+        rooms.add(room);
+        JSONObject chatRoom = new JSONObject(true);
+        chatRoom.put("roomId", room.getLongValue("t_chat_room_id"));
+        chatRoom.put("members", new JSONArray());
+        Db.table("im_chatrooms").add(chatRoom);
+        return room;
+    }
+
     /** A room as its list card shows it (BlindBean). */
     private static JSONObject card(JSONObject room, JSONObject host) {
         JSONObject card = new JSONObject(true);
@@ -492,6 +500,7 @@ public class BlindApi {
         return card;
     }
 
+    /** The host's open room, or null. */
     static JSONObject openRoom(int hostId) {
         JSONObject room = lastRoom(hostId);
         return room != null && room.getIntValue("t_is_debut") == 1 ? room : null;
@@ -507,7 +516,7 @@ public class BlindApi {
         return last;
     }
 
-    private static void close(JSONObject room) {
+    static void close(JSONObject room) {
         room.put("t_is_debut", 0);
         room.put("t_girl_id", 0);
         room.put("t_boy_id", 0);
@@ -524,11 +533,11 @@ public class BlindApi {
         }
     }
 
-    private static void setMicro(JSONObject room, int userId, int state) {
+    static void setMicro(JSONObject room, int userId, int state) {
         room.getJSONObject("applicants").put(String.valueOf(userId), state);
     }
 
-    private static void leaveSeat(JSONObject room, int userId) {
+    static void leaveSeat(JSONObject room, int userId) {
         if (room.getIntValue("t_girl_id") == userId) {
             room.put("t_girl_id", 0);
         }
@@ -555,7 +564,7 @@ public class BlindApi {
         return row;
     }
 
-    private static java.util.List<String> sortedByValue(final JSONObject map) {
+    static java.util.List<String> sortedByValue(final JSONObject map) {
         java.util.List<String> keys = new java.util.ArrayList<>(map.keySet());
         java.util.Collections.sort(keys, new java.util.Comparator<String>() {
             public int compare(String a, String b) {

@@ -6,8 +6,8 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * The video-live room endpoints of the chat API (stand-in for the app's server). State: the rooms
  * ("video_rooms": host, type 1 live or 2 PK, IM chat room, open or not, viewers, what each viewer
- * gave, the host's score and PK opponent, mic states and the two guest seats) with their IM chat
- * rooms ("im_chatrooms"). Gifts are paid from the wallets' balance to the receiver's income like
+ * gave, the host's score and PK opponent, mic states and the two guest seats, kept as the blind
+ * room's by BlindApi's helpers) with their IM chat rooms ("im_chatrooms"). Gifts are paid from the wallets' balance to the receiver's income like
  * the blind room's (ProfileApi.giveGift).
  */
 public class VideoRoomApi {
@@ -24,28 +24,11 @@ public class VideoRoomApi {
                 if (old != null) {
                     close(old);
                 }
-                JSONArray rooms = Db.table("video_rooms");
-                long roomId = 300 + rooms.size() + 1;
-                JSONObject room = new JSONObject(true);
-                room.put("t_room_id", roomId);
-                room.put("t_chat_room_id", 70000 + roomId);
-                room.put("t_user_id", user.getIntValue("t_id"));
+                JSONObject room = BlindApi.newRoom("video_rooms", 300, 70000, user.getIntValue("t_id"));
                 room.put("t_type", "2".equals(param.getString("t_type")) ? 2 : 1);
-                room.put("t_is_debut", 1);
-                room.put("t_girl_id", 0);
-                room.put("t_boy_id", 0);
-                room.put("score", 0);
                 room.put("pk_user_id", 0);
-                room.put("viewers", new JSONArray());
-                room.put("micro", new JSONObject(true));
-                room.put("devote", new JSONObject(true));
-                rooms.add(room);
-                JSONObject chatRoom = new JSONObject(true);
-                chatRoom.put("roomId", room.getLongValue("t_chat_room_id"));
-                chatRoom.put("members", new JSONArray());
-                Db.table("im_chatrooms").add(chatRoom);
                 JSONObject start = new JSONObject(true);
-                start.put("roomId", roomId);
+                start.put("roomId", room.getLongValue("t_room_id"));
                 start.put("chatRoomId", room.getLongValue("t_chat_room_id"));
                 return LocalServer.chatReply(1, "开播成功", start);
             }
@@ -76,7 +59,7 @@ public class VideoRoomApi {
                         viewers.add(id);
                         BlindApi.roomCount(room, user.getString("t_nickName"));
                     }
-                    for (String giver : sortedByValue(room.getJSONObject("devote"))) {
+                    for (String giver : BlindApi.sortedByValue(room.getJSONObject("devote"))) {
                         devoteList.add(userRow(Db.find("users", "t_id", giver)));
                     }
                     info.put("t_girl_id", room.getIntValue("t_girl_id"));
@@ -114,7 +97,7 @@ public class VideoRoomApi {
                     if (room.getJSONArray("viewers").remove(id)) {
                         BlindApi.roomCount(room, "");
                     }
-                    leaveSeat(room, id);
+                    BlindApi.leaveSeat(room, id);
                 }
                 return LocalServer.chatReply(1, "退出成功", null);
             }
@@ -164,7 +147,7 @@ public class VideoRoomApi {
                 if (room != null) {
                     for (Object id : room.getJSONArray("viewers")) {
                         JSONObject row = sendBean(room, Db.find("users", "t_id", id));
-                        row.put("t_is_micro", room.getJSONObject("micro").getIntValue(String.valueOf(id)));
+                        row.put("t_is_micro", room.getJSONObject("applicants").getIntValue(String.valueOf(id)));
                         rows.add(row);
                     }
                 }
@@ -177,7 +160,7 @@ public class VideoRoomApi {
                 JSONObject room = openRoom(param.getIntValue("userId"));
                 JSONArray rows = new JSONArray();
                 if (room != null) {
-                    for (String id : sortedByValue(room.getJSONObject("devote"))) {
+                    for (String id : BlindApi.sortedByValue(room.getJSONObject("devote"))) {
                         rows.add(sendBean(room, Db.find("users", "t_id", id)));
                     }
                 }
@@ -220,7 +203,7 @@ public class VideoRoomApi {
                 if (room == null) {
                     return LocalServer.chatReply(0, "房间已关闭", null);
                 }
-                room.getJSONObject("micro").put(user.getString("t_id"), 1);
+                BlindApi.setMicro(room, user.getIntValue("t_id"), 1);
                 return LocalServer.chatReply(1, "申请成功，等待主播同意", null);
             }
         });
@@ -233,7 +216,7 @@ public class VideoRoomApi {
                 if (room == null || guest == null) {
                     return LocalServer.chatReply(0, "邀请失败", null);
                 }
-                JSONObject micro = room.getJSONObject("micro");
+                JSONObject micro = room.getJSONObject("applicants");
                 if (micro.getIntValue(guest.getString("t_id")) != 1) {
                     micro.put(guest.getString("t_id"), 3);
                     Push.send(guest.get("t_id"), Push.INVITE_MIC, "id", guest.get("t_id"), "sex", guest.getIntValue("t_sex"), "type", 0);
@@ -282,27 +265,14 @@ public class VideoRoomApi {
         return null;
     }
 
+    /** Closes the room as a blind-date room is closed, and ends its PK. */
     private static void close(JSONObject room) {
-        room.put("t_is_debut", 0);
-        room.put("t_girl_id", 0);
-        room.put("t_boy_id", 0);
-        room.getJSONArray("viewers").clear();
-        room.getJSONObject("micro").clear();
+        BlindApi.close(room);
         JSONObject opponent = openRoom(room.getIntValue("pk_user_id"));
         if (opponent != null) {
             opponent.put("pk_user_id", 0);
         }
         room.put("pk_user_id", 0);
-    }
-
-    private static void leaveSeat(JSONObject room, int userId) {
-        if (room.getIntValue("t_girl_id") == userId) {
-            room.put("t_girl_id", 0);
-        }
-        if (room.getIntValue("t_boy_id") == userId) {
-            room.put("t_boy_id", 0);
-        }
-        room.getJSONObject("micro").remove(String.valueOf(userId));
     }
 
     /** The host's score and the PK opponent's (the opponent's head, name and score). */
@@ -337,15 +307,5 @@ public class VideoRoomApi {
         row.put("grade", gave >= 500 ? 3 : gave >= 50 ? 2 : 1);
         row.put("total", gave);
         return row;
-    }
-
-    private static java.util.List<String> sortedByValue(final JSONObject map) {
-        java.util.List<String> keys = new java.util.ArrayList<>(map.keySet());
-        java.util.Collections.sort(keys, new java.util.Comparator<String>() {
-            public int compare(String a, String b) {
-                return map.getIntValue(b) - map.getIntValue(a);
-            }
-        });
-        return keys;
     }
 }

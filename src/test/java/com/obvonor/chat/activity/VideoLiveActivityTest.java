@@ -114,7 +114,7 @@ public class VideoLiveActivityTest {
         click(viewer, R.id.apply_lin);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return room.getJSONObject("micro").getIntValue("1002") == 1;
+                return room.getJSONObject("applicants").getIntValue("1002") == 1;
             }
         });
         click(host, R.id.add_user);
