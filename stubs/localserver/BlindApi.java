@@ -191,19 +191,7 @@ public class BlindApi {
         // A viewer or guest leaves whatever room they are in; a guest's seat is freed.
         ChatApi.add("userQuitBlindDateRoom", new ChatApi.Call() {
             public String answer(JSONObject param) {
-                JSONObject user = ChatApi.user(param);
-                if (user == null) {
-                    return ChatApi.expired();
-                }
-                int id = user.getIntValue("t_id");
-                for (Object o : Db.table("blind_rooms")) {
-                    JSONObject room = (JSONObject) o;
-                    if (room.getJSONArray("viewers").remove(Integer.valueOf(id))) {
-                        roomCount(room, "");
-                    }
-                    leaveSeat(room, id);
-                }
-                return LocalServer.chatReply(1, "退出成功", null);
+                return quit(param, "blind_rooms");
             }
         });
         // A gift (giftNum of giftId) to the host or a guest: paid from the giver's gold (-1 when
@@ -454,6 +442,23 @@ public class BlindApi {
         return WalletApi.wallet(userId).getIntValue("t_gold");
     }
 
+    /** The user leaves whatever room of the table they are in; a guest's seat is freed. */
+    static String quit(JSONObject param, String table) {
+        JSONObject user = ChatApi.user(param);
+        if (user == null) {
+            return ChatApi.expired();
+        }
+        int id = user.getIntValue("t_id");
+        for (Object o : Db.table(table)) {
+            JSONObject room = (JSONObject) o;
+            if (room.getJSONArray("viewers").remove(Integer.valueOf(id))) {
+                roomCount(room, "");
+            }
+            leaveSeat(room, id);
+        }
+        return LocalServer.chatReply(1, "退出成功", null);
+    }
+
     /**
      * A new open room of the host in the table (ids counted on from base, its IM chat room's from
      * chatBase) with its IM chat room: empty seats, no viewers, mic states or contributions.
@@ -537,7 +542,7 @@ public class BlindApi {
         room.getJSONObject("applicants").put(String.valueOf(userId), state);
     }
 
-    static void leaveSeat(JSONObject room, int userId) {
+    private static void leaveSeat(JSONObject room, int userId) {
         if (room.getIntValue("t_girl_id") == userId) {
             room.put("t_girl_id", 0);
         }

@@ -87,19 +87,7 @@ public class VideoRoomApi {
         // A viewer or guest leaves whatever room they are in; a guest's seat is freed.
         ChatApi.add("userQuitLiveRoom", new ChatApi.Call() {
             public String answer(JSONObject param) {
-                JSONObject user = ChatApi.user(param);
-                if (user == null) {
-                    return ChatApi.expired();
-                }
-                Integer id = user.getIntValue("t_id");
-                for (Object o : Db.table("video_rooms")) {
-                    JSONObject room = (JSONObject) o;
-                    if (room.getJSONArray("viewers").remove(id)) {
-                        BlindApi.roomCount(room, "");
-                    }
-                    BlindApi.leaveSeat(room, id);
-                }
-                return LocalServer.chatReply(1, "退出成功", null);
+                return BlindApi.quit(param, "video_rooms");
             }
         });
         // The open live rooms, most viewers first; locString ("" = all) is the host's city.

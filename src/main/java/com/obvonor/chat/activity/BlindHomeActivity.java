@@ -34,7 +34,7 @@ public class BlindHomeActivity extends BaseActivity  {
 
         // The pager has a single page. getItem and getCount both read this list, so every position
         // must stay within its size.
-        fragments.add(0, new BlindListFragment());
+        fragments.add(0, page());
 
         mContentVp.setAdapter(new FragmentPagerAdapter(this.getSupportFragmentManager()) {
             @Override
@@ -51,6 +51,11 @@ public class BlindHomeActivity extends BaseActivity  {
         // stays alive.
         mContentVp.setOffscreenPageLimit(1);
 
+    }
+
+    /** The list the screen shows (LiveActivity shows the video-live rooms'). */
+    protected Fragment page() {
+        return new BlindListFragment();
     }
 
 }
