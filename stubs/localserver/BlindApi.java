@@ -273,11 +273,7 @@ public class BlindApi {
                     return LocalServer.chatReply(0, "房间已关闭", null);
                 }
                 setMicro(room, user.getIntValue("t_id"), 1);
-                int applied = 0;
-                for (Object state : room.getJSONObject("applicants").values()) {
-                    applied += Integer.valueOf(1).equals(state) ? 1 : 0;
-                }
-                Push.send(room.get("t_user_id"), Push.APPLY_COUNT, "number", applied);
+                applyCount(room);
                 return LocalServer.chatReply(1, "申请成功，等待红娘同意", null);
             }
         });
@@ -536,6 +532,15 @@ public class BlindApi {
         for (Object id : members) {
             Push.send(id, Push.ROOM_COUNT, "totalNumber", room.getJSONArray("viewers").size(), "nickName", nickName);
         }
+    }
+
+    /** Tells the room's host how many have applied for the mic. */
+    static void applyCount(JSONObject room) {
+        int applied = 0;
+        for (Object state : room.getJSONObject("applicants").values()) {
+            applied += Integer.valueOf(1).equals(state) ? 1 : 0;
+        }
+        Push.send(room.get("t_user_id"), Push.APPLY_COUNT, "number", applied);
     }
 
     static void setMicro(JSONObject room, int userId, int state) {

@@ -180,7 +180,7 @@ public class VideoRoomApi {
                 return LocalServer.chatReply(1, "赠送成功", scores(room));
             }
         });
-        // A viewer asks the host (anchorId) to go on mic.
+        // A viewer asks the host (anchorId) to go on mic; the host is told how many have.
         ChatApi.add("applyLiveMic", new ChatApi.Call() {
             public String answer(JSONObject param) {
                 JSONObject user = ChatApi.user(param);
@@ -192,6 +192,7 @@ public class VideoRoomApi {
                     return LocalServer.chatReply(0, "房间已关闭", null);
                 }
                 BlindApi.setMicro(room, user.getIntValue("t_id"), 1);
+                BlindApi.applyCount(room);
                 return LocalServer.chatReply(1, "申请成功，等待主播同意", null);
             }
         });

@@ -214,6 +214,12 @@ public class VideoLiveActivity extends BigHouseActivity {
         getSeats();
     }
 
+    /** The host's count of mic applicants, pushed on an application, beside the online count. */
+    @Override
+    protected void RoomNumber(int onLineNumber, String apint) {
+        girl_line.setText("申请" + onLineNumber + "/" + "在线" + mTotalNumberTv.getText().toString().trim());
+    }
+
     /** The guests on mic (state 2) in the host's room take the women's or the men's seat. */
     private void getSeats() {
         Map<String, String> map = new HashMap<>();
