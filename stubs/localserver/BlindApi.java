@@ -41,28 +41,11 @@ public class BlindApi {
                 if (old != null) {
                     close(old);
                 }
-                JSONArray rooms = Db.table("blind_rooms");
-                long roomId = 100 + rooms.size() + 1;
-                JSONObject room = new JSONObject(true);
-                room.put("t_room_id", roomId);
-                room.put("t_chat_room_id", 50000 + roomId);
-                room.put("t_user_id", user.getIntValue("t_id"));
-                room.put("t_is_debut", 1);
+                JSONObject room = newRoom("blind_rooms", 100, 50000, user.getIntValue("t_id"));
                 room.put("t_start_time", System.currentTimeMillis());
-                room.put("t_girl_id", 0);
-                room.put("t_boy_id", 0);
-                room.put("score", 0);
-                room.put("viewers", new JSONArray());
-                room.put("applicants", new JSONObject(true));
                 room.put("invited", new JSONObject(true));
-                room.put("devote", new JSONObject(true));
-                rooms.add(room);
-                JSONObject chatRoom = new JSONObject(true);
-                chatRoom.put("roomId", room.getLongValue("t_chat_room_id"));
-                chatRoom.put("members", new JSONArray());
-                Db.table("im_chatrooms").add(chatRoom);
                 JSONObject start = new JSONObject(true);
-                start.put("roomId", roomId);
+                start.put("roomId", room.getLongValue("t_room_id"));
                 start.put("chatRoomId", room.getLongValue("t_chat_room_id"));
                 start.put("groupId", groupId(user.getIntValue("t_id")));
                 return LocalServer.chatReply(1, "开播成功", start);
@@ -208,19 +191,7 @@ public class BlindApi {
         // A viewer or guest leaves whatever room they are in; a guest's seat is freed.
         ChatApi.add("userQuitBlindDateRoom", new ChatApi.Call() {
             public String answer(JSONObject param) {
-                JSONObject user = ChatApi.user(param);
-                if (user == null) {
-                    return ChatApi.expired();
-                }
-                int id = user.getIntValue("t_id");
-                for (Object o : Db.table("blind_rooms")) {
-                    JSONObject room = (JSONObject) o;
-                    if (room.getJSONArray("viewers").remove(Integer.valueOf(id))) {
-                        roomCount(room, "");
-                    }
-                    leaveSeat(room, id);
-                }
-                return LocalServer.chatReply(1, "退出成功", null);
+                return quit(param, "blind_rooms");
             }
         });
         // A gift (giftNum of giftId) to the host or a guest: paid from the giver's gold (-1 when
@@ -302,11 +273,7 @@ public class BlindApi {
                     return LocalServer.chatReply(0, "房间已关闭", null);
                 }
                 setMicro(room, user.getIntValue("t_id"), 1);
-                int applied = 0;
-                for (Object state : room.getJSONObject("applicants").values()) {
-                    applied += Integer.valueOf(1).equals(state) ? 1 : 0;
-                }
-                Push.send(room.get("t_user_id"), Push.APPLY_COUNT, "number", applied);
+                applyCount(room);
                 return LocalServer.chatReply(1, "申请成功，等待红娘同意", null);
             }
         });
@@ -471,7 +438,49 @@ public class BlindApi {
         return WalletApi.wallet(userId).getIntValue("t_gold");
     }
 
-    /** The host's open room, or null. */
+    /** The user leaves whatever room of the table they are in; a guest's seat is freed. */
+    static String quit(JSONObject param, String table) {
+        JSONObject user = ChatApi.user(param);
+        if (user == null) {
+            return ChatApi.expired();
+        }
+        int id = user.getIntValue("t_id");
+        for (Object o : Db.table(table)) {
+            JSONObject room = (JSONObject) o;
+            if (room.getJSONArray("viewers").remove(Integer.valueOf(id))) {
+                roomCount(room, "");
+            }
+            leaveSeat(room, id);
+        }
+        return LocalServer.chatReply(1, "退出成功", null);
+    }
+
+    /**
+     * A new open room of the host in the table (ids counted on from base, its IM chat room's from
+     * chatBase) with its IM chat room: empty seats, no viewers, mic states or contributions.
+     */
+    static JSONObject newRoom(String table, long base, long chatBase, int hostId) {
+        JSONArray rooms = Db.table(table);
+        long roomId = base + rooms.size() + 1;
+        JSONObject room = new JSONObject(true);
+        room.put("t_room_id", roomId);
+        room.put("t_chat_room_id", chatBase + roomId);
+        room.put("t_user_id", hostId);
+        room.put("t_is_debut", 1);
+        room.put("t_girl_id", 0);
+        room.put("t_boy_id", 0);
+        room.put("score", 0);
+        room.put("viewers", new JSONArray());
+        room.put("applicants", new JSONObject(true));
+        room.put("devote", new JSONObject(true));
+        rooms.add(room);
+        JSONObject chatRoom = new JSONObject(true);
+        chatRoom.put("roomId", room.getLongValue("t_chat_room_id"));
+        chatRoom.put("members", new JSONArray());
+        Db.table("im_chatrooms").add(chatRoom);
+        return room;
+    }
+
     /** A room as its list card shows it (BlindBean). */
     private static JSONObject card(JSONObject room, JSONObject host) {
         JSONObject card = new JSONObject(true);
@@ -492,6 +501,7 @@ public class BlindApi {
         return card;
     }
 
+    /** The host's open room, or null. */
     static JSONObject openRoom(int hostId) {
         JSONObject room = lastRoom(hostId);
         return room != null && room.getIntValue("t_is_debut") == 1 ? room : null;
@@ -507,7 +517,7 @@ public class BlindApi {
         return last;
     }
 
-    private static void close(JSONObject room) {
+    static void close(JSONObject room) {
         room.put("t_is_debut", 0);
         room.put("t_girl_id", 0);
         room.put("t_boy_id", 0);
@@ -516,7 +526,7 @@ public class BlindApi {
     }
 
     /** Tells the room's host and viewers its online count (the viewers), with who came in ("" when one left). */
-    private static void roomCount(JSONObject room, String nickName) {
+    static void roomCount(JSONObject room, String nickName) {
         java.util.Set<Object> members = new java.util.LinkedHashSet<Object>(room.getJSONArray("viewers"));
         members.add(room.get("t_user_id"));
         for (Object id : members) {
@@ -524,7 +534,16 @@ public class BlindApi {
         }
     }
 
-    private static void setMicro(JSONObject room, int userId, int state) {
+    /** Tells the room's host how many have applied for the mic. */
+    static void applyCount(JSONObject room) {
+        int applied = 0;
+        for (Object state : room.getJSONObject("applicants").values()) {
+            applied += Integer.valueOf(1).equals(state) ? 1 : 0;
+        }
+        Push.send(room.get("t_user_id"), Push.APPLY_COUNT, "number", applied);
+    }
+
+    static void setMicro(JSONObject room, int userId, int state) {
         room.getJSONObject("applicants").put(String.valueOf(userId), state);
     }
 
@@ -555,7 +574,7 @@ public class BlindApi {
         return row;
     }
 
-    private static java.util.List<String> sortedByValue(final JSONObject map) {
+    static java.util.List<String> sortedByValue(final JSONObject map) {
         java.util.List<String> keys = new java.util.ArrayList<>(map.keySet());
         java.util.Collections.sort(keys, new java.util.Comparator<String>() {
             public int compare(String a, String b) {

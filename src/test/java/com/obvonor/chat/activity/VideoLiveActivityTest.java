@@ -114,7 +114,7 @@ public class VideoLiveActivityTest {
         click(viewer, R.id.apply_lin);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return room.getJSONObject("micro").getIntValue("1002") == 1;
+                return room.getJSONObject("applicants").getIntValue("1002") == 1;
             }
         });
         click(host, R.id.add_user);
@@ -136,6 +136,13 @@ public class VideoLiveActivityTest {
             }
         });
         assertEquals("阿杰", host.boy_name_tv.getText().toString());
+        // the push tells the viewer: his own screen shows him on the seat
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return viewer.boy_info.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals("阿杰", viewer.boy_name_tv.getText().toString());
 
         click(viewer, R.id.close_top);
         waitFor(new Callable<Boolean>() {
@@ -149,10 +156,10 @@ public class VideoLiveActivityTest {
     public void aLineAndAGiftInTheRoomTheGiftPaidFromTheViewerToTheHost() throws Exception {
         BlindApiTest.call("openLiveRoom", "userId", 1003, "t_type", 1);
         final VideoLiveActivity viewer = enterFirstRoom("13800000002");
-        // the room's notice is the first line
+        // the room's notice and the viewer's welcome (pushed with the online count) are the first lines
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return viewer.mMessageRv.getAdapter().getItemCount() == 1;
+                return viewer.mMessageRv.getAdapter().getItemCount() == 2 && "1".equals(viewer.mTotalNumberTv.getText().toString());
             }
         });
         click(viewer, R.id.input_tv);
@@ -161,7 +168,7 @@ public class VideoLiveActivityTest {
         click(input.findViewById(R.id.btn_send));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return viewer.mMessageRv.getAdapter().getItemCount() == 2;
+                return viewer.mMessageRv.getAdapter().getItemCount() == 3;
             }
         });
 
@@ -201,7 +208,14 @@ public class VideoLiveActivityTest {
                 return host.mLivingLayoutFl.getVisibility() == View.VISIBLE;
             }
         });
-        assertEquals(2, Db.find("video_rooms", "t_user_id", 1003).getIntValue("t_type"));
+        final JSONObject room = Db.find("video_rooms", "t_user_id", 1003);
+        assertEquals(2, room.getIntValue("t_type"));
+        // the PK score goes to the room's IM chat room, which the host enters in the background
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !Db.find("im_chatrooms", "roomId", room.get("t_chat_room_id")).getJSONArray("members").isEmpty();
+            }
+        });
         // another PK host: the two are matched and the score bar shows both
         BlindApiTest.call("openLiveRoom", "userId", 1006, "t_type", 2);
         click(host, R.id.open_pk);
