@@ -40,6 +40,10 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import static com.obvonor.chat.UserSteps.click;
+import static com.obvonor.chat.UserSteps.next;
+import static com.obvonor.chat.UserSteps.started;
+import static com.obvonor.chat.UserSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -64,30 +68,6 @@ public class AccountsTest {
         return "139" + String.format("%08d", (System.nanoTime() + nextPhone++) % 100000000L);
     }
 
-    /** Runs the main looper until the condition holds (replies come on other threads). */
-    private static <T> T waitFor(Callable<T> value) throws Exception {
-        for (int i = 0; i < 3000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T v = value.call();
-            if (v != null && !Boolean.FALSE.equals(v)) {
-                return v;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
-    }
-
-    private static <A extends Activity> A next(Activity from, Class<A> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -100,7 +80,7 @@ public class AccountsTest {
         return Sms.lastCode(phone);
     }
 
-    private static ScrollLoginActivity landing() {
+    private static ScrollLoginActivity landing() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         return next(splash, ScrollLoginActivity.class);
     }
@@ -115,15 +95,6 @@ public class AccountsTest {
         type(register, R.id.pass_code_et, password);
         click(register, R.id.register_tv);
         return register;
-    }
-
-    private static Intent started(final Activity activity) throws Exception {
-        return waitFor(new Callable<Intent>() {
-            @Override
-            public Intent call() {
-                return shadowOf(activity).getNextStartedActivity();
-            }
-        });
     }
 
     /** Waits for the toast, the only sign of some replies. */
@@ -172,7 +143,7 @@ public class AccountsTest {
         assertNull(shadowOf(register).getNextStartedActivity());
     }
 
-    private static PhoneLoginActivity phoneLogin() {
+    private static PhoneLoginActivity phoneLogin() throws Exception {
         ScrollLoginActivity landing = landing();
         click(landing, R.id.phone_login_tv);
         return next(landing, PhoneLoginActivity.class);
