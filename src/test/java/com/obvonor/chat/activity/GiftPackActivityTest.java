@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
+import static com.obvonor.chat.activity.OfflineListActivityTest.waitFor;
 import static com.obvonor.chat.activity.WalletScreens.*;
 import static org.junit.Assert.assertEquals;
 

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
+import static com.obvonor.chat.activity.OfflineListActivityTest.waitFor;
 import static com.obvonor.chat.activity.WalletScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

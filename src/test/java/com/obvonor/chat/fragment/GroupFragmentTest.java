@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.obvonor.chat.R;
 import com.obvonor.chat.activity.ChatActivity;
 import com.obvonor.chat.activity.ChatActivityTest;
+import com.obvonor.chat.activity.OfflineListActivityTest;
 import com.obvonor.chat.activity.MainActivity;
 
 import localserver.Db;
@@ -48,7 +49,7 @@ public class GroupFragmentTest {
         main.findViewById(R.id.focus_ll).performClick();
         ViewPager pager = main.findViewById(R.id.content_vp);
         final GroupFragment page = (GroupFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
-        ChatActivityTest.waitFor(new Callable<Boolean>() {
+        OfflineListActivityTest.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return page.getView() != null && page.mContentRv.getAdapter().getItemCount() > 0;
             }
@@ -65,7 +66,7 @@ public class GroupFragmentTest {
         ChatActivity chat = controller.get();
         ChatActivityTest.send(chat, "大家好");
         final RecyclerView messages = chat.findViewById(R.id.content_rv);
-        ChatActivityTest.waitFor(new Callable<Boolean>() {
+        OfflineListActivityTest.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return messages.getAdapter().getItemCount() == 1;
             }
@@ -91,7 +92,7 @@ public class GroupFragmentTest {
         GroupFragment page = new GroupFragment();
         ChatActivityTest.Host.with(page);
         final RecyclerView groups = page.getView().findViewById(R.id.content_rv);
-        ChatActivityTest.waitFor(new Callable<Boolean>() {
+        OfflineListActivityTest.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return page.mRefreshLayout.isLoadmoreFinished();
             }
@@ -104,7 +105,7 @@ public class GroupFragmentTest {
         ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
         ChatActivity chat = controller.get();
         ChatActivityTest.send(chat, "hi");
-        ChatActivityTest.waitFor(new Callable<Boolean>() {
+        OfflineListActivityTest.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return ShadowToast.getLatestToast() != null;
             }

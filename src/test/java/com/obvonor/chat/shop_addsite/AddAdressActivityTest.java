@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
 import static com.obvonor.chat.shop_addsite.SPConfirmOrderActivityTest.checkout;
 import static com.obvonor.chat.shop_addsite.SPConfirmOrderActivityTest.waitForPayable;
 import static com.obvonor.chat.shop_cart.CartActivityTest.loginAndFillCart;
-import static com.obvonor.chat.shop_gg.HelpActivityTest.waitFor;
+import static com.obvonor.chat.activity.OfflineListActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.Callable;
 
 import static com.obvonor.chat.shop_gg.HelpActivityTest.openFromMain;
-import static com.obvonor.chat.shop_gg.HelpActivityTest.waitFor;
+import static com.obvonor.chat.activity.OfflineListActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
