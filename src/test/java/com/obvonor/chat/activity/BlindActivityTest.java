@@ -78,6 +78,18 @@ public class BlindActivityTest {
         return Robolectric.buildActivity(BlindActivity.class, intent).setup().get();
     }
 
+    /** The seeded woman 1002 logged in and in the room, once the server counts her among its viewers. */
+    private static BlindActivity viewerIn(final JSONObject room) throws Exception {
+        logIn(1002, 1);
+        BlindActivity activity = enter(room);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return room.getJSONArray("viewers").contains(1002);
+            }
+        });
+        return activity;
+    }
+
     @Test
     public void hostOpensARoomFromTheHomeTabAndClosesIt() throws Exception {
         final BlindActivity room = hostRoom(logIn(1003, 0));
@@ -105,13 +117,7 @@ public class BlindActivityTest {
     @Test
     public void viewerEntersAppliesForTheMicAndLeaves() throws Exception {
         final JSONObject room = BlindApiTest.openRoom(1003);
-        logIn(1002, 1);
-        final BlindActivity activity = enter(room);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return room.getJSONArray("viewers").contains(1002);
-            }
-        });
+        final BlindActivity activity = viewerIn(room);
 
         click(activity.findViewById(R.id.apply_lin));
         waitFor(new Callable<Boolean>() {
@@ -131,13 +137,7 @@ public class BlindActivityTest {
     @Test
     public void oneTapRoseIsPaidAndRaisesTheHostsRoses() throws Exception {
         final JSONObject room = BlindApiTest.openRoom(1003);
-        logIn(1002, 1);
-        final BlindActivity activity = enter(room);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return room.getJSONArray("viewers").contains(1002);
-            }
-        });
+        final BlindActivity activity = viewerIn(room);
 
         click(activity.findViewById(R.id.girl1_rose));
         waitFor(new Callable<Boolean>() {
@@ -202,13 +202,7 @@ public class BlindActivityTest {
     @Test
     public void viewerJoinsTheHostsSinglesGroupForNineRosesOnce() throws Exception {
         final JSONObject room = BlindApiTest.openRoom(1003);
-        logIn(1002, 1);
-        final BlindActivity activity = enter(room);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return room.getJSONArray("viewers").contains(1002);
-            }
-        });
+        final BlindActivity activity = viewerIn(room);
         click(activity.findViewById(R.id.focus_tv));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.set_tv));
         waitFor(new Callable<Boolean>() {
