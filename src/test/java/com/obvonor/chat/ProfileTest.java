@@ -2,7 +2,6 @@ package com.obvonor.chat;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -10,6 +9,7 @@ import android.widget.TextView;
 
 import com.obvonor.chat.activity.MainActivity;
 import com.obvonor.chat.activity.ModifyUserInfoActivity;
+import com.obvonor.chat.activity.OfflineListActivityTest;
 import com.obvonor.chat.activity.PersonalsActivity;
 import com.obvonor.chat.activity.PhoneVerifyActivity;
 
@@ -47,17 +47,9 @@ public class ProfileTest {
     }
 
     /** Opens the screen through the button with this title on the main screen's plain page. */
-    private <A extends Activity> A open(Class<A> screen, int title) {
-        ViewGroup page = (ViewGroup) UserSteps.tab(main, R.string.tab_more);
-        for (int i = 0; i < page.getChildCount(); i++) {
-            if (page.getChildAt(i) instanceof TextView
-                    && ((TextView) page.getChildAt(i)).getText().toString().equals(main.getString(title))) {
-                page.getChildAt(i).performClick();
-            }
-        }
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+    private <A extends Activity> A open(Class<A> screen, int title) throws Exception {
+        OfflineListActivityTest.clickText((ViewGroup) UserSteps.tab(main, R.string.tab_more), main.getString(title));
+        return UserSteps.next(main, screen);
     }
 
     /** Opens an option picker and confirms what it shows. */

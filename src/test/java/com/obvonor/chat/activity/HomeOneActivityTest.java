@@ -4,7 +4,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.obvonor.chat.R;
@@ -50,12 +49,7 @@ public class HomeOneActivityTest {
     /** Main's plain page → the screen behind the button with this title. */
     static android.content.Intent openFromMain(int title) {
         ViewGroup page = (ViewGroup) UserSteps.tab(main, R.string.tab_more);
-        for (int i = 0; i < page.getChildCount(); i++) {
-            if (page.getChildAt(i) instanceof Button
-                    && main.getString(title).equals(((Button) page.getChildAt(i)).getText().toString())) {
-                page.getChildAt(i).performClick();
-            }
-        }
+        OfflineListActivityTest.clickText(page, main.getString(title));
         return shadowOf(main).getNextStartedActivity();
     }
 

@@ -52,11 +52,7 @@ public class PushTest {
     /** Taps the button titled title on the main screen's plain page. */
     private static void more(MainActivity main, int title) {
         ViewGroup page = (ViewGroup) tab(main, R.string.tab_more);
-        for (int i = 0; i < page.getChildCount(); i++) {
-            if (main.getString(title).equals(((Button) page.getChildAt(i)).getText().toString())) {
-                page.getChildAt(i).performClick();
-            }
-        }
+        OfflineListActivityTest.clickText(page, main.getString(title));
     }
 
     /** The first man's button on the host's open mic sheet, once pulled down to refresh it shows this label. */

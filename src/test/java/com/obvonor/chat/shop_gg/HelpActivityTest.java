@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.obvonor.chat.R;
 import com.obvonor.chat.UserSteps;
 import com.obvonor.chat.activity.MainActivity;
+import com.obvonor.chat.activity.OfflineListActivityTest;
 
 import localserver.Db;
 import localserver.LocalServer;
@@ -40,12 +40,7 @@ public class HelpActivityTest {
     public static Intent openFromMain(int title) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup page = (ViewGroup) UserSteps.tab(main, R.string.tab_more);
-        String text = main.getString(title);
-        for (int i = 0; i < page.getChildCount(); i++) {
-            if (page.getChildAt(i) instanceof TextView && text.equals(((TextView) page.getChildAt(i)).getText().toString())) {
-                page.getChildAt(i).performClick();
-            }
-        }
+        OfflineListActivityTest.clickText(page, main.getString(title));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
         return next;

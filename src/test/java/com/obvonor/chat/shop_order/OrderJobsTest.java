@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.obvonor.chat.R;
 import com.obvonor.chat.UserSteps;
 import com.obvonor.chat.activity.MainActivity;
+import com.obvonor.chat.activity.OfflineListActivityTest;
 import com.obvonor.chat.shop_addsite.OrderActivity;
 import com.obvonor.chat.shop_addsite.SPAvailableCouponActivity2;
 import com.obvonor.chat.shop_addsite.SPConfirmOrderActivity_;
@@ -105,11 +106,7 @@ public class OrderJobsTest {
     /** Opens the screen that the plain page's button of this title starts. */
     <A extends Activity> A more(int title, Class<A> screen) throws Exception {
         ViewGroup page = (ViewGroup) UserSteps.tab(main, R.string.tab_more);
-        for (int i = 0; i < page.getChildCount(); i++) {
-            if (((TextView) page.getChildAt(i)).getText().toString().equals(main.getString(title))) {
-                page.getChildAt(i).performClick();
-            }
-        }
+        OfflineListActivityTest.clickText(page, main.getString(title));
         return next(main, screen);
     }
 
