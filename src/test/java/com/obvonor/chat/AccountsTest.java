@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obvonor.chat.activity.MainActivity;
+import com.obvonor.chat.activity.OfflineListActivityTest;
 import com.obvonor.chat.activity.ModifyUserInfoActivity;
 import com.obvonor.chat.activity.PhoneLoginActivity;
 import com.obvonor.chat.activity.RegisterActivity;
@@ -272,16 +273,8 @@ public class AccountsTest {
 
         // The edit screen shows what the server keeps, the cover back from the storage.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup tabs = main.findViewById(R.id.main_tab_bar);
-        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
-        ViewGroup page = (ViewGroup) main.getSupportFragmentManager().findFragmentById(R.id.main_content).getView();
-        for (int i = 0; i < page.getChildCount(); i++) {
-            if (((TextView) page.getChildAt(i)).getText().toString().equals(main.getString(R.string.edit_verify_info))) {
-                page.getChildAt(i).performClick();
-            }
-        }
-        final ModifyUserInfoActivity edit = Robolectric.buildActivity(ModifyUserInfoActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        OfflineListActivityTest.clickText((ViewGroup) UserSteps.tab(main, R.string.tab_more), main.getString(R.string.edit_verify_info));
+        final ModifyUserInfoActivity edit = next(main, ModifyUserInfoActivity.class);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,7 +12,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.obvonor.chat.R;
 import com.obvonor.chat.UserSteps;
 import com.obvonor.chat.activity.MainActivity;
-import com.obvonor.chat.activity.OfflineListActivityTest;
 import com.obvonor.chat.shop_cart.BrandListCommodity;
 import com.obvonor.chat.shop_cart.GoodsCouponActivity;
 import com.obvonor.chat.shop_cart.MoreListNoteActivity;
@@ -58,8 +56,7 @@ public class SPProductDetailActivityTest {
 
     /** From this main screen's shop tab to the product page of 玫瑰口红. */
     public static SPProductDetailActivity_ openLipstick(MainActivity main) throws Exception {
-        ViewGroup tabs = main.findViewById(R.id.main_tab_bar);
-        OfflineListActivityTest.clickText(tabs, main.getString(R.string.tab_shop));
+        UserSteps.tab(main, R.string.tab_shop);
         final RecyclerView brands = main.findViewById(R.id.rv);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
