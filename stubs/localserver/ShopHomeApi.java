@@ -17,30 +17,9 @@ import java.util.Map;
  */
 public class ShopHomeApi {
 
-    static JSONArray goodsWhere(String column, Object value) {
-        JSONArray rows = new JSONArray();
-        for (Object o : Db.table("shop_goods")) {
-            if (String.valueOf(((JSONObject) o).get(column)).equals(String.valueOf(value))) {
-                rows.add(o);
-            }
-        }
-        return rows;
-    }
-
-    /** The rows of a table whose column equals value. */
-    static JSONArray rowsOf(String table, String column, Object value) {
-        JSONArray rows = new JSONArray();
-        for (Object o : Db.table(table)) {
-            if (String.valueOf(((JSONObject) o).get(column)).equals(String.valueOf(value))) {
-                rows.add(o);
-            }
-        }
-        return rows;
-    }
-
     /** The user's row of a goods coupon (shop_user_coupons), or null. */
     static JSONObject held(JSONObject user, JSONObject coupon) {
-        for (Object o : rowsOf("shop_user_coupons", "user_id", user.get("user_id"))) {
+        for (Object o : ProfileApi.rows("shop_user_coupons", "user_id", user.get("user_id"))) {
             if (String.valueOf(((JSONObject) o).get("coupon_id")).equals(coupon.getString("id"))) {
                 return (JSONObject) o;
             }
@@ -51,7 +30,7 @@ public class ShopHomeApi {
     /** The follows of a brand (shop_follows of type 2). */
     static JSONArray brandFollows(String brandId) {
         JSONArray rows = new JSONArray();
-        for (Object o : rowsOf("shop_follows", "src_id", brandId)) {
+        for (Object o : ProfileApi.rows("shop_follows", "src_id", brandId)) {
             if ("2".equals(((JSONObject) o).getString("type"))) {
                 rows.add(o);
             }
@@ -108,7 +87,7 @@ public class ShopHomeApi {
                 for (Object o : Db.table("shop_brands")) {
                     JSONObject brand = (JSONObject) ((JSONObject) o).clone();
                     brand.put("banner_list", new JSONArray());
-                    brand.put("goods_list", goodsWhere("brand_id", brand.get("id")));
+                    brand.put("goods_list", ProfileApi.rows("shop_goods", "brand_id", brand.get("id")));
                     brands.add(brand);
                 }
                 return LocalServer.shopReply(1, "", brands);
@@ -146,7 +125,7 @@ public class ShopHomeApi {
                 goods.put("brand_logo", brand == null ? "" : brand.get("logo"));
                 goods.put("goods_content", "<p>" + goods.getString("goods_remark") + "</p>");
                 goods.put("goods_maintain", "正品保证,七天退换");
-                JSONArray attrs = rowsOf("shop_goods_attrs", "goods_id", goods.get("goods_id"));
+                JSONArray attrs = ProfileApi.rows("shop_goods_attrs", "goods_id", goods.get("goods_id"));
                 goods.put("goods_attr_list", attrs.isEmpty() ? "-1" : attrs.toJSONString());
                 goods.put("prom_type", 0);
                 goods.put("mine_collect", collected(form, goods.get("goods_id")));
@@ -172,7 +151,7 @@ public class ShopHomeApi {
                 result.put("gallery", gallery);
                 result.put("spec_goods_price", prices);
                 result.put("prom_info", "");
-                JSONArray comments = rowsOf("shop_goods_comments", "goods_id", goods.get("goods_id"));
+                JSONArray comments = ProfileApi.rows("shop_goods_comments", "goods_id", goods.get("goods_id"));
                 result.put("comment", comments.isEmpty() ? "" : comments.toJSONString());
                 return LocalServer.shopReply(1, "", result);
             }
@@ -182,7 +161,7 @@ public class ShopHomeApi {
             @Override
             public String answer(Map<String, String> form) {
                 JSONArray rows = new JSONArray();
-                for (Object o : goodsWhere("cat_id", form.get("cat_id"))) {
+                for (Object o : ProfileApi.rows("shop_goods", "cat_id", form.get("cat_id"))) {
                     JSONObject goods = (JSONObject) ((JSONObject) o).clone();
                     goods.put("all_sum", goods.get("sales_sum"));
                     rows.add(goods);
@@ -201,7 +180,7 @@ public class ShopHomeApi {
                         ? Arrays.asList(form.get("spec_name").split(",")) : Collections.<String>emptyList());
                 // The filter sends "null" for a spec group the user did not touch.
                 wanted.removeAll(Collections.singleton("null"));
-                for (Object o : form.containsKey("id") ? goodsWhere("cat_id", form.get("id")) : Db.table("shop_goods")) {
+                for (Object o : form.containsKey("id") ? ProfileApi.rows("shop_goods", "cat_id", form.get("id")) : Db.table("shop_goods")) {
                     JSONObject row = (JSONObject) o;
                     JSONObject brand = Db.find("shop_brands", "id", row.get("brand_id"));
                     if (brand != null && !brands.contains(brand)) {
@@ -336,7 +315,7 @@ public class ShopHomeApi {
             public String answer(Map<String, String> form) {
                 JSONObject user = ShopAreaApi.user(form);
                 JSONArray rows = new JSONArray();
-                for (Object o : rowsOf("shop_goods_coupons", "goods_id", form.get("id"))) {
+                for (Object o : ProfileApi.rows("shop_goods_coupons", "goods_id", form.get("id"))) {
                     JSONObject coupon = (JSONObject) ((JSONObject) o).clone();
                     coupon.put("recevied", user != null && held(user, coupon) != null);
                     rows.add(coupon);
@@ -375,7 +354,7 @@ public class ShopHomeApi {
         ShopApi.add("goods/getGoodsComment", new LocalServer.Route() {
             @Override
             public String answer(Map<String, String> form) {
-                JSONArray rows = rowsOf("shop_goods_comments", "goods_id", form.get("goods_id"));
+                JSONArray rows = ProfileApi.rows("shop_goods_comments", "goods_id", form.get("goods_id"));
                 int page = form.containsKey("p") ? Integer.parseInt(form.get("p")) : 1;
                 JSONArray pageRows = new JSONArray();
                 pageRows.addAll(rows.subList(Math.min((page - 1) * 10, rows.size()), Math.min(page * 10, rows.size())));

@@ -43,16 +43,6 @@ public class WalletApi {
         Db.table("gold_records").add(row);
     }
 
-    static JSONArray rows(String table, String column, Object value) {
-        JSONArray rows = new JSONArray();
-        for (Object o : Db.table(table)) {
-            if (String.valueOf(((JSONObject) o).get(column)).equals(String.valueOf(value))) {
-                rows.add(o);
-            }
-        }
-        return rows;
-    }
-
     /** An unpaid order for a package; what the payment service is handed to pay it. */
     static String order(JSONObject user, String kind, JSONObject setMeal, String payType) {
         if (setMeal == null) {
@@ -99,7 +89,7 @@ public class WalletApi {
                 }
                 JSONObject wallet = wallet(user.get("t_id"));
                 int red = 0;
-                for (Object o : rows("red_packets", "t_receiver_id", user.get("t_id"))) {
+                for (Object o : ProfileApi.rows("red_packets", "t_receiver_id", user.get("t_id"))) {
                     red += ((JSONObject) o).getIntValue("t_is_receive") == 0 ? 1 : 0;
                 }
                 JSONObject balance = new JSONObject(true);
@@ -119,7 +109,7 @@ public class WalletApi {
                 }
                 JSONObject received = new JSONObject(true);
                 int gold = 0;
-                for (Object o : rows("red_packets", "t_receiver_id", user.get("t_id"))) {
+                for (Object o : ProfileApi.rows("red_packets", "t_receiver_id", user.get("t_id"))) {
                     JSONObject red = (JSONObject) o;
                     if (red.getIntValue("t_is_receive") == 0) {
                         red.put("t_is_receive", 1);
@@ -245,7 +235,7 @@ public class WalletApi {
                 if (user == null) {
                     return ChatApi.expired();
                 }
-                JSONArray records = rows("gold_records", "t_user_id", user.get("t_id"));
+                JSONArray records = ProfileApi.rows("gold_records", "t_user_id", user.get("t_id"));
                 java.util.Collections.reverse(records);
                 return LocalServer.chatReply(1, "", ChatApi.page(records, param.getIntValue("page")));
             }
@@ -258,7 +248,7 @@ public class WalletApi {
                     return ChatApi.expired();
                 }
                 JSONArray gifts = new JSONArray();
-                for (Object o : rows("received_gifts", "t_receiver_id", user.get("t_id"))) {
+                for (Object o : ProfileApi.rows("received_gifts", "t_receiver_id", user.get("t_id"))) {
                     JSONObject gift = (JSONObject) ((JSONObject) o).clone();
                     JSONObject sender = Db.find("users", "t_id", gift.get("t_sender_id"));
                     gift.put("t_nickName", sender == null ? "" : sender.getString("t_nickName"));
@@ -276,7 +266,7 @@ public class WalletApi {
                 if (user == null) {
                     return ChatApi.expired();
                 }
-                JSONArray invited = rows("invitations", "t_inviter_id", user.get("t_id"));
+                JSONArray invited = ProfileApi.rows("invitations", "t_inviter_id", user.get("t_id"));
                 int gold = 0;
                 for (Object o : invited) {
                     gold += ((JSONObject) o).getIntValue("t_gold");
@@ -298,7 +288,7 @@ public class WalletApi {
                 JSONArray ranking = new JSONArray();
                 for (Object o : Db.table("users")) {
                     JSONObject user = (JSONObject) o;
-                    int count = rows("invitations", "t_inviter_id", user.get("t_id")).size();
+                    int count = ProfileApi.rows("invitations", "t_inviter_id", user.get("t_id")).size();
                     if (count > 0) {
                         JSONObject man = new JSONObject(true);
                         man.put("t_id", user.get("t_id"));
@@ -369,7 +359,7 @@ public class WalletApi {
                 if (cps == null) {
                     return LocalServer.chatReply(-1, "您还不是推广员", null);
                 }
-                JSONArray referrals = rows("cps_referrals", "t_cps_user_id", user.get("t_id"));
+                JSONArray referrals = ProfileApi.rows("cps_referrals", "t_cps_user_id", user.get("t_id"));
                 int earn = 0;
                 int settled = 0;
                 for (Object o : referrals) {
@@ -399,7 +389,7 @@ public class WalletApi {
                     return ChatApi.expired();
                 }
                 JSONArray users = new JSONArray();
-                for (Object o : rows("cps_referrals", "t_cps_user_id", user.get("t_id"))) {
+                for (Object o : ProfileApi.rows("cps_referrals", "t_cps_user_id", user.get("t_id"))) {
                     JSONObject referral = (JSONObject) o;
                     JSONObject referred = Db.find("users", "t_id", referral.get("t_user_id"));
                     JSONObject row = new JSONObject(true);
