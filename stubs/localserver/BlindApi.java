@@ -425,13 +425,7 @@ public class BlindApi {
     }
 
     static JSONArray covers(int userId) {
-        JSONArray list = new JSONArray();
-        for (Object o : Db.table("covers")) {
-            if (((JSONObject) o).getIntValue("t_user_id") == userId) {
-                list.add(o);
-            }
-        }
-        return list;
+        return ProfileApi.rows("covers", "t_user_id", userId);
     }
 
     static int balance(int userId) {

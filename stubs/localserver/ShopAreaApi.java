@@ -32,13 +32,7 @@ public class ShopAreaApi {
     }
 
     static JSONArray cartOf(Object userId) {
-        JSONArray rows = new JSONArray();
-        for (Object o : Db.table("shop_carts")) {
-            if (((JSONObject) o).getString("user_id").equals(String.valueOf(userId))) {
-                rows.add(o);
-            }
-        }
-        return rows;
+        return ProfileApi.rows("shop_carts", "user_id", userId);
     }
 
     /** Puts num of a goods item (with its spec, "" for none) into the user's cart. */
@@ -115,13 +109,7 @@ public class ShopAreaApi {
     }
 
     static JSONArray addressesOf(JSONObject user) {
-        JSONArray rows = new JSONArray();
-        for (Object o : Db.table("shop_addresses")) {
-            if (((JSONObject) o).getString("user_id").equals(user.getString("user_id"))) {
-                rows.add(o);
-            }
-        }
-        return rows;
+        return ProfileApi.rows("shop_addresses", "user_id", user.get("user_id"));
     }
 
     /** The user's selected cart rows. */

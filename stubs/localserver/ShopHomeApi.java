@@ -49,13 +49,7 @@ public class ShopHomeApi {
     }
 
     static JSONArray specsOf(Object goodsId) {
-        JSONArray rows = new JSONArray();
-        for (Object o : Db.table("shop_goods_specs")) {
-            if (((JSONObject) o).getString("goods_id").equals(String.valueOf(goodsId))) {
-                rows.add(o);
-            }
-        }
-        return rows;
+        return ProfileApi.rows("shop_goods_specs", "goods_id", goodsId);
     }
 
     static JSONObject specPrice(Object goodsId, String key) {
@@ -97,13 +91,7 @@ public class ShopHomeApi {
         ShopApi.add("Index/bannerList", new LocalServer.Route() {
             @Override
             public String answer(Map<String, String> form) {
-                JSONArray rows = new JSONArray();
-                for (Object o : Db.table("shop_banners")) {
-                    if (((JSONObject) o).getString("place").equals(form.get("type"))) {
-                        rows.add(o);
-                    }
-                }
-                return LocalServer.shopReply(1, "", rows);
+                return LocalServer.shopReply(1, "", ProfileApi.rows("shop_banners", "place", form.get("type")));
             }
         });
         ShopApi.add("Goods/goodsCategoryList", new LocalServer.Route() {
@@ -136,12 +124,7 @@ public class ShopHomeApi {
                     specs.add(spec);
                 }
                 goods.put("goods_spec_list", specs);
-                JSONArray prices = new JSONArray();
-                for (Object o : Db.table("shop_spec_prices")) {
-                    if (((JSONObject) o).getString("goods_id").equals(goods.getString("goods_id"))) {
-                        prices.add(o);
-                    }
-                }
+                JSONArray prices = ProfileApi.rows("shop_spec_prices", "goods_id", goods.get("goods_id"));
                 JSONArray gallery = new JSONArray();
                 JSONObject image = new JSONObject();
                 image.put("image_url", goods.get("original_img"));
@@ -281,13 +264,7 @@ public class ShopHomeApi {
         LocalServer.route("/Api&c=UsergetGoodsCollect", new LocalServer.Route() {
             @Override
             public String answer(Map<String, String> form) {
-                JSONArray rows = new JSONArray();
-                for (Object o : Db.table("shop_collects")) {
-                    if (((JSONObject) o).getString("user_id").equals(form.get("user_id"))) {
-                        rows.add(o);
-                    }
-                }
-                return LocalServer.shopReply(1, "", rows);
+                return LocalServer.shopReply(1, "", ProfileApi.rows("shop_collects", "user_id", form.get("user_id")));
             }
         });
         // Collects a goods item, or drops it when it is collected already.

@@ -57,12 +57,7 @@ public class ShopSearchApi {
         ShopApi.add("Index/getHotKeywords", new LocalServer.Route() {
             @Override
             public String answer(Map<String, String> form) {
-                List<Object> rows = new JSONArray();
-                for (Object o : Db.table("shop_hot_keywords")) {
-                    if (((JSONObject) o).getString("type").equals(form.containsKey("type") ? form.get("type") : "1")) {
-                        rows.add(o);
-                    }
-                }
+                List<Object> rows = ProfileApi.rows("shop_hot_keywords", "type", form.containsKey("type") ? form.get("type") : "1");
                 Collections.sort(rows, new Comparator<Object>() {
                     @Override
                     public int compare(Object a, Object b) {
