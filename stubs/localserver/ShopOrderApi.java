@@ -77,7 +77,7 @@ public class ShopOrderApi {
         order.put("order_sn", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + id);
         order.put("user_id", user.get("user_id"));
         order.put("order_status_code", fees.getString("payables").equals("0.00") ? "WAITSEND" : "WAITPAY");
-        order.put("add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        order.put("add_time", WalletApi.now());
         order.put("consignee", address.get("consignee"));
         order.put("mobile", address.get("mobile"));
         order.put("address", address.getString("address") + address.getString("specific_address"));

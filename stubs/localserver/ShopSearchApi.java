@@ -3,10 +3,8 @@ package localserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -46,10 +44,6 @@ public class ShopSearchApi {
         row.put("title", keyword);
         row.put("count", 1);
         Db.table("shop_hot_keywords").add(row);
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     static void register() {
@@ -138,7 +132,7 @@ public class ShopSearchApi {
         ShopApi.add("Goods/limitGoods", new LocalServer.Route() {
             @Override
             public String answer(Map<String, String> form) {
-                String now = now();
+                String now = WalletApi.now();
                 List<Object> rows = new JSONArray();
                 for (Object o : Db.table("shop_flash_sales")) {
                     JSONObject sale = (JSONObject) o;

@@ -238,7 +238,7 @@ public class VideoApi {
                 JSONArray actives = Db.table("actives");
                 for (int i = actives.size() - 1; i >= 0; i--) {
                     JSONObject active = actives.getJSONObject(i);
-                    if (param.getIntValue("reqType") == 1 && !follows(userId, active.getString("t_user_id"))) {
+                    if (param.getIntValue("reqType") == 1 && !ProfileApi.following(userId, active.getString("t_user_id"))) {
                         continue;
                     }
                     JSONObject row = new JSONObject(true);
@@ -297,15 +297,5 @@ public class VideoApi {
             rows.add(row);
         }
         return rows;
-    }
-
-    static boolean follows(String userId, String coverId) {
-        for (Object o : Db.table("follows")) {
-            JSONObject row = (JSONObject) o;
-            if (userId.equals(row.getString("t_user_id")) && coverId.equals(row.getString("t_cover_user_id"))) {
-                return true;
-            }
-        }
-        return false;
     }
 }
