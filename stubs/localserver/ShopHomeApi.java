@@ -200,9 +200,6 @@ public class ShopHomeApi {
                         }
                     });
                 }
-                int page = form.containsKey("p") ? Integer.parseInt(form.get("p")) : 1;
-                JSONArray pageRows = new JSONArray();
-                pageRows.addAll(goods.subList(Math.min((page - 1) * 10, goods.size()), Math.min(page * 10, goods.size())));
                 JSONArray specs = new JSONArray();
                 for (Map.Entry<String, Object> group : specGroups.entrySet()) {
                     JSONObject spec = new JSONObject(true);
@@ -212,7 +209,7 @@ public class ShopHomeApi {
                 }
                 JSONObject result = new JSONObject(true);
                 result.put("banner_list", new JSONArray());
-                result.put("goods_list", pageRows);
+                result.put("goods_list", ShopSearchApi.page(goods, form.get("p")));
                 result.put("filter_brand", brands);
                 result.put("filter_spec", specs);
                 return LocalServer.shopReply(1, "", result);
@@ -332,10 +329,7 @@ public class ShopHomeApi {
             @Override
             public String answer(Map<String, String> form) {
                 JSONArray rows = ProfileApi.rows("shop_goods_comments", "goods_id", form.get("goods_id"));
-                int page = form.containsKey("p") ? Integer.parseInt(form.get("p")) : 1;
-                JSONArray pageRows = new JSONArray();
-                pageRows.addAll(rows.subList(Math.min((page - 1) * 10, rows.size()), Math.min(page * 10, rows.size())));
-                return LocalServer.shopReply(1, "", pageRows);
+                return LocalServer.shopReply(1, "", ShopSearchApi.page(rows, form.get("p")));
             }
         });
         // The brand page's head: the brand, its followers and whether the caller follows it.

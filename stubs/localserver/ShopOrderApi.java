@@ -273,9 +273,7 @@ public class ShopOrderApi {
                         rows.add(shown(order));
                     }
                 }
-                int page = Integer.parseInt(form.get("p"));
-                return LocalServer.shopReply(1, "", new JSONArray(rows.subList(Math.min((page - 1) * 10, rows.size()),
-                        Math.min(page * 10, rows.size()))));
+                return LocalServer.shopReply(1, "", ShopSearchApi.page(rows, form.get("p")));
             }
         });
         ShopApi.add("User/getOrderDetail", new LocalServer.Route() {

@@ -19,7 +19,7 @@ public class ShopSearchApi {
     static final int PAGE = 10;
 
     /** Rows of page p (1-based; 0 is the first page too). */
-    static JSONArray page(List<Object> rows, String p) {
+    static JSONArray page(List<?> rows, String p) {
         int from = (Math.max(p == null ? 1 : Integer.parseInt(p), 1) - 1) * PAGE;
         JSONArray page = new JSONArray();
         page.addAll(rows.subList(Math.min(from, rows.size()), Math.min(from + PAGE, rows.size())));
