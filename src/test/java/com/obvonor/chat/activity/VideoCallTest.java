@@ -43,14 +43,8 @@ public class VideoCallTest {
     }
 
     private static void wallet(int userId, int gold) {
-        JSONObject row = Db.find("wallets", "t_user_id", userId);
-        if (row == null) {
-            row = new JSONObject();
-            row.put("t_user_id", userId);
-            Db.table("wallets").add(row);
-        }
-        row.put("t_gold", gold);
-        row.put("t_income", 0);
+        ActorInfoOneActivityTest.gold(userId, gold);
+        Db.find("wallets", "t_user_id", userId).put("t_income", 0);
     }
 
     /** A chat API call as another client (the anchor's app) makes it. */
