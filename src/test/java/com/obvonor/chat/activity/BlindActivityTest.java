@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import static com.obvonor.chat.activity.ApplyWomanActivityTest.click;
+import static com.obvonor.chat.activity.ApplyWomanActivityTest.login;
 import static com.obvonor.chat.activity.OfflineListActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,11 +44,6 @@ public class BlindActivityTest {
         Db.reset();
         Db.find("wallets", "t_user_id", 1001).put("t_gold", 100);
         Db.find("wallets", "t_user_id", 1002).put("t_gold", 30);
-    }
-
-    /** The seeded user (of this sex) logs in through the login screens, to the app and the IM. */
-    private static MainActivity logIn(int id, int sex) throws Exception {
-        return ApplyWomanActivityTest.login(id);
     }
 
     /** The host's own room, from the home tab's open button (it shows for an adviser). */
@@ -74,7 +70,7 @@ public class BlindActivityTest {
 
     /** The seeded woman 1002 logged in and in the room, once the server counts her among its viewers. */
     private static BlindActivity viewerIn(final JSONObject room) throws Exception {
-        logIn(1002, 1);
+        login(1002);
         BlindActivity activity = enter(room);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -86,7 +82,7 @@ public class BlindActivityTest {
 
     @Test
     public void hostOpensARoomFromTheHomeTabAndClosesIt() throws Exception {
-        final BlindActivity room = hostRoom(logIn(1003, 0));
+        final BlindActivity room = hostRoom(login(1003));
         assertEquals(View.VISIBLE, room.mStartLiveFl.getVisibility());
 
         click(room.findViewById(R.id.start_live_tv));
@@ -146,7 +142,7 @@ public class BlindActivityTest {
     @Test
     public void roomChatSendsTheTypedLine() throws Exception {
         final JSONObject room = BlindApiTest.openRoom(1003);
-        logIn(1001, 0);
+        login(1001);
         final BlindActivity activity = enter(room);
         // the room's notice, then the pushed line of his entry; the viewer is in the room's IM chat room
         waitFor(new Callable<Boolean>() {
@@ -171,7 +167,7 @@ public class BlindActivityTest {
     public void hostSeesAnApplicantInTheMicSheetAndInvitesHim() throws Exception {
         final JSONObject room = BlindApiTest.openRoom(1003);
         BlindApiTest.call("applyMicro", "userId", 1002, "anchorId", 1003);
-        BlindActivity activity = hostRoom(logIn(1003, 0));
+        BlindActivity activity = hostRoom(login(1003));
         click(activity.findViewById(R.id.apply_tv));
         final ViewGroup sheet = (ViewGroup) ((DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("tag")).getView();
@@ -211,7 +207,7 @@ public class BlindActivityTest {
     @Test
     public void shareToQQReportsItsFailureAndBeautyPanelToggles() throws Exception {
         final JSONObject room = BlindApiTest.openRoom(1003);
-        logIn(1001, 0);
+        login(1001);
         BlindActivity activity = enter(room);
         click(activity.findViewById(R.id.qq_iv));
         assertEquals(activity.getString(R.string.share_fail), ShadowToast.getTextOfLatestToast());

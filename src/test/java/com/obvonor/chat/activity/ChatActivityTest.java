@@ -64,11 +64,6 @@ public class ChatActivityTest {
         Db.reset();
     }
 
-    /** The seeded user logs in through the login screens, to the app and to the IM as id + 10000. */
-    public static MainActivity loginAs(int id) throws Exception {
-        return ApplyWomanActivityTest.login(id);
-    }
-
     /** What a profile's message button sends. */
     static Intent chatIntent(int actorId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
@@ -89,7 +84,7 @@ public class ChatActivityTest {
 
     @Test
     public void aMessageSentInAChatReachesTheOtherUsersConversationsAndChat() throws Exception {
-        loginAs(1001);
+        ApplyWomanActivityTest.login(1001);
         ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, chatIntent(1002)).setup();
         ChatActivity mine = controller.get();
         send(mine, "你好");
@@ -102,7 +97,7 @@ public class ChatActivityTest {
         controller.pause().stop().destroy();
 
         // The other user: one conversation, with 小雨, one unread; it opens the chat.
-        MainActivity main = loginAs(1002);
+        MainActivity main = ApplyWomanActivityTest.login(1002);
         UserSteps.tab(main, R.string.message_tab);
         ViewPager pager = main.findViewById(R.id.content_vp);
         final MessageFragment page = (MessageFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
@@ -146,7 +141,7 @@ public class ChatActivityTest {
 
     @Test
     public void aMessageToNoSuchUserIsNotSentAndStaysInTheInput() throws Exception {
-        loginAs(1001);
+        ApplyWomanActivityTest.login(1001);
         ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, chatIntent(999999)).setup();
         ChatActivity chat = controller.get();
         send(chat, "hello");

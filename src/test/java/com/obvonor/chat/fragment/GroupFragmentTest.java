@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.obvonor.chat.R;
 import com.obvonor.chat.activity.ChatActivity;
+import com.obvonor.chat.activity.ApplyWomanActivityTest;
 import com.obvonor.chat.activity.ChatActivityTest;
 import com.obvonor.chat.activity.OfflineListActivityTest;
 import com.obvonor.chat.activity.MainActivity;
@@ -42,7 +43,7 @@ public class GroupFragmentTest {
 
     @Test
     public void myGroupOpensItsChatWhoseMessagesReachTheOtherMembers() throws Exception {
-        MainActivity main = ChatActivityTest.loginAs(1001);
+        MainActivity main = ApplyWomanActivityTest.login(1001);
         TextView tab = (TextView) ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(2);
         assertEquals(main.getString(R.string.message_tab), tab.getText().toString());
         tab.performClick();
@@ -75,7 +76,7 @@ public class GroupFragmentTest {
         controller.pause().stop().destroy();
 
         // The group's owner finds the group conversation with the message unread.
-        ChatActivityTest.loginAs(1003);
+        ApplyWomanActivityTest.login(1003);
         MessageFragment conversations = new MessageFragment();
         ChatActivityTest.Host.with(conversations);
         RecyclerView list = conversations.getView().findViewById(R.id.content_rv);
@@ -88,7 +89,7 @@ public class GroupFragmentTest {
 
     @Test
     public void whoIsNotInTheGroupHasNoGroupsAndCannotPostInIt() throws Exception {
-        ChatActivityTest.loginAs(1002);
+        ApplyWomanActivityTest.login(1002);
         GroupFragment page = new GroupFragment();
         ChatActivityTest.Host.with(page);
         final RecyclerView groups = page.getView().findViewById(R.id.content_rv);
