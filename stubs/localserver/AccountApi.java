@@ -45,12 +45,8 @@ public class AccountApi {
                 if (Db.find("users", "t_phone", phone) != null) {
                     return LocalServer.chatReply(-1, "该手机号已注册", null);
                 }
-                int id = 0;
-                for (Object o : Db.table("users")) {
-                    id = Math.max(id, ((JSONObject) o).getIntValue("t_id"));
-                }
                 JSONObject user = new JSONObject(true);
-                user.put("t_id", id + 1);
+                user.put("t_id", ShopOrderApi.nextId("users", "t_id"));
                 user.put("t_phone", phone);
                 user.put("t_sex", 0);
                 user.put("t_role", 0);

@@ -51,12 +51,8 @@ public class InviteApi {
                     return ChatApi.expired();
                 }
                 JSONArray invites = Db.table("invites");
-                int id = 1;
-                for (Object o : invites) {
-                    id = Math.max(id, ((JSONObject) o).getIntValue("t_id") + 1);
-                }
                 JSONObject invite = new JSONObject(true);
-                invite.put("t_id", id);
+                invite.put("t_id", ShopOrderApi.nextId("invites", "t_id"));
                 invite.put("t_user_id", user.getIntValue("t_id"));
                 invite.put("t_cat_id", param.getIntValue(""));
                 for (String key : new String[]{"t_title", "t_description", "t_specific_time", "t_picture", "t_invite_site"}) {

@@ -213,11 +213,7 @@ public class ShopOrderApi {
                     }
                 } else {
                     row = new JSONObject();
-                    int id = 0;
-                    for (Object o : Db.table("shop_addresses")) {
-                        id = Math.max(id, ((JSONObject) o).getIntValue("address_id"));
-                    }
-                    row.put("address_id", id + 1);
+                    row.put("address_id", nextId("shop_addresses", "address_id"));
                     row.put("user_id", user.get("user_id"));
                 }
                 for (String key : new String[]{"consignee", "mobile", "address", "specific_address", "location",
