@@ -564,7 +564,7 @@ public class BlindApi {
         row.put("t_nickName", user.getString("t_nickName"));
         row.put("t_sex", user.getIntValue("t_sex"));
         row.put("t_is_micro", micro);
-        row.put("t_is_vip", user.containsKey("t_is_vip") ? user.getIntValue("t_is_vip") : 1);
+        row.put("t_is_vip", ProfileApi.vip(user));
         return row;
     }
 

@@ -291,7 +291,7 @@ public class VideoRoomApi {
         JSONObject row = userRow(user);
         int gave = room.getJSONObject("devote").getIntValue(user.getString("t_id"));
         row.put("t_sex", user.getIntValue("t_sex"));
-        row.put("t_is_vip", user.containsKey("t_is_vip") ? user.getIntValue("t_is_vip") : 1);
+        row.put("t_is_vip", ProfileApi.vip(user));
         row.put("goldfiles", gave >= 1000 ? 5 : gave >= 500 ? 4 : gave >= 100 ? 3 : gave >= 10 ? 2 : 1);
         row.put("grade", gave >= 500 ? 3 : gave >= 50 ? 2 : 1);
         row.put("total", gave);
