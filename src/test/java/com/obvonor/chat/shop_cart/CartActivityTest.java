@@ -9,6 +9,7 @@ import com.obvonor.chat.UserSteps;
 import com.obvonor.chat.shop.ErrorCallback;
 import com.obvonor.chat.shop.SuccessCallback;
 import com.obvonor.chat.shopdetails.ShopApi;
+import com.obvonor.chat.shopdetails.SPProductDetailActivityTest;
 
 import localserver.Db;
 import localserver.LocalServer;
@@ -80,9 +81,7 @@ public class CartActivityTest {
 
     View row(int position, int id) {
         ListView list = cart.cartListView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
+        SPProductDetailActivityTest.layout(list);
         return list.getChildAt(position).findViewById(id);
     }
 

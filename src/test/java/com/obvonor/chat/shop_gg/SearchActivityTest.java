@@ -2,13 +2,13 @@ package com.obvonor.chat.shop_gg;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.obvonor.chat.R;
 import com.obvonor.chat.UserSteps;
 import com.obvonor.chat.activity.MainActivity;
 import com.obvonor.chat.shop_menu.SeachGoodFragment;
+import com.obvonor.chat.shopdetails.SPProductDetailActivityTest;
 
 import localserver.Db;
 import localserver.LocalServer;
@@ -33,9 +33,7 @@ public class SearchActivityTest {
 
     /** The list laid out on a phone-sized screen. */
     public static RecyclerView layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
+        SPProductDetailActivityTest.layout(list);
         return list;
     }
 

@@ -12,6 +12,7 @@ import com.obvonor.chat.R;
 import com.obvonor.chat.UserSteps;
 import com.obvonor.chat.activity.MainActivity;
 import com.obvonor.chat.activity.OfflineListActivityTest;
+import com.obvonor.chat.shopdetails.SPProductDetailActivityTest;
 
 import localserver.Db;
 import localserver.LocalServer;
@@ -48,9 +49,7 @@ public class ClassifyActivityTest {
     }
 
     static String names(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
+        SPProductDetailActivityTest.layout(list);
         StringBuilder names = new StringBuilder();
         for (int i = 1; i < list.getChildCount(); i++) {
             names.append(((TextView) list.getChildAt(i).findViewById(R.id.m_ware_name)).getText()).append(";");
@@ -84,9 +83,7 @@ public class ClassifyActivityTest {
         classify.btnRight.performClick();
         classify.findViewById(R.id.relative_brand).performClick();
         View drawer = classify.findViewById(R.id.nav_view);
-        drawer.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        drawer.layout(0, 0, 480, 1600);
+        SPProductDetailActivityTest.layout(drawer);
         RecyclerView brands = classify.findViewById(R.id.select_brand);
         brands.getChildAt(0).findViewById(R.id.item_frameRb).performClick();
         classify.findViewById(R.id.fram_ok_but).performClick();

@@ -2,7 +2,6 @@ package com.obvonor.chat.shop_menu;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 
 import cn.jzvd.JZVideoPlayer;
@@ -12,6 +11,7 @@ import com.obvonor.chat.UserSteps;
 import com.obvonor.chat.activity.MainActivity;
 import com.obvonor.chat.activity.OfflineListActivityTest;
 import com.obvonor.chat.shop_video.PlayVideoActivity;
+import com.obvonor.chat.shopdetails.SPProductDetailActivityTest;
 
 import localserver.Db;
 import localserver.LocalServer;
@@ -53,9 +53,7 @@ public class ClassifyMoreActivityTest {
                 return rv.getAdapter().getItemCount() == 2;
             }
         });
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 1600);
+        SPProductDetailActivityTest.layout(rv);
         rv.getChildAt(position).performClick();
         return shadowOf(themes).getNextStartedActivity();
     }
