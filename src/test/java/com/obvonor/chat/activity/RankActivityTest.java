@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obvonor.chat.R;
-import com.obvonor.chat.UserSteps;
 
 import localserver.Db;
 import localserver.LocalServer;
@@ -45,7 +44,7 @@ public class RankActivityTest {
     public void theRankingsSumTheRecordedGoldAndAGiftMovesThem() throws Exception {
         LocalServer.start();
         Db.reset();
-        UserSteps.logIn("13800000002");
+        HomeOneActivityTest.login(1002);
         RankActivity rank = Robolectric.buildActivity(RankActivity.class, HomeOneActivityTest.openFromMain(R.string.rank)).setup().get();
         String earn = rank.getString(R.string.earn_rank), cost = rank.getString(R.string.cost_des);
 
