@@ -183,8 +183,7 @@ public class Live2Fragment extends BaseFragment implements View.OnClickListener 
             // A limit of 6 is at least the six pages in the list, so no page is destroyed while
             // swiping between tabs.
             mContentVp.setOffscreenPageLimit(6);
-            // Selects the live tab on start without a page-change callback. It is skipped if the
-            // live indicator is already visible.
+            // Selects the live tab on start without a page-change callback.
             switchUserTab(0, false);
         } else {
             mContentVp.setOffscreenPageLimit(6);

@@ -74,6 +74,10 @@ public class VideoLiveActivityTest {
     public void hostOpensARoomAViewerFindsItInTheLiveListIsListedOnlineAndTakesASeat() throws Exception {
         MainActivity main = logIn("13800000003");
         liveList(main, 0);
+        View live = tab(main, R.string.tab_live);
+        click(live.findViewById(R.id.new_man_rl));
+        assertEquals(4, ((android.support.v4.view.ViewPager) live.findViewById(R.id.content_vp)).getCurrentItem());
+        click(live.findViewById(R.id.live_rl));
         click(main, R.id.live_lin);
         final VideoLiveActivity host = next(main, VideoLiveActivity.class);
         assertEquals(View.VISIBLE, host.mStartLiveFl.getVisibility());
