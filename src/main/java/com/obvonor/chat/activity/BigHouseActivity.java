@@ -836,7 +836,7 @@ public class BigHouseActivity extends BaseActivity implements View.OnClickListen
                     bean.git_url = gift.t_gift_gif_url;
                     sendIMCustomMessage(bean);
                     showGiftAnim(bean);
-                    if (response.m_object != null) {
+                    if (response.m_object != null && response.m_object.t_nickName != null) {
                         changePkScore(response.m_object.anthor_score, response.m_object.pk_anthor_score);
                     }
                     getActorInfo();

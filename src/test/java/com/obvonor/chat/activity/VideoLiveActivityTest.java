@@ -196,6 +196,7 @@ public class VideoLiveActivityTest {
                 return "积分：10".equals(viewer.mFocusNumberTv.getText().toString());
             }
         });
+        assertEquals(View.GONE, viewer.mPkScoreConstainer.getVisibility());
         assertEquals(40, Db.find("wallets", "t_user_id", 1002).getIntValue("t_gold"));
         assertEquals(1510, Db.find("wallets", "t_user_id", 1003).getIntValue("t_income"));
     }
