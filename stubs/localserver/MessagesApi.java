@@ -137,6 +137,30 @@ public class MessagesApi {
         return c;
     }
 
+    /** A text or custom (key) message from the user name to the target, unread for the receivers. */
+    static JSONObject add(String type, String from, String target, String key, String value, JSONArray unread) {
+        JSONArray messages = Db.table("im_messages");
+        JSONObject row = new JSONObject(true);
+        row.put("id", messages.size() + 1);
+        row.put("type", type);
+        row.put("from", from);
+        row.put("target", target);
+        row.put(key, value);
+        row.put("time", System.currentTimeMillis());
+        row.put("unread", unread);
+        messages.add(row);
+        return row;
+    }
+
+    /** A custom message ({"custom": the JSON}) of the app server (admin) to everyone in the chat room. */
+    static void toChatRoom(Object roomId, JSONObject custom) {
+        JSONObject extras = new JSONObject(true);
+        extras.put("custom", JSON.toJSONString(custom));
+        JSONArray unread = new JSONArray();
+        unread.addAll(Db.find("im_chatrooms", "roomId", roomId).getJSONArray("members"));
+        add("chatroom", "admin", String.valueOf(roomId), "custom", JSON.toJSONString(extras), unread);
+    }
+
     static void register() {
         im("groupIds", new Action() {
             @Override
@@ -210,17 +234,7 @@ public class MessagesApi {
                     }
                     unread.add(target);
                 }
-                JSONArray messages = Db.table("im_messages");
-                JSONObject row = new JSONObject(true);
-                row.put("id", messages.size() + 1);
-                row.put("type", type);
-                row.put("from", from);
-                row.put("target", target);
-                row.put(form.containsKey("custom") ? "custom" : "text", form.get(form.containsKey("custom") ? "custom" : "text"));
-                row.put("time", System.currentTimeMillis());
-                row.put("unread", unread);
-                messages.add(row);
-                return message(row);
+                return message(add(type, from, target, form.containsKey("custom") ? "custom" : "text", form.get(form.containsKey("custom") ? "custom" : "text"), unread));
             }
         });
         im("messages", new Action() {

@@ -157,7 +157,8 @@ public class VideoRoomApi {
         });
         // A gift (giftNum of giftId) in the host's (anchorId) room to the host or a guest
         // (coverConsumeUserId): paid from the giver's gold (-1 when short); the giver's
-        // contribution and the host's score grow by its gold. Answers the scores.
+        // contribution and the host's score grow by its gold (in a PK, both rooms are told). Answers
+        // the scores.
         ChatApi.add("liveUserGiveGift", new ChatApi.Call() {
             public String answer(JSONObject param) {
                 JSONObject user = ChatApi.user(param);
@@ -177,6 +178,7 @@ public class VideoRoomApi {
                 JSONObject devote = room.getJSONObject("devote");
                 devote.put(user.getString("t_id"), devote.getIntValue(user.getString("t_id")) + gold);
                 room.put("score", room.getIntValue("score") + gold);
+                tellPk(room);
                 return LocalServer.chatReply(1, "赠送成功", scores(room));
             }
         });
@@ -221,13 +223,16 @@ public class VideoRoomApi {
                 return LocalServer.chatReply(1, "上麦成功", null);
             }
         });
-        // The PK host (userId) is matched with another open PK room's host: both answer the
-        // other as opponent. Answers the opponent and the scores.
+        // The PK host (userId) is matched with another open PK room's host (or keeps the one that
+        // matched her): both answer the other as opponent. Answers the opponent and the scores.
         ChatApi.add("startLivePk", new ChatApi.Call() {
             public String answer(JSONObject param) {
                 JSONObject room = openRoom(param.getIntValue("userId"));
                 if (room == null) {
                     return LocalServer.chatReply(0, "房间已关闭", null);
+                }
+                if (room.getIntValue("pk_user_id") != 0) {
+                    return LocalServer.chatReply(1, "", scores(room));
                 }
                 for (Object o : Db.table("video_rooms")) {
                     JSONObject other = (JSONObject) o;
@@ -235,6 +240,7 @@ public class VideoRoomApi {
                             && other.getIntValue("pk_user_id") == 0) {
                         room.put("pk_user_id", other.getIntValue("t_user_id"));
                         other.put("pk_user_id", room.getIntValue("t_user_id"));
+                        tellPk(room);
                         return LocalServer.chatReply(1, "", scores(room));
                     }
                 }
@@ -276,6 +282,18 @@ public class VideoRoomApi {
             score.put("t_nickName", host.getString("t_nickName"));
         }
         return score;
+    }
+
+    /** In a PK: each of the two rooms' IM chat rooms gets its scores (type "2", as the app sends them). */
+    private static void tellPk(JSONObject room) {
+        JSONObject opponent = openRoom(room.getIntValue("pk_user_id"));
+        if (opponent != null) {
+            for (JSONObject r : new JSONObject[]{room, opponent}) {
+                JSONObject score = scores(r);
+                score.put("type", "2");
+                MessagesApi.toChatRoom(r.get("t_chat_room_id"), score);
+            }
+        }
     }
 
     private static JSONObject userRow(JSONObject user) {

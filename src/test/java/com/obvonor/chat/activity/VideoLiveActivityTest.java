@@ -221,8 +221,9 @@ public class VideoLiveActivityTest {
                 return !Db.find("im_chatrooms", "roomId", room.get("t_chat_room_id")).getJSONArray("members").isEmpty();
             }
         });
-        // another PK host: the two are matched and the score bar shows both
+        // another PK host taps PK first: the two are matched, the host's own tap shows it and the score bar both
         BlindApiTest.call("openLiveRoom", "userId", 1006, "t_type", 2);
+        BlindApiTest.call("startLivePk", "userId", 1006);
         click(host, R.id.open_pk);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -230,6 +231,13 @@ public class VideoLiveActivityTest {
             }
         });
         assertEquals(50, host.mPkScorePercentage.getProgress());
+        // a gift in the other room reaches the host's score bar
+        BlindApiTest.call("liveUserGiveGift", "userId", 1002, "anchorId", 1006, "coverConsumeUserId", 1006, "giftId", 30, "giftNum", 1);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "10".equals(host.pk_two.getText().toString());
+            }
+        });
 
         // the host closes the room
         click(host, R.id.close_top);
