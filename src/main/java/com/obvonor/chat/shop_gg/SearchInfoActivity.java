@@ -76,6 +76,7 @@ public class SearchInfoActivity extends BaseActivity {
     searchKey = intent.getStringExtra("searchKey");
     // Defaults to 0, the goods tab, when the extra is absent.
     initialPage = intent.getIntExtra("num", 0);
+    currentPage = initialPage;
     // Must run before setText and setupViews, which use the bound views.
     ButterKnife.bind(this);
     tvEdit.setText(searchKey);

@@ -2,12 +2,16 @@ package com.obvonor.chat.shop_gg;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obvonor.chat.R;
 import com.obvonor.chat.UserSteps;
 import com.obvonor.chat.activity.MainActivity;
 import com.obvonor.chat.shop_menu.SeachGoodFragment;
+import com.obvonor.chat.shop_menu.SearchSayFragment;
 import com.obvonor.chat.shopdetails.SPProductDetailActivityTest;
 
 import localserver.Db;
@@ -69,5 +73,32 @@ public class SearchActivityTest {
         }
         RecyclerView list = goods.getView().<com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView>findViewById(R.id.pullLoadMoreRecyclerView).getRecyclerView();
         assertEquals("玫瑰口红;保湿面霜;", texts(list, R.id.m_ware_name));
+    }
+
+    @Test
+    public void aWordTypedOnTheTopicsPageSearchesTopics() throws Exception {
+        MainActivity main = UserSteps.logIn("13800000001");
+        UserSteps.tab(main, R.string.tab_shop).findViewById(R.id.m_search).performClick();
+        SearchActivity search = UserSteps.next(main, SearchActivity.class);
+        UserSteps.click(search, R.id.m_say);
+        ((EditText) search.findViewById(R.id.tv_edit)).setText("穿搭");
+        ((EditText) search.findViewById(R.id.tv_edit)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchInfoActivity found = UserSteps.next(search, SearchInfoActivity.class);
+        View page = null;
+        for (Fragment f : found.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SearchSayFragment) {
+                page = f.getView();
+            }
+        }
+        final View topics = page;
+        assertEquals("夏日穿搭;", texts(topics.<com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView>findViewById(R.id.pullLoadMoreRecyclerView).getRecyclerView(), R.id.m_info));
+
+        ((EditText) found.findViewById(R.id.tv_edit)).setText("口红");
+        ((EditText) found.findViewById(R.id.tv_edit)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        UserSteps.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return topics.findViewById(R.id.layout_nodatas).getVisibility() == View.VISIBLE;
+            }
+        });
     }
 }
