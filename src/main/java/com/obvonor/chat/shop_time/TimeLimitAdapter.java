@@ -1,6 +1,7 @@
 package com.obvonor.chat.shop_time;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +17,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.obvonor.chat.R;
 import com.obvonor.chat.shop.TimeLimitBean;
 import com.obvonor.chat.shop.FormatUtil;
+import com.obvonor.chat.shopdetails.SPProductDetailActivity_;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,6 +129,9 @@ public class TimeLimitAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 if (status == 0) {
+                    Intent intent = new Intent(context, SPProductDetailActivity_.class);
+                    intent.putExtra("goodsID", bean.getGoods_id() + "");
+                    context.startActivity(intent);
                 }
             }
         });

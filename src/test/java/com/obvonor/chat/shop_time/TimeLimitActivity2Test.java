@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import com.obvonor.chat.R;
 import com.obvonor.chat.UserSteps;
 import com.obvonor.chat.activity.MainActivity;
+import com.obvonor.chat.shopdetails.SPProductDetailActivity_;
 
 import localserver.Db;
 import localserver.LocalServer;
@@ -44,6 +45,8 @@ public class TimeLimitActivity2Test {
         TimeLimitActivity2 sale = UserSteps.next(main, TimeLimitActivity2.class);
         assertEquals("玫瑰口红;", texts(list(sale, TimeFragment.class), R.id.m_name));
         assertEquals("¥39.00;", texts(list(sale, TimeFragment.class), R.id.m_price1));
+        list(sale, TimeFragment.class).getChildAt(0).findViewById(R.id.m_ll).performClick();
+        assertEquals("1", UserSteps.next(sale, SPProductDetailActivity_.class).getIntent().getStringExtra("goodsID"));
 
         UserSteps.click(sale, R.id.m_start);
         assertEquals("纯棉T恤;", texts(list(sale, TimeFragment2.class), R.id.m_name));
