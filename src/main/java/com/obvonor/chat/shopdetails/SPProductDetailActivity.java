@@ -752,6 +752,12 @@ public class SPProductDetailActivity extends SPBaseActivity implements MyScrollv
 					message.setDescription(goodsDetails.getGoods().getGoods_name());
 					message.setUrl(productUrl);
 					com.obvonor.chat.shop_gg.ChatManager.getInstance().sendProduct(echatBean.getWechat_username(), message);
+					Intent chat = new Intent(SPProductDetailActivity.this, com.obvonor.chat.activity.ChatActivity.class);
+					chat.putExtra("title", echatBean.getUser_name());
+					chat.putExtra("mine_head_url", com.obvonor.chat.helper.LocationUtils.getUserInfo(getApplicationContext()).headUrl);
+					chat.putExtra("actor_id", Integer.parseInt(echatBean.getWechat_username()) - 10000);
+					chat.putExtra("user_head_url", echatBean.getHead_pic());
+					startActivity(chat);
 				}
 			}, new ErrorCallback() {
 				@Override

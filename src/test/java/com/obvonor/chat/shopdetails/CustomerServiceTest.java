@@ -6,6 +6,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.obvonor.chat.R;
 import com.obvonor.chat.UserSteps;
+import com.obvonor.chat.activity.ChatActivity;
 import com.obvonor.chat.activity.MainActivity;
 import com.obvonor.chat.shop_roll.MessageActivity;
 
@@ -75,6 +76,7 @@ public class CustomerServiceTest {
         });
         assertEquals("11001", asked.getString("from"));
         assertEquals("玫瑰口红 ¥59.00", asked.getString("text"));
+        assertEquals("商城客服", UserSteps.next(product, ChatActivity.class).getTitle().toString());
 
         serviceAnswers("11001", "有货，今天发出");
         shop.findViewById(R.id.m_mesage).performClick();
