@@ -80,7 +80,7 @@ public class ShopOrderApi {
         order.put("add_time", WalletApi.now());
         order.put("consignee", address.get("consignee"));
         order.put("mobile", address.get("mobile"));
-        order.put("address", address.getString("address") + address.getString("specific_address"));
+        order.put("address", address.getString("specific_address") + address.getString("address"));
         order.put("shipping_name", shipping == null ? "普通快递" : shipping.get("name"));
         order.put("user_note", form.containsKey("user_note") ? form.get("user_note") : "");
         order.put("goods_price", fees.get("goodsFee"));

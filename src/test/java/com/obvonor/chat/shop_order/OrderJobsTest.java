@@ -147,8 +147,8 @@ public class OrderJobsTest {
         address.put("user_id", 1001);
         address.put("consignee", "小雨");
         address.put("mobile", "13800000001");
-        address.put("address", "北京市朝阳区建国路1号");
-        address.put("specific_address", "");
+        address.put("address", "建国路1号");
+        address.put("specific_address", "北京市朝阳区");
         address.put("is_default", 1);
         Db.table("shop_addresses").add(address);
         CartActivity cart = more(R.string.shop_cart, CartActivity.class);
@@ -192,6 +192,7 @@ public class OrderJobsTest {
         placeOrder();
         assertEquals("WAITPAY", order(2).getString("order_status_code"));
         assertEquals("128.00", order(2).getString("order_amount"));
+        assertEquals("北京市朝阳区建国路1号", order(2).getString("address"));
         assertEquals(2, order(2).getJSONArray("goods_list").size());
         assertEquals(1, Db.find("shop_user_coupons", "id", 1).getIntValue("status"));
         assertEquals(0, Db.table("shop_carts").size());
