@@ -53,6 +53,7 @@ import static com.obvonor.chat.UserSteps.click;
 import static com.obvonor.chat.UserSteps.next;
 import static com.obvonor.chat.UserSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -322,6 +323,7 @@ public class OrderJobsTest {
         RecyclerView rows = detail.findViewById(R.id.m_RecyclerView);
         waitForCount(rows, 3);
         layout(rows);
+        assertTrue(rows.getChildAt(0).getHeight() < rows.getHeight() / 2);
         rows.getChildAt(0).findViewById(R.id.m_return_goods).performClick();
         ReturnGoodsActivity ret = next(detail, ReturnGoodsActivity.class);
         ((EditText) ret.findViewById(R.id.edit_content)).setText("尺码不合适");
