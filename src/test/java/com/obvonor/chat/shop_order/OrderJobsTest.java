@@ -53,6 +53,7 @@ import static com.obvonor.chat.UserSteps.click;
 import static com.obvonor.chat.UserSteps.next;
 import static com.obvonor.chat.UserSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -147,8 +148,8 @@ public class OrderJobsTest {
         address.put("user_id", 1001);
         address.put("consignee", "小雨");
         address.put("mobile", "13800000001");
-        address.put("address", "北京市朝阳区建国路1号");
-        address.put("specific_address", "");
+        address.put("address", "建国路1号");
+        address.put("specific_address", "北京市朝阳区");
         address.put("is_default", 1);
         Db.table("shop_addresses").add(address);
         CartActivity cart = more(R.string.shop_cart, CartActivity.class);
@@ -192,6 +193,7 @@ public class OrderJobsTest {
         placeOrder();
         assertEquals("WAITPAY", order(2).getString("order_status_code"));
         assertEquals("128.00", order(2).getString("order_amount"));
+        assertEquals("北京市朝阳区建国路1号", order(2).getString("address"));
         assertEquals(2, order(2).getJSONArray("goods_list").size());
         assertEquals(1, Db.find("shop_user_coupons", "id", 1).getIntValue("status"));
         assertEquals(0, Db.table("shop_carts").size());
@@ -321,6 +323,7 @@ public class OrderJobsTest {
         RecyclerView rows = detail.findViewById(R.id.m_RecyclerView);
         waitForCount(rows, 3);
         layout(rows);
+        assertTrue(rows.getChildAt(0).getHeight() < rows.getHeight() / 2);
         rows.getChildAt(0).findViewById(R.id.m_return_goods).performClick();
         ReturnGoodsActivity ret = next(detail, ReturnGoodsActivity.class);
         ((EditText) ret.findViewById(R.id.edit_content)).setText("尺码不合适");
