@@ -141,10 +141,10 @@ public class VideoApi {
                         call.put("t_gold", gold);
                     }
                     if (state != SIGNED) {
-                        // the call log: a call still ringing was the anchor's, not answered
+                        // the call log: the caller placed the call, the callee is the one it rang
                         JSONObject log = new JSONObject(true);
-                        log.put("t_caller_id", call.get(state == RINGING ? "t_anchor_id" : "t_user_id"));
-                        log.put("t_callee_id", call.get(state == RINGING ? "t_user_id" : "t_anchor_id"));
+                        log.put("t_caller_id", call.getIntValue("t_rung") == call.getIntValue("t_user_id") ? call.get("t_anchor_id") : call.get("t_user_id"));
+                        log.put("t_callee_id", call.get("t_rung"));
                         log.put("t_call_time", minutes);
                         log.put("t_create_time", WalletApi.now());
                         Db.table("call_logs").add(log);

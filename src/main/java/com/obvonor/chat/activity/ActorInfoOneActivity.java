@@ -645,6 +645,8 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                             intent.putExtra("room_id", roomId);
                             intent.putExtra("from_type", 0);
                             intent.putExtra("actor_id", actorId);
+                            intent.putExtra("nick_name", actorInfo.t_nickName);
+                            intent.putExtra("user_head_url", actorInfo.t_handImg);
                             startActivity(intent);
                         } else {
                             if (response.m_istatus == -2) {

@@ -797,6 +797,8 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 intent.putExtra("room_id", roomId);
                                 intent.putExtra("from_type", 0);
                                 intent.putExtra("actor_id", bean.t_id);
+                                intent.putExtra("nick_name", bean.t_nickName);
+                                intent.putExtra("user_head_url", bean.t_handImg);
                                 activity.startActivity(intent);
                             } else if (response.m_istatus == -2) {
                                 //忙线

@@ -169,7 +169,7 @@ public class PushTest {
             }
         });
         yes.performClick();
-        next(profile, VideoChatOneActivity.class);
+        assertEquals("红娘李姐", ((TextView) next(profile, VideoChatOneActivity.class).findViewById(R.id.nick_tv)).getText().toString());
 
         // 1003's app: the call still rings, so it opens the incoming call; she accepts, talks, hangs up.
         MainActivity callee = logIn("13800000003");

@@ -113,6 +113,9 @@ public class VideoCallTest {
         });
         assertFalse(wait.isFinishing());
         assertNull(shadowOf(wait).getNextStartedActivity());
+        // 1002 gives up his call that still rang for the anchor: the log has it as his, made.
+        post("userHangupLink", "{\"userId\":\"1002\"}");
+        assertEquals(1002, Db.table("call_logs").getJSONObject(Db.table("call_logs").size() - 1).getIntValue("t_caller_id"));
     }
 
     @Test
