@@ -177,7 +177,7 @@ public class BlindListActivity extends BaseActivity {
                 mContentRv.setLayoutManager(layoutManager);
                 mAdapter = new BlindListAdapter((BaseActivity)mContext);
                 mContentRv.setAdapter(mAdapter);
-                mAdapter.setBlinds(mGirlListBeans);
+                getLiveList(mRefreshLayout, true, 1, city);
                 istui=1;
             }
         });
@@ -416,6 +416,7 @@ public class BlindListActivity extends BaseActivity {
                 }
                 final String filter = mOptionSelectSecondCity;
                 screen_tv.setText(filter);
+                city = filter;
                 getLiveList(mRefreshLayout, true, 1,filter);
                 String latitude = LocationUtils.getLatitude(getApplicationContext());
                 String longitude = LocationUtils.getLongitude(getApplicationContext());

@@ -313,6 +313,7 @@ public class NewManFragment extends BaseFragment {
                 }
                 String fristCity = mOptionSelectSecondCity;
                 screen_tv.setText(fristCity);
+                city = fristCity;
                 getNewManList(mRefreshLayout, true, 1, fristCity);
                 String latitude = LocationUtils.getLatitude(mContext);
                 String longitude = LocationUtils.getLongitude(mContext);
