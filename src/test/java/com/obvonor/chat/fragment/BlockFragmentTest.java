@@ -1,5 +1,6 @@
 package com.obvonor.chat.fragment;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -16,6 +17,7 @@ import com.obvonor.chat.activity.MainActivity;
 import com.obvonor.chat.activity.NewManActivity;
 import com.obvonor.chat.activity.QuickVideoChatActivity;
 import com.obvonor.chat.fragment.near.NearFragment;
+import com.obvonor.chat.layoutmanager.PickerLayoutManager;
 
 import localserver.BlindApiTest;
 import localserver.Db;
@@ -25,8 +27,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import static com.obvonor.chat.UserSteps.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -80,6 +85,31 @@ public class BlockFragmentTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** Waits until the screen's list shows nick first (in the row's view id). */
+    private static void first(View screen, final int id, final String nick) throws Exception {
+        final RecyclerView list = screen.findViewById(R.id.content_rv);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getItemCount() > 0 && nick.equals(text(row(list, 0), id));
+            }
+        });
+    }
+
+    /** Picks the second province (上海) in the screen's city picker and confirms it. */
+    private static void pickShanghai(View screen) {
+        screen.findViewById(R.id.screen_lin).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        RecyclerView provinces = picker.findViewById(R.id.left_rv);
+        ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        provinces.measure(0, 0);
+        provinces.layout(0, 0, 1080, 1000);
+        int row = provinces.getChildAt(0).getHeight();
+        provinces.layout(0, 0, 1080, 5 * row);
+        provinces.scrollBy(0, row);
+        ((PickerLayoutManager) provinces.getLayoutManager()).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        picker.findViewById(R.id.confirm_tv).performClick();
+    }
+
     @Test
     public void aRoomAHostOpenedShowsOnTheHomeTabAndATapEntersIt() throws Exception {
         // The adviser opens her room from the home tab's button.
@@ -125,6 +155,16 @@ public class BlockFragmentTest {
         BlindListActivity more = UserSteps.next(main, BlindListActivity.class);
         assertEquals("北京", ((TextView) more.findViewById(R.id.screen_tv)).getText().toString());
         assertEquals("红娘李姐", text(row(listOf(more.getWindow().getDecorView(), 1), 0), R.id.nick_tv));
+        assertEquals(View.VISIBLE, more.findViewById(R.id.focus_big_tv).getVisibility());
+
+        // Another city (上海: 思思's room) stays after the follow list and back to the grid.
+        View screen = more.getWindow().getDecorView();
+        pickShanghai(screen);
+        first(screen, R.id.nick_tv, "思思");
+        more.findViewById(R.id.recommend_rl).performClick();
+        listOf(screen, 1);
+        more.findViewById(R.id.focus_rl).performClick();
+        first(screen, R.id.nick_tv, "思思");
     }
 
     @Test
@@ -139,6 +179,13 @@ public class BlockFragmentTest {
         Intent profile = shadowOf(match).getNextStartedActivity();
         assertEquals(ActorInfoOneActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(1012, profile.getIntExtra("actor_id", 0));
+
+        // Another city (上海: 思思 the newest) stays when the grid loads again.
+        View screen = match.getWindow().getDecorView();
+        pickShanghai(screen);
+        first(screen, R.id.name_tv, "思思");
+        match.findViewById(R.id.focus_rl).performClick();
+        first(screen, R.id.name_tv, "思思");
     }
 
     @Test
@@ -175,6 +222,7 @@ public class BlockFragmentTest {
     public void nearbyListsUsersNearestFirstAndARowOpensTheProfile() throws Exception {
         BlindApiTest.call("uploadCoordinate", "userId", 1009, "lat", 39.95, "lng", 116.4074, "city", "北京");
         BlindApiTest.call("uploadCoordinate", "userId", 1005, "lat", 39.91, "lng", 116.4074, "city", "北京");
+        BlindApiTest.openRoom(1006);
         MainActivity main = UserSteps.logIn("13800000001");
         UserSteps.tab(main, R.string.tab_home).findViewById(R.id.city_btn).performClick();
         View near = page(main, NearFragment.class);
@@ -188,6 +236,8 @@ public class BlockFragmentTest {
         View first = row(list, 1);
         assertEquals("大伟", text(first, R.id.nick_tv));
         assertEquals("婷婷", text(row(list, 2), R.id.nick_tv));
+        // The second top host (小美) is in her blind-date room: the mark is on her card.
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.second_rela).findViewById(R.id.blind_line221).getVisibility());
         tap(first.findViewById(R.id.view_lay));
         Intent profile = shadowOf(main).getNextStartedActivity();
         assertEquals(ActorInfoOneActivity.class.getName(), profile.getComponent().getClassName());
