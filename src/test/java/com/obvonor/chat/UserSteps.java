@@ -1,8 +1,10 @@
 package com.obvonor.chat;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,14 +17,18 @@ import com.obvonor.chat.activity.SplashActivity;
 import com.obvonor.chat.base.AppManager;
 import com.obvonor.chat.bean.ChatUserInfo;
 import com.obvonor.chat.helper.LocationUtils;
+import com.obvonor.chat.layoutmanager.PickerLayoutManager;
 
 import localserver.LocalServer;
 import localserver.Sms;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,6 +72,20 @@ public class UserSteps {
     public static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** In the picker dialog just opened, settles the list (its id) on the row this far down and confirms it. */
+    public static void pick(int listId, int rows) {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        RecyclerView options = picker.findViewById(listId);
+        ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        options.measure(0, 0);
+        options.layout(0, 0, 1080, 1000);
+        int row = options.getChildAt(0).getHeight();
+        options.layout(0, 0, 1080, 5 * row);
+        options.scrollBy(0, rows * row);
+        ((PickerLayoutManager) options.getLayoutManager()).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        picker.findViewById(R.id.confirm_tv).performClick();
     }
 
     /** Logs the user with this phone in from the app's start and returns the main screen it reaches. */

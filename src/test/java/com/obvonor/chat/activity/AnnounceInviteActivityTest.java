@@ -1,7 +1,6 @@
 package com.obvonor.chat.activity;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.obvonor.chat.R;
 import com.obvonor.chat.UserSteps;
-import com.obvonor.chat.layoutmanager.PickerLayoutManager;
 
 import localserver.Db;
 import localserver.LocalServer;
@@ -66,16 +64,7 @@ public class AnnounceInviteActivityTest {
 
         // The category picker settles on one of the server's categories.
         announce.job_ll.performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        RecyclerView options = picker.findViewById(R.id.content_rv);
-        ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-        options.measure(0, 0);
-        options.layout(0, 0, 1080, 1000);
-        int row = options.getChildAt(0).getHeight();
-        options.layout(0, 0, 1080, 5 * row);
-        options.scrollBy(0, 2 * row);
-        ((PickerLayoutManager) options.getLayoutManager()).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        picker.findViewById(R.id.confirm_tv).performClick();
+        UserSteps.pick(R.id.content_rv, 2);
         String category = announce.job_tv.getText().toString();
         JSONObject cat = Db.find("invite_cats", "t_name", category);
         assertEquals(3, cat.getIntValue("t_id"));

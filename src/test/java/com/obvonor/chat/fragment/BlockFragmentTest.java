@@ -1,6 +1,5 @@
 package com.obvonor.chat.fragment;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -17,7 +16,6 @@ import com.obvonor.chat.activity.MainActivity;
 import com.obvonor.chat.activity.NewManActivity;
 import com.obvonor.chat.activity.QuickVideoChatActivity;
 import com.obvonor.chat.fragment.near.NearFragment;
-import com.obvonor.chat.layoutmanager.PickerLayoutManager;
 
 import localserver.BlindApiTest;
 import localserver.Db;
@@ -27,11 +25,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import static com.obvonor.chat.UserSteps.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -98,16 +93,7 @@ public class BlockFragmentTest {
     /** Picks the second province (上海) in the screen's city picker and confirms it. */
     private static void pickShanghai(View screen) {
         screen.findViewById(R.id.screen_lin).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        RecyclerView provinces = picker.findViewById(R.id.left_rv);
-        ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-        provinces.measure(0, 0);
-        provinces.layout(0, 0, 1080, 1000);
-        int row = provinces.getChildAt(0).getHeight();
-        provinces.layout(0, 0, 1080, 5 * row);
-        provinces.scrollBy(0, row);
-        ((PickerLayoutManager) provinces.getLayoutManager()).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        picker.findViewById(R.id.confirm_tv).performClick();
+        UserSteps.pick(R.id.left_rv, 1);
     }
 
     @Test
