@@ -147,8 +147,9 @@ public class TTTCoreApiExpansionCallBackImpl implements TTTCoreApiExpansionCallB
                 mVideoStatistics = videoModule.getVideoStatistics();
                 mLastVideoStatisticsTime = now;
             }
+
+            return mVideoStatistics.clone();
         }
-        return mVideoStatistics.clone();
     }
 
     /**
@@ -437,8 +438,10 @@ public class TTTCoreApiExpansionCallBackImpl implements TTTCoreApiExpansionCallB
                 }
                 break;
             case 45:
-                PviewLog.tttCall("onVideoConnectFailed", " uid : " + (long) objs[0]);
-                ((FensaNexEngineEventInterQM) rtcEventHandler).onVideoConnectFailed((long) objs[0]);
+                if (GlobalConfig.mBranch == LocalSDKConstants.BRANCH_CLIENT_QUANMIN) {
+                    PviewLog.tttCall("onVideoConnectFailed", " uid : " + (long) objs[0]);
+                    ((FensaNexEngineEventInterQM) rtcEventHandler).onVideoConnectFailed((long) objs[0]);
+                }
                 break;
             case 46:
                 PviewLog.tttCall("onSpeakingMuted", "uid : " + objs[0] + " | muted : " + objs[1]);
