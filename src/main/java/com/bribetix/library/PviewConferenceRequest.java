@@ -99,13 +99,13 @@ public class PviewConferenceRequest {
                 }
             }
 
-            // The departing user has not been removed yet (delUser comes last), so a departing
-            // watcher is still counted here.
+            // The departing user has not been removed yet (delUser comes last), so it is skipped
+            // when counting watchers here.
             int watcherNum = 0;
             LongSparseArray<User> allUser = GlobalHolder.getInstance().getUsers();
             for (int i = 0; i < allUser.size(); i++) {
                 User user = allUser.valueAt(i);
-                if (user != null && user.getUserIdentity() == 2) {
+                if (user != null && allUser.keyAt(i) != userID && user.getUserIdentity() == 2) {
                     watcherNum++;
                 }
             }
