@@ -456,7 +456,7 @@ public class MyVideoApiImpl extends MyVideoApi {
     @Override
     public boolean stopDualCapture() {
         PviewLog.i("MyVideoApi -> stopDualCapture invoked! ");
-        isCapturing = false;
+        isCapturing = LocaSurfaceView.mIsEncoding.get();
         LocaSurfaceView.mIsDualEncoding.set(false);
         return true;
     }
@@ -712,7 +712,7 @@ public class MyVideoApiImpl extends MyVideoApi {
                 mNalLen = mV.get(i + 1) - mV.get(i);
                 // The first NAL is written without its start code.
                 if (i == 0) {
-                    System.arraycopy(mDatas, start + mV.get(i) + 4, result,
+                    System.arraycopy(mDatas, mV.get(i) + 4, result,
                             mCount_2, mNalLen - 4);
                     mCount_2 += mNalLen - 4;
                 } else {
@@ -725,12 +725,12 @@ public class MyVideoApiImpl extends MyVideoApi {
                     }
                     // A 3-byte start code gets an extra leading zero so that every later NAL
                     // starts with 00 00 00 01.
-                    if (mDatas[start + mV.get(i) + 2] == 0x01) {
+                    if (mDatas[mV.get(i) + 2] == 0x01) {
                         result[mCount_2++] = 0x00;
-                        System.arraycopy(mDatas, start + mV.get(i), result,
+                        System.arraycopy(mDatas, mV.get(i), result,
                                 mCount_2, mNalLen);
                     } else {
-                        System.arraycopy(mDatas, start + mV.get(i), result,
+                        System.arraycopy(mDatas, mV.get(i), result,
                                 mCount_2, mNalLen);
                     }
                     mCount_2 += mNalLen;
