@@ -188,11 +188,12 @@ class Camera2Helper {
                                                 } catch (Exception e) {
                                                     PviewLog.lpe(TAG, "createCamera2::createCaptureSession -> setRepeatingRequest failed! msg : "
                                                             + e.getLocalizedMessage());
+                                                    return;
                                                 }
 
 
-                                                // The preview-start callback fires even when
-                                                // setRepeatingRequest threw.
+                                                // The preview-start callback fires only when
+                                                // setRepeatingRequest succeeded.
                                                 CameraPreviewInput.CameraSizeCb cameraSizeCb = mCameraPreviewInput.getmCameraSizeCb();
                                                 if (cameraSizeCb != null) {
                                                     cameraSizeCb.startPrieview();
@@ -217,12 +218,14 @@ class Camera2Helper {
                             PviewLog.lpe(TAG, "createCamera2::openCamera -> onDisconnected happend!");
                             // Both disconnection and error tear down the device, the surface and
                             // the background thread.
+                            camera.close();
                             releaseCamera();
                         }
 
                         @Override
                         public void onError(CameraDevice camera, int error) {
                             PviewLog.lpe(TAG, "createCamera2::openCamera -> onError happend! error : " + error);
+                            camera.close();
                             releaseCamera();
                         }
                     },
@@ -230,6 +233,11 @@ class Camera2Helper {
         } catch (Exception e) {
             PviewLog.lpe(TAG, "createCamera2 -> CameraAccessException happend! msg : "
                     + e.getLocalizedMessage());
+            if (mBackgroundThread != null) {
+                mBackgroundThread.quitSafely();
+                mBackgroundThread = null;
+                mBackgroundHandler = null;
+            }
             return false;
         }
 
@@ -269,17 +277,17 @@ class Camera2Helper {
             }
         }
 
-        // With no flash unit, or with openflash false, auto-exposure mode is set to OFF. With
+        // With no flash unit, or with openflash false, auto-exposure mode is set to ON. With
         // openflash true it is set to ON_ALWAYS_FLASH.
         Boolean flashAvailable = mCameraCharacteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE);
         if (flashAvailable != null && flashAvailable) {
             if (vc.openflash) {
                 mCaptureRequest.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON_ALWAYS_FLASH);
             } else {
-                mCaptureRequest.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_OFF);
+                mCaptureRequest.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON);
             }
         } else {
-            mCaptureRequest.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_OFF);
+            mCaptureRequest.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON);
             PviewLog.lpe(TAG, "createCamera2::createCaptureSession -> not support flash!");
         }
 
@@ -313,12 +321,14 @@ class Camera2Helper {
 
         if (mBackgroundThread != null) {
             // quitSafely lets messages already queued run before the looper ends, and join waits
-            // for the thread to finish.
+            // for the thread to finish unless called on that thread.
             mBackgroundThread.quitSafely();
-            try {
-                mBackgroundThread.join();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
+            if (Thread.currentThread() != mBackgroundThread) {
+                try {
+                    mBackgroundThread.join();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
             }
             mBackgroundThread = null;
         }
@@ -345,7 +355,7 @@ class Camera2Helper {
             if (isOn) {
                 mCaptureRequest.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON_ALWAYS_FLASH);
             } else {
-                mCaptureRequest.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_OFF);
+                mCaptureRequest.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON);
             }
         } else {
             PviewLog.lpe(TAG, "switchFlash -> not support flash!");
