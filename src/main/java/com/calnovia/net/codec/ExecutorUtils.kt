@@ -12,6 +12,7 @@ object ExecutorUtils {
                     this.shutdownNow()
                 }
             } catch (ignored: Exception) {
+                if (ignored is InterruptedException) Thread.currentThread().interrupt()
                 return
             } finally {
                 // This runs on every path, even after an interrupt or clean termination, so
