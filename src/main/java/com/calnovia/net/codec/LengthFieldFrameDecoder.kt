@@ -24,7 +24,7 @@ class LengthFieldFrameDecoder : ByteToMessageDecoder() {
                     val dst = ByteArray(readable)
                     input.readBytes(dst)
                     out.add(dst)
-                } else {
+                } else if (readable > 0) {
                     input.resetReaderIndex()
                 }
             }
