@@ -21,6 +21,7 @@ class MessageEncoder : MessageToByteEncoder<Message2>() {
             println("size=$length")
         } catch (e: Exception) {
             println(e.message)
+            throw e
         }
 
     }
