@@ -458,7 +458,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                                 int roomId = data.roomId;
                                 int onlineState = data.onlineState;//在线状态，0为不在线，1为在线
                                 if (onlineState == 1 && getUserRole() == 0) {//如果接收方在线并且当前为用户，则弹框
-                                    showVideoChatDialog(roomId, videoToActor);
+                                    showVideoChatDialog(roomId, videoToActor || videoToUser);
                                 } else {
                                     if (videoToActor || videoToUser) {//用户给Actor打
                                         userStartVideoChat(roomId);
@@ -611,7 +611,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                         LoginNavigator.navigate(ActorInfoOneActivity.this);
                     } else {
                         ToastUtil.showToast(getApplicationContext(), "您的余额不足，请充值后再通话");
-                        LoginNavigator.navigate(ActorInfoOneActivity.this);
+                        startActivity(new Intent(getApplicationContext(), ChargeActivity.class));
                     }
                 }
             }
@@ -674,7 +674,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                                 LoginNavigator.navigate(ActorInfoOneActivity.this);
                             } else {
                                 ToastUtil.showToast(getApplicationContext(), "您的余额不足，请充值后再通话");
-                                LoginNavigator.navigate(ActorInfoOneActivity.this);
+                                startActivity(new Intent(getApplicationContext(), ChargeActivity.class));
                             }
                         }
                     }
@@ -874,7 +874,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         protected Bitmap decodeBitmap(Integer... params) {
             ActorInfoOneActivity activity = activityRef.get();
             if (activity != null) {
-                InputStream is;
+                InputStream is = null;
                 try {
                     is = new URL(imageUrl).openStream();
                     Bitmap source = BitmapFactory.decodeStream(is);
@@ -887,6 +887,14 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                     return destination;
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
             return null;
@@ -1175,6 +1183,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                 execute(new ResponseCallback<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response, int id) {
+                        if (isFinishing()) return;
                         if (response == null) {
                             ToastUtil.showToast(getApplicationContext(), R.string.pay_fail);
                             return;
@@ -1209,6 +1218,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                 execute(new ResponseCallback<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response, int id) {
+                        if (isFinishing()) return;
                         if (response == null) {
                             ToastUtil.showToast(getApplicationContext(), R.string.pay_fail);
                             return;
@@ -1425,6 +1435,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                 execute(new ResponseCallback<BaseResponse<BigUserBean>>() {
                     @Override
                     public void onResponse(BaseResponse<BigUserBean> response, int id) {
+                        if (isFinishing()) return;
                         if (response == null) return;
                         if (response.m_istatus == 1) {
                             BigUserBean data = response.m_object;
@@ -1491,6 +1502,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                 execute(new ResponseCallback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response, int id) {
+                if (isFinishing()) return;
                 if (response == null) return;
                 if (response.m_istatus == 1) {
                     fouce_lin_tt2.setVisibility(View.VISIBLE);
@@ -1518,6 +1530,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                 execute(new ResponseCallback<BaseResponse<Integer>>() {
                     @Override
                     public void onResponse(BaseResponse<Integer> response, int id) {
+                        if (isFinishing()) return;
                         if (response == null) return;
                         if (response.m_istatus == 1) {
                             checkGroupMembership(groupId);
@@ -1543,6 +1556,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                 execute(new ResponseCallback<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response, int id) {
+                        if (isFinishing()) return;
                         if (response == null) return;
                         if (response.m_istatus == 1) {
                             String message = response.m_strMessage;
@@ -1571,6 +1585,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (isFinishing()) return;
                              String selfName  = String.valueOf(Integer.parseInt(getUserId_2())+10000);
                             for (int i = 0, size = members_.size(); i < size; i++) {
                                 String  sasdasd  = ""+members_.get(i).getUserInfo().getUserName();
