@@ -28,6 +28,7 @@ import com.obvonor.chat.util.ParamEncoder;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * Identity verification: a photo of the ID card and a selfie, the agreement, then submit for review.
@@ -98,7 +99,7 @@ public class ApplyVerifyOneActivity extends BaseActivity {
     /** The picked photo goes to the object storage first (a path, not a URI); its URL is kept. */
     private void upload(Uri uri, final int requestCode) {
         String path = FileUtil.getFilePath(this, uri);
-        PutObjectRequest request = new PutObjectRequest("your-bucket-appid", "/verify/" + new File(path).getName(), path);
+        PutObjectRequest request = new PutObjectRequest("your-bucket-appid", "/verify/" + UUID.randomUUID().toString() + "_" + new File(path).getName(), path);
         QServiceConfig.getInstance(getApplicationContext()).getCosXmlService().putObjectAsync(request, new CosXmlResultListener() {
             @Override
             public void onSuccess(CosXmlRequest request, final CosXmlResult result) {
