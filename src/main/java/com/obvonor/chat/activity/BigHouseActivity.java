@@ -394,16 +394,21 @@ public class BigHouseActivity extends BaseActivity implements View.OnClickListen
         ChatRoomManager.getChatRoomListByUser(new RequestCallback<List<ChatRoomInfo>>() {
             @Override
             public void gotResult(int responseCode, String responseMessage, List<ChatRoomInfo> chatRoomInfos) {
-                for (ChatRoomInfo info : chatRoomInfos) {
-                    ChatRoomManager.leaveChatRoom(info.getRoomID(), new BasicCallback() {
-                        @Override
-                        public void gotResult(int i, String s) {
-                        }
-                    });
+                if (chatRoomInfos != null) {
+                    for (ChatRoomInfo info : chatRoomInfos) {
+                        ChatRoomManager.leaveChatRoom(info.getRoomID(), new BasicCallback() {
+                            @Override
+                            public void gotResult(int i, String s) {
+                            }
+                        });
+                    }
                 }
                 ChatRoomManager.enterChatRoom(chatRoomId, new RequestCallback<Conversation>() {
                     @Override
                     public void gotResult(int i, String s, Conversation conversation) {
+                        if (i != 0 && !isFinishing()) {
+                            ToastUtil.showToast(getApplicationContext(), s);
+                        }
                     }
                 });
             }
