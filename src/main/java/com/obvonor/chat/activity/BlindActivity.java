@@ -386,6 +386,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
     private String mSelfNickName;
     private String mSelfHeadUrl;
     private long groudid;
+    private boolean mExitRequested = false;
 
     @Override
     protected View getContentView() {
@@ -898,7 +899,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
                 getmgUser(girlId, girlId);
                 break;
             case R.id.boy_rose: //男 玫瑰花
-                getmgUser(dataidd, boyId);
+                getmgUser(boyId, boyId);
                 break;
             case R.id.girl1_rose: //主播 点击送花
                 getmgUser(dataidd, mActorId);
@@ -1042,6 +1043,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
     }
 
     private void userExitRoom() {
+        mExitRequested = true;
         Map<String, String> map = new HashMap<>();
         map.put("userId", getUserId_2());
         OkHttpUtils.post().url("http://api.example/app/userQuitBlindDateRoom.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse>() {
@@ -1078,6 +1080,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
     }
 
     private void actorCloseLive() {
+        mExitRequested = true;
         Map<String, String> map = new HashMap<>();
         map.put("userId", getUserId_2());
         OkHttpUtils.post().url("http://api.example/app/closeBlindDate.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse>() {
@@ -1283,7 +1286,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
 
                 if (response != null && response.m_istatus == 1) {
 
-                } else if (response.m_istatus != 1) {
+                } else if (response != null && response.m_istatus != 1) {
 
                 }
 
@@ -1329,7 +1332,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
                 ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response, int id) {
-                if (response.m_istatus == 1) {
+                if (response != null && response.m_istatus == 1) {
 
                 }
             }
@@ -1378,7 +1381,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
                 if (mEngine != null) {
                     mEngine.leaveRoom();
                 }
-            } else {
+            } else if (!mExitRequested) {
                 // A from-type of 1 ends the broadcast through actorCloseLive(); every other value
                 // leaves as a viewer through userExitRoom().
                 if (mFromType == 1) {
@@ -3245,7 +3248,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
                     mOutputs[0].target = lastBuffer.getType().getGlTarget();
                     // Output target and texture ID are taken from the last rendered buffer.
                     // onRenderingFrame swaps in mOutputs[0].textureID only when it is non-zero.
-                    mOutputs[0].textureID = lastBuffer.getType().getGlTarget();
+                    mOutputs[0].textureID = lastBuffer.getTextureId();
 
                     mFrameData.imageData = data;
                     mFrameData.timestamp = timestamp;
