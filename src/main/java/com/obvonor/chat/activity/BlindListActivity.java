@@ -381,6 +381,7 @@ public class BlindListActivity extends BaseActivity {
             public void onItemSelected(View view, int position) {
                 mOptionSelectCity = cityNames.get(position);
                 mOptionSelectCityList = cityLists.get(position);
+                mOptionSelectSecondCity = "";
                 rightCityPickerAdapter.setData(mOptionSelectCityList);
             }
         });
