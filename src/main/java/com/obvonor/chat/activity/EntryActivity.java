@@ -527,6 +527,7 @@ public class EntryActivity extends BaseActivity implements View.OnClickListener 
             public void onItemSelected(View view, int position) {
                 mOptionSelectCity = provinces.get(position);
                 mOptionSelectCityList = citiesOfProvinces.get(position);
+                mOptionSelectSecondCity = "";
                 rightAdapter.setData(mOptionSelectCityList);
             }
         });
@@ -588,7 +589,7 @@ public class EntryActivity extends BaseActivity implements View.OnClickListener 
                     String wxid = wxnumber_et.getText().toString().trim();
                     if (TextUtils.isEmpty(wxid)) {
                         ToastUtil.showToast(this, "微信号未填写");
-                    } else if (!RegexUtils.isMobile(wxid)) {
+                    } else if (!RegexUtils.isMobile(wxid) && !wxid.matches("[A-Za-z][-_A-Za-z0-9]*")) {
                         ToastUtil.showToast(this, "微信号格式错误");
                     } else {
                         String age = age_tv.getText().toString().trim();
