@@ -143,7 +143,12 @@ public class GroupDetailActivity extends BaseActivity {
                     sum_tv.setText("共"+mGroupMemberInfos.size()+"人");
                     if(String.valueOf(GroupOwner).equals(getUserId_2())){
                         setRightText(R.string.compile_group);
+                        if(!"1".equals(type)){
+                            invite_tv.setVisibility(View.VISIBLE);
+                        }
                     }
+                } else {
+                    refreshLayout.finishRefresh();
                 }
             }
         });
@@ -449,7 +454,12 @@ public class GroupDetailActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 String qunId = qun_id.getText().toString().trim();
-                int id =Integer.parseInt(qunId) - 10000;
+                int id;
+                try {
+                    id = Integer.parseInt(qunId) - 10000;
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 saveInvite(id,dialog);
             }
         });
@@ -487,7 +497,7 @@ public class GroupDetailActivity extends BaseActivity {
                     }
                 } else {
                     if (response != null) {
-                        ToastUtil.showToast(getApplicationContext(), response.m_istatus);
+                        ToastUtil.showCodeToast(getApplicationContext(), response.m_istatus);
                     }
                     dialog.dismiss();
                 }
