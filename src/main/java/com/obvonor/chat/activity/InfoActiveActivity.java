@@ -100,6 +100,7 @@ public class InfoActiveActivity extends BaseActivity {
         mFocusTv.setSelected(reqType == 1);
         mFocusV.setVisibility(reqType == 1 ? View.VISIBLE : View.INVISIBLE);
         mRefreshLayout.setEnableLoadmore(true);
+        mRefreshLayout.resetNoMoreData();
         getActiveList(mRefreshLayout, true, 1);
     }
 
@@ -107,13 +108,20 @@ public class InfoActiveActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("userId", getUserId_2());
         params.put("page", String.valueOf(page));
-        params.put("reqType", String.valueOf(mReqType));
+        final int reqType = mReqType;
+        params.put("reqType", String.valueOf(reqType));
         OkHttpUtils.post().url("http://app.example/app/getActiveList.html")
                 .addParams("param", ParamEncoder.encode(params)).build()
                 .execute(new ResponseCallback<BaseResponse<PageBean<ActiveBean>>>() {
                     @Override
                     public void onResponse(BaseResponse<PageBean<ActiveBean>> response, int id) {
                         if (isFinishing()) return;
+                        if (reqType != mReqType) {
+                            if (!isRefresh) {
+                                refreshLayout.finishLoadmore();
+                            }
+                            return;
+                        }
                         if (response != null && response.m_istatus == -4) {
                             LoginNavigator.navigate(InfoActiveActivity.this);
                             return;
