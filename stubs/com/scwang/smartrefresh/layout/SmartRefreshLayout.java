@@ -97,6 +97,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     /** Loads more again at the bottom after a finishLoadmoreWithNoMoreData. */
+    @Override
     public RefreshLayout resetNoMoreData() {
         loadmoreFinished = false;
         return this;

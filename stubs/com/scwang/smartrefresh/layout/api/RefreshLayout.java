@@ -13,4 +13,6 @@ public interface RefreshLayout {
     RefreshLayout finishLoadmoreWithNoMoreData();
 
     RefreshLayout setEnableLoadmore(boolean enable);
+
+    RefreshLayout resetNoMoreData();
 }

@@ -473,6 +473,7 @@ public class InviteDetaActivity extends BaseActivity {
                                 myInviteAdapter.setInvites(bean.t_id,myInviteBeans);
                                 refreshLayout.finishRefresh();
                                 if (size1 >= 10) {
+                                    refreshLayout.resetNoMoreData();
                                     refreshLayout.setEnableLoadmore(true);
                                 }
                             } else {
