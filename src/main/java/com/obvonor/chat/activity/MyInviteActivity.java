@@ -147,6 +147,11 @@ public class MyInviteActivity extends BaseActivity {
                 }
                 List<InviteListBean> inviteBeans = pageBean.data;
                 if (inviteBeans == null) {
+                    if (refresh) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        refreshLayout.finishLoadmore();
+                    }
                     return;
                 }
 
@@ -168,7 +173,9 @@ public class MyInviteActivity extends BaseActivity {
                 } else {
                     mCurrentPage++;
                     listBeans.addAll(inviteBeans);
-                    mVideoRv.setAdapter(myUserInviteAdapter);
+                    if (mVideoRv.getAdapter() != myUserInviteAdapter) {
+                        mVideoRv.setAdapter(myUserInviteAdapter);
+                    }
                     myUserInviteAdapter.setInvites(listBeans);
                     if (size >= 10) {
                         refreshLayout.finishLoadmore();
@@ -216,6 +223,11 @@ public class MyInviteActivity extends BaseActivity {
                 }
                 List<InviteListBean> inviteBeans = pageBean.data;
                 if (inviteBeans == null) {
+                    if (refresh) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        refreshLayout.finishLoadmore();
+                    }
                     return;
                 }
                 int size = inviteBeans.size();
@@ -236,7 +248,9 @@ public class MyInviteActivity extends BaseActivity {
                     mCurrentPage++;
                     listBeans.addAll(inviteBeans);
                     myUserInviteAdapter.setInvites(listBeans);
-                    mVideoRv.setAdapter(myUserInviteAdapter);
+                    if (mVideoRv.getAdapter() != myUserInviteAdapter) {
+                        mVideoRv.setAdapter(myUserInviteAdapter);
+                    }
                     if (size >= 10) {
                         refreshLayout.finishLoadmore();
                     }
