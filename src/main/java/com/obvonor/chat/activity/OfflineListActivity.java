@@ -120,13 +120,23 @@ public class OfflineListActivity extends BaseActivity implements View.OnClickLis
                             return;
                         }
                         PageBean<OfflineListBean> pb = response.m_object;
-                        // A null page or null data returns without ending the pending refresh or
-                        // load-more, unlike the status-failure path.
+                        // A null page or null data ends the pending refresh or load-more, like the
+                        // status-failure path.
                         if (pb == null) {
+                            if (isRefresh) {
+                                refreshLayout.finishRefresh();
+                            } else {
+                                refreshLayout.finishLoadmore();
+                            }
                             return;
                         }
                         List<OfflineListBean> offlines = pb.data;
                         if (offlines == null) {
+                            if (isRefresh) {
+                                refreshLayout.finishRefresh();
+                            } else {
+                                refreshLayout.finishLoadmore();
+                            }
                             return;
                         }
                         int mCount = offlines.size();
