@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * Feedback: the text, evidence pictures and a phone number to answer on.
@@ -50,6 +51,7 @@ public class OpinionActivity extends BaseActivity {
     EditText mInputEt;
 
     private List<String> mEvidence = new ArrayList<>();
+    private int mUploading;
 
     @Override
     protected View getContentView() {
@@ -79,7 +81,6 @@ public class OpinionActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_EVIDENCE && resultCode == RESULT_OK && data != null && data.getData() != null) {
             Uri uri = data.getData();
-            upload(uri);
             ImageView imageView = new ImageView(this);
             int size = DensityUtil.dp2px(this, 60);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
@@ -87,19 +88,22 @@ public class OpinionActivity extends BaseActivity {
             imageView.setLayoutParams(lp);
             ImageLoader.loadImage(this, uri.toString(), imageView);
             mEvidenceLl.addView(imageView, mEvidenceLl.getChildCount() - 1);
+            upload(uri, imageView);
         }
     }
 
     /** The picked photo goes to the object storage first (a path, not a URI); its URL is kept. */
-    private void upload(Uri uri) {
+    private void upload(Uri uri, final ImageView imageView) {
         String path = FileUtil.getFilePath(this, uri);
-        PutObjectRequest request = new PutObjectRequest("your-bucket-appid", "/feedback/" + new File(path).getName(), path);
+        PutObjectRequest request = new PutObjectRequest("your-bucket-appid", "/feedback/" + UUID.randomUUID() + "_" + new File(path).getName(), path);
+        mUploading++;
         QServiceConfig.getInstance(getApplicationContext()).getCosXmlService().putObjectAsync(request, new CosXmlResultListener() {
             @Override
             public void onSuccess(CosXmlRequest request, final CosXmlResult result) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mUploading--;
                         String url = result.accessUrl.startsWith("http") ? result.accessUrl : "http://" + result.accessUrl;
                         mEvidence.add(url);
                     }
@@ -111,6 +115,8 @@ public class OpinionActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mUploading--;
+                        mEvidenceLl.removeView(imageView);
                         ToastUtil.showToast(getApplicationContext(), R.string.upload_fail);
                     }
                 });
@@ -127,6 +133,10 @@ public class OpinionActivity extends BaseActivity {
         String phone = mMobileEt.getText().toString().trim();
         if (!TextUtils.isEmpty(phone) && !RegexUtils.isMobile(phone)) {
             ToastUtil.showToast(getApplicationContext(), R.string.opinion_bad_phone);
+            return;
+        }
+        if (mUploading > 0) {
+            ToastUtil.showToast(getApplicationContext(), R.string.opinion_uploading);
             return;
         }
         StringBuilder images = new StringBuilder();
