@@ -306,10 +306,11 @@ public class PersonalsActivity extends BaseActivity {
      * @param type Dialog的类型
      */
     private void setDialogView(View view, final Dialog dialog, final int type) {
-        // Cancel dismisses without touching mOptionSelectStr; only confirm resets it.
+        // Cancel and confirm both reset mOptionSelectStr.
         view.findViewById(R.id.cancel_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mOptionSelectStr = "";
                 dialog.dismiss();
             }
         });
