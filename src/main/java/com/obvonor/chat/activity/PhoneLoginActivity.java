@@ -123,7 +123,7 @@ public class PhoneLoginActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("phone", phone);
         params.put(mVerifyMode ? "verifyCode" : "password", code);
-        String url = mVerifyMode ? "http://app.example/app/loginByCode.html" : "http://app.example/app/login.html";
+        String url = mVerifyMode ? "https://app.example/app/loginByCode.html" : "https://app.example/app/login.html";
         OkHttpUtils.post().url(url).addParams("param", ParamEncoder.encode(params)).build().execute(new LoginCallback(this));
     }
 
@@ -185,6 +185,9 @@ public class PhoneLoginActivity extends BaseActivity {
             JMessageClient.login(imUser, imUser, new BasicCallback() {
                 @Override
                 public void gotResult(int responseCode, String responseMessage) {
+                    if (responseCode != 0) {
+                        ToastUtil.showToast(activity, responseMessage);
+                    }
                     // A new account fills its profile first.
                     Intent intent = new Intent(activity, MainActivity.class);
                     if (TextUtils.isEmpty(userInfo.nickName)) {
