@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.obvonor.chat.R;
 import com.obvonor.chat.base.BaseActivity;
 import com.obvonor.chat.base.BaseListResponse;
@@ -94,6 +95,9 @@ public class SearchActivity extends BaseActivity {
             holder.onlineText.setText(bean.t_online == 1 ? R.string.online : R.string.offline);
             if (!TextUtils.isEmpty(bean.t_handImg)) {
                 ImageLoader.loadHeadImage(mContext, bean.t_handImg, holder.headImage);
+            } else {
+                Glide.clear(holder.headImage);
+                holder.headImage.setImageResource(R.drawable.default_head_img);
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
