@@ -20,6 +20,8 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import okhttp3.Call;
+
 /**
  * 一对一视频通话: the call in room room_id with actor_id (from_type 0 the user's side, 2 the
  * anchor's), counting its time until hang up. It joins the call's room through the RTC engine, as
@@ -112,6 +114,11 @@ public class VideoChatOneActivity extends BaseActivity implements View.OnClickLi
                 .execute(new ResponseCallback<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response, int id) {
+                        finish();
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
                         finish();
                     }
                 });
