@@ -67,7 +67,7 @@ public class WaitActorActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.camera_ll, R.id.hang_up_tv, R.id.accept_tv})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.camera_ll: {
