@@ -60,6 +60,8 @@ public class ActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         holder.timeText.setText(DateUtil.formatTime(bean.t_create_time));
         if (!TextUtils.isEmpty(bean.t_handImg)) {
             ImageLoader.loadHeadImage(activity, bean.t_handImg, holder.headImage);
+        } else {
+            holder.headImage.setImageResource(R.drawable.ic_placeholder);
         }
         holder.imageAdapter.setItems(bean.files);
         holder.commentAdapter.setComments(bean.comments);
@@ -67,6 +69,9 @@ public class ActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     /** Adds (text) or deletes (commentId) a comment of the post at position; shows its comments after. */
     private void comment(final int position, String url, String key, String value, final EditText input) {
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         final ActiveBean bean = items.get(position);
         Map<String, String> params = new HashMap<>();
         params.put("userId", activity.getUserId_2());
