@@ -62,9 +62,11 @@ public class ActiveCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 commentViewHolder.headImage.setImageResource(R.drawable.default_head_img);
             }
             String nick = comment.t_nickName;
-            // An empty nickname or comment leaves the holder's previous text in place.
+            // An empty nickname or comment clears the holder's previous text.
             if (!TextUtils.isEmpty(nick)) {
                 commentViewHolder.nickText.setText(nick);
+            } else {
+                commentViewHolder.nickText.setText("");
             }
             int sex = comment.t_sex;
             // Only t_sex 0 and 1 set an icon. Other values keep the recycled one.
@@ -76,6 +78,8 @@ public class ActiveCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
             String content = comment.t_comment;
             if (!TextUtils.isEmpty(content)) {
                 commentViewHolder.contentText.setText(content);
+            } else {
+                commentViewHolder.contentText.setText("");
             }
             long comTime = comment.t_create_time;
             // Non-positive times hide the time view rather than formatting them.
