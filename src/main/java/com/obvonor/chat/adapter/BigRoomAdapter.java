@@ -153,7 +153,7 @@ public class BigRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (!TextUtils.isEmpty(cover)){
                     ImageLoader.loadImage(activity,cover,holder.contentImage);
                 }else{
-                    ImageLoader.loadImage(activity,"https://www.woyaogexing.com/touxiang/qinglv/2019/869021.html",holder.contentImage);
+                    holder.contentImage.setImageResource(R.drawable.default_head_img);
                 }
                 /*人数*/
                 int viewerCount=room.viewerCount;
