@@ -154,8 +154,7 @@ public class BlindListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (!TextUtils.isEmpty(url)) {
                     ImageLoader.loadImage(activity,url,viewHolder.contentImage);
                 } else {
-                    String url1 = "https://www.woyaogexing.com/touxiang/qinglv/2019/869021.html";
-                    ImageLoader.loadImage(activity,url1,viewHolder.contentImage);
+                    viewHolder.contentImage.setImageResource(R.drawable.default_head_img);
                 }
                 int count = bean.viewerCount;
                 // Math.random() is in [0,1), so (x*9+1)*10 falls in [10,100) and the cast gives 10
