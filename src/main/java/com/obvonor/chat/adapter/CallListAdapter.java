@@ -53,6 +53,8 @@ public class CallListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             //名称
             if(!(TextUtils.isEmpty(call.t_nickName))) {
                 viewHolder.nameText.setText(call.t_nickName);
+            }else {
+                viewHolder.nameText.setText("");
             }
 
             //头像
@@ -68,6 +70,8 @@ public class CallListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             //时间
             if(!(TextUtils.isEmpty(call.t_create_time))) {
                 viewHolder.timeText.setText(call.t_create_time);
+            }else {
+                viewHolder.timeText.setText("");
             }
 
 
