@@ -47,10 +47,12 @@ public class ClusterNumberAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ImageView head = (ImageView) holder.itemView.findViewById(R.id.head_iv);
         head.setImageResource(R.drawable.default_head_img);
-        members.get(position).getUserInfo().getAvatarBitmap(new GetAvatarBitmapCallback() {
+        final GroupMemberInfo member = members.get(position);
+        head.setTag(member);
+        member.getUserInfo().getAvatarBitmap(new GetAvatarBitmapCallback() {
             @Override
             public void gotResult(int status, String desc, Bitmap bitmap) {
-                if (status == 0 && bitmap != null) {
+                if (status == 0 && bitmap != null && head.getTag() == member) {
                     head.setImageBitmap(bitmap);
                 }
             }
