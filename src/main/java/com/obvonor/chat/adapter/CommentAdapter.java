@@ -49,12 +49,15 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 int imageHeight = DensityUtil.dp2px(context,40);
                 ImageLoader.loadImage(context,imageUrl,viewHolder.headImage,imageWidth,imageHeight);
             }else {
+                viewHolder.headImage.setImageDrawable(null);
                 viewHolder.headImage.setBackgroundResource(R.drawable.default_head_img);
             }
 
             String nickName = bean.t_user_nick;
             if (!TextUtils.isEmpty(nickName)){
                 viewHolder.nickText.setText(nickName);
+            } else {
+                viewHolder.nickText.setText("");
             }
 
             String tags = bean.t_label_name;
@@ -71,6 +74,8 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     String[] tagNewArray = new String[]{tags};
                     showTags(tagNewArray,viewHolder.tagLayout);
                 }
+            } else {
+                viewHolder.tagLayout.removeAllViews();
             }
         }
     }
