@@ -123,6 +123,7 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             });
             if (topBeans != null && topBeans.size() > 0 && topBeans.size() < 2) {
                 headHolder.firstLayout.setVisibility(View.VISIBLE);
+                headHolder.secondLayout.setVisibility(View.GONE);
                 headHolder.nickText1.setText(topBeans.get(0).t_nickName);
                 headHolder.ageText1.setText(String.valueOf(topBeans.get(0).t_age) + "岁");
                 headHolder.jobText1.setText(topBeans.get(0).t_city);
@@ -856,7 +857,7 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void onResponse(BaseResponse<List<BlindBean>> response, int id) {
                         if (response != null && response.m_istatus == 1) {
                             List<BlindBean> beans = response.m_object;
-                            if (beans != null) {
+                            if (beans != null && beans.size() > 0) {
                                 int number = beans.get(0).viewerCount;
                                 double numberTemp = Math.random() * 9 + 1;
                                 int randomNumber = (int) (numberTemp * 10);
@@ -906,7 +907,7 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void onResponse(BaseResponse<List<BigRoomListBean>> response, int id) {
                         if (response != null && response.m_istatus == 1) {
                             List<BigRoomListBean> beans = response.m_object;
-                            if (beans != null) {
+                            if (beans != null && beans.size() > 0) {
                                 if (beans != null) {
                                     int number = beans.get(0).viewerCount;
                                     double numberTemp = Math.random() * 9 + 1;
