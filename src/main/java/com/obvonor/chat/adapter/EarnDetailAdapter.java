@@ -46,9 +46,11 @@ public class EarnDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             String totalGold=detailBean.totalGold+activity.getResources().getString(R.string.gold);
             holder.goldText.setText(totalGold);
             String time=detailBean.t_change_time;
-            // An empty time sets nothing, so a recycled row keeps the previous row's time.
+            // An empty time clears the text, so a recycled row does not keep the previous row's time.
             if (!TextUtils.isEmpty(time)){
                 holder.timeText.setText(time);
+            }else {
+                holder.timeText.setText("");
             }
         }
     }
