@@ -46,6 +46,8 @@ public class FocusListAdapter extends RecyclerView.Adapter<FocusListAdapter.Focu
         holder.signText.setText(!TextUtils.isEmpty(bean.t_autograph) ? bean.t_autograph : activity.getString(R.string.lazy));
         if (!TextUtils.isEmpty(bean.t_handImg)) {
             ImageLoader.loadHeadImage(activity, bean.t_handImg, holder.headImage);
+        } else {
+            holder.headImage.setImageResource(R.drawable.default_head_img);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
