@@ -124,6 +124,8 @@ public class GirlGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             if (!TextUtils.isEmpty(girl.t_cover_img)) {
                 ImageLoader.loadImage(activity, girl.t_cover_img, girlHolder.headImage);
+            } else {
+                girlHolder.headImage.setImageResource(R.drawable.card_placeholder);
             }
             girlHolder.contentView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -193,6 +195,8 @@ public class GirlGridAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.nameText.setText(girl.t_nickName);
             if (!TextUtils.isEmpty(girl.t_cover_img)) {
                 ImageLoader.loadHeadImage(activity, girl.t_cover_img, holder.headImage);
+            } else {
+                holder.headImage.setImageResource(R.drawable.default_head_img);
             }
             holder.contentView.setOnClickListener(new View.OnClickListener() {
                 @Override
