@@ -58,6 +58,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GroupInfo group  = groups.get(position);
         GroupViewHolder groupViewHolder = (GroupViewHolder) holder;
+        groupViewHolder.boundGroup = group;
         if (group != null) {
             String owner = group.getGroupOwner();
             LogUtil.log("群主",owner);
@@ -68,9 +69,13 @@ public class GroupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // The avatar bitmap arrives later through a callback. Only status 0 uses the bitmap;
             // any other status shows the default head image.
             if (!TextUtils.isEmpty(group.getAvatar())) {
+                groupViewHolder.headImage.setImageResource(R.drawable.default_head_img);
                 group.getAvatarBitmap(new GetAvatarBitmapCallback() {
                     @Override
                     public void gotResult(int status, String desc, Bitmap bitmap) {
+                        if (groupViewHolder.boundGroup != group) {
+                            return;
+                        }
                         if (status == 0) {
                             int width = DensityUtil.dp2px(activity, 40f);
                             int height = DensityUtil.dp2px(activity, 40f);
@@ -155,6 +160,8 @@ public class GroupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         TextView desText;
 
         LinearLayout groupItem;
+
+        GroupInfo boundGroup;
 
         GroupViewHolder(View itemView) {
             super(itemView);
