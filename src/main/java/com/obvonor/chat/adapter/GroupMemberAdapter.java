@@ -57,6 +57,9 @@ public class GroupMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GroupMemberInfo member = members.get(position);
         GroupMemberViewHolder memberViewHolder = (GroupMemberViewHolder) holder;
+        // Remember which member this row currently shows, so a late avatar result for an
+        // earlier binding is ignored.
+        memberViewHolder.headImage.setTag(R.id.head_iv, member);
         if (member != null) {
             // The nickname is preferred. Without one, the row shows the "聊友：" prefix followed by
             // the user name.
@@ -71,6 +74,9 @@ public class GroupMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 member.getUserInfo().getAvatarBitmap(new GetAvatarBitmapCallback() {
                     @Override
                     public void gotResult(int status, String desc, Bitmap bitmap) {
+                        if (memberViewHolder.headImage.getTag(R.id.head_iv) != member) {
+                            return;
+                        }
                         if (status == 0) {
                             int width = DensityUtil.dp2px(activity, 40f);
                             int height = DensityUtil.dp2px(activity, 40f);
