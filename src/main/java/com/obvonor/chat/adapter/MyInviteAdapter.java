@@ -101,10 +101,10 @@ public class MyInviteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // The click branch below compares against these exact strings. The labels here, above and
         // in checkInvite must stay identical, or taps fall through and do nothing.
-        final String status = inviteViewHolder.enableText.getText().toString();
         inviteViewHolder.enableText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                String status = inviteViewHolder.enableText.getText().toString();
                 if (status.equals("同意")) {
                     // 同意对方的邀请
                     checkInvite(inviteViewHolder,invite.t_user_id,1);
@@ -181,11 +181,17 @@ public class MyInviteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         params.put("userId", String.valueOf(userId));
         params.put("inviteId", String.valueOf(inviteId));
         params.put("check", String.valueOf(check));
+        final List<MyInviteBean> list = invites;
         OkHttpUtils.post().url("http://app.chat.example/app/checkJoinInvite.html").addParams("param", ParamEncoder.encode(params))
                 .build().execute(new ResponseCallback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response, int id) {
                 if (response != null && response.m_istatus == 1) {
+                    for (MyInviteBean bean : list) {
+                        if (bean.t_user_id == userId) {
+                            bean.t_enable = check;
+                        }
+                    }
                     if (check == 1) {
                         viewHolder.enableText.setText("已同意，请按时赴约");
                         viewHolder.denyText.setVisibility(View.GONE);
@@ -193,6 +199,7 @@ public class MyInviteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         viewHolder.enableText.setText("已拒绝");
                         viewHolder.denyText.setVisibility(View.GONE);
                     }
+                    MyInviteAdapter.this.notifyDataSetChanged();
                 }
             }
 
