@@ -94,6 +94,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     String des = String.valueOf(gold) + activity.getResources().getString(R.string.gold_des_one);
                     viewHolder.goldText.setText(des);
                     viewHolder.goldText.setVisibility(View.VISIBLE);
+                }else {
+                    viewHolder.goldText.setVisibility(View.GONE);
                 }
             }else {
                 viewHolder.lockLayout.setVisibility(View.GONE);
