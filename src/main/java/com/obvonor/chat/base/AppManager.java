@@ -156,7 +156,7 @@ public class AppManager extends Application {
     }
 
     public SPUser getLoginUser() {
-        Log.e("getLoginUser", user.tostring());
+        Log.e("getLoginUser", user != null ? user.tostring() : "null");
         return user;
     }
 
