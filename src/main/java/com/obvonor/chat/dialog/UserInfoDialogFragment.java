@@ -160,7 +160,7 @@ public class UserInfoDialogFragment extends DialogFragment {
                             if(userInfo != null){
                                 String headImg = userInfo.t_handImg;
                                 if(!TextUtils.isEmpty(headImg)){
-                                    ImageLoader.loadHeadImage(getActivity(), headImg, headImage);
+                                    ImageLoader.loadHeadImage(context, headImg, headImage);
                                 }else{
                                     headImage.setImageResource(R.drawable.default_head_img);
                                 }
@@ -195,9 +195,9 @@ public class UserInfoDialogFragment extends DialogFragment {
 
                                 int role = userInfo.t_role;
                                 if(role == 1){
-                                    giftDesView.setText(getText(R.string.gift));
+                                    giftDesView.setText(context.getText(R.string.gift));
                                 }else{
-                                    giftDesView.setText(getText(R.string.send_gift));
+                                    giftDesView.setText(context.getText(R.string.send_gift));
                                 }
                                 double totalMoney = userInfo.totalMoney;
                                 giftView.setText(String.valueOf(totalMoney));
@@ -434,7 +434,7 @@ public class UserInfoDialogFragment extends DialogFragment {
                             BalanceBean bean=response.m_object;
                             if(bean!=null){
                                 goldBalance=bean.amount;
-                                String balance=getResources().getString(R.string.can_use_gold)+goldBalance;
+                                String balance=context.getResources().getString(R.string.can_use_gold)+goldBalance;
                                 goldView.setText(balance);
                                 goldView.setVisibility(View.VISIBLE);
                             }
@@ -543,7 +543,7 @@ public class UserInfoDialogFragment extends DialogFragment {
                                 CustomMessageBean bean=new CustomMessageBean();
                                 bean.type="0";
                                 bean.gold_number=gold;
-                                bean.gift_name= getResources().getString(R.string.gold);
+                                bean.gift_name= context.getResources().getString(R.string.gold);
                                 ToastUtil.showToast(JMRTCInternalUse.getApplicationContext(),R.string.reward_success);
                                 givingGiftView.setText("私聊");
                             }else{
@@ -598,7 +598,7 @@ public class UserInfoDialogFragment extends DialogFragment {
                         if(response!=null&&response.m_istatus==1){
                             String msg=response.m_strMessage;
                             if(!TextUtils.isEmpty(msg)) {
-                                if (msg.contains(getResources().getString(R.string.success_str))){
+                                if (msg.contains(context.getResources().getString(R.string.success_str))){
                                     ToastUtil.showToast(JMRTCInternalUse.getApplicationContext(), msg);
                                     focusView.setText("已关注");
                                 }
