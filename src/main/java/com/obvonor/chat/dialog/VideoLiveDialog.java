@@ -180,7 +180,8 @@ public class VideoLiveDialog extends DialogFragment implements View.OnClickListe
                 onlineIndicator.setVisibility(View.GONE);
             }
         } else if (position == TAB_ONLINE) {
-            if (onlineIndicator.getVisibility() != View.VISIBLE) {
+            if (onlineIndicator.getVisibility() != View.VISIBLE
+                    && TAB_ONLINE < contentPager.getAdapter().getCount()) {
                 if (!isPagerChanged) contentPager.setCurrentItem(TAB_ONLINE);
                 onlineTv.setVisibility(View.GONE);
                 onlineBigTv.setVisibility(View.VISIBLE);
