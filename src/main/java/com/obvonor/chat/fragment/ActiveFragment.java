@@ -24,6 +24,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Call;
+
 /**
  * 动态: everyone's posts, paged by 10 (BbsFragment's posts page).
  */
@@ -98,6 +100,17 @@ public class ActiveFragment extends BaseFragment {
                         mAdapter.setItems(mActiveBeans);
                         if (list.size() < 10) {
                             refreshLayout.finishLoadmoreWithNoMoreData();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        if (mContext.isFinishing()) return;
+                        if (isRefresh) {
+                            refreshLayout.finishRefresh();
+                        } else {
+                            refreshLayout.finishLoadmore();
                         }
                     }
                 });
