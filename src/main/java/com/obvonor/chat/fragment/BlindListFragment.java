@@ -165,7 +165,7 @@ public class BlindListFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(BaseResponse<PageBean<BlindBean>> response, int i) {
-                        if (response == null || response.m_istatus != 1) {
+                        if (response == null || response.m_istatus != 1 || response.m_object == null || response.m_object.data == null) {
                             if (isRefresh) {
                                 refreshLayout.finishRefresh();
                             } else {
