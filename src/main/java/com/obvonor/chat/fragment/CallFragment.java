@@ -106,6 +106,10 @@ public class CallFragment extends BaseFragment {
                             if (msize < 10) {
                                 refreshLayout.finishLoadmoreWithNoMoreData();
                             }
+                        } else if (refresh) {
+                            refreshLayout.finishRefresh();
+                        } else {
+                            refreshLayout.finishLoadmore();
                         }
                     } else {
                         // A status-1 response without a page object leaves the list and the page
