@@ -63,7 +63,7 @@ public class GroupFragment extends BaseFragment {
         JMessageClient.getGroupIDList(new GetGroupIDListCallback() {
             @Override
             public void gotResult(int responseCode, String responseMessage, List<Long> groupIdList) {
-                // Only code 0 counts as success; anything else is just logged.
+                // Only code 0 counts as success; anything else is logged and ends the refresh.
                 if (responseCode == 0) {
                     LogUtil.log("获取群组列表成功");
                     for (Long groupId : groupIdList) {
@@ -91,6 +91,7 @@ public class GroupFragment extends BaseFragment {
 
                 } else {
                     LogUtil.log("JGIM", responseMessage);
+                    refreshLayout.finishRefresh();
                 }
             }
         });
