@@ -202,6 +202,13 @@ public class LiveFragment extends BaseFragment {
                             }
                         }
                     }
+                    if (pageBean == null || pageBean.data == null) {
+                        if (isRefresh) {
+                            refreshLayout.finishRefresh();
+                        } else {
+                            refreshLayout.finishLoadmore();
+                        }
+                    }
                 } else {
                     if (isRefresh) {
                         refreshLayout.finishRefresh();
