@@ -110,14 +110,14 @@ public class MyfocusFragment extends BaseFragment implements View.OnClickListene
                             if (size < 10) {
                                 refreshLayout.finishLoadmoreWithNoMoreData();//不足10条没有更多数据
                             }
+                            return;
                         }
                     }
+                }
+                if (isRefresh) {
+                    refreshLayout.finishRefresh();
                 } else {
-                    if (isRefresh) {
-                        refreshLayout.finishRefresh();
-                    } else {
-                        refreshLayout.finishLoadmore();
-                    }
+                    refreshLayout.finishLoadmore();
                 }
             }
 
