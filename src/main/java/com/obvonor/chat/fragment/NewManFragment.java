@@ -171,7 +171,14 @@ public class NewManFragment extends BaseFragment {
                 addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse<PageBean<GirlListBean>>>() {
             @Override
             public void onResponse(BaseResponse<PageBean<GirlListBean>> response, int id) {
-                if (response == null || response.m_istatus != 1) return;
+                if (response == null || response.m_istatus != 1) {
+                    if (isRefresh) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        refreshLayout.finishLoadmore();
+                    }
+                    return;
+                }
                 PageBean<GirlListBean> pageBean = response.m_object;
                 if (pageBean == null) {
                     if (isRefresh) {
@@ -182,7 +189,14 @@ public class NewManFragment extends BaseFragment {
                     return;
                 }
                 List<GirlListBean> girlListBeans = pageBean.data;
-                if (girlListBeans == null) return;
+                if (girlListBeans == null) {
+                    if (isRefresh) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        refreshLayout.finishLoadmore();
+                    }
+                    return;
+                }
                 int size = girlListBeans.size();
                 if (isRefresh) {
                     mCurrentPage = 1;
@@ -279,6 +293,7 @@ public class NewManFragment extends BaseFragment {
             public void onItemSelected(View view, int position) {
                 mOptionSelectCity = provinceName.get(position);
                 mOptionSelectCityList = citys.get(position);
+                mOptionSelectSecondCity = "";
                 cityAdapter.setData(mOptionSelectCityList);
             }
         });
@@ -359,9 +374,15 @@ public class NewManFragment extends BaseFragment {
                             return;
                         }
                         PageBean<FocusBean> pageBean = response.m_object;
-                        if (pageBean == null) return;
-                        List<FocusBean> focusBeans = pageBean.data;
-                        if (focusBeans == null) return;
+                        List<FocusBean> focusBeans = pageBean == null ? null : pageBean.data;
+                        if (focusBeans == null) {
+                            if (isRefresh) {
+                                refreshLayout.finishRefresh();
+                            } else {
+                                refreshLayout.finishLoadmore();
+                            }
+                            return;
+                        }
                         int size = focusBeans.size();
                         if (isRefresh) {
                             mCurrentPage = 1;
