@@ -24,6 +24,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Call;
+
 /**
  * 在线视频
  */
@@ -92,6 +94,17 @@ protected void onFirstVisible() {
         infoParams.put("page", String.valueOf(pageIndex));
         OkHttpUtils.post().url(listUrl()).addParams("param", ParamEncoder.encode(infoParams)).build()
                 .execute(new ResponseCallback<BaseResponse<PageBean<SendBean>>>() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
+                        if (mContext.isFinishing()) return;
+                        if (isRefresh) {
+                            refreshLayout.finishRefresh();
+                        } else {
+                            refreshLayout.finishLoadmore();
+                        }
+                    }
+
                     @Override
                     public void onResponse(BaseResponse<PageBean<SendBean>> response, int id) {
                         if (mContext.isFinishing()) return;
