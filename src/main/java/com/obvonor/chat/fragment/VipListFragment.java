@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.obvonor.chat.R;
 import com.obvonor.chat.activity.RankActivity;
@@ -65,6 +66,7 @@ public class VipListFragment extends BaseFragment {
                 new TextView[]{mBeautyBigTv, mCostBigTv, mGiftBigTv}, new View[]{mBeautyV, mCostV, mGiftV});
     }
 
+    @OnClick({R.id.beauty_ll, R.id.cost_ll, R.id.gift_ll, R.id.back_fl})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.beauty_ll:
