@@ -142,7 +142,7 @@ public class YiDuiLineFragment extends BaseFragment {
                     }
                 }
                 PageBean<SendBean> pageBean = response.m_object;
-                if (pageBean != null) {
+                if (pageBean != null && pageBean.data != null) {
                     List<SendBean> data = pageBean.data;
                     if (data != null) {
                         // a page holds 10 items; fewer means there is nothing more to load
