@@ -2,6 +2,7 @@ package com.obvonor.chat.fragment;
 
 import android.os.Bundle;
 import com.zhy.http.okhttp.OkHttpUtils;
+import okhttp3.Call;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -170,6 +171,18 @@ public class YiDuiSendFragment extends BaseFragment {
                         }
                     }
                 } else if (isRefresh) {
+                    refreshlayout.finishRefresh();
+                } else {
+                    refreshlayout.finishLoadmore();
+                }
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                if (mContext.isFinishing()) {
+                    return;
+                }
+                if (isRefresh) {
                     refreshlayout.finishRefresh();
                 } else {
                     refreshlayout.finishLoadmore();
