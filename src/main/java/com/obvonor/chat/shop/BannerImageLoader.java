@@ -21,8 +21,14 @@ public class BannerImageLoader extends ImageLoader {
         // String concatenation turns a null path into the text "null" before safeString receives
         // it.
         Glide.with(context).load(FormatUtil.safeString(path+"")).placeholder(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.default_pic).into(imageView);
-        // path must be a String here, or the cast throws ClassCastException.
-        imageView.setImageURI(Uri.parse((String) path));
+        // Only non-web text paths are also set directly; other paths are left to Glide.
+        if (path instanceof String) {
+            Uri uri = Uri.parse((String) path);
+            String scheme = uri.getScheme();
+            if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
+                imageView.setImageURI(uri);
+            }
+        }
 
 
 
