@@ -38,9 +38,9 @@ public class GoodsListAdapter extends BaseQuickAdapter<GroomBrandBean.GoodsListB
         TextView price = helper.getView(R.id.m_price);
         LinearLayout ll = helper.getView(R.id.m_item);
 
-        // setFlags replaces every paint flag with strike-through alone, so any flags set earlier
-        // on this paint are dropped.
-        price.getPaint().setFlags(TextPaint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is combined with the paint's existing flags, so any flags set earlier
+        // on this paint are kept.
+        price.getPaint().setFlags(price.getPaint().getFlags() | TextPaint.STRIKE_THRU_TEXT_FLAG);
 
 
         ImageView image = helper.getView(R.id.m_icon);
