@@ -10,7 +10,7 @@ import android.view.MotionEvent;
  * intercepted nor consumed.
  */
 public class NoScrollViewPager extends ViewPager {
-    private boolean scrollLocked = false;
+    private boolean scrollLocked = true;
 
     public NoScrollViewPager(Context context) {
         super(context);
