@@ -12,10 +12,12 @@ public class PreferenceUtil {
 
     public static void putValue(Context context, String key, Object object) {
         try {
-            String type = object.getClass().getSimpleName();
+            String type = object == null ? null : object.getClass().getSimpleName();
             SharedPreferences sp = context.getSharedPreferences(prefsName, context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
-            if ("String".equals(type)) {
+            if (object == null) {
+                editor.remove(key);
+            } else if ("String".equals(type)) {
                 editor.putString(key, (String) object);
             } else if ("Integer".equals(type)) {
                 editor.putInt(key, (Integer) object);
