@@ -1,7 +1,6 @@
 package com.obvonor.chat.shop;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.View;
@@ -69,6 +68,10 @@ public class TimeLimitAdapter extends BaseQuickAdapter<TimeLimitBean, BaseViewHo
         }
 
 
+        Object previous = tvResidue.getTag(R.id.m_residue);
+        if (previous instanceof Runnable) {
+            tvResidue.removeCallbacks((Runnable) previous);
+        }
         if (currentTimeMillis > endTimeMillis) {
             tvResidue.setText("活动已经结束");
         } else {
@@ -78,7 +81,6 @@ public class TimeLimitAdapter extends BaseQuickAdapter<TimeLimitBean, BaseViewHo
 
             // each item counts down to its own end time
             final long itemEndMillis = endTimeMillis;
-            final Handler handler = new Handler();
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
@@ -91,10 +93,11 @@ public class TimeLimitAdapter extends BaseQuickAdapter<TimeLimitBean, BaseViewHo
 
                     // Re-posts itself every 1000 ms, which refreshes the countdown once per
                     // second.
-                    handler.postDelayed(this, 1000);
+                    tvResidue.postDelayed(this, 1000);
                 }
             };
 
+            tvResidue.setTag(R.id.m_residue, runnable);
             // The first tick runs at once so the text is filled before the first delay.
             runnable.run();
         }
