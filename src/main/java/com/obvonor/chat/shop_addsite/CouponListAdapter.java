@@ -104,8 +104,8 @@ public class CouponListAdapter extends BaseAdapter
       holder.nameView.setText(nameStr);
       holder.moneyView.setText(coupon.getMoney());
       holder.depictView.setText("满"+coupon.getCondition()+"可用");
-      // When sendTime is null the time text is left as is, so a recycled row keeps its last item's
-      // time.
+      // When sendTime is null the time text is cleared, so a recycled row does not keep its last
+      // item's time.
       if(coupon.getSendTime()!=null)
       {
          // Appending "000" turns seconds into milliseconds, e.g. "1500000000" becomes
@@ -113,6 +113,10 @@ public class CouponListAdapter extends BaseAdapter
          String startTime = SignUtils.formatTime(Long.valueOf(coupon.getSendTime() + "000"));
          String endTime = coupon.getUseEndTime();
          holder.timeView.setText(startTime+endTime);
+      }
+      else
+      {
+         holder.timeView.setText("");
       }
       return convertView;
    }
