@@ -126,6 +126,7 @@ public class SwitchButton extends View implements View.OnClickListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
+                dragged = false;
                 invalidate();
                 result = super.onTouchEvent(event);
                 break;
