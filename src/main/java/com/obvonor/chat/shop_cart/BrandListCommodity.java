@@ -198,6 +198,10 @@ public class BrandListCommodity extends BaseActivity
                 finish();
                 break;
             case R.id.m_follow:
+                if (followed == null)
+                {
+                    break;
+                }
                 if (followed)
                 {
                     unfollowBrand();
