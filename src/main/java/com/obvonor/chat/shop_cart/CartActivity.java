@@ -72,7 +72,7 @@ public class CartActivity extends AppCompatActivity implements View.OnClickListe
    {
       if (type == 1)
       {
-         msgCountView.setVisibility(View.GONE);
+         msgCountView.setVisibility(View.VISIBLE);
       }else
       {
          msgCountView.setVisibility(View.GONE);
