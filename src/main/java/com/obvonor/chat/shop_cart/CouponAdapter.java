@@ -2,7 +2,9 @@ package com.obvonor.chat.shop_cart;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,6 +74,8 @@ public class CouponAdapter extends BaseAdapter {
             holder.fullReductionText = (TextView) convertView.findViewById(R.id.m_mj);
             holder.timeText = (TextView) convertView.findViewById(R.id.m_coupon_time);
             holder.useButton = (TextView) convertView.findViewById(R.id.m_coupon_use);
+            holder.defaultUseTextColors = holder.useButton.getTextColors();
+            holder.defaultUseBackground = holder.useButton.getBackground();
             holder.scopeText = (TextView) convertView.findViewById(R.id.m_coupon_scope);
             holder.accountLayout = (LinearLayout) convertView.findViewById(R.id.lin_account);
             convertView.setTag(holder);
@@ -86,15 +90,19 @@ public class CouponAdapter extends BaseAdapter {
         holder.timeText.setText(use_start_time + "-" + use_end_time);
         holder.depictText.setText("满¥" + coupon.getCondition() + "可用");
         holder.rateText.setText(coupon.getMoney());
-        // Only the label follows the bean's received flag. Text colour and background change only
-        // in the success callback below.
+        // Label, text colour and background follow the bean's received flag.
         if (coupon.isRecevied()) {
             holder.useButton.setText("已领取");
+            holder.useButton.setTextColor(Color.parseColor("#aeaeae"));
+            holder.useButton.setBackgroundResource(R.drawable.button_bg2);
         } else {
             holder.useButton.setText("领取");
+            holder.useButton.setTextColor(holder.defaultUseTextColors);
+            holder.useButton.setBackgroundDrawable(holder.defaultUseBackground);
         }
-        // The callback styles the holder captured at tap time, whatever row it is bound to when
-        // the response arrives.
+        // The callback styles the holder captured at tap time only if it is still bound to this
+        // coupon when the response arrives.
+        holder.useButton.setTag(coupon);
         final CouponViewHolder finalHolder = holder;
         holder.useButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -107,9 +115,11 @@ public class CouponAdapter extends BaseAdapter {
                     @Override
                     public void onSuccess(String response, Object object) {
                         Toast.makeText(context, response, Toast.LENGTH_SHORT).show();
-                        finalHolder.useButton.setTextColor(Color.parseColor("#aeaeae"));
-                        finalHolder.useButton.setBackgroundResource(R.drawable.button_bg2);
-                        finalHolder.useButton.setText("已领取");
+                        if (finalHolder.useButton.getTag() == coupon) {
+                            finalHolder.useButton.setTextColor(Color.parseColor("#aeaeae"));
+                            finalHolder.useButton.setBackgroundResource(R.drawable.button_bg2);
+                            finalHolder.useButton.setText("已领取");
+                        }
                     }
                 }, new ErrorCallback() {
                     @Override
@@ -148,5 +158,7 @@ public class CouponAdapter extends BaseAdapter {
         public TextView fullReductionText;
         public TextView scopeText;
         public LinearLayout accountLayout;
+        public ColorStateList defaultUseTextColors;
+        public Drawable defaultUseBackground;
     }
 }
