@@ -60,10 +60,10 @@ public class FullyGridLayoutManager extends GridLayoutManager
             {
                width = width + childSize[0];
             }
-            // The cross-axis size comes from item 0 alone.
-            if (i == 0)
+            // The cross-axis size sums the items of the first column.
+            if (i < spanCount)
             {
-               height = childSize[1];
+               height = height + childSize[1];
             }
          }
          else
@@ -110,7 +110,7 @@ public class FullyGridLayoutManager extends GridLayoutManager
       {
          try
          {
-            View view = recycler.getViewForPosition( 0 );
+            View view = recycler.getViewForPosition( position );
             if (view != null)
             {
                RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
