@@ -127,6 +127,10 @@ public class MoreListNoteActivity extends BaseActivity implements PullLoadMoreRe
             @Override
             public void onError(String errorMsg, int errorCode) {
                 hideLoading();
+                if (page > 1) {
+                    page--;
+                }
+                mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 // A token error opens login and closes this screen. Any other error shows a toast
                 // and keeps the current list.
                 if (errorMsg.equals(getString(R.string.token))){
