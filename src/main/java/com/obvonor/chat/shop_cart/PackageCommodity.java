@@ -153,6 +153,7 @@ public class PackageCommodity extends BaseActivity {
         if (goodsDetails.getGoods() != null) {
             mWareInfo.setText(goodsDetails.getGoods().getGoods_name());
         }
+        if (goodsDetails.getGoods() == null) return;
         // The shop price uses the full-width ￥. The market price uses ¥ and is drawn struck
         // through.
         mJpPrice.setText("￥" + FormatUtil.safeString(goodsDetails.getGoods().getShop_price()));
@@ -216,17 +217,17 @@ public class PackageCommodity extends BaseActivity {
         switch (view.getId()) {
             case R.id.cart_minus_btn:
                 String num = cartCountDtxtv.getText().toString().trim();
-                // The quantity never drops below 1 through this button. The text must parse as an
-                // integer, or parseInt throws NumberFormatException.
-                if (num.equals("1")) {
+                // The quantity never drops below 1 through this button. Text that does not parse
+                // as an integer counts as 1.
+                if (getCount() == 1) {
                     Toast.makeText(this, "不能少于一件", Toast.LENGTH_SHORT).show();
                 } else {
-                    num = String.valueOf(Integer.parseInt(num) - 1);
+                    num = String.valueOf(getCount() - 1);
                     cartCountDtxtv.setText(num);
                 }
                 break;
             case R.id.cart_plus_btn:
-                num = String.valueOf(Integer.parseInt(cartCountDtxtv.getText().toString().trim()) + 1);
+                num = String.valueOf(getCount() + 1);
                 cartCountDtxtv.setText(num);
                 break;
             case R.id.m_close:
@@ -257,10 +258,18 @@ public class PackageCommodity extends BaseActivity {
     }
 
 
+    private int getCount() {
+        try {
+            return Integer.parseInt(cartCountDtxtv.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return 1;
+        }
+    }
+
     private void addToCart() {
         // The parse round-trip normalises the quantity, so "007" is sent as "7". Non-numeric text
-        // throws before any request is made.
-        ShopApi.addToCart(this, "" + goodsDetails.getGoods().getGoods_id(), "" + Integer.parseInt(cartCountDtxtv.getText().toString().trim()), new SuccessCallback() {
+        // is sent as 1.
+        ShopApi.addToCart(this, "" + goodsDetails.getGoods().getGoods_id(), "" + getCount(), new SuccessCallback() {
             @Override
             public void onSuccess(String message, Object obj) {
                 mClose.setEnabled(true);
@@ -315,7 +324,7 @@ public class PackageCommodity extends BaseActivity {
             e.printStackTrace();
         }
         // Normalises the quantity, so "03" is sent as "3".
-        num = "" + Integer.parseInt(num);
+        num = "" + getCount();
         ShopApi.batchAddToCart(getApplicationContext(), selectedSpec, goodId, num, new SuccessCallback() {
             @Override
             public void onSuccess(String msg, Object data) {
