@@ -55,10 +55,12 @@ public abstract class SPBaseFragment extends android.support.v4.app.Fragment imp
   LoadingDialog loadingDialog;
 
   /**
-   * Each call makes a new dialog and drops the previous reference. Only the latest one can then be
-   * closed by hideLoading or onStop.
+   * Each call makes a new dialog and first closes the previous one, so hideLoading or onStop can
+   * always close the one that is showing.
    */
   public void showLoading() {
+    if (loadingDialog != null && loadingDialog.isShowing())
+      loadingDialog.dismiss();
     loadingDialog = new LoadingDialog(getActivity(), null);
     loadingDialog.setCanceledOnTouchOutside(false);
     loadingDialog.show();
