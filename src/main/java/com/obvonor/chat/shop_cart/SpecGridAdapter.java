@@ -80,7 +80,7 @@ public class SpecGridAdapter extends RecyclerView.Adapter {
             }
         });
         if (bean.getIsChecked() == 1) {
-            holder.checkBox.setChecked(false);
+            holder.checkBox.setChecked(true);
             holder.checkBox.setTextColor(Color.parseColor("#ef0049"));
         } else {
             holder.checkBox.setChecked(false);
