@@ -51,10 +51,17 @@ public class ExpiringDiskCache {
 
     public void put(String key, String string) {
         File file = store.fileFor(key);
+        if (file.exists()) {
+            store.lastAccess.remove(file);
+            store.currentSize.addAndGet(-store.sizeOf(file));
+            store.fileCount.addAndGet(-1);
+        }
         BufferedWriter out = null;
+        boolean written = false;
         try {
             out = new BufferedWriter(new FileWriter(file), 1024);
             out.write(string);
+            written = true;
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -64,9 +71,14 @@ public class ExpiringDiskCache {
                     out.close();
                 }
             } catch (IOException e) {
+                written = false;
                 e.printStackTrace();
             }
-            store.recordEntry(file);
+            if (written) {
+                store.recordEntry(file);
+            } else {
+                file.delete();
+            }
         }
     }
 
@@ -81,10 +93,11 @@ public class ExpiringDiskCache {
             BufferedReader br = null;
             try {
                 br = new BufferedReader(new FileReader(file));
-                String line;
+                char[] buf = new char[1024];
+                int n;
                 String str = "";
-                while ((line = br.readLine()) != null) {
-                    str += line;
+                while ((n = br.read(buf)) != -1) {
+                    str += new String(buf, 0, n);
                 }
                 if (!CacheTimeCodec.isExpired(str)) {
                     result = CacheTimeCodec.extractValue(str);
@@ -283,8 +296,10 @@ public class ExpiringDiskCache {
             File file = fileFor(key);
             Long currentTime = System.currentTimeMillis();
 
-            file.setLastModified(currentTime);
-            lastAccess.put(file, currentTime);
+            if (file.exists()) {
+                file.setLastModified(currentTime);
+                lastAccess.put(file, currentTime);
+            }
 
             return file;
         }
@@ -294,8 +309,15 @@ public class ExpiringDiskCache {
         }
 
         private boolean deleteEntry(String key) {
-            File file = touch(key);
-            return file.delete();
+            File file = fileFor(key);
+            long size = sizeOf(file);
+            boolean deleted = file.delete();
+            if (deleted) {
+                currentSize.addAndGet(-size);
+                fileCount.addAndGet(-1);
+            }
+            lastAccess.remove(file);
+            return deleted;
         }
 
         private long evictOldest() {
