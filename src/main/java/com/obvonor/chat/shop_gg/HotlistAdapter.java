@@ -75,6 +75,7 @@ public class HotlistAdapter extends RecyclerView.Adapter {
         }
         if (bean.getFile_type() == 0) {
             holder.video.setVisibility(View.GONE);
+            holder.recycler.setVisibility(View.GONE);
             if (number == 0) {
                 holder.image1.setVisibility(View.GONE);
                 holder.iconLayout.setVisibility(View.GONE);
