@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -68,8 +69,8 @@ public class SearchInfoActivity extends BaseActivity {
     setContentView(R.layout.activity_search_info_qx);
 
 
-    // Both fragments are created once and reused by the pager adapter, so a new keyword can go
-    // straight to them.
+    // Both fragments are created here and the pager adapter swaps in any restored instances, so a
+    // new keyword can go straight to the shown ones.
     goodFragment = new SeachGoodFragment();
     sayFragment = new SearchSayFragment();
     Intent intent = getIntent();
@@ -177,6 +178,18 @@ public class SearchInfoActivity extends BaseActivity {
     }
 
 
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+      Fragment fragment = (Fragment) super.instantiateItem(container, position);
+      if(position==0){
+        goodFragment = (SeachGoodFragment) fragment;
+      }
+      else{
+        sayFragment = (SearchSayFragment) fragment;
+      }
+      return fragment;
+    }
 
     @Override
     public CharSequence getPageTitle(int position) {
