@@ -38,7 +38,7 @@ public class ShopApi {
         RequestParams params = new RequestParams();
         params.put("username", username);
         params.put("password", password);
-        ShopApi2.post("http://api.shop.example/index.php?m=Api&c=User&a=login", params, new JsonHttpResponseHandler() {
+        ShopApi2.post("https://api.shop.example/index.php?m=Api&c=User&a=login", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject data) {
                 try {
@@ -77,7 +77,7 @@ public class ShopApi {
         params.put("password", password);
         params.put("unique_id", yaoqingma);
         params.put("code", code);
-        ShopApi2.post("http://api.shop.example/index.php?m=Api&c=User&a=reg", params, new JsonHttpResponseHandler() {
+        ShopApi2.post("https://api.shop.example/index.php?m=Api&c=User&a=reg", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject data) {
                 try {
