@@ -210,7 +210,11 @@ public class ShopApi2 {
                     try {
                         String message=request.getString("msg");
                         int ff=request.getInt("status");
-                        success.onSuccess(message,message);
+                        if (ff>0){
+                            success.onSuccess(message,message);
+                        }else {
+                            error.onError(message,-1);
+                        }
                     } catch (Exception e) {
                         error.onError(e.getMessage(),-1);
                         e.printStackTrace();
@@ -252,7 +256,11 @@ public class ShopApi2 {
                     try {
                         String message=request.getString("msg");
                         int ff=request.getInt("status");
-                        success.onSuccess("success",message);
+                        if (ff>0){
+                            success.onSuccess("success",message);
+                        }else {
+                            error.onError(message,-1);
+                        }
                     } catch (Exception e) {
                         error.onError(e.getMessage(),-1);
                         e.printStackTrace();
