@@ -3,6 +3,7 @@ package com.obvonor.chat.shop_gg;
 import android.app.Activity;
 import android.app.Application;
 
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -28,7 +29,13 @@ public class SysApplication extends Application {
    * 向Activity列表中添加Activity对象
    */
   public void addActivity(Activity act) {
-    // Activities are only ever added here, so every registered one stays referenced.
+    // Finished or destroyed activities are dropped here so they are not kept referenced.
+    for (Iterator<Activity> it = activities.iterator(); it.hasNext(); ) {
+      Activity a = it.next();
+      if (a.isFinishing() || (android.os.Build.VERSION.SDK_INT >= 17 && a.isDestroyed())) {
+        it.remove();
+      }
+    }
     activities.add(act);
   }
 
