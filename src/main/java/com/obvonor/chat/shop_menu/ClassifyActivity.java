@@ -247,8 +247,8 @@ public class ClassifyActivity extends BaseActivity implements PullLoadMoreRecycl
                                     int mRatio = (int) (mHeight * 1.0f / (mWidth * 1.0f / (screenWidth * 1.0f)));
                                     // Example: a 600x300 banner on a 1080 px screen gives 300 /
                                     // (600 / 1080) = 540 px. A zero or negative result, such as
-                                    // from height 0, falls back to screenWidth.
-                                    if (mRatio <= 0) {
+                                    // from height 0, or a width of 0 falls back to screenWidth.
+                                    if (mRatio <= 0 || mWidth <= 0) {
                                         mRatio = screenWidth;
                                     }
                                     Glide.with(ClassifyActivity.this).load(FormatUtil.safeString(bean.getBanner_list().get(0).getPhoto_path()))
@@ -306,6 +306,9 @@ public class ClassifyActivity extends BaseActivity implements PullLoadMoreRecycl
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         navView = (LinearLayout)findViewById(R.id.nav_view);
         drawerLayout.setDrawerLockMode(1, Gravity.RIGHT);
+        if (filterView != null) {
+            navView.removeView(filterView);
+        }
         filterView = new ProductFilterView(this,bean);
         navView.addView(filterView);
         filterView.setOnFilterDoneListener(new ProductFilterView.OnFilterDoneListener() {
@@ -345,6 +348,9 @@ public class ClassifyActivity extends BaseActivity implements PullLoadMoreRecycl
     };
 
     public void openFilterDrawer(){
+        if (drawerLayout == null) {
+            return;
+        }
         drawerLayout.openDrawer(Gravity.END);
     }
     public void closeFilterDrawer(){
