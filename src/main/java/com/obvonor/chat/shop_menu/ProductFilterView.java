@@ -75,6 +75,7 @@ public class ProductFilterView extends RelativeLayout {
                 // clears all brands and checks this one.
                 if (bean.isChick()) {
                     bean.setChick(false);
+                    brandAdapter.notifyDataSetChanged();
                 } else {
                     for (int n = 0; n < searchBean.getFilter_brand().size(); n++) {
                         searchBean.getFilter_brand().get(n).setChick(false);
@@ -178,7 +179,8 @@ public class ProductFilterView extends RelativeLayout {
                 case R.id.fram_ok_but:
                 case R.id.select_brand_back_im:
                     // If several brands are checked, the last one wins. If none is checked,
-                    // brandId keeps its previous value; only reset sets it back to "".
+                    // brandId is "".
+                    brandId = "";
                     for (int m = 0; m < searchBean.getFilter_brand().size(); m++) {
                         if (searchBean.getFilter_brand().get(m).isChick()) {
                             brandId = searchBean.getFilter_brand().get(m).getId();
