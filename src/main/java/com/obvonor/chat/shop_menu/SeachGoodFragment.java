@@ -38,6 +38,9 @@ public class SeachGoodFragment extends Fragment implements PullLoadMoreRecyclerV
      */
     private int page = 1;
 
+    // Advanced by refresh so that answers to earlier requests are ignored.
+    private int generation;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_message_qx, container, false);
@@ -111,12 +114,18 @@ public class SeachGoodFragment extends Fragment implements PullLoadMoreRecyclerV
     private void loadData() {
 
         String token = PreferenceUtil.getStringOrDefault(getActivity(),"token","");
+        final int requestPage = page;
+        final int requestGeneration = generation;
         ShopApi.searchGoods(page, token, keyword, new SuccessCallback() {
             @Override
             public void onSuccess(String msg, Object data) {
+                if (requestGeneration != generation) {
+                    return;
+                }
+                pullLoadMoreView.setPullLoadMoreCompleted();
                 infos = (List<SearchInfoBean>) data;
                 // An empty first page hides the list and shows noDataLayout.
-                if (page == 1) {
+                if (requestPage == 1) {
                     if (infos.size() > 0) {
                         pullLoadMoreView.setVisibility(View.VISIBLE);
                         noDataLayout.setVisibility(View.GONE);
@@ -138,13 +147,17 @@ public class SeachGoodFragment extends Fragment implements PullLoadMoreRecyclerV
         }, new ErrorCallback() {
             @Override
             public void onError(String msg, int code) {
-                // Any error hides the list, even on a later page after results were shown.
-                noDataLayout.setVisibility(View.VISIBLE);
-                pullLoadMoreView.setVisibility(View.GONE);
+                if (requestGeneration != generation) {
+                    return;
+                }
+                pullLoadMoreView.setPullLoadMoreCompleted();
+                // An error on the first page hides the list; a later page keeps the shown results.
+                if (requestPage == 1) {
+                    noDataLayout.setVisibility(View.VISIBLE);
+                    pullLoadMoreView.setVisibility(View.GONE);
+                }
             }
         });
-
-        pullLoadMoreView.setPullLoadMoreCompleted();
     }
 
     private void refresh() {
@@ -152,6 +165,7 @@ public class SeachGoodFragment extends Fragment implements PullLoadMoreRecyclerV
         // previous results.
         adapter.clear();
         page = 1;
+        generation++;
         infos = new ArrayList<>();
         loadData();
         Log.e("HomeMyFragment", "下拉刷新");
