@@ -70,7 +70,7 @@ public class SpecFilterAdapter extends SimpleListAdapter<SearchGoodBean.FilterSp
             } else {
                 // subList(0, 0) is empty, so a closed group keeps its grid but shows no items.
                 bindSpecItems(spec, spec.getSpec_item().subList(0, 0), gridView);
-                showTextView.setText(spec.getShowStr());
+                if (!TextUtils.isEmpty(spec.getShowStr())) showTextView.setText(spec.getShowStr());
                 showTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_down_prodcatelist, 0);
                 spreadLayout.setTag(gridView);
                 showTextView.setVisibility(View.VISIBLE);
@@ -140,7 +140,7 @@ public class SpecFilterAdapter extends SimpleListAdapter<SearchGoodBean.FilterSp
         selectedText = "";
         try {
             for (int n = 0; n < specItems.size(); n++) {
-                if (!"全部".equals(specItems.get(n).getShowStr()))
+                if (!TextUtils.isEmpty(specItems.get(n).getShowStr()) && !"全部".equals(specItems.get(n).getShowStr()))
                     selectedText += specItems.get(n).getShowStr() + ",";
             }
         } catch (Exception e) {
