@@ -48,7 +48,9 @@ public class SpecItemAdapter extends SimpleListAdapter<SearchGoodBean.FilterSpec
 
         SearchGoodBean.FilterSpecBean.SpecItemBean item = getItems().get(position);
         isPreferentialCb.setText(item.getItem());
-        // The tag is set before setChecked so the shared listener finds the position of this item.
+        // The old listener is detached so rebinding does not count as a user selection; the tag is
+        // set so the shared listener finds the position of this item.
+        isPreferentialCb.setOnCheckedChangeListener(null);
         isPreferentialCb.setTag(position);
         isPreferentialCb.setChecked(item.isChick());
         // An item whose text is exactly "查看更多 >" is shown with no background and in the primary
