@@ -143,6 +143,7 @@ private void setupListeners() {
 		public void onClick(View v) {
 			// Cancel opens a new album list rather than returning straight to the caller.
 			Intent intent = new Intent(ImageChooseActivity.this, ImageBucketChooseActivity.class);
+			intent.putExtra("can_add_image_size", maxCount);
 			startActivity(intent);
 			finish();
 		}
@@ -154,6 +155,7 @@ private void setupListeners() {
         super.onBackPressed();
         // Back also reopens the album list, which finished itself when this screen opened.
         Intent intent = new Intent(ImageChooseActivity.this, ImageBucketChooseActivity.class);
+        intent.putExtra("can_add_image_size", maxCount);
         startActivity(intent);
         finish();
     }
