@@ -42,7 +42,7 @@ public class ImageCompressor {
             // Keeps the original name and appends ".jpg", e.g. "IMG_1.jpg" becomes
             // "IMG_1.jpg.jpg".
             String fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
-            file = new File(act.getFilesDir().getPath() + fileName + ".jpg");
+            file = new File(act.getFilesDir(), fileName + ".jpg");
             BufferedOutputStream bos = null;
             try {
                 bos = new BufferedOutputStream(new FileOutputStream(file));
