@@ -65,7 +65,7 @@ public class ImageLoader {
     /**
      * cache bitmap which loaded
      */
-    public void cacheBitmap(String path, Bitmap bitmap) {
+    public synchronized void cacheBitmap(String path, Bitmap bitmap) {
         if (!TextUtils.isEmpty(path) && bitmap != null) {
             bitmapCache.put(path, new SoftReference<Bitmap>(bitmap));
         }
@@ -97,8 +97,11 @@ public class ImageLoader {
         // Thumbnail entries get a suffix so full-size and thumbnail decodes of one file never
         // share a key, e.g. "/a.jpg" becomes "/a.jpg256256".
         String key = thumbnail ? target + "256256" : target;// use target path as key
-        if (bitmapCache.containsKey(key)) {
-            SoftReference<Bitmap> reference = bitmapCache.get(key);
+        SoftReference<Bitmap> reference;
+        synchronized (this) {
+            reference = bitmapCache.get(key);
+        }
+        if (reference != null) {
             Bitmap bitmap = reference.get();
             if (bitmap != null) {
                 setBitmap(view, bitmap, target);
@@ -135,7 +138,9 @@ public class ImageLoader {
 
                     @Override
                     public void run() {
-                        setBitmap(view, BitmapUtils.processBitmap(target, bitmap), target);
+                        if (target.equals(view.getTag())) {
+                            setBitmap(view, BitmapUtils.processBitmap(target, bitmap), target);
+                        }
                     }
                 });
             }
@@ -180,7 +185,11 @@ public class ImageLoader {
             inputStream = new BufferedInputStream(new FileInputStream(new File(path)));
             opts.inSampleSize = (int) Math.pow(2.0, scalingScale);
             opts.inJustDecodeBounds = false;
-            return BitmapFactory.decodeStream(inputStream, null, opts);
+            try {
+                return BitmapFactory.decodeStream(inputStream, null, opts);
+            } finally {
+                inputStream.close();
+            }
         } else {
             int scalingScale = 0;
             while ((opts.outWidth >> scalingScale) > screenWidth
@@ -190,7 +199,11 @@ public class ImageLoader {
             inputStream = new BufferedInputStream(new FileInputStream(new File(path)));
             opts.inSampleSize = (int) Math.pow(2.0, scalingScale);
             opts.inJustDecodeBounds = false;
-            return BitmapFactory.decodeStream(inputStream, null, opts);
+            try {
+                return BitmapFactory.decodeStream(inputStream, null, opts);
+            } finally {
+                inputStream.close();
+            }
         }
     }
 
