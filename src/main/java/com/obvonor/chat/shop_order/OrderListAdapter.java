@@ -130,6 +130,7 @@ public class OrderListAdapter extends BaseAdapter implements android.view.View.O
             SPOrder.GoodsListBean goodsListBean=order.getGoods_list().get(0);
             viewHolder.specText.setText("规格:"+goodsListBean.getSpec_key_name());
         }catch (Exception e){
+            viewHolder.specText.setText("");
 
         }
         viewHolder.actualJbPriceText.setText("￥" + order.getOrder_amount());  //实际金币数量
