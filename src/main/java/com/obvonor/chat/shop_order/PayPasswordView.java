@@ -119,6 +119,12 @@ public class PayPasswordView {
                 handleKey(PayKey.del);
             }
         });
+        deleteKey.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                return PayPasswordView.this.onLongClick(v);
+            }
+        });
 
         //0
         zeroKey.setOnClickListener(new View.OnClickListener() {
@@ -203,8 +209,7 @@ public class PayPasswordView {
     //长按
     @OnLongClick(R.id.pay_keyboard_del)
     public boolean onLongClick(View view) {
-        // Runs only when a PayPasswordView_ViewBinding has been created for this instance, because
-        // init wires the click listeners but not this one.
+        // init wires this to the delete key's long-click listener.
         handleKey(PayKey.longdel);
         // Returning false leaves the press unconsumed, so the delete click may still follow. On
         // the cleared list that click does nothing.
