@@ -114,6 +114,9 @@ public class PostMessageActivityTwo extends Activity {
         tvTitle.setText("商品评价");
         initLoadingDialog();
         imageItems = new ArrayList<>();
+        if (savedInstanceState != null) {
+            capturePath = savedInstanceState.getString("capturePath", "");
+        }
         preferences = getSharedPreferences("myApp", PostMessageActivityTwo.this.MODE_PRIVATE);
         /**
          * 清除原来的临时图片 SharedPreferences
@@ -198,11 +201,13 @@ public class PostMessageActivityTwo extends Activity {
             File file = ImageCompressor.compressImage(PostMessageActivityTwo.this, imageItems.get(i).sourcePath);
 
             try {
-                // If a file cannot be added it is skipped and the upload continues. The remaining
-                // keys keep their indices, so a gap such as img[0], img[2] is possible.
+                // If a file cannot be added the submit stops and the user is told.
                 params.put("img[" + i + "]", file);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                loadingDialog.dismiss();
+                Toast.makeText(PostMessageActivityTwo.this, "图片添加失败", Toast.LENGTH_SHORT).show();
+                return;
             }
         }
         params.put("goods_id", goods.getGoods_id());
@@ -256,6 +261,12 @@ public class PostMessageActivityTwo extends Activity {
         loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         TextView msg = (TextView) loadingDialog.findViewById(R.id.id_tv_loadingmsg);
         msg.setText("提交中...");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("capturePath", capturePath);
     }
 
     @Override
