@@ -51,12 +51,12 @@ public class PublishImageAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int i) {
 
-		// At the limit, position i maps to items[i]. Below it, i maps to items[i-1], and position
-		// 0 gives null.
+		// At the limit, position i maps to items[i]. Below it, i also maps to items[i], and the add
+		// cell at the end gives null.
 		return items != null && items.size() == OrderConstants.defaultValue ? items
 				.get(i)
-				: items != null && i - 1 >= 0 && i <= items.size() ? items
-						.get(i - 1) : null;
+				: items != null && i >= 0 && i < items.size() ? items
+						.get(i) : null;
 	}
 
 	@Override
@@ -89,7 +89,8 @@ public class PublishImageAdapter extends BaseAdapter {
 					&& !"".equals(item.getCommunity_image_url())) {
 				BitmapUtils.checkPath(item.getCommunity_image_url());
 				Glide.with(activity)
-						.load(FormatUtil.formatPrice(item.getCommunity_image_url()));
+						.load(FormatUtil.formatPrice(item.getCommunity_image_url()))
+						.into(image);
 			} else {
 				ImageLoader.getInstance(activity).load(image,
 						item.thumbnailPath, item.sourcePath);
