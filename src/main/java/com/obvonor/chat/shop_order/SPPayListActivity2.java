@@ -139,6 +139,9 @@ public class SPPayListActivity2 extends SPBaseActivity
     @Override
     protected void onDestroy() {
         unregisterReceiver(receiver);
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
