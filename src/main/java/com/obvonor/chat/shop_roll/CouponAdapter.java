@@ -83,6 +83,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
             holder.rmbsView.setTextColor(Color.parseColor("#969696"));
             holder.rateView.setTextColor(Color.parseColor("#969696"));
         }else if(type==0) {
+            holder.useBackView.setVisibility(View.VISIBLE);
             holder.useView.setTextColor(Color.parseColor("#ffd93b"));
             holder.useView.setText("立即使用");
             holder.mjView.setTextColor(Color.parseColor("#ff4d6a"));
