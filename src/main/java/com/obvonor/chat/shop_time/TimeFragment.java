@@ -132,6 +132,9 @@ public class TimeFragment extends BaseFragment {
      */
     private void startCountdown( String limitListBean) {
         long time1 = System.currentTimeMillis();
+        if (countdownTask != null && handler != null) {
+            handler.removeCallbacks(countdownTask);
+        }
 
         SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         if (TextUtils.isEmpty(limitListBean)) {
