@@ -89,11 +89,14 @@ public class TimeFragment2 extends BaseFragment {
         ShopApi.getLimitGoods(page,1, new SuccessCallback() {
             @Override
             public void onSuccess(String tag, Object data) {
+                if (pullLoadMoreRecyclerView == null) {
+                    return;
+                }
                 pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
-                // An empty string means no items. The placeholder appears only on page 1, but the
-                // adapter is cleared and the countdown bar hidden for any page.
+                // An empty string means no items. The placeholder appears only on the first page
+                // (0 or 1), but the adapter is cleared and the countdown bar hidden for any page.
                 if (data.equals("")) {
-                    if (TimeFragment2.this.page == 1) {
+                    if (TimeFragment2.this.page <= 1) {
                         layoutNodatas.setVisibility(View.VISIBLE);
                         pullLoadMoreRecyclerView.setVisibility(View.GONE);
                     } else {
@@ -119,6 +122,9 @@ public class TimeFragment2 extends BaseFragment {
         }, new ErrorCallback() {
             @Override
             public void onError(String msg, int code) {
+                if (pullLoadMoreRecyclerView == null) {
+                    return;
+                }
                 pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
             }
@@ -161,15 +167,20 @@ public class TimeFragment2 extends BaseFragment {
                     try {
                         Long time = System.currentTimeMillis();
                         remainingTime = endTimeMillis - time;
+                        if (remainingTime < 0) {
+                            remainingTime = 0L;
+                        }
                         // The split result is read as day, hour, minute and second, in that order.
                         String[] strings = TimeUtil.formatElapsedColon(remainingTime).split(":");
                         mDay.setText(strings[0]);
                         mHour.setText(strings[1]);
                         mMinute.setText(strings[2]);
                         mSecond.setText(strings[3]);
-                        // Reschedules one second later. An exception before this line stops the
-                        // ticking.
-                        handler.postDelayed(this, 1000);
+                        // Reschedules one second later until the end time is reached. An exception
+                        // before this line stops the ticking.
+                        if (remainingTime > 0) {
+                            handler.postDelayed(this, 1000);
+                        }
                     } catch (Exception e) {
 
                     }
