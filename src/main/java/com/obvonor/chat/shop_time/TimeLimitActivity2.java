@@ -1,5 +1,6 @@
 package com.obvonor.chat.shop_time;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -47,6 +48,7 @@ public class TimeLimitActivity2 extends BaseActivity {
     FragmentManager fragmentManager;
     private TimeFragment timeFragment;
     private TimeFragment2 timeFragment2;
+    private ColorStateList mQgTextColors;
     @BindView(R.id.tvTitle)
     TextView tvTitle;
 
@@ -59,9 +61,16 @@ public class TimeLimitActivity2 extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_time_limit2);
         fragmentManager = getSupportFragmentManager();
-        timeFragment = new TimeFragment();
-        timeFragment2 = new TimeFragment2();
+        timeFragment = (TimeFragment) fragmentManager.findFragmentByTag("timeFragment");
+        if (timeFragment == null) {
+            timeFragment = new TimeFragment();
+        }
+        timeFragment2 = (TimeFragment2) fragmentManager.findFragmentByTag("timeFragment2");
+        if (timeFragment2 == null) {
+            timeFragment2 = new TimeFragment2();
+        }
         ButterKnife.bind(this);
+        mQgTextColors = mQgText.getTextColors();
         initView();
     }
 
@@ -72,8 +81,12 @@ public class TimeLimitActivity2 extends BaseActivity {
      */
     private void addFragments() {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.m_fragment, timeFragment);
-        transaction.add(R.id.m_fragment, timeFragment2);
+        if (!timeFragment.isAdded()) {
+            transaction.add(R.id.m_fragment, timeFragment, "timeFragment");
+        }
+        if (!timeFragment2.isAdded()) {
+            transaction.add(R.id.m_fragment, timeFragment2, "timeFragment2");
+        }
 
         transaction.commit();
     }
@@ -142,7 +155,7 @@ public class TimeLimitActivity2 extends BaseActivity {
                 mStartImage.setBackgroundResource(R.drawable.home_flashsale_icon_clock_n);
                 mQgImage.setBackgroundResource(R.drawable.home_flashsale_icon_time_s);
                 mStartIcon.setVisibility(View.INVISIBLE);
-                mQgText.setTextColor(Color.parseColor("#101010"));
+                mQgText.setTextColor(mQgTextColors);
                 mQgIcon.setVisibility(View.VISIBLE);
                 break;
         }
