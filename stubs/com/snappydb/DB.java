@@ -16,4 +16,8 @@ public class DB {
         }
         values.put(key, value);
     }
+
+    /** The values stay in memory for the store's next open. */
+    public synchronized void close() throws SnappydbException {
+    }
 }

@@ -184,7 +184,11 @@ public class SPProductDetailActivity extends SPBaseActivity implements MyScrollv
 		// The countdown display is driven by handler posts, not by this timer, so cancelling it
 		// does not stop those posts.
 		countdownTimer.cancel();
+		handler.removeCallbacksAndMessages(null);
 		unregisterReceiver(cartReceiver);
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	@Override
@@ -265,6 +269,7 @@ public class SPProductDetailActivity extends SPBaseActivity implements MyScrollv
 			goodsId = "";
 		}
 
+		collectionId = goodsId;
 		loadCartCount();
 		loadCategories();
 
@@ -318,6 +323,7 @@ public class SPProductDetailActivity extends SPBaseActivity implements MyScrollv
 	 * display.
 	 */
 	private void startCountdown(String timeString) {
+		handler.removeCallbacksAndMessages(null);
 		final Long now = System.currentTimeMillis();
 		if (TextUtils.isEmpty(timeString)) {
 			countdownEndTime = 0L;
@@ -335,7 +341,7 @@ public class SPProductDetailActivity extends SPBaseActivity implements MyScrollv
 		}
 		countdownMillis = countdownEndTime - now;
 		// run() is called directly, so the first update happens synchronously. Each run then
-		// reposts itself on the handler every 1000 ms, and this method sets no end condition.
+		// reposts itself on the handler every 1000 ms until the end time is reached.
 		new Runnable() {
 			@Override
 			public void run() {
@@ -349,7 +355,9 @@ public class SPProductDetailActivity extends SPBaseActivity implements MyScrollv
 				minutesText.setText(elapsedArray[1]);
 				secondsText.setText(elapsedArray[2]);
 				tenthsText.setText(elapsedArray[3]);
-				handler.postDelayed(this, 1000);
+				if (countdownMillis > 0) {
+					handler.postDelayed(this, 1000);
+				}
 			}
 		}.run();
 	}
@@ -624,6 +632,7 @@ public class SPProductDetailActivity extends SPBaseActivity implements MyScrollv
 	private void removeCollection() {
 		// A token of "-1" (the default when none is stored) means the user is logged out.
 		if (PreferenceUtil.getStringOrDefault(this, "token", "-1").equals("-1")) {
+			collectIcon.setEnabled(true);
 			startActivity(new Intent(this, ScrollLoginActivity.class));
 		} else {
 			// "1" asks for removal and "0" asks for adding. On a non-token error the UI reverts to
@@ -658,6 +667,7 @@ public class SPProductDetailActivity extends SPBaseActivity implements MyScrollv
 
 	private void addCollection() {
 		if (PreferenceUtil.getStringOrDefault(this, "token", "-1").equals("-1")) {
+			collectIcon.setEnabled(true);
 			startActivity(new Intent(this, ScrollLoginActivity.class));
 		} else {
 			// On a non-token error the UI reverts to the uncollected state.
@@ -679,6 +689,7 @@ public class SPProductDetailActivity extends SPBaseActivity implements MyScrollv
 						Intent intent = new Intent(SPProductDetailActivity.this, ScrollLoginActivity.class);
 						startActivity(intent);
 					} else {
+						collectIcon.setEnabled(true);
 						collectIcon.setBackgroundResource(R.drawable.collection);
 						goodsDetails.getGoods().setMine_collect(false);
 						collectText.setText("\u672a\u6536\u85cf");
@@ -703,8 +714,8 @@ public class SPProductDetailActivity extends SPBaseActivity implements MyScrollv
 			@Override
 			public void onClick(View v) {
 				if (!redirectIfLoggedOut()) {
-					// Blocks repeat taps while the service lookup runs. onRestart makes it
-					// clickable again.
+					// Blocks repeat taps while the service lookup runs. A failed lookup or
+					// onRestart makes it clickable again.
 					serviceLayout.setClickable(false);
 					openCustomerService();
 				}
@@ -722,6 +733,7 @@ public class SPProductDetailActivity extends SPBaseActivity implements MyScrollv
 					hideLoading();
 					SupportEmchatBean echatBean = com.alibaba.fastjson.JSON.parseObject((String) o, SupportEmchatBean.class);
 					if (echatBean == null) {
+						serviceLayout.setClickable(true);
 						Toast.makeText(SPProductDetailActivity.this, "\u5ba2\u670d\u4e0d\u5728\u7ebf", Toast.LENGTH_SHORT).show();
 						return;
 					}
@@ -739,6 +751,7 @@ public class SPProductDetailActivity extends SPBaseActivity implements MyScrollv
 						contactBean.setEchat_id(echatBean.getWechat_username());
 						contactBean.setNickname(echatBean.getUser_name());
 						contactDao.put(contactBean.getEchat_id(), contactBean);
+						contactDao.close();
 					} catch (com.snappydb.SnappydbException e) {
 						e.printStackTrace();
 					}
@@ -747,10 +760,10 @@ public class SPProductDetailActivity extends SPBaseActivity implements MyScrollv
 					final com.hyphenate.easeui.model.ProductMessage message = new com.hyphenate.easeui.model.ProductMessage();
 					message.setTitle(goodsDetails.getGoods().getGoods_name());
 					message.setGoodsId("" + goodsDetails.getGoods().getGoods_id());
-					message.setImage(goodsDetails.getGallery().get(0).getImage_url());
+					message.setImage(galleryImages != null && galleryImages.size() > 0 ? galleryImages.get(0).getImage_url() : "");
 					message.setPrice("\u00a5" + goodsDetails.getGoods().getShop_price());
 					message.setDescription(goodsDetails.getGoods().getGoods_name());
-					message.setUrl(productUrl);
+					message.setUrl(productUrl + goodsDetails.getGoods().getGoods_id());
 					com.obvonor.chat.shop_gg.ChatManager.getInstance().sendProduct(echatBean.getWechat_username(), message);
 					Intent chat = new Intent(SPProductDetailActivity.this, com.obvonor.chat.activity.ChatActivity.class);
 					chat.putExtra("title", echatBean.getUser_name());
@@ -763,6 +776,7 @@ public class SPProductDetailActivity extends SPBaseActivity implements MyScrollv
 				@Override
 				public void onError(String s, int i) {
 					hideLoading();
+					serviceLayout.setClickable(true);
 					Toast.makeText(SPProductDetailActivity.this, s, Toast.LENGTH_SHORT).show();
 				}
 			});
@@ -889,10 +903,10 @@ public class SPProductDetailActivity extends SPBaseActivity implements MyScrollv
 
 	public void refreshCollectState() {
 		if (ProductUtils.isCollected(collectionId)) {
-			collectIcon.setImageResource(R.drawable.collection0);
+			collectIcon.setBackgroundResource(R.drawable.collection0);
 			collectText.setText(getString(R.string.product_details_like));
 		} else {
-			collectIcon.setImageResource(R.drawable.collection);
+			collectIcon.setBackgroundResource(R.drawable.collection);
 			collectText.setText(getString(R.string.product_details_unlike));
 		}
 	}
@@ -998,7 +1012,7 @@ public class SPProductDetailActivity extends SPBaseActivity implements MyScrollv
 	}
 
 	public void computePrice() {
-		if (selectedSpecIds == null && selectedSpecIds.size() <= 0) {
+		if (selectedSpecIds == null || selectedSpecIds.size() <= 0) {
 			return;
 		}
 		// If no price matches the selected item ids, this falls back to the product's shop price,
