@@ -232,7 +232,7 @@ public class ShopApi {
 							if (status > 0&&!result.equals("[]")) {
 								List shopList = JSON.parseArray(result , ShopCouponBean.class);
 								successCallback.onSuccess(msg, shopList);
-							}else if(result.equals("[]")){
+							}else if(status > 0 && result.equals("[]")){
 								successCallback.onSuccess(msg, "-1");
 							}
 							else {
