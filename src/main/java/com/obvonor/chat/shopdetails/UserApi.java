@@ -211,6 +211,8 @@ public class UserApi {
                         } else {
                             success.onSuccess("暂无物流信息", "-1");
                         }
+                    } else {
+                        error.handleError(message, succ);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -244,7 +246,7 @@ public class UserApi {
         RequestParams params = new RequestParams();
         params.put("token", PreferenceUtil.getString2(mContext, "token"));
         if (!region_id.equals("-1")) {
-            params.put("parent_id ", region_id);
+            params.put("parent_id", region_id);
         }
         String url_add = "http://shop.example/Api/User/getRegionList";
         try {
@@ -400,7 +402,7 @@ public class UserApi {
                     String message = (String) response.get("msg");
                     if (succ > 0) {
                         String result = response.optString("result");
-                        if (result != null) {
+                        if (!TextUtils.isEmpty(result)) {
                             JSONObject vipLevel = new JSONObject(result);
                             int level = vipLevel.optInt("level");
                             String levelName = vipLevel.optString("level_name");
@@ -457,7 +459,11 @@ public class UserApi {
                     try {
                         String message = response.getString("msg");
                         int succ = response.getInt("status");
-                        success.onSuccess(message, message);//成功
+                        if (succ > 0) {
+                            success.onSuccess(message, message);//成功
+                        } else {
+                            error.handleError(message, succ);
+                        }
                     } catch (Exception e) {
                         error.onError(e.getMessage(), -1);
                         e.printStackTrace();
