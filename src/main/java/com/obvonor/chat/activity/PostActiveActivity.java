@@ -25,6 +25,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * 发布动态: text, and the picture (pass_type 17, post_image_path) or video (pass_type 18,
@@ -69,7 +70,7 @@ public class PostActiveActivity extends BaseActivity implements View.OnClickList
             postActive(content, "");
             return;
         }
-        String cosPath = "/active/" + new File(mFilePath).getName();
+        String cosPath = "/active/" + UUID.randomUUID() + "_" + new File(mFilePath).getName();
         PutObjectRequest putObjectRequest = new PutObjectRequest("your-bucket-appid", cosPath, mFilePath);
         QServiceConfig.getInstance(getApplicationContext()).getCosXmlService().putObjectAsync(putObjectRequest, new CosXmlResultListener() {
             @Override
