@@ -263,4 +263,24 @@ public class ActorInfoOneActivityTest {
         assertEquals(ActorVideoPlayActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("http://images.example/album/1003-3.mp4", video.getStringExtra("video_url"));
     }
+
+    @Test
+    public void aCallWithTooLittleGoldOpensTheChargeScreen() throws Exception {
+        gold(1002, 5);
+        final ActorInfoOneActivity page = open(1003);
+        click(page.findViewById(R.id.video_chat_fl));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return dialog != null && dialog.findViewById(R.id.yes_tv) != null;
+            }
+        });
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.yes_tv));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(page).peekNextStartedActivity() != null;
+            }
+        });
+        assertEquals(ChargeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
 }
