@@ -179,8 +179,13 @@ public class YiDuiAllFragment extends BaseFragment {
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
                 // The inherited error handling runs first, and then a toast is shown for every
-                // network error, whether on refresh or load-more.
+                // network error, whether on refresh or load-more, and the pull ends.
                 ToastUtil.showToast(mContext, "失败");
+                if (isRefresh) {
+                    refreshlayout.finishRefresh();
+                } else {
+                    refreshlayout.finishLoadmore();
+                }
             }
         });
     }
