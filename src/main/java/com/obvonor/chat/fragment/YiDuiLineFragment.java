@@ -183,8 +183,13 @@ public class YiDuiLineFragment extends BaseFragment {
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
                 // The inherited error handling runs first, and then a toast follows for any
-                // network error.
+                // network error, and the pull ends.
                 ToastUtil.showToast(mContext, "失败");
+                if (isRefresh) {
+                    refreshlayout.finishRefresh();
+                } else {
+                    refreshlayout.finishLoadmore();
+                }
             }
         });
     }
