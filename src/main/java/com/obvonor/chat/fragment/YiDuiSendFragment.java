@@ -140,7 +140,7 @@ public class YiDuiSendFragment extends BaseFragment {
                     }
                 }
                 PageBean<SendBean> pageBean = baseResponse.m_object;
-                if (pageBean != null) {
+                if (pageBean != null && pageBean.data != null) {
                     List<SendBean> list = pageBean.data;
                     if (list != null) {
                         // a page holds 10 items; fewer means there is nothing more to load
