@@ -22,6 +22,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Call;
+
 public class CallFragment extends BaseFragment {
     SmartRefreshLayout mRefreshLayout;
     RecyclerView mContentRv;
@@ -126,6 +128,16 @@ public class CallFragment extends BaseFragment {
                     } else {
                         refreshLayout.finishLoadmore();
                     }
+                }
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
+                if (refresh) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadmore();
                 }
             }
         });
