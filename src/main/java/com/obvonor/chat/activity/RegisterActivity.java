@@ -89,10 +89,10 @@ public class RegisterActivity extends BaseActivity {
         params.put("verifyCode", code);
         params.put("password", password);
         if (!mResetPassword) {
-            OkHttpUtils.post().url("http://app.example/app/register.html").addParams("param", ParamEncoder.encode(params)).build().execute(new PhoneLoginActivity.LoginCallback(this));
+            OkHttpUtils.post().url("https://app.example/app/register.html").addParams("param", ParamEncoder.encode(params)).build().execute(new PhoneLoginActivity.LoginCallback(this));
             return;
         }
-        OkHttpUtils.post().url("http://app.example/app/resetPassword.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post().url("https://app.example/app/resetPassword.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response, int id) {
                 if (response == null) {
