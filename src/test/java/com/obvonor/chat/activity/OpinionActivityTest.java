@@ -66,6 +66,23 @@ public class OpinionActivityTest {
     }
 
     @Test
+    public void aPictureStillUploadingIsSentWithTheFeedback() throws Exception {
+        OfflineListActivityTest.clickText((ViewGroup) UserSteps.tab(main, R.string.tab_more), main.getString(R.string.opinion_title));
+        final OpinionActivity opinion = UserSteps.next(main, OpinionActivity.class);
+        ((EditText) opinion.findViewById(R.id.input_et)).setText("视频经常卡顿");
+        ApplyWomanActivityTest.pickPhoto(opinion, R.id.upload_iv);
+        // Submitted at once, while the picture is still uploading, then again until the page closes.
+        opinion.findViewById(R.id.submit_tv).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                click(opinion.findViewById(R.id.submit_tv));
+                return opinion.isFinishing();
+            }
+        });
+        assertTrue(Db.table("feedbacks").getJSONObject(0).getString("t_img_url").contains("/feedback/"));
+    }
+
+    @Test
     public void helpCentreShowsTheServersAnswersOnTap() throws Exception {
         HelpCenterActivity help = Robolectric.buildActivity(HelpCenterActivity.class).setup().get();
         final RecyclerView rv = help.findViewById(R.id.content_rv);
