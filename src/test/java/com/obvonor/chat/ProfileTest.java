@@ -3,6 +3,7 @@ package com.obvonor.chat;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import com.obvonor.chat.activity.ModifyUserInfoActivity;
 import com.obvonor.chat.activity.OfflineListActivityTest;
 import com.obvonor.chat.activity.PersonalsActivity;
 import com.obvonor.chat.activity.PhoneVerifyActivity;
+import com.obvonor.chat.layoutmanager.PickerLayoutManager;
 
 import localserver.Db;
 import localserver.LocalServer;
@@ -87,6 +89,24 @@ public class ProfileTest {
         assertEquals("160", ((TextView) again.findViewById(R.id.ada_high_tv)).getText().toString());
         assertEquals(again.getString(R.string.educa_big), ((TextView) again.findViewById(R.id.ada_education_tv)).getText().toString());
         assertEquals(again.getString(R.string.moneincome), ((TextView) again.findViewById(R.id.ada_income_tv)).getText().toString());
+    }
+
+    @Test
+    public void aCancelledPickerLeavesTheNextOneAtItsDefault() throws Exception {
+        PersonalsActivity personals = open(PersonalsActivity.class, R.string.edit_personals_info);
+        // The age picker moved down a few rows, then cancelled; the height picker confirmed as it opens.
+        personals.findViewById(R.id.ada_age_rl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog age = ShadowDialog.getLatestDialog();
+        RecyclerView options = age.findViewById(R.id.content_rv);
+        options.measure(0, 0);
+        options.layout(0, 0, 1080, 1000);
+        options.scrollBy(0, 7 * options.getChildAt(0).getHeight());
+        ((PickerLayoutManager) options.getLayoutManager()).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        age.findViewById(R.id.cancel_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pick(personals, R.id.ada_high_rl);
+        assertEquals("160", ((TextView) personals.findViewById(R.id.ada_high_tv)).getText().toString());
     }
 
     @Test
