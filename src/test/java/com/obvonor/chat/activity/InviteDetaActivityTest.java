@@ -104,6 +104,24 @@ public class InviteDetaActivityTest {
         assertEquals(2, Db.table("invite_joins").getJSONObject(0).getIntValue("t_enable"));
     }
 
+    @Test
+    public void aDeclinedApplicantStaysDeclinedWhenItsLabelIsTapped() throws Exception {
+        InviteDetaActivity creator = Robolectric.buildActivity(InviteDetaActivity.class, mine(false, 1)).setup().get();
+        final RecyclerView applicants = creator.content_rv;
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return applicants.getAdapter().getItemCount() == 2;
+            }
+        });
+        TextView label = item(applicants, 0).findViewById(R.id.myenable_tv);
+        item(applicants, 0).findViewById(R.id.mydeny_tv).performClick();
+        waitForText(label, "已拒绝");
+        label = item(applicants, 0).findViewById(R.id.myenable_tv);
+        ShadowToast.reset();
+        label.performClick();
+        assertEquals("你已经拒绝Ta", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Opens the detail screen of intent and waits for the join state label. */
     static InviteDetaActivity open(Intent intent, String label) throws Exception {
         InviteDetaActivity activity = Robolectric.buildActivity(InviteDetaActivity.class, intent).setup().get();
