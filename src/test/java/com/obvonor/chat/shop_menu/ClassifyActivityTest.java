@@ -97,6 +97,23 @@ public class ClassifyActivityTest {
     }
 
     @Test
+    public void theFilterTappedBeforeTheGoodsArriveLeavesTheScreenWorking() throws Exception {
+        MainActivity main = UserSteps.logIn("13800000001");
+        OfflineListActivityTest.clickText((ViewGroup) UserSteps.tab(main, R.string.tab_more), main.getString(R.string.shop_categories));
+        AllClassifyActivity all = UserSteps.next(main, AllClassifyActivity.class);
+        final ListView categories = all.findViewById(R.id.m_listview);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return categories.getAdapter() != null && categories.getAdapter().getCount() == 2;
+            }
+        });
+        categories.performItemClick(null, 0, 0);
+        ClassifyActivity classify = UserSteps.next(all, ClassifyActivity.class);
+        classify.btnRight.performClick();
+        waitForNames(classify.mPullLoadMoreRecyclerView.getRecyclerView(), "玫瑰口红;保湿面霜;");
+    }
+
+    @Test
     public void aCategorysGoodsSortByPriceBothWaysAndOpenTheProduct() throws Exception {
         AllClassifyActivity all = Robolectric.buildActivity(AllClassifyActivity.class,
                 openFromMain(R.string.shop_categories)).setup().get();
