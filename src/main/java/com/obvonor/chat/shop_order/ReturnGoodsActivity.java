@@ -106,6 +106,9 @@ public class ReturnGoodsActivity extends Activity {
         tvTitle.setText("申请退货");
         this.initLoadingDialog();
         imageItems = new ArrayList<ImageItem>();
+        if (savedInstanceState != null) {
+            imagePath = savedInstanceState.getString("imagePath", "");
+        }
         prefs = getSharedPreferences("myApp", Context.MODE_PRIVATE);
         // Empties the persisted image list. The picker result (request 3) reloads the list from
         // this key, so leftovers from an earlier screen would otherwise reappear.
@@ -174,8 +177,7 @@ public class ReturnGoodsActivity extends Activity {
         }
 
         // Each image is compressed and sent as img[i] in list order. If a file can't be attached,
-        // its index is skipped. For example, with 3 images and the second failing, only img[0] and
-        // img[2] are sent.
+        // the submit stops and the user is told.
         for (int i = 0; i < imageItems.size(); i++) {
 
             File file = ImageCompressor.compressImage(this,imageItems.get(i).sourcePath);
@@ -183,6 +185,9 @@ public class ReturnGoodsActivity extends Activity {
                 params.put("img[" +i+ "]", file);
             }  catch (FileNotFoundException e) {
                 e.printStackTrace();
+                loadingDialog.dismiss();
+                Toast.makeText(ReturnGoodsActivity.this, "图片添加失败", Toast.LENGTH_SHORT).show();
+                return;
             }
 
         }
@@ -235,6 +240,12 @@ public class ReturnGoodsActivity extends Activity {
         loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         TextView msg = (TextView) loadingDialog.findViewById(R.id.id_tv_loadingmsg);
         msg.setText("提交中...");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
     }
 
     @Override
