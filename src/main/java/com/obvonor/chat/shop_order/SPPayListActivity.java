@@ -130,6 +130,9 @@ public class SPPayListActivity extends SPBaseActivity {
     @Override
     protected void onDestroy() {
         unregisterReceiver(receiver);
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
