@@ -91,11 +91,14 @@ public class TimeFragment extends BaseFragment {
         ShopApi.getLimitGoods(page,0, new SuccessCallback() {
             @Override
             public void onSuccess(String tag, Object data) {
+                if (pullLoadMoreRecyclerView == null) {
+                    return;
+                }
                 pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
-                // An empty string means no items. Only page 1 swaps in the empty placeholder, but
-                // every empty result clears the adapter and hides the countdown bar.
+                // An empty string means no items. Only the first page (0 or 1) swaps in the empty
+                // placeholder, but every empty result clears the adapter and hides the countdown bar.
                 if (data.equals("")) {
-                    if (TimeFragment.this.page == 1) {
+                    if (TimeFragment.this.page <= 1) {
                         layoutNodatas.setVisibility(View.VISIBLE);
                         pullLoadMoreRecyclerView.setVisibility(View.GONE);
                     } else {
@@ -121,6 +124,9 @@ public class TimeFragment extends BaseFragment {
         }, new ErrorCallback() {
             @Override
             public void onError(String msg, int code) {
+                if (pullLoadMoreRecyclerView == null) {
+                    return;
+                }
                 pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
             }
@@ -166,6 +172,9 @@ public class TimeFragment extends BaseFragment {
                     try {
                         Long time = System.currentTimeMillis();
                         remainingTime = endTimeMillis - time;
+                        if (remainingTime < 0) {
+                            remainingTime = 0L;
+                        }
                         // The formatted text is read as four colon-separated parts: day, hour,
                         // minute, second.
                         String[] strings = TimeUtil.formatElapsedColon(remainingTime).split(":");
@@ -173,9 +182,12 @@ public class TimeFragment extends BaseFragment {
                         mHour.setText(strings[1]);
                         mMinute.setText(strings[2]);
                         mSecond.setText(strings[3]);
-                        // Reposts itself every second until removed. Because the post comes after
-                        // the setText calls, an exception there ends the loop.
-                        handler.postDelayed(this, 1000);
+                        // Reposts itself every second until removed or the end time is reached.
+                        // Because the post comes after the setText calls, an exception there ends
+                        // the loop.
+                        if (remainingTime > 0) {
+                            handler.postDelayed(this, 1000);
+                        }
                     } catch (Exception e) {
 
                     }
