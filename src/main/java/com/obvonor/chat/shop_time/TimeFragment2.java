@@ -136,6 +136,9 @@ public class TimeFragment2 extends BaseFragment {
      */
     private void startCountdown( String limitListBean) {
         long time1 = System.currentTimeMillis();
+        if (countdownTask != null && handler != null) {
+            handler.removeCallbacks(countdownTask);
+        }
 
         SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         if (TextUtils.isEmpty(limitListBean)) {
