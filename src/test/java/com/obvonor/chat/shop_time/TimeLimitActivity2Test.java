@@ -2,6 +2,7 @@ package com.obvonor.chat.shop_time;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.obvonor.chat.R;
 import com.obvonor.chat.UserSteps;
@@ -15,6 +16,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
 
 import static com.obvonor.chat.shop_gg.SearchActivityTest.texts;
 import static org.junit.Assert.assertEquals;
@@ -51,5 +54,20 @@ public class TimeLimitActivity2Test {
         UserSteps.click(sale, R.id.m_start);
         assertEquals("纯棉T恤;", texts(list(sale, TimeFragment2.class), R.id.m_name));
         assertEquals("即将开始;", texts(list(sale, TimeFragment2.class), R.id.m_start));
+    }
+
+    @Test
+    public void nothingComingSoonShowsTheEmptyPage() throws Exception {
+        Db.table("shop_flash_sales").clear();
+        MainActivity main = UserSteps.logIn("13800000001");
+        UserSteps.tab(main, R.string.tab_shop).findViewById(R.id.m_time_limit).performClick();
+        TimeLimitActivity2 sale = UserSteps.next(main, TimeLimitActivity2.class);
+        UserSteps.click(sale, R.id.m_start);
+        final View empty = sale.getSupportFragmentManager().findFragmentByTag("timeFragment2").getView().findViewById(R.id.layout_nodatas);
+        UserSteps.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return empty.isShown();
+            }
+        });
     }
 }
