@@ -91,4 +91,27 @@ public class AccountDataActivityTest {
         banner.findViewById(R.id.view_img).performClick();
         assertEquals(InviteEarnActivity.class.getName(), UserSteps.started(banner).getComponent().getClassName());
     }
+
+    @Test
+    public void anUnusedCouponAfterTheUsedTabKeepsItsUseNowLook() throws Exception {
+        holds("新人券", 0);
+        holds("满减券", 1);
+        MainActivity main = UserSteps.logIn("13800001009");
+        UserSteps.tab(main, R.string.tab_shop).findViewById(R.id.m_coupon).performClick();
+        AccountDataActivity coupons = UserSteps.next(main, AccountDataActivity.class);
+        final RecyclerView list = coupons.mPullLoadMoreRecyclerView.getRecyclerView();
+        UserSteps.click(coupons, R.id.m_used);
+        UserSteps.waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return "满减券;".equals(texts(list, R.id.m_coupon_name));
+            }
+        });
+        UserSteps.click(coupons, R.id.m_unused);
+        UserSteps.waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return "新人券;".equals(texts(list, R.id.m_coupon_name));
+            }
+        });
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.use_back).getVisibility());
+    }
 }
