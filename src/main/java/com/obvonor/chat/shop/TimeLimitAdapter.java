@@ -47,7 +47,7 @@ public class TimeLimitAdapter extends BaseQuickAdapter<TimeLimitBean, BaseViewHo
         helper.setText(R.id.m_youhu, "限时特价:¥" + item.getShop_price()).setText(R.id.m_ware_name, item.getGoods_name()).setText(R.id.m_price, "¥" + item.getSrc_price());
 
 
-        tvPrice.getPaint().setFlags(TextPaint.STRIKE_THRU_TEXT_FLAG);
+        tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | TextPaint.STRIKE_THRU_TEXT_FLAG);
 
         final long currentTimeMillis = System.currentTimeMillis();
         String endTime = item.getEnd_time();
