@@ -75,7 +75,7 @@ public class BrandListAdapter extends RecyclerView.Adapter {
                 .into(holder.image);
         holder.jpPrice.setText("JPY￥" + goods.getShop_price());
         // Only the paint flag is set on price. Its text comes from the layout.
-        holder.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.price.getPaint().setFlags(holder.price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.preferentialPrice.setText("RMB¥" + goods.getRmb_price());
         holder.wareName.setText(goods.getGoods_name());
         holder.wareDepict.setText(goods.getGoods_remark());
