@@ -158,7 +158,7 @@ public class PackageCommodity extends BaseActivity {
         // through.
         mJpPrice.setText("￥" + FormatUtil.safeString(goodsDetails.getGoods().getShop_price()));
         mPrice.setText("¥" + FormatUtil.safeString(goodsDetails.getGoods().getMarket_price()));
-        mPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mPrice.getPaint().setFlags(mPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         Log.e("图片src：", FormatUtil.safeString(goodsDetails.getGoods().getOriginal_img()));
         // Image corners are rounded by 20, and the source data is cached on disk.
         Glide.with(this).load(FormatUtil.safeString(goodsDetails.getGoods().getOriginal_img())).placeholder(R.drawable.default_pic).transform(new BitmapTransformation[]{new RoundedCornersTransformation(this, 20)}).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(mImage);
