@@ -112,9 +112,8 @@ public class ProductListAdapter extends BaseAdapter {
             viewHolder.price1.setText("¥" + like1.getShop_price());
         }
         viewHolder.srcPrice1.setText("¥" + like1.getSrc_price());
-        // setFlags replaces all of the paint's flags with strike-through alone. It does not add to
-        // the existing flags.
-        viewHolder.srcPrice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags.
+        viewHolder.srcPrice1.getPaint().setFlags(viewHolder.srcPrice1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         viewHolder.sales1.setText("已售" + like1.getSales_sum() + "件");
         viewHolder.name1.setText(like1.getGoods_name());
         viewHolder.name1.setText(like1.getGoods_name());
@@ -149,7 +148,7 @@ public class ProductListAdapter extends BaseAdapter {
                 viewHolder.price2.setText("" + price);
             }
             viewHolder.srcPrice2.setText("¥" + like2.getSrc_price());
-            viewHolder.srcPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            viewHolder.srcPrice2.getPaint().setFlags(viewHolder.srcPrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             viewHolder.sales2.setText("已售" + like2.getSales_sum() + "件");
             viewHolder.name2.setText(like2.getGoods_name());
             FormatUtil.safeString(SignUtils.formatUrl("http://shop.example//index.php?m=Api&c=Goods&a=goodsThumImages&width=%d&height=%d&goods_id=%s", String.valueOf(like2.getGoods_id())));
