@@ -118,7 +118,7 @@ public class ShopCartAdapter extends BaseAdapter implements View.OnClickListener
         if (product.getProm_type() == 0) {
         }
 
-        viewHolder.marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        viewHolder.marketPriceView.getPaint().setFlags(viewHolder.marketPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         if(product.getSpec_key_name()==null||"".equals(product.getSpec_key_name())){
             viewHolder.specView.setText("");
         }else {
