@@ -44,9 +44,9 @@ public class SearchGoodAdapter extends com.chad.library.adapter.base.BaseQuickAd
                 .setText(R.id.m_preferential_price, "¥"+item.getShop_price())
                 .setText(R.id.m_ware_depict, "已售" + item.getSales_sum()+"件")
                 .setText(R.id.m_price,  "¥"+item.getMarket_price());
-        // setFlags replaces all of the paint's flags rather than adding to them. It is set on
+        // Strike-through is added to the paint's existing flags. It is set on
         // every bind, so recycled rows keep the strike-through.
-        m_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        m_price.getPaint().setFlags(m_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // The listener is set again on each bind so that a recycled row opens the item it
         // currently shows.
