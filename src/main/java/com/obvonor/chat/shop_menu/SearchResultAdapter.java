@@ -87,8 +87,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
         // Example: shop_price 59 shows "¥59". The market price below is struck through.
         holder.salePriceText.setText("¥" + info.getShop_price());
         holder.priceText.setText("¥"+info.getMarket_price());
-        // setFlags replaces the paint's whole flag set with just the strike-through flag.
-        holder.priceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );
+        // Strike-through is added to the paint's existing flags.
+        holder.priceText.getPaint().setFlags(holder.priceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG );
         // Example: sales_sum 12 shows "已售12件".
         holder.descText.setText("已售"+info.getSales_sum()+"件");
         com.bumptech.glide.Glide.with(context).load(FormatUtil.safeString(info.getOriginal_img())).placeholder(R.drawable.default_pic).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(holder.imageView);
