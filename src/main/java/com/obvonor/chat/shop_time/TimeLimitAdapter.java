@@ -104,8 +104,8 @@ public class TimeLimitAdapter extends RecyclerView.Adapter {
         // formatting or rounding.
         holder.priceText.setText("¥" + bean.getShop_price());
         holder.originalPriceText.setText("¥" + bean.getSrc_price());
-        // setFlags replaces the paint's existing flags rather than adding to them.
-        holder.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
+        // Strike-through is added to the paint's existing flags.
+        holder.originalPriceText.getPaint().setFlags(holder.originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中划线
 
         // Status 0 gets the buy-now text and a yellow background. Any other value gets the
         // coming-soon text and button_bg6.
