@@ -63,7 +63,7 @@ public class InterfixAdapter extends RecyclerView.Adapter {
         holder.jpName.setText("¥" + bean.getShop_price());
         holder.marketPrice.setText("¥" + bean.getMarket_price());
         // Strikes through the market price so it reads as the old price beside the shop price.
-        holder.marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.marketPrice.getPaint().setFlags(holder.marketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         Glide.with(context)
                 .load(FormatUtil.formatPrice(bean.getOriginal_img()))
                 .placeholder(R.drawable.default_pic)
