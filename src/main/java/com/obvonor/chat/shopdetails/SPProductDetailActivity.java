@@ -564,9 +564,8 @@ public class SPProductDetailActivity extends SPBaseActivity implements MyScrollv
 			marketPriceView.setVisibility(View.VISIBLE);
 		}
 		marketPriceView.setText("\u00a5" + FormatUtil.formatPrice(goodsDetail.getGoods().getMarket_price()));
-		// setFlags replaces all existing paint flags with the strike-through flag alone, rather
-		// than adding it to them.
-		marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// Strike-through is added to the paint's existing flags.
+		marketPriceView.getPaint().setFlags(marketPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		salesText.setText("\u5df2\u552e" + goodsDetail.getGoods().getSales_sum() + "\u4ef6");
 
 		if (goodsDetails.getGoods().isMine_collect()) {
