@@ -31,6 +31,7 @@ import static com.obvonor.chat.activity.ApplyWomanActivityTest.click;
 import static com.obvonor.chat.activity.ApplyWomanActivityTest.toastIs;
 import static com.obvonor.chat.activity.OfflineListActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +101,24 @@ public class UserInfoDialogFragmentTest {
         Intent profile = shadowOf(main).getNextStartedActivity();
         assertEquals(ActorInfoOneActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(1003, profile.getIntExtra("actor_id", 0));
+    }
+
+    @Test
+    public void cardClosedBeforeItLoadsDoesNotCrash() throws Exception {
+        UserInfoDialogFragment card = new UserInfoDialogFragment();
+        Bundle args = new Bundle();
+        args.putInt("actor_id", 1003);
+        card.setArguments(args);
+        card.show(main.getSupportFragmentManager(), "card");
+        main.getSupportFragmentManager().executePendingTransactions();
+        final TextView nick = card.getView().findViewById(R.id.nick_tv);
+        card.dismiss();
+        main.getSupportFragmentManager().executePendingTransactions();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return nick.length() > 0;
+            }
+        });
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("card"));
     }
 }
