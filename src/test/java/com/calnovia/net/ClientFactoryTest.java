@@ -36,4 +36,11 @@ public class ClientFactoryTest {
         ch.writeInbound(Unpooled.wrappedBuffer(new byte[]{0, 0, 0, 4, 0}));
         assertNull(ch.readInbound());
     }
+
+    @Test
+    public void decoderGoesOnAfterEmptyBody() {
+        EmbeddedChannel ch = new EmbeddedChannel(new LengthFieldFrameDecoder());
+        ch.writeInbound(Unpooled.wrappedBuffer(new byte[]{0, 0, 0, 4, 0, 0, 0, 5, 'c'}));
+        assertArrayEquals("c".getBytes(), (byte[]) ch.readInbound());
+    }
 }
