@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import java.util.concurrent.Callable;
 
 import static com.obvonor.chat.activity.OfflineListActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -215,5 +217,29 @@ public class SPProductDetailActivityTest {
             }
         });
         assertTrue(Db.table("shop_carts").isEmpty());
+    }
+
+    @Test
+    public void theChosenSpecValueShowsTicked() throws Exception {
+        PackageCommodity specs = openSpecs(openLipstick(main));
+        pick(specs, 1, 1);
+        RecyclerView grid = ((RecyclerView) specs.findViewById(R.id.lv)).getChildAt(1).findViewById(R.id.m_gv);
+        layout(grid);
+        assertTrue(((CheckBox) grid.getChildAt(1).findViewById(R.id.m_name)).isChecked());
+        assertFalse(((CheckBox) grid.getChildAt(0).findViewById(R.id.m_name)).isChecked());
+    }
+
+    @Test
+    public void aClearedQuantityStillAddsOne() throws Exception {
+        PackageCommodity specs = openSpecs(openLipstick(main));
+        ((TextView) specs.findViewById(R.id.cart_count_dtxtv)).setText("");
+        specs.findViewById(R.id.m_close).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "加入购物车成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        JSONObject row = (JSONObject) Db.table("shop_carts").get(Db.table("shop_carts").size() - 1);
+        assertEquals(1, row.getIntValue("goods_num"));
     }
 }
