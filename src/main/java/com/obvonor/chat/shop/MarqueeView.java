@@ -12,7 +12,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.obvonor.chat.AttrIds;
 import com.obvonor.chat.R;
 
 import java.util.ArrayList;
@@ -71,24 +70,23 @@ public class MarqueeView extends ViewFlipper {
 	}
 
 	private void initAttrs(Context context, AttributeSet attrs, int defStyle) {
-		TypedArray attrArray = context.obtainStyledAttributes(attrs, AttrIds.MarqueeAttrs.styleableAttrs, defStyle, 0);
+		TypedArray attrArray = context.obtainStyledAttributes(attrs, R.styleable.MarqueeView, defStyle, 0);
 
-		// attribute indexes: 0 animDuration, 1 animType, 2 gravity, 3 flipInterval, 4 singleLine, 5 textColor, 6 textSize
-		flipInterval = attrArray.getInteger(3, flipInterval);
+		flipInterval = attrArray.getInteger(R.styleable.MarqueeView_mvInterval, flipInterval);
 		// The custom duration is applied to loaded animations only when the attribute is present.
 		// Otherwise each animation resource keeps its own duration.
-		hasCustomDuration = attrArray.hasValue(0);
-		animDuration = attrArray.getInteger(0, animDuration);
-		singleLine = attrArray.getBoolean(4, false);
+		hasCustomDuration = attrArray.hasValue(R.styleable.MarqueeView_mvAnimDuration);
+		animDuration = attrArray.getInteger(R.styleable.MarqueeView_mvAnimDuration, animDuration);
+		singleLine = attrArray.getBoolean(R.styleable.MarqueeView_mvSingleLine, false);
 		// Text size is converted only when it comes from XML. The default 12 is used unconverted.
-		if (attrArray.hasValue(6)) {
-			textSize = (int) attrArray.getDimension(6, textSize);
+		if (attrArray.hasValue(R.styleable.MarqueeView_mvTextSize)) {
+			textSize = (int) attrArray.getDimension(R.styleable.MarqueeView_mvTextSize, textSize);
 			textSize = CommonUtils.convertDimension(context, textSize);
 		}
-		textColor = attrArray.getColor(5, textColor);
+		textColor = attrArray.getColor(R.styleable.MarqueeView_mvTextColor, textColor);
 
 		//gravity 0:left 1:center 2:right
-		int gravityId = attrArray.getInt(2, 0);
+		int gravityId = attrArray.getInt(R.styleable.MarqueeView_mvGravity, 0);
 		// A gravity value outside 0..2 keeps the default, left and vertically centered.
 		switch (gravityId) {
 			case 0:
@@ -104,8 +102,8 @@ public class MarqueeView extends ViewFlipper {
 				break;
 		}
 
-		hasAnimType = attrArray.hasValue(1);
-		animType = attrArray.getInt(1, animType);
+		hasAnimType = attrArray.hasValue(R.styleable.MarqueeView_mvAnimType);
+		animType = attrArray.getInt(R.styleable.MarqueeView_mvAnimType, animType);
 		// An unknown animType keeps the bottom-in/top-out pair set in the constructor.
 		if (hasAnimType) {
 			switch (animType) {
