@@ -64,7 +64,7 @@ public class AccountBalanceActivity extends BaseActivity {
 
     private void getGoldDetails(final boolean isRefresh, final int page) {
         Map<String, String> param = new HashMap<>();
-        param.put("userId", getUserId_2());
+        param.put("userId", getUserIdString());
         param.put("page", String.valueOf(page));
         OkHttpUtils.post().url("http://app.example/app/getUserGoldDetails.html").addParams("param", ParamEncoder.encode(param))
                 .build().execute(new ResponseCallback<BaseResponse<PageBean<ActorEarnDetailListBean>>>() {

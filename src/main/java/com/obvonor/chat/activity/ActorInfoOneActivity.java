@@ -202,7 +202,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                     intent.putExtra("actor_id", actorId);
                     intent.putExtra("user_head_url", actorInfo.t_handImg);
                     intent.putExtra("mine_head_url", userHead);
-                    intent.putExtra("mine_id", getUserId_2());
+                    intent.putExtra("mine_id", getUserIdString());
                     startActivity(intent);
                 }
             }
@@ -240,7 +240,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
 
     private void loadActorInfo(int coverUserId) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", getUserId_2());
+        params.put("userId", getUserIdString());
         params.put("coverUserId", String.valueOf(coverUserId));
         OkHttpUtils.
                 post().
@@ -396,7 +396,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                     intent.putExtra("actor_id", actorId);
                     intent.putExtra("user_head_url", actorInfo.t_handImg);
                     intent.putExtra("mine_head_url", userHead);
-                    intent.putExtra("mine_id", getUserId_2());
+                    intent.putExtra("mine_id", getUserIdString());
                     startActivity(intent);
                 }
                 break;
@@ -435,9 +435,9 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         String anthorId;
         if (!videoToActor && !videoToUser) {
             userId = String.valueOf(actorId);
-            anthorId = getUserId_2();
+            anthorId = getUserIdString();
         } else {
-            userId = getUserId_2();
+            userId = getUserIdString();
             anthorId = String.valueOf(actorId);
         }
         Map<String, String> params = new HashMap<>();
@@ -542,7 +542,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
      */
     private void hangUp() {
         Map<String, String> params = new HashMap<>();
-        String userId = getUserId_2();
+        String userId = getUserIdString();
         params.put("userId", userId);
         OkHttpUtils.
                 post().
@@ -565,7 +565,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
      */
     private void anchorStartVideoChat(final int roomId) {
         Map<String, String> params = new HashMap<>();
-        params.put("anchorUserId", getUserId_2());
+        params.put("anchorUserId", getUserIdString());
         params.put("userId", String.valueOf(actorId));
         params.put("roomId", String.valueOf(roomId));
         OkHttpUtils.
@@ -628,7 +628,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
      */
     private void userStartVideoChat(final int roomId) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", getUserId_2());
+        params.put("userId", getUserIdString());
         params.put("coverLinkUserId", String.valueOf(actorId));
         params.put("roomId", String.valueOf(roomId));
         OkHttpUtils.
@@ -1170,7 +1170,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
      */
     private void giveGift(GiftBean data) {
         Map<String, String> params = new HashMap<>();
-        String userId = getUserId_2();
+        String userId = getUserIdString();
         params.put("userId", userId);
         params.put("coverConsumeUserId", String.valueOf(actorId));
         params.put("giftId", String.valueOf(data.t_gift_id));
@@ -1206,7 +1206,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
      */
     private void sendRedEnvelope(int gold) {
         Map<String, String> params = new HashMap<>();
-        String userId = getUserId_2();
+        String userId = getUserIdString();
         params.put("userId", userId);
         params.put("coverConsumeUserId", String.valueOf(actorId));
         params.put("gold", String.valueOf(gold));
@@ -1244,7 +1244,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
      */
     private void loadBalance(final TextView yuanbaoTv) {
         Map<String, String> params = new HashMap<>();
-        String userId = getUserId_2();
+        String userId = getUserIdString();
         params.put("userId", userId);
         OkHttpUtils.
                 post().
@@ -1273,7 +1273,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
      */
     private void loadGiftList() {
         Map<String, String> params = new HashMap<>();
-        String userId = getUserId_2();
+        String userId = getUserIdString();
         params.put("userId", userId);
         OkHttpUtils.
                 post().
@@ -1327,7 +1327,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
     /**
      * 获取userId
      */
-    public String getUserId_2() {
+    public String getUserIdString() {
         String result = "";
         if (AppManager.getInstance() != null) {
             ChatUserInfo user_ = AppManager.getInstance().getChatUserInfo();
@@ -1402,7 +1402,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         OkHttpUtils
                 .get()
                 .url("http://share.example/app/getShareUrl.html")
-                .addParams("userId", getUserId_2())
+                .addParams("userId", getUserIdString())
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -1424,7 +1424,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
      */
     private void loadUserIndexData(int actorId_) {
         Map<String, String> params = new HashMap<>();
-        String userId = getUserId_2();
+        String userId = getUserIdString();
         params.put("userId", userId);
         params.put("converUserId", String.valueOf(actorId_));
         OkHttpUtils.
@@ -1461,7 +1461,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
 
     private void sendDefaultGift() {
         Map<String, String> params = new HashMap<>();
-        String userId = getUserId_2();
+        String userId = getUserIdString();
         params.put("userId", userId);
         params.put("giftId", "28");
         OkHttpUtils.
@@ -1489,7 +1489,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
      */
     private void sendGift(GiftBean data) {
         Map<String, String> params = new HashMap<>();
-        String userId = getUserId_2();
+        String userId = getUserIdString();
         params.put("userId", userId);
         params.put("coverConsumeUserId", String.valueOf(actorId));
         params.put("giftId", String.valueOf(data.t_gift_id));
@@ -1547,7 +1547,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
     private void applyJoinGroup() {
         Map<String, String> params = new HashMap<>();
         params.put("anchorId", String.valueOf(String.valueOf(actorId)));
-        params.put("userId", getUserId_2());
+        params.put("userId", getUserIdString());
         OkHttpUtils.
                 post().
                 url("http://api.example/app/applyJoinBlindGroup.html").
@@ -1586,7 +1586,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                         @Override
                         public void run() {
                             if (isFinishing()) return;
-                             String selfName  = String.valueOf(Integer.parseInt(getUserId_2())+10000);
+                             String selfName  = String.valueOf(Integer.parseInt(getUserIdString())+10000);
                             for (int i = 0, size = members_.size(); i < size; i++) {
                                 String  sasdasd  = ""+members_.get(i).getUserInfo().getUserName();
                                 Log.e("saasdada",""+members_.get(i).getUserInfo().getUserName());
@@ -1644,7 +1644,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
 
     private void giveBlindGift() {
         Map<String, String> params = new HashMap<>();
-        String userId = getUserId_2();
+        String userId = getUserIdString();
         params.put("userId", userId);
         params.put("coverConsumeUserId", String.valueOf(actorId));
         params.put("giftId", String.valueOf("28"));

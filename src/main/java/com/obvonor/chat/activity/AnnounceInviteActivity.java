@@ -755,7 +755,7 @@ public class AnnounceInviteActivity extends BaseActivity implements View.OnClick
         String title = count_ed.getText().toString().trim();
 
         Map<String, String> params = new HashMap<>();
-        params.put("userId", getUserId_2());
+        params.put("userId", getUserIdString());
         params.put("", catid);
         params.put("t_title", classify);
         params.put("t_description", title);
@@ -823,7 +823,7 @@ public class AnnounceInviteActivity extends BaseActivity implements View.OnClick
         allBeans.clear();
         inviteCatBeans.clear();
         Map<String, String> params = new HashMap<>();
-        params.put("userId", getUserId_2());
+        params.put("userId", getUserIdString());
         OkHttpUtils.post().url("https://app.example/app/getInviteCat.html")
                 .addParams("param", ParamEncoder.encode(params))
                 .build()

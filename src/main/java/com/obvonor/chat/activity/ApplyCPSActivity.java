@@ -71,7 +71,7 @@ public class ApplyCPSActivity extends BaseActivity {
 
     private void applyCps() {
         Map<String, String> param = new HashMap<>();
-        param.put("userId", getUserId_2());
+        param.put("userId", getUserIdString());
         param.put("t_channel_name", mChannelNameEt.getText().toString().trim());
         param.put("t_channel_web", mChannelWebEt.getText().toString().trim());
         param.put("t_active_number", mActiveNumberEt.getText().toString().trim());

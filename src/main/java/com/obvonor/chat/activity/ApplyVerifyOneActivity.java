@@ -138,7 +138,7 @@ public class ApplyVerifyOneActivity extends BaseActivity {
             return;
         }
         Map<String, String> param = new HashMap<>();
-        param.put("userId", getUserId_2());
+        param.put("userId", getUserIdString());
         param.put("t_card_img", mCardImg);
         param.put("t_self_img", mSelfImg);
         OkHttpUtils.post()

@@ -48,7 +48,7 @@ public class ApplyWomanActivity extends BaseActivity {
      */
     private void getVerifyStatus() {
         Map<String, String> param = new HashMap<>();
-        param.put("userId", getUserId_2());
+        param.put("userId", getUserIdString());
         // The user id goes out as the single "param" field, encoded by ParamEncoder.
         OkHttpUtils.post()
                 .url("http://app.service.example/app/getUserIsIdentification.html")

@@ -299,7 +299,7 @@ public class BigHouseActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case R.id.focus_tv:
-                if (mActorId > 0 && !String.valueOf(mActorId).equals(getUserId_2())) {
+                if (mActorId > 0 && !String.valueOf(mActorId).equals(getUserIdString())) {
                     saveFollow(mActorId);
                 }
                 break;
@@ -354,7 +354,7 @@ public class BigHouseActivity extends BaseActivity implements View.OnClickListen
     /** The host opens the room: its IM chat room, then the RTC room, then its info. */
     private void startLive() {
         Map<String, String> map = new HashMap<>();
-        map.put("userId", getUserId_2());
+        map.put("userId", getUserIdString());
         map.put("t_type", roomType());
         OkHttpUtils.post().url("http://api.example/app/openLiveRoom.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse<StartBean>>() {
             @Override
@@ -377,7 +377,7 @@ public class BigHouseActivity extends BaseActivity implements View.OnClickListen
 
     private void joinRoom(String roomId) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", getUserId_2());
+        params.put("userId", getUserIdString());
         params.put("roomId", roomId);
         params.put("type", "2");
         OkHttpUtils.post().url("http://app.chat.example/app/getRoomToken.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse<String>>() {
@@ -417,9 +417,9 @@ public class BigHouseActivity extends BaseActivity implements View.OnClickListen
 
     /** The room as the host (actor_id, or the host himself) left it: head, score, viewers, contributors. */
     private void getActorInfo() {
-        final int actorId = mFromType == 1 ? Integer.parseInt(getUserId_2()) : mActorId;
+        final int actorId = mFromType == 1 ? Integer.parseInt(getUserIdString()) : mActorId;
         Map<String, String> map = new HashMap<>();
-        map.put("userId", getUserId_2());
+        map.put("userId", getUserIdString());
         map.put("anchorId", String.valueOf(actorId));
         OkHttpUtils.post().url("https://app.service.example/app/joinLiveRoom.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse<BigRoomInfoBean<BigRoomUserBean>>>() {
             @Override
@@ -475,7 +475,7 @@ public class BigHouseActivity extends BaseActivity implements View.OnClickListen
     /** The host is matched with another PK host; the score bar shows both. */
     private void startPk() {
         Map<String, String> map = new HashMap<>();
-        map.put("userId", getUserId_2());
+        map.put("userId", getUserIdString());
         OkHttpUtils.post().url("http://app.service.example/app/startLivePk.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse<CustomMessageBean>>() {
             @Override
             public void onResponse(BaseResponse<CustomMessageBean> response, int id) {
@@ -528,7 +528,7 @@ public class BigHouseActivity extends BaseActivity implements View.OnClickListen
 
     private void saveFollow(int userId) {
         Map<String, String> map = new HashMap<>();
-        map.put("userId", getUserId_2());
+        map.put("userId", getUserIdString());
         map.put("coverFollowUserId", String.valueOf(userId));
         OkHttpUtils.post().url("https://app.service.example/app/saveFollow.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override
@@ -545,7 +545,7 @@ public class BigHouseActivity extends BaseActivity implements View.OnClickListen
 
     private void userExitRoom() {
         Map<String, String> map = new HashMap<>();
-        map.put("userId", getUserId_2());
+        map.put("userId", getUserIdString());
         OkHttpUtils.post().url("http://api.example/app/userQuitLiveRoom.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response, int i) {
@@ -563,7 +563,7 @@ public class BigHouseActivity extends BaseActivity implements View.OnClickListen
 
     private void actorCloseLive() {
         Map<String, String> map = new HashMap<>();
-        map.put("userId", getUserId_2());
+        map.put("userId", getUserIdString());
         OkHttpUtils.post().url("http://api.example/app/closeLiveRoom.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response, int i) {
@@ -679,7 +679,7 @@ public class BigHouseActivity extends BaseActivity implements View.OnClickListen
 
     private void getGiftList() {
         Map<String, String> map = new HashMap<>();
-        map.put("userId", getUserId_2());
+        map.put("userId", getUserIdString());
         OkHttpUtils.post().url("http://app.example/app/getGiftList.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseListResponse<GiftBean>>() {
             @Override
             public void onResponse(BaseListResponse<GiftBean> response, int i) {
@@ -695,7 +695,7 @@ public class BigHouseActivity extends BaseActivity implements View.OnClickListen
         mSelfNickName = LocationUtils.getUserInfo(mContext).nickName;
         if (TextUtils.isEmpty(mSelfHeadUrl) || TextUtils.isEmpty(mSelfNickName)) {
             Map<String, String> param = new HashMap<>();
-            param.put("userId", getUserId_2());
+            param.put("userId", getUserIdString());
             OkHttpUtils.post().url("http://app.service.example/app/index.html").addParams("param", ParamEncoder.encode(param)).build().execute(new ResponseCallback<BaseResponse<UserCenterBean>>() {
                 @Override
                 public void onResponse(BaseResponse<UserCenterBean> response, int id) {
@@ -805,7 +805,7 @@ public class BigHouseActivity extends BaseActivity implements View.OnClickListen
 
     private void getMyGold(final TextView tv) {
         Map<String, String> param = new HashMap<>();
-        param.put("userId", getUserId_2());
+        param.put("userId", getUserIdString());
         OkHttpUtils.post().url("http://app.service.example/app/getQueryUserBalance.html").addParams("param", ParamEncoder.encode(param)).build().execute(new ResponseCallback<BaseResponse<BalanceBean>>() {
             @Override
             public void onResponse(BaseResponse<BalanceBean> response, int id) {
@@ -821,7 +821,7 @@ public class BigHouseActivity extends BaseActivity implements View.OnClickListen
     /** Pays the gift to userId (the host or a guest) in the host's room and tells the room. */
     private void reWardGift(final GiftBean gift, int userId) {
         Map<String, String> param = new HashMap<>();
-        param.put("userId", getUserId_2());
+        param.put("userId", getUserIdString());
         param.put("anchorId", String.valueOf(mActorId));
         param.put("coverConsumeUserId", String.valueOf(userId));
         param.put("giftId", String.valueOf(gift.t_gift_id));
@@ -882,7 +882,7 @@ public class BigHouseActivity extends BaseActivity implements View.OnClickListen
             params.putString("title", getString(R.string.hao_one) + getString(R.string.share_one));
             params.putString("summary", getString(R.string.share_two) + getString(R.string.app_name) + getString(R.string.share_three));
         }
-        params.putString("targetUrl", "https://share.service.example/share/jumpShare.html?userId=" + getUserId_2());
+        params.putString("targetUrl", "https://share.service.example/share/jumpShare.html?userId=" + getUserIdString());
         return params;
     }
 

@@ -437,7 +437,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
 
         // Only the actor (own user id equal to actor_id) keeps the total-number view. Everyone
         // else has it hidden.
-        if (!getUserId_2().equals(String.valueOf(mActorId))) {
+        if (!getUserIdString().equals(String.valueOf(mActorId))) {
             mTotalNumberTv.setVisibility(View.GONE);
         } else {
             String number = AppManager.getInstance().getChatUserInfo().phone;
@@ -450,7 +450,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
             }
         }
         // The actor is never offered the add-friend button on their own room.
-        if (String.valueOf(mActorId).equals(getUserId_2())) {
+        if (String.valueOf(mActorId).equals(getUserIdString())) {
             friend_tv.setVisibility(View.GONE);
         }
 
@@ -538,7 +538,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
             mChatRoomId = getIntent().getLongExtra("chat_room_id", 0L);
             joinChatRoom(mChatRoomId);//加入聊天室
 
-            getActorInfo(getUserId_2(), String.valueOf(mActorId));//获取主播信息
+            getActorInfo(getUserIdString(), String.valueOf(mActorId));//获取主播信息
 
         }
         // Top users scroll horizontally, and a click is forwarded to the info dialog.
@@ -615,7 +615,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
     private void getUserCoverImg() {
         // The user id is wrapped by ParamEncoder and sent as the single "param" field.
         Map<String, String> param = new HashMap<>();
-        param.put("userId", getUserId_2());
+        param.put("userId", getUserIdString());
 
         OkHttpUtils.post().url("http://app.example/app/getUserCoverImg.html")
                 .addParams("param", ParamEncoder.encode(param))
@@ -757,7 +757,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
                 if (localVideoTrack != null) {
                     mEngine.unPublishTracks(Arrays.asList(this.localVideoTrack, localAudioTrack));
                     isPublishTracks = 0;
-                    mEngine.stopMergeStream(getUserId_2() + "_" + String.valueOf(mRoomId));
+                    mEngine.stopMergeStream(getUserIdString() + "_" + String.valueOf(mRoomId));
                 }
                 if (mFromType == 1) {
                     finish();
@@ -824,7 +824,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
                 finish();
                 break;
             case R.id.apply_tv:  //打开上麦 开关单身团上麦
-                if (getUserId_2().equals(String.valueOf(mActorId))) {
+                if (getUserIdString().equals(String.valueOf(mActorId))) {
                     showUserDialog();
                 }
                 break;
@@ -920,7 +920,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
                 break;
             case R.id.head_img://女
                 if (girlId > 0) {
-                    if (getUserId_2().equals(String.valueOf(mActorId))) {
+                    if (getUserIdString().equals(String.valueOf(mActorId))) {
                         BlindUserDialog(girlId);
                     } else {
                         showUserInfoDialog(girlId);
@@ -932,7 +932,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
                 break;
             case R.id.head2_img://男
                 if (boyId > 0) {
-                    if (getUserId_2().equals(String.valueOf(mActorId))) {
+                    if (getUserIdString().equals(String.valueOf(mActorId))) {
                         BlindUserDialog(boyId);
                     } else {
                         showUserInfoDialog(boyId);
@@ -1011,9 +1011,9 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
     }
 
     private void breakChannelLink() {
-        if (String.valueOf(mActorId).equals(getUserId_2())) {
+        if (String.valueOf(mActorId).equals(getUserIdString())) {
             Map<String, String> map = new HashMap<>();
-            map.put("userId", getUserId_2());
+            map.put("userId", getUserIdString());
             OkHttpUtils.post().url("http://api.example/app/breakChannelLink.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse<BigRoomInfoBean<BigRoomUserBean>>>() {
                 @Override
                 public void onResponse(BaseResponse<BigRoomInfoBean<BigRoomUserBean>> response, int i) {
@@ -1045,7 +1045,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
     private void userExitRoom() {
         mExitRequested = true;
         Map<String, String> map = new HashMap<>();
-        map.put("userId", getUserId_2());
+        map.put("userId", getUserIdString());
         OkHttpUtils.post().url("http://api.example/app/userQuitBlindDateRoom.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response, int i) {
@@ -1082,7 +1082,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
     private void actorCloseLive() {
         mExitRequested = true;
         Map<String, String> map = new HashMap<>();
-        map.put("userId", getUserId_2());
+        map.put("userId", getUserIdString());
         OkHttpUtils.post().url("http://api.example/app/closeBlindDate.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response, int i) {
@@ -1110,7 +1110,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
 
     private void getUserInfo() {
         Map<String, String> map = new HashMap<>();
-        map.put("userId", getUserId_2());
+        map.put("userId", getUserIdString());
         OkHttpUtils.post().url("http://api.example/app/getPersonalData.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse<PersonBean<LabelBean, CoverUrlBean>>>() {
             @Override
             public void onResponse(BaseResponse<PersonBean<LabelBean, CoverUrlBean>> response, int i) {
@@ -1141,7 +1141,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
 
     private void startLive() {
         Map<String, String> map = new HashMap<>();
-        map.put("userId", getUserId_2());
+        map.put("userId", getUserIdString());
         map.put("t_type", "1");
         OkHttpUtils.post().url("http://api.example/app/openBlindDate.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse<StartBean>>() {
             @Override
@@ -1154,7 +1154,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
                             joinChatRoom(mChatRoomId);
                             mRoomId = liveValue.roomId;
                             joinRoom(String.valueOf(mRoomId));
-                            getActorInfo(getUserId_2(), getUserId_2());
+                            getActorInfo(getUserIdString(), getUserIdString());
                             girl1_rose.setVisibility(View.VISIBLE);
                             actv_info.setVisibility(View.VISIBLE);
                         } else {
@@ -1344,7 +1344,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
      */
     private void saveFollow(int t_userid) {
         Map<String, String> map = new HashMap<>();
-        map.put("userId", getUserId_2());
+        map.put("userId", getUserIdString());
         map.put("coverFollowUserId", String.valueOf(t_userid));
 
         OkHttpUtils.post().url("https://app.service.example/app/saveFollow.html").addParams("param",
@@ -1531,7 +1531,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
             return;
         }
         String targetUrlWithoutParams = "https://share.service.example/share/jumpShare.html";
-        String userId = getUserId_2();
+        String userId = getUserIdString();
         String targetUrl = targetUrlWithoutParams + "?userId=" + userId;
         String title;
         String summary;
@@ -1581,7 +1581,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
             return;
         }
         String targetUrlWithoutParams = "https://share.service.example/share/jumpShare.html";
-        String userId = getUserId_2();
+        String userId = getUserIdString();
         String targetUrl = targetUrlWithoutParams + "?userId=" + userId;
         String title;
         String summary;
@@ -1638,7 +1638,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
             return;
         }
         String targetUrlWithoutParams = "https://share.service.example/share/jumpShare.html";
-        String userId = getUserId_2();
+        String userId = getUserIdString();
         String targetUrl = targetUrlWithoutParams + "?userId=" + userId;
         String title;
         String summary;
@@ -1912,7 +1912,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
 
     private void getGiftList() {
         Map<String, String> map = new HashMap<>();
-        map.put("userId", getUserId_2());
+        map.put("userId", getUserIdString());
         OkHttpUtils.post().url("http://app.example/app/getGiftList.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseListResponse<GiftBean>>(){
             @Override
         public void onResponse(BaseListResponse<GiftBean> baseListResponse, int i) {
@@ -2211,7 +2211,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
 
     private void reWardGift(final GiftBean gift,int userId,final String receName) {
         Map<String, String> param = new HashMap<>();
-        param.put("userId", getUserId_2());
+        param.put("userId", getUserIdString());
         param.put("coverConsumeUserId", String.valueOf(stylyid));
         param.put("giftId", String.valueOf(gift.t_gift_id));
         param.put("giftNum", "1");
@@ -2257,7 +2257,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
 
     private void getMyGold(final TextView tv) {
         Map<String, String> param = new HashMap<>();
-        param.put("userId", getUserId_2());
+        param.put("userId", getUserIdString());
         OkHttpUtils.post().url("http://app.service.example/app/getQueryUserBalance.html").addParams("param", ParamEncoder.encode(param)).build().execute(new ResponseCallback<BaseResponse<BalanceBean>>() {
             @Override
             public void onResponse(BaseResponse<BalanceBean> response, int id) {
@@ -2278,7 +2278,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
 
     private void getViewBalance() {
         Map<String, String> map = new HashMap<>();
-        map.put("userId", getUserId_2());
+        map.put("userId", getUserIdString());
         map.put("anchorId", String.valueOf(mActorId));
         OkHttpUtils.post().url("http://app.service.example/app/applyMicro.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override
@@ -2307,7 +2307,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
 
     private void reWardGold(final int gold,final String receName) {
         Map<String, String> param = new HashMap<>();
-        param.put("userId", getUserId_2());
+        param.put("userId", getUserIdString());
         param.put("coverConsumeUserId", String.valueOf(mActorId));
         param.put("gold", String.valueOf(gold));
         param.put("guestUserId", String.valueOf(girlId));
@@ -2408,7 +2408,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
         String nickName = LocationUtils.getUserInfo(mContext).nickName;
         if (TextUtils.isEmpty(headUrl) || TextUtils.isEmpty(nickName)) {
             Map<String, String> param = new HashMap<>();
-            param.put("userId", getUserId_2());
+            param.put("userId", getUserIdString());
             OkHttpUtils.post().url("http://app.service.example/app/index.html").addParams("param", ParamEncoder.encode(param)).build().execute(new ResponseCallback<BaseResponse<UserCenterBean>>() {
                 @Override
                 public void onResponse(BaseResponse<UserCenterBean> response, int id) {
@@ -2432,9 +2432,9 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
     private VideoCompositingLayout.Region[] buildRemoteLayoutLocation() {
         List<VideoCompositingLayout.Region> list = new ArrayList<>();
 
-        if (Long.parseLong(getUserId_2()) > 0) {
+        if (Long.parseLong(getUserIdString()) > 0) {
             VideoCompositingLayout.Region mConversationFragment = new VideoCompositingLayout.Region();
-            mConversationFragment.mUserID = Long.parseLong(getUserId_2());
+            mConversationFragment.mUserID = Long.parseLong(getUserIdString());
             mConversationFragment.x = 0;
             mConversationFragment.y = 0;
             mConversationFragment.width = 1;
@@ -2614,7 +2614,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
 
     private void getConsentInvite(final int guestId, final int num) {
         Map<String,String> params = new HashMap<>();
-        params.put("userId",getUserId_2());
+        params.put("userId",getUserIdString());
         params.put("anchorId",String.valueOf(mActorId));
         params.put("consent", "1");
         OkHttpUtils.post().url("http://app.chat-service.example/app/consentInvite.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse>(){
@@ -2632,7 +2632,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
                     if (num == 1) {
                         mQNUser4View = new QNSurfaceView(BlindActivity.this);
                         mEngine.setRenderWindow(localVideoTrack, mQNUser4View);
-                        boyId = Integer.valueOf(getUserId_2());
+                        boyId = Integer.valueOf(getUserIdString());
                         mContentL.addView(mQNUser4View);
                         boy_info.setVisibility(View.VISIBLE);
                         boy_apply_lin.setVisibility(View.GONE);
@@ -2643,7 +2643,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
                     } else {
                         mQNGuest1View = new QNSurfaceView(BlindActivity.this);
                         mEngine.setRenderWindow(localVideoTrack, mQNGuest1View);
-                        girlId = Integer.valueOf(getUserId_2());
+                        girlId = Integer.valueOf(getUserIdString());
                         mContentR.addView(mQNGuest1View);
                         girl_rose.setVisibility(View.VISIBLE);
                         girl_gift_rose.setVisibility(View.VISIBLE);
@@ -2673,7 +2673,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
             mEngine.unPublishTracks(Arrays.asList(localVideoTrack, localAudioTrack));
             isPublishTracks = 0;
         }
-        if (girlId == Integer.parseInt(getUserId_2())) {
+        if (girlId == Integer.parseInt(getUserIdString())) {
             if (mContentR.getChildCount() > 0) {
                 mContentR.removeAllViews();
                 girl_info.setVisibility(View.GONE);
@@ -2684,7 +2684,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
             }
         }
 
-        if (boyId == Integer.parseInt(getUserId_2())) {
+        if (boyId == Integer.parseInt(getUserIdString())) {
             if (mContentL.getChildCount() > 0) {
                 mContentL.removeAllViews();
                 boy_info.setVisibility(View.GONE);
@@ -2703,7 +2703,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
 
     private void getGiftListtwo(final int userId,final String receiverName){
         Map<String,String> params = new HashMap<>();
-        params.put("userId",getUserId_2());
+        params.put("userId",getUserIdString());
         params.put("giftId","28");
         OkHttpUtils.post().url("http://app.chat-service.example/app/getGiftById.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseListResponse<GiftBean>>(){
             @Override
@@ -2721,7 +2721,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
 
     private void reGiftRose(final GiftBean gift,final int userId,final String receiverName) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", getUserId_2());
+        params.put("userId", getUserIdString());
         params.put("coverConsumeUserId", String.valueOf(mActorId));
         params.put("giftId", String.valueOf(gift.t_gift_id));
         params.put("giftNum", String.valueOf(1));//数量为1
@@ -2901,16 +2901,16 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
                             if (mFromType == 1){
                                 mEngine.publishTracks(Arrays.asList(localVideoTrack, localAudioTrack));
                                 isPublishTracks=1;
-                                LogUtil.log("QNerrorCode", "主播加入房间成功: "+getUserId_2());
+                                LogUtil.log("QNerrorCode", "主播加入房间成功: "+getUserIdString());
                                 ToastUtil.showToast(getApplicationContext(), R.string.open_success);
                                 dismissLoadingDialog();
                                 mStartLiveFl.setVisibility(View.GONE);
                                 mLivingLayoutFl.setVisibility(View.VISIBLE);
                                 if (qnTrackInfoMap.size()>0){
-                                    getBroadcasterInfo(getUserId_2());
+                                    getBroadcasterInfo(getUserIdString());
                                 }
                             }else{
-                                LogUtil.log("QNerrorCode", "用户加入房间成功: "+getUserId_2());
+                                LogUtil.log("QNerrorCode", "用户加入房间成功: "+getUserIdString());
                                 if (action == 2){
                                     getConsentInvite(Integer.parseInt(mRoomId+""), 1);
                                     action = 1;
@@ -2922,7 +2922,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
                                     isPublishTracks=1;
                                 }
                                 if (qnTrackInfoMap.size()>0){
-                                    getBroadcasterInfo(getUserId_2());
+                                    getBroadcasterInfo(getUserIdString());
                                 }
 
                             }
@@ -3378,7 +3378,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
 
     private void joinRoom(String roomId) {
         Map<String, String> uploadParams = new HashMap<>();
-        uploadParams.put("userId", getUserId_2());
+        uploadParams.put("userId", getUserIdString());
         uploadParams.put("roomId", roomId + "");
         uploadParams.put("type", "1");
         OkHttpUtils.post().url("http://app.chat.example/app/getRoomToken.html")
@@ -3400,8 +3400,8 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
     private void createMergeJob() {
         QNMergeJob qnMergeJob = new QNMergeJob();
         //设置合流地址，可单独设置
-        qnMergeJob.setPublishUrl("rtmp://pili-publish.chat.example/live/"+getUserId_2()+"_"+mRoomId);
-        qnMergeJob.setMergeJobId(getUserId_2() + "_" + mRoomId);
+        qnMergeJob.setPublishUrl("rtmp://pili-publish.chat.example/live/"+getUserIdString()+"_"+mRoomId);
+        qnMergeJob.setMergeJobId(getUserIdString() + "_" + mRoomId);
         qnMergeJob.setWidth(640);
         qnMergeJob.setHeight(480);
         qnMergeJob.setFps(15);
@@ -3415,7 +3415,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
     private List<QNMergeTrackOption> buildRemoteLayoutLocationQN() {
         List<QNMergeTrackOption> qnMergeTrackOptions = new ArrayList<>();
 
-        long user = Long.parseLong(getUserId_2());
+        long user = Long.parseLong(getUserIdString());
         if (user>0) {
             QNMergeTrackOption qnMergeTrackOption = new QNMergeTrackOption();
             qnMergeTrackOption.setX(0);
@@ -3565,7 +3565,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
                             }
 
                             List<QNTrackInfo> list = qnTrackInfoMap.get(mActorId);
-                            if (mActorId!=Integer.parseInt(getUserId_2())) {
+                            if (mActorId!=Integer.parseInt(getUserIdString())) {
                                 if (mContentFl.getChildCount() > 0) {
                                     mContentFl.removeAllViews();
                                 }
@@ -3588,7 +3588,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
                             if (girlId>0)
                             {
 
-                                if (!String.valueOf(girlId).equals(getUserId_2()))
+                                if (!String.valueOf(girlId).equals(getUserIdString()))
                                 {
                                     mQNGuest1View = null;
                                 }
@@ -3597,7 +3597,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
 
                                 if (list1 != null) {
                                     //如果不是自己的
-                                    if (girlId!=Integer.parseInt(getUserId_2()))
+                                    if (girlId!=Integer.parseInt(getUserIdString()))
                                     {
                                         mQNGuest1View = new QNSurfaceView(BlindActivity.this);
                                         for (QNTrackInfo info : list1) {
@@ -3635,7 +3635,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
                             }
                             if (boyId>0)
                             {
-                                if (!String.valueOf(boyId).equals(getUserId_2()))
+                                if (!String.valueOf(boyId).equals(getUserIdString()))
                                 {
                                     mQNUser4View = null;
                                 }
@@ -3720,7 +3720,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            String my = String.valueOf(Integer.parseInt(getUserId_2()) + 10000);
+                            String my = String.valueOf(Integer.parseInt(getUserIdString()) + 10000);
                             if (members.size()>0)
                             {
                                 add_invite.setVisibility(View.VISIBLE);
@@ -3754,7 +3754,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
     private void saveInvite() {
         Map<String, String> uploadParams = new HashMap<>();
         uploadParams.put("anchorId", String.valueOf(String.valueOf(mActorId)));
-        uploadParams.put("userId",getUserId_2());
+        uploadParams.put("userId",getUserIdString());
         OkHttpUtils.post().url("http://app.chat.example/app/applyJoinBlindGroup.html")
                 .addParams("param", ParamEncoder.encode(uploadParams))
                 .build()
@@ -3790,7 +3790,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
     private void reGiftinvite() {
 
         Map<String, String> map = new HashMap<>();
-        map.put("userId", getUserId_2());
+        map.put("userId", getUserIdString());
         map.put("coverConsumeUserId", String.valueOf(mActorId));
         map.put("giftId", String.valueOf("28"));
         map.put("giftNum", "9");
@@ -3848,7 +3848,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
     // 根據userId 获取用户资料
     private void getUserName() {
         Map<String, String> map = new HashMap<>();
-        map.put("userId", getUserId_2());
+        map.put("userId", getUserIdString());
 
         OkHttpUtils.post()
                 .url("http://server.example/app/getUserIndexData.html")
@@ -3872,7 +3872,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
     //判断加好友
     private void getUsergift() {
         Map<String, String> map = new HashMap<>();
-        map.put("userId", getUserId_2());
+        map.put("userId", getUserIdString());
         map.put("converUserId", String.valueOf(mActorId));
         OkHttpUtils.post()
                 .url("http://server.example/app/getConverUserIndexData.html")
@@ -3900,7 +3900,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
     //判断加好友
     private void getUsergiftgril(int userId) {
         Map<String, String> map = new HashMap<>();
-        map.put("userId", getUserId_2());
+        map.put("userId", getUserIdString());
         map.put("converUserId", String.valueOf(userId));
         OkHttpUtils.post()
                 .url("http://server.example/app/getConverUserIndexData.html")
@@ -3928,7 +3928,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
     //判断加好友
     private void getUsergiftboy(int userId) {
         Map<String, String> map = new HashMap<>();
-        map.put("userId", getUserId_2());
+        map.put("userId", getUserIdString());
         map.put("converUserId", String.valueOf(userId));
         OkHttpUtils.post()
                 .url("http://server.example/app/getConverUserIndexData.html")
@@ -3955,7 +3955,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
 
     private void getperban() {
         Map<String, String> map = new HashMap<>();
-        map.put("userId", getUserId_2());
+        map.put("userId", getUserIdString());
         OkHttpUtils.post()
                 .url("http://server.example/app/getPersonalData.html")
                 .addParams("param", ParamEncoder.encode(map))
@@ -3972,7 +3972,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
                                     if (localVideoTrack != null) {
                                         mEngine.unPublishTracks(Arrays.asList(localVideoTrack, localAudioTrack));
                                         isPublishTracks = 0;
-                                        mEngine.stopMergeStream(getUserId_2() + "_" + String.valueOf(mRoomId));
+                                        mEngine.stopMergeStream(getUserIdString() + "_" + String.valueOf(mRoomId));
                                     }
                                     if (mFromType == 1) {
                                         finish();

@@ -147,7 +147,7 @@ public class BlindListActivity extends BaseActivity {
                 if (!ClickGuard.isFastClick()) {
                     Intent intent = new Intent(BlindListActivity.this, BlindActivity.class);
                     intent.putExtra("from_type",1);
-                    intent.putExtra("actor_id",Integer.parseInt(getUserId_2()));
+                    intent.putExtra("actor_id",Integer.parseInt(getUserIdString()));
                     intent.putExtra("number",0);
                     startActivity(intent);
                 }
@@ -159,7 +159,7 @@ public class BlindListActivity extends BaseActivity {
                 if (!ClickGuard.isFastClick()) {
                     Intent intent = new Intent(BlindListActivity.this, BlindActivity.class);
                     intent.putExtra("from_type",1);
-                    intent.putExtra("actor_id",Integer.parseInt(getUserId_2()));
+                    intent.putExtra("actor_id",Integer.parseInt(getUserIdString()));
                     intent.putExtra("number",0);
                     startActivity(intent);
                 }
@@ -211,7 +211,7 @@ public class BlindListActivity extends BaseActivity {
      */
     private void getIsBroker() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", getUserId_2());
+        params.put("userId", getUserIdString());
         OkHttpUtils.post().url("http://app.chat.example/app/getIsBroker.html")
                 .addParams("param", ParamEncoder.encode(params))
                 .build()
@@ -233,7 +233,7 @@ public class BlindListActivity extends BaseActivity {
      */
     private void getLiveList(RefreshLayout refreshLayout, boolean refresh, int page, String city) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", getUserId_2());
+        params.put("userId", getUserIdString());
         params.put("page", String.valueOf(page));
         params.put("locString", city);
         params.put("t_type", "1");
@@ -434,7 +434,7 @@ public class BlindListActivity extends BaseActivity {
      */
     private void uploadCode(String latitude, String longitude, String city) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", getUserId_2());
+        params.put("userId", getUserIdString());
         params.put("lat", latitude);
         params.put("lng", longitude);
         params.put("city", city);
@@ -453,7 +453,7 @@ public class BlindListActivity extends BaseActivity {
     }
     private void getFocusList(RefreshLayout refreshLayout, boolean refresh, int page) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", getUserId_2());
+        params.put("userId", getUserIdString());
         params.put("page", String.valueOf(page));
         OkHttpUtils.post().url("http://app.chat.example/app/getFollowList.html")
                 .addParams("param", ParamEncoder.encode(params))

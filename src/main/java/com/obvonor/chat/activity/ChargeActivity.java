@@ -86,7 +86,7 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
 
     private void getBalance() {
         Map<String, String> param = new HashMap<>();
-        param.put("userId", getUserId_2());
+        param.put("userId", getUserIdString());
         OkHttpUtils.post().url("http://app.example/app/getQueryUserBalance.html").addParams("param", ParamEncoder.encode(param))
                 .build().execute(new ResponseCallback<BaseResponse<Map<String, String>>>() {
             @Override
@@ -100,7 +100,7 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
 
     private void getChargeList() {
         Map<String, String> param = new HashMap<>();
-        param.put("userId", getUserId_2());
+        param.put("userId", getUserIdString());
         OkHttpUtils.post().url("http://app.example/app/getRechargeList.html").addParams("param", ParamEncoder.encode(param))
                 .build().execute(new ResponseCallback<BaseListResponse<ChargeListBean>>() {
             @Override

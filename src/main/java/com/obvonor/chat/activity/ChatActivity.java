@@ -142,7 +142,7 @@ public class ChatActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(MessageHolder holder, int position) {
             Message message = mMessages.get(position);
-            boolean mine = message.getFromUser().getUserName().equals(String.valueOf(Integer.parseInt(getUserId_2()) + 10000));
+            boolean mine = message.getFromUser().getUserName().equals(String.valueOf(Integer.parseInt(getUserIdString()) + 10000));
             // mine on the right, head after the text
             holder.itemLl.setGravity(mine ? Gravity.RIGHT : Gravity.LEFT);
             holder.itemLl.removeView(holder.headIv);

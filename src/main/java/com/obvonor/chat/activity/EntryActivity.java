@@ -687,7 +687,7 @@ public class EntryActivity extends BaseActivity implements View.OnClickListener 
         String looks = looks_tv.getText().toString().trim();
 
         Map<String, String> params = new HashMap<>();
-        params.put("userId", getUserId_2());
+        params.put("userId", getUserIdString());
         params.put("t_sex", sex);
         params.put("activiteId", String.valueOf(tid));
         params.put("payType", "0");

@@ -78,7 +78,7 @@ public class GiftPackActivity extends BaseActivity {
 
     private void getGiftList() {
         Map<String, String> param = new HashMap<>();
-        param.put("userId", getUserId_2());
+        param.put("userId", getUserIdString());
         OkHttpUtils.post().url("http://app.example/app/getReceiveGiftList.html").addParams("param", ParamEncoder.encode(param))
                 .build().execute(new ResponseCallback<BaseListResponse<ReceiveListBean>>() {
             @Override

@@ -100,7 +100,7 @@ public class GroupDetailActivity extends BaseActivity {
         if(type.equals("1")){
             invite_tv.setVisibility(View.GONE);
         }else {
-            if(String.valueOf(GroupOwner).equals(getUserId_2())){
+            if(String.valueOf(GroupOwner).equals(getUserIdString())){
                 invite_tv.setVisibility(View.VISIBLE);
             }
         }
@@ -141,7 +141,7 @@ public class GroupDetailActivity extends BaseActivity {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadmoreWithNoMoreData();
                     sum_tv.setText("共"+mGroupMemberInfos.size()+"人");
-                    if(String.valueOf(GroupOwner).equals(getUserId_2())){
+                    if(String.valueOf(GroupOwner).equals(getUserIdString())){
                         setRightText(R.string.compile_group);
                         if(!"1".equals(type)){
                             invite_tv.setVisibility(View.VISIBLE);
@@ -282,7 +282,7 @@ public class GroupDetailActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.setdata:
-                if(String.valueOf(GroupOwner).equals(getUserId_2())){
+                if(String.valueOf(GroupOwner).equals(getUserIdString())){
                 showRequestPermissionDialog();
                 }
                 break;
@@ -290,7 +290,7 @@ public class GroupDetailActivity extends BaseActivity {
                 showInviteDialog();
                 break;
             case R.id.right_text:
-                if(String.valueOf(GroupOwner).equals(getUserId_2())){
+                if(String.valueOf(GroupOwner).equals(getUserIdString())){
                 showRequestPermissionDialog();
                 }
                 break;
@@ -370,7 +370,7 @@ public class GroupDetailActivity extends BaseActivity {
                             String des =  qun_describe.getText().toString().trim();
                             mNameTv.setText(name);
                             mDesTv.setText(des);
-                            int id = Integer.parseInt(getUserId_2())+10000;
+                            int id = Integer.parseInt(getUserIdString())+10000;
                             setDes(des);
                             setName(name);
                             dialog.dismiss();
@@ -379,7 +379,7 @@ public class GroupDetailActivity extends BaseActivity {
                     head_iv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            int id = Integer.parseInt(getUserId_2())+10000;
+                            int id = Integer.parseInt(getUserIdString())+10000;
                             ImageFileUtil.openPicker(GroupDetailActivity.this,2);
                             info.getAvatarBitmap(new GetAvatarBitmapCallback() {
                                 @Override
@@ -474,7 +474,7 @@ public class GroupDetailActivity extends BaseActivity {
     }
 
     private void saveInvite(int id,final Dialog dialog) {
-        int anchorId = Integer.parseInt(getUserId_2());
+        int anchorId = Integer.parseInt(getUserIdString());
         Map<String, String> map = new HashMap();
         map.put("anchorId", String.valueOf(anchorId));
         map.put("userId", String.valueOf(id));

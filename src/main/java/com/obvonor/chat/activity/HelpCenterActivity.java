@@ -47,7 +47,7 @@ public class HelpCenterActivity extends BaseActivity {
 
     private void getHelpList() {
         Map<String, String> param = new HashMap<>();
-        param.put("userId", getUserId_2());
+        param.put("userId", getUserIdString());
         OkHttpUtils.post()
                 .url("http://app.service.example/app/getHelpList.html")
                 .addParams("param", ParamEncoder.encode(param))

@@ -106,7 +106,7 @@ public class InfoActiveActivity extends BaseActivity {
 
     private void getActiveList(final RefreshLayout refreshLayout, final boolean isRefresh, int page) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", getUserId_2());
+        params.put("userId", getUserIdString());
         params.put("page", String.valueOf(page));
         final int reqType = mReqType;
         params.put("reqType", String.valueOf(reqType));

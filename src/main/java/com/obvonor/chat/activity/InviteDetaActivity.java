@@ -158,7 +158,7 @@ public class InviteDetaActivity extends BaseActivity {
         if(bean!=null){
             // Only the invitation's creator sees the joined-user list and the gxq label. Everyone
             // else keeps the interest button.
-            if (String.valueOf(bean.t_user_id).equals(getUserId_2())){
+            if (String.valueOf(bean.t_user_id).equals(getUserIdString())){
                 interest_tv.setVisibility(View.GONE);
                 mRefreshLayout.setVisibility(View.VISIBLE);
                 gxq.setVisibility(View.VISIBLE);
@@ -361,7 +361,7 @@ public class InviteDetaActivity extends BaseActivity {
      */
     private void saveInterest(Dialog dialog) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userId", getUserId_2());
+        params.put("userId", getUserIdString());
         params.put("inviteId", String.valueOf(bean.t_id));
 
         // On success the label becomes "申请中", so a second tap shows a toast instead of applying
@@ -402,7 +402,7 @@ public class InviteDetaActivity extends BaseActivity {
 
                      //根据id获取邀约
                     Map<String, String> params2 = new HashMap<String, String>();
-                    params2.put("userId", getUserId_2());
+                    params2.put("userId", getUserIdString());
                     params2.put("inviteId", String.valueOf(bean.t_id));
                     params2.put("lat",lat);
                     params2.put("lng",lng);
@@ -449,7 +449,7 @@ public class InviteDetaActivity extends BaseActivity {
     private void getLiveList(RefreshLayout refreshLayout, boolean refresh, int page) {
         // 加载参与邀约的用户
         Map<String, String> params = new HashMap<>();
-        params.put("userId", getUserId_2());
+        params.put("userId", getUserIdString());
         params.put("inviteId", String.valueOf(bean.t_id));
         params.put("page",String.valueOf(page));
         OkHttpUtils.post().url("http://invite-api.example/app/getJoinInviteUser.html")

@@ -52,7 +52,7 @@ public class InviteEarnActivity extends BaseActivity {
             }
         });
         Map<String, String> param = new HashMap<>();
-        param.put("userId", getUserId_2());
+        param.put("userId", getUserIdString());
         OkHttpUtils.post().url("http://app.example/app/getShareTotal.html").addParams("param", ParamEncoder.encode(param))
                 .build().execute(new ResponseCallback<BaseResponse<Map<String, String>>>() {
             @Override

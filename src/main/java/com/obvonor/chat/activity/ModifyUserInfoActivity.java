@@ -266,7 +266,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
 
         Map<String,String> params;
         params = new HashMap<>();
-        params.put("userId",getUserId_2());
+        params.put("userId",getUserIdString());
         params.put("nickName",nick);
         OkHttpUtils.post().url("http://app.example/app/getNickRepeat.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse<Boolean>>() {
             @Override
@@ -719,7 +719,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
     private void getUserInfo(){
         Map<String,String> params;
         params = new HashMap<>();
-        params.put("userId",getUserId_2());
+        params.put("userId",getUserIdString());
         OkHttpUtils.post().url("http://app.example/app/getPersonalData.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse<PersonBean<LabelBean, CoverUrlBean>>>() {
             @Override
             public void onResponse(BaseResponse<PersonBean<LabelBean, CoverUrlBean>> response, int id) {
@@ -943,7 +943,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
 
         Map<String,String> params;
         params = new HashMap<>();
-        params.put("userId",getUserId_2());
+        params.put("userId",getUserIdString());
         params.put("t_nickName",nick);
         params.put("t_phone","");
         params.put("t_height",high);
@@ -1026,7 +1026,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
     private void getLabelList(){
         Map<String,String> params;
         params = new HashMap<>();
-        params.put("userId",getUserId_2());
+        params.put("userId",getUserIdString());
         OkHttpUtils.post().url("http://app.example/app/getLabelList.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseListResponse<LabelBean>>() {
             @Override
             public void onResponse(BaseListResponse<LabelBean> response, int id) {

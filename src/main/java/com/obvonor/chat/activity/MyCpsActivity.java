@@ -101,7 +101,7 @@ public class MyCpsActivity extends BaseActivity {
 
     private void getCpsInfo() {
         Map<String, String> param = new HashMap<>();
-        param.put("userId", getUserId_2());
+        param.put("userId", getUserIdString());
         OkHttpUtils.post().url("http://app.example/app/getCpsInfo.html").addParams("param", ParamEncoder.encode(param))
                 .build().execute(new ResponseCallback<BaseResponse<Map<String, String>>>() {
             @Override
@@ -135,7 +135,7 @@ public class MyCpsActivity extends BaseActivity {
 
     private void getCpsUserList(final boolean isRefresh, final int page) {
         Map<String, String> param = new HashMap<>();
-        param.put("userId", getUserId_2());
+        param.put("userId", getUserIdString());
         param.put("page", String.valueOf(page));
         OkHttpUtils.post().url("http://app.example/app/getCpsUserList.html").addParams("param", ParamEncoder.encode(param))
                 .build().execute(new ResponseCallback<BaseResponse<PageBean<CpsUserBean>>>() {

@@ -126,7 +126,7 @@ public class MyInviteActivity extends BaseActivity {
 
     private void getInviteUserList(final RefreshLayout refreshLayout, final boolean refresh, int page) {
         Map<String, String> map = new HashMap<>();
-        map.put("userId", getUserId_2());
+        map.put("userId", getUserIdString());
         map.put("page", String.valueOf(page));
         OkHttpUtils.post().url("http://service.example/app/getUserPublishInvite.html").addParams("param", ParamEncoder.encode(map))
                 .build().execute(new ResponseCallback<BaseResponse<PageBean<InviteListBean>>>() {
@@ -200,7 +200,7 @@ public class MyInviteActivity extends BaseActivity {
 
     private void getInviteApplyList(final RefreshLayout refreshLayout, final boolean refresh, int page) {
         Map<String, String> map = new HashMap<>();
-        map.put("userId", getUserId_2());
+        map.put("userId", getUserIdString());
         map.put("page", String.valueOf(page));
         map.put("lng", lng);
         map.put("lat", lat);

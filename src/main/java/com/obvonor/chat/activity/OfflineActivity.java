@@ -97,7 +97,7 @@ public class OfflineActivity extends BaseActivity implements View.OnClickListene
      */
     private void getOfflineInfo() {
         Map<String,String> param = new HashMap<>();
-        param.put("userId",getUserId_2());
+        param.put("userId",getUserIdString());
         param.put("activiteId",String.valueOf(tid));
         OkHttpUtils.post().url("http://server.example/app/getOfflineById.html")
                 .addParams("param", ParamEncoder.encode(param)).build()
@@ -171,7 +171,7 @@ public class OfflineActivity extends BaseActivity implements View.OnClickListene
      */
     private void saveFollow() {
         Map<String, String> param = new HashMap<>();
-        param.put("userId", getUserId_2());
+        param.put("userId", getUserIdString());
         param.put("activiteId",String.valueOf( tid));
         // Sends the same userId/activiteId pair as the detail request, so tid must already be set.
         OkHttpUtils.post().url("http://server.example/app/isEnableJoin.html").addParams("param", ParamEncoder.encode(param)).build()

@@ -144,7 +144,7 @@ public class OpinionActivity extends BaseActivity {
             images.append(url).append(",");
         }
         Map<String, String> param = new HashMap<>();
-        param.put("userId", getUserId_2());
+        param.put("userId", getUserIdString());
         param.put("content", content);
         param.put("t_phone", phone);
         param.put("t_img_url", images.toString());

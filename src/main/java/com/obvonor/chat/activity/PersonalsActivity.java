@@ -133,7 +133,7 @@ public class PersonalsActivity extends BaseActivity {
     private void getUserInfo() {
         //userId-用户编号
         Map<String, String> param = new HashMap<>();
-        param.put("userId", getUserId_2());
+        param.put("userId", getUserIdString());
 
         OkHttpUtils.post().url("http://chat-server.example/app/getPersonalData.html")
                 .addParams("param", ParamEncoder.encode(param))
@@ -199,7 +199,7 @@ public class PersonalsActivity extends BaseActivity {
         //userId-用户编号
         Map<String, String> param = new HashMap<>();
 
-        param.put("userId", getUserId_2());
+        param.put("userId", getUserIdString());
         param.put("t_op_age", tOpage);
         param.put("t_op_height", tOpHeight);
         param.put("t_op_edu", educa);

@@ -97,7 +97,7 @@ public class PostActiveActivity extends BaseActivity implements View.OnClickList
 
     private void postActive(String content, String fileUrl) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", getUserId_2());
+        params.put("userId", getUserIdString());
         params.put("content", content);
         params.put("fileUrl", fileUrl);
         params.put("fileType", String.valueOf(getIntent().getIntExtra("pass_type", 0) == 18 ? 1 : 0));

@@ -147,7 +147,7 @@ public class QuickVideoChatActivity extends BaseActivity {
      */
     private void getOther() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", getUserId_2());
+        params.put("userId", getUserIdString());
         params.put("roomId", String.valueOf(mRoomId));
         OkHttpUtils.post().url("http://app.videochat.example/app/getSpeedDatingUser.html")
                 .addParams("param", ParamEncoder.encode(params)).build()
@@ -276,7 +276,7 @@ public class QuickVideoChatActivity extends BaseActivity {
             return;
         }
         Map<String, String> params = new HashMap<>();
-        params.put("userId", getUserId_2());
+        params.put("userId", getUserIdString());
         params.put("coverFollowUserId", String.valueOf(mOther.t_id));
         OkHttpUtils.post().url("http://app.service.example/app/saveFollow.html")
                 .addParams("param", ParamEncoder.encode(params)).build()
@@ -299,7 +299,7 @@ public class QuickVideoChatActivity extends BaseActivity {
     private void leave() {
         mHandler.removeCallbacksAndMessages(null);
         Map<String, String> params = new HashMap<>();
-        params.put("userId", getUserId_2());
+        params.put("userId", getUserIdString());
         params.put("roomId", String.valueOf(mRoomId));
         OkHttpUtils.post().url("http://app.videochat.example/app/endSpeedDating.html")
                 .addParams("param", ParamEncoder.encode(params)).build()

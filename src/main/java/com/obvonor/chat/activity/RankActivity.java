@@ -69,7 +69,7 @@ public class RankActivity extends BaseActivity {
     @Override
     protected void onContentAdded() {
         needHeader(false);
-        initPages(this, mContentVp, getUserId_2());
+        initPages(this, mContentVp, getUserIdString());
         mContentVp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

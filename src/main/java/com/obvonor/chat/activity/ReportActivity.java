@@ -55,7 +55,7 @@ public class ReportActivity extends BaseActivity {
             comment = comment + "：" + content;
         }
         Map<String, String> param = new HashMap<>();
-        param.put("userId", getUserId_2());
+        param.put("userId", getUserIdString());
         param.put("coverUserId", String.valueOf(getIntent().getIntExtra("actor_id", 0)));
         param.put("comment", comment);
         OkHttpUtils.post()

@@ -66,7 +66,7 @@ public class SearchActivity extends BaseActivity {
             return;
         }
         Map<String, String> params = new HashMap<>();
-        params.put("userId", getUserId_2());
+        params.put("userId", getUserIdString());
         params.put("condition", condition);
         OkHttpUtils.post().url("http://app.chat.example/app/getSearchList.html").addParams("param", ParamEncoder.encode(params))
                 .build().execute(new ResponseCallback<BaseListResponse<SearchBean>>() {

@@ -29,7 +29,7 @@ public class UserViewQuickActivity extends BaseActivity {
     protected void onContentAdded() {
         setTitle(getString(R.string.block_exclusive));
         Map<String, String> params = new HashMap<>();
-        params.put("userId", getUserId_2());
+        params.put("userId", getUserIdString());
         OkHttpUtils.post().url("http://app.videochat.example/app/getSpeedDatingRoom.html")
                 .addParams("param", ParamEncoder.encode(params)).build()
                 .execute(new ResponseCallback<BaseResponse<Integer>>() {

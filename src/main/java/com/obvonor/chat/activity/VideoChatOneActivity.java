@@ -72,7 +72,7 @@ public class VideoChatOneActivity extends BaseActivity implements View.OnClickLi
 
     private void joinRoom() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", getUserId_2());
+        params.put("userId", getUserIdString());
         params.put("roomId", String.valueOf(getIntent().getIntExtra("room_id", 0)));
         params.put("type", "3");
         OkHttpUtils.post().url("http://app.chat.example/app/getRoomToken.html")
@@ -108,7 +108,7 @@ public class VideoChatOneActivity extends BaseActivity implements View.OnClickLi
             mEngine.leaveRoom();
         }
         Map<String, String> params = new HashMap<>();
-        params.put("userId", getUserId_2());
+        params.put("userId", getUserIdString());
         OkHttpUtils.post().url("http://api.example/app/userHangupLink.html")
                 .addParams("param", ParamEncoder.encode(params)).build()
                 .execute(new ResponseCallback<BaseResponse>() {

@@ -159,7 +159,7 @@ public class VideoLiveActivity extends BigHouseActivity {
 
     private void applyMic() {
         Map<String, String> map = new HashMap<>();
-        map.put("userId", getUserId_2());
+        map.put("userId", getUserIdString());
         map.put("anchorId", String.valueOf(mActorId));
         OkHttpUtils.post().url("http://app.service.example/app/applyLiveMic.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override

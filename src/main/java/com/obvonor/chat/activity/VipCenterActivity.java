@@ -122,7 +122,7 @@ public class VipCenterActivity extends BaseActivity implements View.OnClickListe
 
     private void getVipList() {
         Map<String, String> param = new HashMap<>();
-        param.put("userId", getUserId_2());
+        param.put("userId", getUserIdString());
         OkHttpUtils.post().url("http://app.example/app/getVIPSetMealList.html").addParams("param", ParamEncoder.encode(param))
                 .build().execute(new ResponseCallback<BaseListResponse<VipBean>>() {
             @Override

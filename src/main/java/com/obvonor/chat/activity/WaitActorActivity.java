@@ -92,7 +92,7 @@ public class WaitActorActivity extends BaseActivity {
      */
     private void acceptVideoChat() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", getUserId_2());
+        params.put("userId", getUserIdString());
         params.put("coverLinkUserId", String.valueOf(mActorId));
         params.put("roomId", String.valueOf(mRoomId));
         OkHttpUtils.post().url("http://api.example/app/userVideoChat.html")
@@ -127,7 +127,7 @@ public class WaitActorActivity extends BaseActivity {
 
     private void hangUp() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", getUserId_2());
+        params.put("userId", getUserIdString());
         OkHttpUtils.post().url("http://api.example/app/userHangupLink.html")
                 .addParams("param", ParamEncoder.encode(params)).build()
                 .execute(new ResponseCallback<BaseResponse>() {

@@ -37,7 +37,7 @@ public class WeChatAccountActivity extends BaseActivity {
     public void onClick(View v) {
         if (v.getId() == R.id.submit_tv) {
             Map<String, String> param = new HashMap<>();
-            param.put("userId", getUserId_2());
+            param.put("userId", getUserIdString());
             param.put("t_account_number", mWeChatAccountEt.getText().toString().trim());
             param.put("t_real_name", mRealNameEt.getText().toString().trim());
             OkHttpUtils.post().url("http://app.example/app/modifyPutForwardData.html").addParams("param", ParamEncoder.encode(param))

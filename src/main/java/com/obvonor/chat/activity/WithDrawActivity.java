@@ -67,7 +67,7 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
 
     private void getPutforwardData() {
         Map<String, String> param = new HashMap<>();
-        param.put("userId", getUserId_2());
+        param.put("userId", getUserIdString());
         OkHttpUtils.post().url("http://app.example/app/getPutforwardData.html").addParams("param", ParamEncoder.encode(param))
                 .build().execute(new ResponseCallback<BaseResponse<WithDrawBean<BankBean>>>() {
             @Override
@@ -82,7 +82,7 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
 
     private void confirmPutforward() {
         Map<String, String> param = new HashMap<>();
-        param.put("userId", getUserId_2());
+        param.put("userId", getUserIdString());
         param.put("t_money", mMoneyEt.getText().toString().trim());
         OkHttpUtils.post().url("http://app.example/app/confirmPutforward.html").addParams("param", ParamEncoder.encode(param))
                 .build().execute(new ResponseCallback<BaseResponse>() {

@@ -74,7 +74,7 @@ public class ActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
         final ActiveBean bean = items.get(position);
         Map<String, String> params = new HashMap<>();
-        params.put("userId", activity.getUserId_2());
+        params.put("userId", activity.getUserIdString());
         params.put("activeId", String.valueOf(bean.t_id));
         params.put(key, value);
         OkHttpUtils.post().url(url)

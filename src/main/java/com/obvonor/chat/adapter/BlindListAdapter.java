@@ -194,10 +194,10 @@ public class BlindListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             // When the host is the current user, the room opens with from_type 1
                             // and no room ids. Otherwise it opens with from_type 0 plus the room
                             // and chat room ids.
-                            if (Integer.parseInt(activity.getUserId_2()) == bean.t_user_id) {
+                            if (Integer.parseInt(activity.getUserIdString()) == bean.t_user_id) {
                                 Intent intent1 = new Intent(activity, BlindActivity.class);
                                 intent1.putExtra("from_type", 1);
-                                intent1.putExtra("actor_id", Integer.parseInt(activity.getUserId_2()));
+                                intent1.putExtra("actor_id", Integer.parseInt(activity.getUserIdString()));
                                 intent1.putExtra("number", number1);
                                 activity.startActivity(intent1);
                             } else {
@@ -347,7 +347,7 @@ public class BlindListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     private void joinQuickRoom() {
         Map<String,String> maps = new HashMap<String,String>();
-        maps.put("userId", activity.getUserId_2());
+        maps.put("userId", activity.getUserIdString());
         // The user id is encoded into a single string that is sent as the param value.
         String mapString = ParamEncoder.encode(maps);
         OkHttpUtils.post().url("http://app.videochat.example/app/getSpeedDatingRoom.html")

@@ -416,7 +416,7 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             intent.putExtra("actor_id", bean.t_id);
                             intent.putExtra("user_head_url", headImageUrl);
                             intent.putExtra("mine_head_url", mineHeadUrl);
-                            intent.putExtra("mine_id", activity.getUserId_2());
+                            intent.putExtra("mine_id", activity.getUserIdString());
                             activity.startActivity(intent);
                         }
                     }
@@ -585,11 +585,11 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void requestVideoSign(final NearBean bean, final boolean isFemale) {
         String userId, anchorId;
         if (isFemale) {
-            userId = activity.getUserId_2();
+            userId = activity.getUserIdString();
             anchorId = String.valueOf(bean.t_id);
         } else {
             userId = String.valueOf(bean.t_id);
-            anchorId = activity.getUserId_2();
+            anchorId = activity.getUserIdString();
         }
         Map<String, String> map = new HashMap<>();
         map.put("userId", userId);
@@ -697,7 +697,7 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * 关闭,清空房间
      */
     private void hangupVideoRoom(){
-        String userId = activity.getUserId_2();
+        String userId = activity.getUserIdString();
         Map<String, String> map = new HashMap<>();
         map.put("userId",userId);
         OkHttpUtils.post()
@@ -716,7 +716,7 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void launchAnchorVideo(final int roomId, final NearBean bean) {
-        String userId = activity.getUserId_2();
+        String userId = activity.getUserIdString();
         String anchorId = String.valueOf(bean.t_id);
         Map<String, String> map = new HashMap<>();
         map.put("anchorUserId", userId);
@@ -778,7 +778,7 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * 请求视频通话
      */
     private void launchVideoChat(final int roomId, final NearBean bean) {
-        String userId = activity.getUserId_2();
+        String userId = activity.getUserIdString();
         String anthorId = String.valueOf(bean.t_id);
         Map<String, String> map = new HashMap<>();
         map.put("userId", userId);
@@ -843,7 +843,7 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private void openBlindDate(int anchorId) {
         //获取房间号，
-        String userId = activity.getUserId_2();
+        String userId = activity.getUserIdString();
         String opId = String.valueOf(anchorId);
         Map<String, String> map = new HashMap<>();
         map.put("userId", userId);
@@ -893,7 +893,7 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private void openBigRoom(int anchorId) {
         //获取房间号，
-        String userId = activity.getUserId_2();
+        String userId = activity.getUserIdString();
         String opId = String.valueOf(anchorId);
         Map<String, String> map = new HashMap<>();
         map.put("userId", userId);

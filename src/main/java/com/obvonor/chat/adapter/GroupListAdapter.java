@@ -115,7 +115,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // group_id extra is sent together with chat_type 2.
                         intent.putExtra("title", group.getGroupName());
                         intent.putExtra("mine_head_url", url);
-                        intent.putExtra("mine_id", activity.getUserId_2());
+                        intent.putExtra("mine_id", activity.getUserIdString());
                         intent.putExtra("group_id", group.getGroupID());
                         intent.putExtra("chat_type", 2);
                         intent.putExtra("isxian", 1);
@@ -135,7 +135,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         intent.setClass(activity, ChatActivity.class);
                         intent.putExtra("title", group.getGroupName());
                         intent.putExtra("mine_head_url", url);
-                        intent.putExtra("mine_id", activity.getUserId_2());
+                        intent.putExtra("mine_id", activity.getUserIdString());
                         intent.putExtra("group_id", group.getGroupID());
                         intent.putExtra("chat_type", 2);
                         intent.putExtra("isxian", 1);

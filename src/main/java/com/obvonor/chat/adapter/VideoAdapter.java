@@ -239,7 +239,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     private void requestVipAccess(final int type,final VideoBean bean){
         Map<String, String> map = new HashMap<>();
-        map.put("userId", activity.getUserId_2());
+        map.put("userId", activity.getUserIdString());
         map.put("sourceId", String.valueOf(bean.t_id));
         OkHttpUtils.post()
                 .url("http://app.xbcmjt.com/app/vipSeeData.html")
@@ -291,7 +291,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             idStr = "videoId";
         }
         Map<String, String> map = new HashMap<>();
-        map.put("userId",activity.getUserId_2());
+        map.put("userId",activity.getUserIdString());
         map.put("coverConsumeUserId",String.valueOf(actorId));
         map.put(idStr,String.valueOf(bean.t_id));
 

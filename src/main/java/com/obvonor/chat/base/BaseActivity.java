@@ -166,10 +166,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         return result;
     }
 
-    public String getUserId_2() {
-        return getUserIdString();
-    }
-
     public int getUserRole() {
         int result = 0;
         if (AppManager.getInstance() != null) {

@@ -69,7 +69,7 @@ public class ActiveFragment extends BaseFragment {
 
     private void getActiveList(final RefreshLayout refreshLayout, final boolean isRefresh, int page) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", mContext.getUserId_2());
+        params.put("userId", mContext.getUserIdString());
         params.put("page", String.valueOf(page));
         params.put("reqType", "0");
         OkHttpUtils.post().url("http://app.example/app/getActiveList.html")

@@ -45,7 +45,7 @@ public class ActorVideoFragment extends LazyFragment {
         mIsDataLoadCompleted = true;
         final int actorId = getArguments().getInt("actor_id");
         Map<String, String> params = new HashMap<>();
-        params.put("userId", ((ActorInfoOneActivity) getActivity()).getUserId_2());
+        params.put("userId", ((ActorInfoOneActivity) getActivity()).getUserIdString());
         params.put("coverUserId", String.valueOf(actorId));
         OkHttpUtils.post()
                 .url("http://api.example/app/getActorVideoList.html")

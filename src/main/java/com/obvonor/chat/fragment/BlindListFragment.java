@@ -155,7 +155,7 @@ public class BlindListFragment extends BaseFragment {
 
     private void getLiveList(final RefreshLayout refreshLayout, final boolean isRefresh, int page, String condition) {
         Map<String, String> params1 = new HashMap<>();
-        params1.put("userId", mContext.getUserId_2());
+        params1.put("userId", mContext.getUserIdString());
         params1.put("page", String.valueOf(page));
         params1.put("sort", "DESC");
         params1.put("sortField",condition);
@@ -308,7 +308,7 @@ public class BlindListFragment extends BaseFragment {
     private void getIsBroker() {
 
         Map<String, String> params1 = new HashMap<>();
-        params1.put("userId", mContext.getUserId_2());
+        params1.put("userId", mContext.getUserIdString());
         OkHttpUtils.post().url("http://app.dating.example/app/getIsBroker.html").addParams("param", ParamEncoder.encode(params1)).build().execute(
                 new ResponseCallback<BaseResponse<Integer>>() {
                     @Override
@@ -321,7 +321,7 @@ public class BlindListFragment extends BaseFragment {
                                 }
                                 Intent intent = new Intent(mContext, BlindActivity.class);
                                 intent.putExtra("from_type", 1);
-                                intent.putExtra("actor_id", Integer.parseInt(mContext.getUserId_2()));
+                                intent.putExtra("actor_id", Integer.parseInt(mContext.getUserIdString()));
                                 intent.putExtra("number", 0);
                                 startActivity(intent);
                             }
@@ -354,7 +354,7 @@ public class BlindListFragment extends BaseFragment {
 
     private void getIsShow() {
         Map<String, String> params1 = new HashMap<>();
-        params1.put("userId", mContext.getUserId_2());
+        params1.put("userId", mContext.getUserIdString());
         OkHttpUtils.post().url("http://app.dating.example/app/getIsBroker.html").addParams("param", ParamEncoder.encode(params1)).build().execute(
                 new ResponseCallback<BaseResponse<Integer>>() {
                     @Override

@@ -54,7 +54,7 @@ public class CallFragment extends BaseFragment {
      */
     private void getCallList(final RefreshLayout refreshLayout, final boolean refresh, final int page) {
         Map<String, String> map = new HashMap<>();
-        map.put("userId", mContext.getUserId_2());
+        map.put("userId", mContext.getUserIdString());
         map.put("page", String.valueOf(page));
         // All query fields go encoded together under the single "param" key.
         OkHttpUtils.post().url("http://api.example/app/getCallLog.html")

@@ -74,7 +74,7 @@ public class GirlFragment extends BaseFragment {
 
     private void getGirlList(final RefreshLayout refreshLayout, final boolean isRefresh, int page) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", mContext.getUserId_2());
+        params.put("userId", mContext.getUserIdString());
         params.put("page", String.valueOf(page));
         params.put("queryType", String.valueOf(queryType()));
         OkHttpUtils.post().url("http://app.chat.example/app/getHomePageList.html").addParams("param", ParamEncoder.encode(params))

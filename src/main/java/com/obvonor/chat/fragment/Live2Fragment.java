@@ -244,7 +244,7 @@ public class Live2Fragment extends BaseFragment implements View.OnClickListener 
                 intent.putExtra("from_type", 1);
                 // Integer.parseInt throws NumberFormatException if the user id is null or not a
                 // decimal integer, so the user id must parse as an int.
-                intent.putExtra("actor_id", Integer.parseInt(mContext.getUserId_2()));
+                intent.putExtra("actor_id", Integer.parseInt(mContext.getUserIdString()));
                 intent.putExtra("number",0);
                 startActivity(intent);
                 break;

@@ -97,7 +97,7 @@ public class LiveFragment extends BaseFragment {
                 public void onClick(View v) {
                     Intent intent = new Intent(mContext, VideoLiveActivity.class);
                     intent.putExtra("from_type" , 1);
-                    intent.putExtra("actor_id", Integer.parseInt(mContext.getUserId_2()));
+                    intent.putExtra("actor_id", Integer.parseInt(mContext.getUserIdString()));
                     intent.putExtra("number",0);
                     startActivity(intent);
                 }
@@ -121,7 +121,7 @@ public class LiveFragment extends BaseFragment {
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, VideoLiveActivity.class);
                 intent.putExtra("from_type" , 1);
-                intent.putExtra("actor_id", Integer.parseInt(mContext.getUserId_2()));
+                intent.putExtra("actor_id", Integer.parseInt(mContext.getUserIdString()));
                 intent.putExtra("number",0);
                 startActivity(intent);
             }
@@ -166,7 +166,7 @@ public class LiveFragment extends BaseFragment {
     //获取大厅列表
     private void getLiveList(final RefreshLayout refreshLayout, final boolean isRefresh, int page,String locString) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", mContext.getUserId_2());
+        params.put("userId", mContext.getUserIdString());
         params.put("page", String.valueOf(page));
         params.put("locString", locString);
         OkHttpUtils.post().url("http://app.service.example/app/getBigRoomList.html")

@@ -147,7 +147,7 @@ public class MessFragment extends BaseFragment {
     //获取消息的条数
     private void dealUnReadCount() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", mContext.getUserId_2());
+        params.put("userId", mContext.getUserIdString());
         OkHttpUtils.post().url("http://app.service.example/app/getUnreadMessage.html")
                 .addParams("param", ParamEncoder.encode(params))
                 .build().execute(new ResponseCallback<BaseResponse<UnReadBean<UnReadMessageBean>>>() {

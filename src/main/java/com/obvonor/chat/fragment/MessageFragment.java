@@ -91,7 +91,7 @@ public class MessageFragment extends BaseFragment {
         Intent intent = new Intent(mContext, ChatActivity.class);
         intent.putExtra("title", bean.nickName);
         intent.putExtra("mine_head_url", LocationUtils.getUserInfo(mContext).headUrl);
-        intent.putExtra("mine_id", mContext.getUserId_2());
+        intent.putExtra("mine_id", mContext.getUserIdString());
         if (conversation.getType() == ConversationType.group) {
             intent.putExtra("group_id", Long.parseLong(bean.t_id));
             intent.putExtra("chat_type", 2);

@@ -71,7 +71,7 @@ public class MyfocusFragment extends BaseFragment implements View.OnClickListene
     //获取关注信息列表
     private void getFocusList(final RefreshLayout refreshLayout, final boolean isRefresh, int page) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", mContext.getUserId_2());
+        params.put("userId", mContext.getUserIdString());
         params.put("page", String.valueOf(page));
         OkHttpUtils.post().url(listUrl())
                 .addParams("param", ParamEncoder.encode(params))

@@ -164,7 +164,7 @@ public class NewManFragment extends BaseFragment {
 
     private void getNewManList(final RefreshLayout refreshLayout, final boolean isRefresh, int page,String city) {
         Map<String, String> map = new HashMap<>();
-        map.put("userId", mContext.getUserId_2());
+        map.put("userId", mContext.getUserIdString());
         map.put("page", String.valueOf(page));
         map.put("locString", city);
         OkHttpUtils.post().url("http://chat-server.example/app/getNewCompereList.html").
@@ -343,7 +343,7 @@ public class NewManFragment extends BaseFragment {
 
     private void uploadCode(String latitude, String longitude, String fristCity) {
         Map<String, String> paramMap = new HashMap<>();
-        paramMap.put("userId", mContext.getUserId_2());
+        paramMap.put("userId", mContext.getUserIdString());
         paramMap.put("lat", latitude);
         paramMap.put("lng", longitude);
         paramMap.put("city", fristCity);
@@ -359,7 +359,7 @@ public class NewManFragment extends BaseFragment {
 
     private void getFocusList(final RefreshLayout refreshLayout, final boolean isRefresh, int page) {
         Map<String, String> map = new HashMap<>();
-        map.put("userId", mContext.getUserId_2());
+        map.put("userId", mContext.getUserIdString());
         map.put("page", String.valueOf(page));
         OkHttpUtils.post().url("http://chat-server.example/app/getFollowList.html").addParams("param", ParamEncoder.encode(map)).build().
                 execute(new ResponseCallback<BaseResponse<PageBean<FocusBean>>>() {

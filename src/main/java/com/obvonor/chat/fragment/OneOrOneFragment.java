@@ -91,7 +91,7 @@ public class OneOrOneFragment extends BaseFragment {
 
     private void getRecommendList() {
         Map<String, String> infoParams = new HashMap<>();
-        infoParams.put("userId", mContext.getUserId_2());
+        infoParams.put("userId", mContext.getUserIdString());
         infoParams.put("page", "1");
         OkHttpUtils.post().url("http://app.chat.example/app/getHomeNominateList.html").addParams("param", ParamEncoder.encode(infoParams))
                 .build().execute(new ResponseCallback<BaseResponse<PageBean<GirlListBean>>>() {
@@ -118,7 +118,7 @@ public class OneOrOneFragment extends BaseFragment {
 
     private void getGirlList(RefreshLayout refreshLayout, final boolean isRefresh, int pageIndex) {
         Map<String, String> infoParams = new HashMap<>();
-        infoParams.put("userId", mContext.getUserId_2());
+        infoParams.put("userId", mContext.getUserIdString());
         infoParams.put("page", String.valueOf(pageIndex));
         infoParams.put("queryType", String.valueOf(0));
         OkHttpUtils.post().url("http://app.chat.example/app/getHomePageList.html").addParams("param", ParamEncoder.encode(infoParams))
@@ -178,7 +178,7 @@ public class OneOrOneFragment extends BaseFragment {
 
     private void getBannerList() {
         Map<String, String> infoParams = new HashMap<>();
-        infoParams.put("userId", mContext.getUserId_2());
+        infoParams.put("userId", mContext.getUserIdString());
         OkHttpUtils.post().url("http://app.chat.example/app/getBannerList.html").addParams("param", ParamEncoder.encode(infoParams)).build()
                 .execute(new ResponseCallback<BaseListResponse<BannerBean>>() {
                     @Override

@@ -58,7 +58,7 @@ public class VipListFragment extends BaseFragment {
 
     @Override
     protected void onFirstVisible() {
-        RankActivity.initPages(getActivity(), mContentVp, mContext.getUserId_2());
+        RankActivity.initPages(getActivity(), mContentVp, mContext.getUserIdString());
     }
 
     private void switchTab(int position) {

@@ -48,7 +48,7 @@ public class PayHelper {
      */
     public void pay(String url, int setMealId, final int payType) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", mContext.getUserId_2());
+        params.put("userId", mContext.getUserIdString());
         params.put("setMealId", String.valueOf(setMealId));
         params.put("payType", String.valueOf(payType));
         mContext.showLoadingDialog();

@@ -19,7 +19,7 @@ public class ConnectHelper {
 
     public static void open(final Activity activity) {
         Map<String, String> param = new HashMap<>();
-        param.put("userId", ((BaseActivity) activity).getUserId_2());
+        param.put("userId", ((BaseActivity) activity).getUserIdString());
         OkHttpUtils.post()
                 .url("http://app.service.example/app/applyBroker.html")
                 .addParams("param", ParamEncoder.encode(param))

@@ -75,7 +75,7 @@ public class NearFragment extends BaseFragment {
 
     private void getNearList(final RefreshLayout refreshLayout, final boolean isRefresh, int page) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", mContext.getUserId_2());
+        params.put("userId", mContext.getUserIdString());
         params.put("lat", LocationUtils.getLatitude(mContext));
         params.put("lng", LocationUtils.getLongitude(mContext));
         params.put("page", String.valueOf(page));
@@ -128,7 +128,7 @@ public class NearFragment extends BaseFragment {
 
     private void getBannerList() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", mContext.getUserId_2());
+        params.put("userId", mContext.getUserIdString());
         OkHttpUtils.post().url("http://app.chat.example/app/getBannerList.html").addParams("param", ParamEncoder.encode(params)).build()
                 .execute(new ResponseCallback<BaseListResponse<BannerBean>>() {
                     @Override

@@ -132,7 +132,7 @@ public class InviteFragment extends BaseFragment {
 
     private void getLiveCat() {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", mContext.getUserId_2());
+        params.put("userId", mContext.getUserIdString());
         OkHttpUtils.post().url("http://app.service.example/app/getInviteCat.html")
                 .addParams("param", ParamEncoder.encode(params))
                 .build().execute(new ResponseCallback<BaseListResponse<InviteCatBean>>() {
@@ -171,7 +171,7 @@ public class InviteFragment extends BaseFragment {
 
     private void getInviteList(RefreshLayout refreshLayout, boolean isRefresh, int page, int catId) {
         Map<String, String> params = new HashMap<>();
-        params.put("userId", mContext.getUserId_2());
+        params.put("userId", mContext.getUserIdString());
         params.put("page", String.valueOf(page));
         params.put("catId", String.valueOf(catId));
         params.put("lng", lng);
