@@ -99,7 +99,7 @@ public class HomeMyfragment extends Fragment {
 
     /** The headlines, the goods on sale now and the user's points. */
     private void loadHeader() {
-        com.obvonor.chat.shop_gg.ShopApi.getArticleList(PreferenceUtil.getString2(getContext(), "token"), 1, new SuccessCallback() {
+        com.obvonor.chat.shop_gg.ShopApi.getArticleList(PreferenceUtil.getString(getContext(), "token"), 1, new SuccessCallback() {
             @Override
             public void onSuccess(String message, Object content) {
                 articles = (List<HelpBean>) content;
@@ -124,7 +124,7 @@ public class HomeMyfragment extends Fragment {
             public void onError(String message, int code) {
             }
         });
-        com.obvonor.chat.shop_gg.ShopApi.getUserInfo(PreferenceUtil.getString2(getContext(), "token"), "", new SuccessCallback() {
+        com.obvonor.chat.shop_gg.ShopApi.getUserInfo(PreferenceUtil.getString(getContext(), "token"), "", new SuccessCallback() {
             @Override
             public void onSuccess(String message, Object content) {
                 points = ((User) content).getPay_points();

@@ -66,7 +66,7 @@ public class PreferenceUtil {
     /**
      * The value, "" when none is stored.
      */
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         return getStringOrDefault(context, key, "");
     }
 }

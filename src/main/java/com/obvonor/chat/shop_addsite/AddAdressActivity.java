@@ -326,7 +326,7 @@ public class AddAdressActivity extends BaseActivity implements LoginListener {
 
 
 	private void deleteAddress() {
-		UserApi.deleteAddress(PreferenceUtil.getString2(this, "token"), consignee.getAddress_id() + "", new SuccessCallback() {
+		UserApi.deleteAddress(PreferenceUtil.getString(this, "token"), consignee.getAddress_id() + "", new SuccessCallback() {
 			@Override
 			public void onSuccess(String message, Object content) {
 				Toast.makeText(AddAdressActivity.this, "", Toast.LENGTH_SHORT).show();

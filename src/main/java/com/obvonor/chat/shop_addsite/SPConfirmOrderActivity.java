@@ -109,7 +109,7 @@ public class SPConfirmOrderActivity extends SPBaseActivity {
     @Override
     public void initData() {
         showLoading();
-        ShopApi.getCartDetails(PreferenceUtil.getString2(this, "token"), new SuccessCallback() {
+        ShopApi.getCartDetails(PreferenceUtil.getString(this, "token"), new SuccessCallback() {
             @Override
             public void onSuccess(String logisticsTitle, Object content) {
                 hideLoading();
@@ -196,7 +196,7 @@ public class SPConfirmOrderActivity extends SPBaseActivity {
 
     /** Asks the server for the fees of the order as now chosen and shows them. */
     void refreshPrice() {
-        ShopApi.getCartInfo(orderParams(), PreferenceUtil.getString2(this, "token"), new SuccessCallback() {
+        ShopApi.getCartInfo(orderParams(), PreferenceUtil.getString(this, "token"), new SuccessCallback() {
             @Override
             public void onSuccess(String msg, Object content) {
                 JSONObject fees = (JSONObject) content;
@@ -244,7 +244,7 @@ public class SPConfirmOrderActivity extends SPBaseActivity {
         RequestParams params = orderParams();
         params.put("act", "submit_order");
         showLoading();
-        ShopApi.getOrderPreview(PreferenceUtil.getString2(this, "token"), params, new SuccessCallback() {
+        ShopApi.getOrderPreview(PreferenceUtil.getString(this, "token"), params, new SuccessCallback() {
             @Override
             public void onSuccess(String orderAmount, Object content) {
                 hideLoading();

@@ -63,7 +63,7 @@ public class SPConsigneeAddressListActivity extends SPBaseActivity implements Ad
 
     @Override
     public void refreshData() {
-        UserApi.getAddressList(PreferenceUtil.getString2(this, "token"), new SuccessCallback() {
+        UserApi.getAddressList(PreferenceUtil.getString(this, "token"), new SuccessCallback() {
             @Override
             public void onSuccess(String msg, Object content) {
                 addresses = (List<SPConsigneeAddress>) content;
@@ -98,7 +98,7 @@ public class SPConsigneeAddressListActivity extends SPBaseActivity implements Ad
 
     @Override
     public void onSetDefault(SPConsigneeAddress address) {
-        UserApi.setDefaultAddress(address.getAddress_id(), PreferenceUtil.getString2(this, "token"), new SuccessCallback() {
+        UserApi.setDefaultAddress(address.getAddress_id(), PreferenceUtil.getString(this, "token"), new SuccessCallback() {
             @Override
             public void onSuccess(String msg, Object content) {
                 refreshData();

@@ -108,7 +108,7 @@ public class CouponAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // The token is read at tap time, so a login made after the list appeared is used.
-                String token = PreferenceUtil.getString2(context, "token");
+                String token = PreferenceUtil.getString(context, "token");
                 // A successful claim only restyles the button; the bean's received flag is left
                 // unchanged.
                 ShopApi.receiveCoupon(token, coupon.getId() + "", new SuccessCallback() {

@@ -65,7 +65,7 @@ public class HelpActivity extends BaseActivity {
         adapter = new HelpAdapter(articles);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
-        String token = PreferenceUtil.getString2(this, "token");
+        String token = PreferenceUtil.getString(this, "token");
         ShopApi.getArticleList(token, catId, new SuccessCallback() {
             @Override
             public void onSuccess(String reqCode, Object result) {

@@ -152,7 +152,7 @@ public class HotlistAdapter extends RecyclerView.Adapter {
                     Toast.makeText(context, "匿名用户无法查看用户信息", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                String userid = PreferenceUtil.getString2(context, "user_id");
+                String userid = PreferenceUtil.getString(context, "user_id");
                 if (userId.equals(userid)) {
                     return;
                 }
@@ -180,8 +180,8 @@ public class HotlistAdapter extends RecyclerView.Adapter {
 
     // 点顶 | 取消
     private void toggleAdmire(final HotlistBean bean) {
-        final String userId = PreferenceUtil.getString2(context, "user_id");
-        String token = PreferenceUtil.getString2(context, "token");
+        final String userId = PreferenceUtil.getString(context, "user_id");
+        String token = PreferenceUtil.getString(context, "token");
         ShopApi.addTopicAdmire(bean.getId() + "", userId, token, new SuccessCallback() {
             @Override
             public void onSuccess(String msg, Object obj) {

@@ -27,8 +27,8 @@ public class ShopApi2 {
         assert success != null;
         assert error != null;
         RequestParams params=new RequestParams();
-        params.put("user_id", PreferenceUtil.getString2(context,"user_id"));
-        params.put("token", PreferenceUtil.getString2(context,"token"));
+        params.put("user_id", PreferenceUtil.getString(context,"user_id"));
+        params.put("token", PreferenceUtil.getString(context,"token"));
         params.put("search", search);
         params.put("type", 1);
         params.put("recommend", 0);
@@ -88,7 +88,7 @@ public class ShopApi2 {
         assert error != null;
         RequestParams par=new RequestParams();
         par.put("goods_id",goods_id);
-        par.put("token",PreferenceUtil.getString2(context,"token"));
+        par.put("token",PreferenceUtil.getString(context,"token"));
         par.put("p",p);
         try {
             com.obvonor.chat.shop.ShopApi2.post("http://shop.example/index.php/Api/goods/getGoodsComment",par, new JsonHttpResponseHandler() {
@@ -145,7 +145,7 @@ public class ShopApi2 {
         assert error != null;
 
         RequestParams par=new RequestParams();
-        par.put("token",PreferenceUtil.getString2(context,"token"));
+        par.put("token",PreferenceUtil.getString(context,"token"));
         par.put("article_id",articles_id);
         try {
             com.obvonor.chat.shop.ShopApi2.post("http://shop.example/Api/Article/getArticleInfo",par, new JsonHttpResponseHandler() {
@@ -201,7 +201,7 @@ public class ShopApi2 {
         assert error != null;
 
         RequestParams par=new RequestParams();
-        par.put("user_id", PreferenceUtil.getString2(context,"user_id"));
+        par.put("user_id", PreferenceUtil.getString(context,"user_id"));
         par.put("goods_id",id);
         try {
             com.obvonor.chat.shop.ShopApi2.post("http://shop.example/Api/Goods/collectGoods",par, new JsonHttpResponseHandler() {

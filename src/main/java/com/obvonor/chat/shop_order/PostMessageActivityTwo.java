@@ -193,8 +193,8 @@ public class PostMessageActivityTwo extends Activity {
         com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
         com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
         params.put("content", content);
-        params.put("user_id", PreferenceUtil.getString2(this, "user_id"));
-        params.put("token", PreferenceUtil.getString2(getApplicationContext(), "token"));
+        params.put("user_id", PreferenceUtil.getString(this, "user_id"));
+        params.put("token", PreferenceUtil.getString(getApplicationContext(), "token"));
         // Every image is compressed again on each submit, and they are sent as img[0], img[1], …
         // in list order.
         for (int i = 0; i < imageItems.size(); i++) {

@@ -164,12 +164,12 @@ public class ReturnGoodsActivity extends Activity {
 
         //0 退货 ，1换货
         params.put("img_type", "0");
-        params.put("user_id", PreferenceUtil.getString2(this, "user_id"));
+        params.put("user_id", PreferenceUtil.getString(this, "user_id"));
         params.put("order_id", goodsItem.getOrder_id());
         params.put("order_sn", orderSn);
         params.put("goods_id", goodsItem.getGoods_id());
         params.put("spec_key", goodsItem.getSpec_key());
-        params.put("token", PreferenceUtil.getString2(getApplicationContext(), "token"));
+        params.put("token", PreferenceUtil.getString(getApplicationContext(), "token"));
         if(imageItems.size() == 0){
             Toast.makeText(ReturnGoodsActivity.this, "请上传凭证", Toast.LENGTH_SHORT).show();
             loadingDialog.dismiss();

@@ -116,7 +116,7 @@ public class SPPayListActivity extends SPBaseActivity {
 
         Intent intent = getIntent();
         orderId = intent.getStringExtra("order_id");
-        hasPayPassword = PreferenceUtil.getString2(this, "iszf");
+        hasPayPassword = PreferenceUtil.getString(this, "iszf");
         userMoney = intent.getDoubleExtra("user_money", 0);
         allowCollect = intent.getIntExtra("allow_collect", 0);
 
@@ -177,7 +177,7 @@ public class SPPayListActivity extends SPBaseActivity {
     protected void onRestart() {
         super.onRestart();
 
-        hasPayPassword = PreferenceUtil.getString2(this, "iszf");
+        hasPayPassword = PreferenceUtil.getString(this, "iszf");
     }
 
 

@@ -124,7 +124,7 @@ public class SPPayListActivity2 extends SPBaseActivity
 
         Intent intent = getIntent();
         orderId = intent.getStringExtra("order_id");
-        hasPayPassword = PreferenceUtil.getString2(this, "iszf");
+        hasPayPassword = PreferenceUtil.getString(this, "iszf");
         userMoney = intent.getDoubleExtra("user_money", 0);
         allowCollect = intent.getIntExtra("allow_collect", 0);
 
@@ -149,7 +149,7 @@ public class SPPayListActivity2 extends SPBaseActivity
     protected void onRestart() {
         super.onRestart();
 
-        hasPayPassword = PreferenceUtil.getString2(this, "iszf");
+        hasPayPassword = PreferenceUtil.getString(this, "iszf");
     }
 
 

@@ -174,8 +174,8 @@ public class SPProductDetailActivity extends SPBaseActivity implements MyScrollv
 		// The static instance is overwritten by each new detail screen, so it points at the most
 		// recently created one.
 		instance = this;
-		nickname = PreferenceUtil.getString2(this, "nickname");
-		photoUrl = PreferenceUtil.getString2(this, "photo_my");
+		nickname = PreferenceUtil.getString(this, "nickname");
+		photoUrl = PreferenceUtil.getString(this, "photo_my");
 	}
 
 	@Override

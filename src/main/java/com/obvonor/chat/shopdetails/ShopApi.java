@@ -94,14 +94,14 @@ public class ShopApi {
 			final ErrorCallback errorCallback) {
 		assert successCallback != null;
 		assert errorCallback != null;
-		String token = PreferenceUtil.getString2(context, "token");
+		String token = PreferenceUtil.getString(context, "token");
 		RequestParams params = new RequestParams();
 		params.put("goods_count",goodsCount);
 		params.put("token", token);
 		params.put("goods_id",goodsId);
 		params.put("goods_spec[]", goodsSpec);
-		params.put("unique_id", PreferenceUtil.getString2(context, "unique_id"));
-		params.put("user_id", PreferenceUtil.getString2(context, "user_id"));
+		params.put("unique_id", PreferenceUtil.getString(context, "unique_id"));
+		params.put("user_id", PreferenceUtil.getString(context, "user_id"));
 		ShopApi2.post("http://api.shop.example/Api/Cart/batchAddCart",
 				params, new JsonHttpResponseHandler() {
 					@Override
@@ -159,13 +159,13 @@ public class ShopApi {
 			final ErrorCallback errorCallback) {
 		assert successCallback != null;
 		assert errorCallback != null;
-		String token = PreferenceUtil.getString2(context, "token");
+		String token = PreferenceUtil.getString(context, "token");
 		RequestParams params = new RequestParams();
 		params.put("goods_num",goodsNum);
 		params.put("token", token);
 		params.put("goods_id",goodsId);
-		params.put("unique_id", PreferenceUtil.getString2(context, "unique_id"));
-		params.put("user_id", PreferenceUtil.getString2(context, "user_id"));
+		params.put("unique_id", PreferenceUtil.getString(context, "unique_id"));
+		params.put("user_id", PreferenceUtil.getString(context, "user_id"));
 		ShopApi2.post("http://api.shop.example/Api/Cart/addCart",
 				params, new JsonHttpResponseHandler() {
 					@Override
@@ -653,7 +653,7 @@ public class ShopApi {
 		assert successCallback != null;
 		assert errorCallback != null;
 		RequestParams params = new RequestParams();
-		params.put("token", PreferenceUtil.getString2(context, "token"));
+		params.put("token", PreferenceUtil.getString(context, "token"));
 		try {
 			ShopApi2.post("http://api.shop.example//index.php?m=Api&c=Index&a=getConfig", params,
 					new JsonHttpResponseHandler() {
@@ -770,7 +770,7 @@ public class ShopApi {
 		assert errorCallback != null;
 		RequestParams params = new RequestParams();
 		params.put("brand_id", id);
-		params.put("token", PreferenceUtil.getString2(context, "token"));
+		params.put("token", PreferenceUtil.getString(context, "token"));
 		ShopApi2.post("http://api.shop.example//index.php?m=Api&c=Goods&a=goodsList", params,
 				new JsonHttpResponseHandler() {
 					@Override
@@ -827,7 +827,7 @@ public class ShopApi {
 		assert errorCallback != null;
 		RequestParams params = new RequestParams();
 		params.put("id", id);
-		params.put("token", PreferenceUtil.getString2(context, "token"));
+		params.put("token", PreferenceUtil.getString(context, "token"));
 		ShopApi2.post("http://api.shop.example//index.php/Api/Brand/getBrand", params,
 				new JsonHttpResponseHandler() {
 					@Override
@@ -884,7 +884,7 @@ public class ShopApi {
 		RequestParams params = new RequestParams();
 		params.put("src_id", srcId);
 		params.put("type",tag);
-		params.put("token", PreferenceUtil.getString2(context, "token"));
+		params.put("token", PreferenceUtil.getString(context, "token"));
 		ShopApi2.post("http://api.shop.example//index.php/Api/Follow/cancelFollow", params,
 				new JsonHttpResponseHandler() {
 					@Override
@@ -932,7 +932,7 @@ public class ShopApi {
 		assert errorCallback != null;
 		RequestParams params = new RequestParams();
 		params.put("order_sn", orderSn);
-		params.put("token", PreferenceUtil.getString2(context, "token"));
+		params.put("token", PreferenceUtil.getString(context, "token"));
 		try {
 			ShopApi2.post("http://api.shop.example/Api/Pay/doPayByCod", params,
 					new JsonHttpResponseHandler() {
@@ -991,7 +991,7 @@ public class ShopApi {
 		RequestParams params = new RequestParams();
 		params.put("pay_password", psd);
 		params.put("order_sn",orderSn);
-		params.put("token", PreferenceUtil.getString2(context, "token"));
+		params.put("token", PreferenceUtil.getString(context, "token"));
 		try {
 			ShopApi2.post("http://api.shop.example/Api/Pay/doPay", params,
 					new JsonHttpResponseHandler() {
@@ -1049,7 +1049,7 @@ public class ShopApi {
 		assert errorCallback != null;
 		RequestParams params = new RequestParams();
 		params.put("id", id);
-		params.put("token",PreferenceUtil.getString2(context,"token"));
+		params.put("token",PreferenceUtil.getString(context,"token"));
 		ShopApi2.post("http://api.shop.example/Api/User/getOrderDetail", params,
 				new JsonHttpResponseHandler() {
 					@Override

@@ -244,7 +244,7 @@ public class UserApi {
         assert (success != null);
         assert (error != null);
         RequestParams params = new RequestParams();
-        params.put("token", PreferenceUtil.getString2(mContext, "token"));
+        params.put("token", PreferenceUtil.getString(mContext, "token"));
         if (!region_id.equals("-1")) {
             params.put("parent_id", region_id);
         }
@@ -392,7 +392,7 @@ public class UserApi {
         assert (error != null);
         RequestParams params = new RequestParams();
         params.put("order_id", order_id);
-        params.put("token", PreferenceUtil.getString2(mContext, "token"));
+        params.put("token", PreferenceUtil.getString(mContext, "token"));
         String url_add = "http://shop.example/Api/User/orderConfirm";
         ShopApi2.post(url_add, params, new JsonHttpResponseHandler() {
             @Override
@@ -449,7 +449,7 @@ public class UserApi {
         assert (success != null);
         assert (error != null);
         RequestParams params = new RequestParams();
-        params.put("token", PreferenceUtil.getString2(mContext, "token"));
+        params.put("token", PreferenceUtil.getString(mContext, "token"));
         params.put("order_id", order_id);
         try {
             String url_add = "http://shop.example/Api/User/delOrder";
@@ -644,7 +644,7 @@ public class UserApi {
         assert (success != null);
         assert (error != null);
         RequestParams params = new RequestParams();
-        params.put("unique_id", PreferenceUtil.getString2(mContext, "user_id"));
+        params.put("unique_id", PreferenceUtil.getString(mContext, "user_id"));
         params.put("mobile", mobile);
         params.put("type", type);
         try {
