@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Point;
-import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
@@ -215,10 +214,10 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-                float offsetPercent_ = Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange();
-                mTitleTb.setBackgroundColor(blendColor(getResources().getColor(R.color.white), offsetPercent_));
-                mTitleNickTv.setTextColor(blendColor(getResources().getColor(R.color.black_333333), offsetPercent_));
-                float alpha = offsetPercent_ * 255f;
+                float offsetPercent = Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange();
+                mTitleTb.setBackgroundColor(blendColor(getResources().getColor(R.color.white), offsetPercent));
+                mTitleNickTv.setTextColor(blendColor(getResources().getColor(R.color.black_333333), offsetPercent));
+                float alpha = offsetPercent * 255f;
                 mDianWhiteIv.setImageAlpha((int) (255f - alpha));
                 mDianBlackIv.setImageAlpha((int) alpha);
                 mBackWhiteIv.setImageAlpha((int) (255f - alpha));
@@ -295,12 +294,10 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                 }
                 if (actorInfoBean.t_sex == 0) {
                     autonym_tv.setImageResource(R.drawable.male_white);
-                    Drawable tt = getResources().getDrawable(R.drawable.shape_pink_back);
-                    autonym_tv.setBackgroundDrawable(tt);
+                    autonym_tv.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_pink_back));
                 } else {
                     autonym_tv.setImageResource(R.drawable.female_white);
-                    Drawable ttt = getResources().getDrawable(R.drawable.shape_blue_back);
-                    autonym_tv.setBackgroundDrawable(ttt);
+                    autonym_tv.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_blue_back));
                 }
                 id_tv.setText("ID:" + String.valueOf(actorInfoBean.t_idcard));
                 //个人签名
@@ -855,10 +852,10 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         private String imageUrl;
         private boolean toTimeline;
 
-        ShareImageTask(ActorInfoOneActivity activity, String url_, boolean toTimeline_) {
+        ShareImageTask(ActorInfoOneActivity activity, String url, boolean toTimeline) {
             activityRef = new WeakReference<>(activity);
-            imageUrl = url_;
-            toTimeline = toTimeline_;
+            imageUrl = url;
+            this.toTimeline = toTimeline;
         }
 
         @Override
@@ -1330,11 +1327,11 @@ public class ActorInfoOneActivity extends AppCompatActivity {
     public String getUserIdString() {
         String result = "";
         if (AppManager.getInstance() != null) {
-            ChatUserInfo user_ = AppManager.getInstance().getChatUserInfo();
-            if (user_ != null) {
-                int userId_ = user_.t_id;
-                if (userId_ >= 0) {
-                    result = String.valueOf(userId_);
+            ChatUserInfo user = AppManager.getInstance().getChatUserInfo();
+            if (user != null) {
+                int userId = user.t_id;
+                if (userId >= 0) {
+                    result = String.valueOf(userId);
                 }
             } else {
                 result = String.valueOf(LocationUtils.getUserInfo(getApplicationContext()).t_id);
@@ -1349,9 +1346,9 @@ public class ActorInfoOneActivity extends AppCompatActivity {
     public int getUserRole() {
         int result = 0;
         if (AppManager.getInstance() != null) {
-            ChatUserInfo user_ = AppManager.getInstance().getChatUserInfo();
-            if (user_ != null) {
-                result = user_.t_role;
+            ChatUserInfo user = AppManager.getInstance().getChatUserInfo();
+            if (user != null) {
+                result = user.t_role;
             } else {
                 result = LocationUtils.getUserInfo(getApplicationContext()).t_role;
             }
@@ -1365,9 +1362,9 @@ public class ActorInfoOneActivity extends AppCompatActivity {
     public int getVipState() {
         int result = 2;
         if (AppManager.getInstance() != null) {
-            ChatUserInfo user_ = AppManager.getInstance().getChatUserInfo();
-            if (user_ != null) {
-                result = user_.t_is_vip;
+            ChatUserInfo user = AppManager.getInstance().getChatUserInfo();
+            if (user != null) {
+                result = user.t_is_vip;
             } else {
                 result = LocationUtils.getUserInfo(getApplicationContext()).t_is_vip;
             }
@@ -1406,7 +1403,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call_, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         LogUtil.log("res : " + e.getMessage());
                     }
 
@@ -1422,11 +1419,11 @@ public class ActorInfoOneActivity extends AppCompatActivity {
     /**
      * 获取男神首页信息
      */
-    private void loadUserIndexData(int actorId_) {
+    private void loadUserIndexData(int actorId) {
         Map<String, String> params = new HashMap<>();
         String userId = getUserIdString();
         params.put("userId", userId);
-        params.put("converUserId", String.valueOf(actorId_));
+        params.put("converUserId", String.valueOf(actorId));
         OkHttpUtils.
                 post().
                 url("http://api.example/app/getConverUserIndexData.html").
@@ -1580,18 +1577,18 @@ public class ActorInfoOneActivity extends AppCompatActivity {
             public void gotResult(int responseCode, String responseDesc, final GroupInfo groupInfo) {
 
                 if (responseCode == 0) {
-                    final List<GroupMemberInfo> members_ = groupInfo.getGroupMemberInfos();
+                    final List<GroupMemberInfo> members = groupInfo.getGroupMemberInfos();
                     //判断该群聊是否包含用户自身
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (isFinishing()) return;
                              String selfName  = String.valueOf(Integer.parseInt(getUserIdString())+10000);
-                            for (int i = 0, size = members_.size(); i < size; i++) {
-                                String  sasdasd  = ""+members_.get(i).getUserInfo().getUserName();
-                                Log.e("saasdada",""+members_.get(i).getUserInfo().getUserName());
+                            for (int i = 0, size = members.size(); i < size; i++) {
+                                String  memberName  = ""+members.get(i).getUserInfo().getUserName();
+                                Log.e("saasdada",""+members.get(i).getUserInfo().getUserName());
                                 Log.e("saasdada",selfName);
-                                if (sasdasd.equals(selfName)) {
+                                if (memberName.equals(selfName)) {
                                     add_invite.setText("已加团");
                                     break;
                                 }else {
