@@ -549,22 +549,19 @@ public class MyVideoApiImpl extends MyVideoApi {
     @Override
     public int getEncodeDataSize() {
         PviewLog.printFunInvoked("getEncodeDataSize");
-        int tmp = encodeDataSize;
-        return tmp;
+        return encodeDataSize;
     }
 
     @Override
     public int getEncodeFrameCount() {
         PviewLog.printFunInvoked("getEncodeFrameCount");
-        int tmp = encodeFrameCount;
-        return tmp;
+        return encodeFrameCount;
     }
 
     @Override
     public int getCaptureFrameCount() {
         PviewLog.printFunInvoked("getCaptureFrameCount");
-        int tmp = captureFrameCount;
-        return tmp;
+        return captureFrameCount;
     }
 
     @Override
@@ -699,7 +696,7 @@ public class MyVideoApiImpl extends MyVideoApi {
             // A sentinel at the end lets each NAL's length be the gap to the next offset.
             mV.add(start + len);
 
-            int mCount_2 = 0;
+            int mCount = 0;
             if (mCheckFrame != null) {
                 result = new byte[mLen + mCheckFrame.length];
             } else {
@@ -713,27 +710,27 @@ public class MyVideoApiImpl extends MyVideoApi {
                 // The first NAL is written without its start code.
                 if (i == 0) {
                     System.arraycopy(mDatas, mV.get(i) + 4, result,
-                            mCount_2, mNalLen - 4);
-                    mCount_2 += mNalLen - 4;
+                            mCount, mNalLen - 4);
+                    mCount += mNalLen - 4;
                 } else {
                     // When given, mCheckFrame is inserted before the third NAL.
                     if (i == 2 && mCheckFrame != null) {
-                        System.arraycopy(mCheckFrame, 0, result, mCount_2,
+                        System.arraycopy(mCheckFrame, 0, result, mCount,
                                 mCheckFrame.length);
-                        mCount_2 += mCheckFrame.length;
+                        mCount += mCheckFrame.length;
 
                     }
                     // A 3-byte start code gets an extra leading zero so that every later NAL
                     // starts with 00 00 00 01.
                     if (mDatas[mV.get(i) + 2] == 0x01) {
-                        result[mCount_2++] = 0x00;
+                        result[mCount++] = 0x00;
                         System.arraycopy(mDatas, mV.get(i), result,
-                                mCount_2, mNalLen);
+                                mCount, mNalLen);
                     } else {
                         System.arraycopy(mDatas, mV.get(i), result,
-                                mCount_2, mNalLen);
+                                mCount, mNalLen);
                     }
-                    mCount_2 += mNalLen;
+                    mCount += mNalLen;
                 }
 
             }
