@@ -394,7 +394,7 @@ public class BlindApi {
             return LocalServer.chatReply(0, "用户不存在", null);
         }
         if (giftId > 0) {
-            JSONObject toParam = (JSONObject) param.clone();
+            JSONObject toParam = param.clone();
             toParam.put("coverConsumeUserId", to);
             String reply = ProfileApi.giveGift(user, toParam);
             if (com.alibaba.fastjson.JSON.parseObject(reply).getIntValue("m_istatus") != 1) {

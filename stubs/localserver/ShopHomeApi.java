@@ -79,7 +79,7 @@ public class ShopHomeApi {
             public String answer(Map<String, String> form) {
                 JSONArray brands = new JSONArray();
                 for (Object o : Db.table("shop_brands")) {
-                    JSONObject brand = (JSONObject) ((JSONObject) o).clone();
+                    JSONObject brand = ((JSONObject) o).clone();
                     brand.put("banner_list", new JSONArray());
                     brand.put("goods_list", ProfileApi.rows("shop_goods", "brand_id", brand.get("id")));
                     brands.add(brand);
@@ -108,7 +108,7 @@ public class ShopHomeApi {
                 if (row == null) {
                     return LocalServer.shopReply(-1, "商品不存在", "");
                 }
-                JSONObject goods = (JSONObject) row.clone();
+                JSONObject goods = row.clone();
                 JSONObject brand = Db.find("shop_brands", "id", goods.get("brand_id"));
                 goods.put("brand_logo", brand == null ? "" : brand.get("logo"));
                 goods.put("goods_content", "<p>" + goods.getString("goods_remark") + "</p>");
@@ -119,7 +119,7 @@ public class ShopHomeApi {
                 goods.put("mine_collect", collected(form, goods.get("goods_id")));
                 JSONArray specs = new JSONArray();
                 for (Object o : specsOf(goods.get("goods_id"))) {
-                    JSONObject spec = (JSONObject) ((JSONObject) o).clone();
+                    JSONObject spec = ((JSONObject) o).clone();
                     spec.put("isChecked", 0);
                     specs.add(spec);
                 }
@@ -145,7 +145,7 @@ public class ShopHomeApi {
             public String answer(Map<String, String> form) {
                 JSONArray rows = new JSONArray();
                 for (Object o : ProfileApi.rows("shop_goods", "cat_id", form.get("cat_id"))) {
-                    JSONObject goods = (JSONObject) ((JSONObject) o).clone();
+                    JSONObject goods = ((JSONObject) o).clone();
                     goods.put("all_sum", goods.get("sales_sum"));
                     rows.add(goods);
                 }
@@ -290,7 +290,7 @@ public class ShopHomeApi {
                 JSONObject user = ShopAreaApi.user(form);
                 JSONArray rows = new JSONArray();
                 for (Object o : ProfileApi.rows("shop_goods_coupons", "goods_id", form.get("id"))) {
-                    JSONObject coupon = (JSONObject) ((JSONObject) o).clone();
+                    JSONObject coupon = ((JSONObject) o).clone();
                     coupon.put("recevied", user != null && held(user, coupon) != null);
                     rows.add(coupon);
                 }
@@ -313,7 +313,7 @@ public class ShopHomeApi {
                     return LocalServer.shopReply(-1, "已领取过该优惠券", "");
                 }
                 JSONArray mine = Db.table("shop_user_coupons");
-                JSONObject row = (JSONObject) coupon.clone();
+                JSONObject row = coupon.clone();
                 row.remove("goods_id");
                 row.put("id", mine.isEmpty() ? 1 : ((JSONObject) mine.get(mine.size() - 1)).getIntValue("id") + 1);
                 row.put("coupon_id", coupon.get("id"));
@@ -340,7 +340,7 @@ public class ShopHomeApi {
                 if (brand == null) {
                     return LocalServer.shopReply(-1, "品牌不存在", "");
                 }
-                JSONObject result = (JSONObject) brand.clone();
+                JSONObject result = brand.clone();
                 JSONArray follows = brandFollows(form.get("id"));
                 result.put("follow_count", String.valueOf(follows.size()));
                 JSONObject user = ShopAreaApi.user(form);

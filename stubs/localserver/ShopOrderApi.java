@@ -134,7 +134,7 @@ public class ShopOrderApi {
 
     /** The order as the app reads it: with its state's text. */
     static JSONObject shown(JSONObject order) {
-        JSONObject shown = (JSONObject) order.clone();
+        JSONObject shown = order.clone();
         for (String[] state : STATES) {
             if (state[0].equals(order.getString("order_status_code"))) {
                 shown.put("order_status_desc", state[1]);
@@ -413,7 +413,7 @@ public class ShopOrderApi {
             @Override
             String answer(JSONObject user, JSONObject order, Map<String, String> form) {
                 JSONObject express = order.getJSONObject("express");
-                JSONObject result = express == null ? new JSONObject() : (JSONObject) express.clone();
+                JSONObject result = express == null ? new JSONObject() : express.clone();
                 result.put("status", express == null ? "0" : "1");
                 return LocalServer.shopReply(1, "", result);
             }

@@ -90,7 +90,7 @@ public class ShopSearchApi {
                 for (Object o : Db.table("shop_topics")) {
                     JSONObject topic = (JSONObject) o;
                     if (has(topic.get("title"), keyword) || has(topic.get("content"), keyword)) {
-                        JSONObject card = (JSONObject) topic.clone();
+                        JSONObject card = topic.clone();
                         JSONObject author = Db.find("users", "t_id", topic.get("user_id"));
                         card.put("user_name", author == null ? "" : author.getString("t_nickName"));
                         card.put("head_pic", author == null ? "" : author.getString("t_handImg"));
@@ -174,7 +174,7 @@ public class ShopSearchApi {
                     if (coupon.getString("user_id").equals(user.getString("user_id"))) {
                         counts[coupon.getIntValue("status")]++;
                         if ("3".equals(form.get("type")) || coupon.getString("status").equals(form.get("type"))) {
-                            JSONObject row = (JSONObject) coupon.clone();
+                            JSONObject row = coupon.clone();
                             row.put("type", coupon.getIntValue("status"));
                             rows.add(row);
                         }
@@ -199,7 +199,7 @@ public class ShopSearchApi {
                 if (user == null) {
                     return ShopAreaApi.unlogged();
                 }
-                JSONObject info = (JSONObject) user.clone();
+                JSONObject info = user.clone();
                 info.remove("token");
                 info.remove("pay_password");
                 return LocalServer.shopReply(1, "", info);

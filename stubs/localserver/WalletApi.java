@@ -249,7 +249,7 @@ public class WalletApi {
                 }
                 JSONArray gifts = new JSONArray();
                 for (Object o : ProfileApi.rows("received_gifts", "t_receiver_id", user.get("t_id"))) {
-                    JSONObject gift = (JSONObject) ((JSONObject) o).clone();
+                    JSONObject gift = ((JSONObject) o).clone();
                     JSONObject sender = Db.find("users", "t_id", gift.get("t_sender_id"));
                     gift.put("t_nickName", sender == null ? "" : sender.getString("t_nickName"));
                     gift.put("t_handImg", sender == null ? "" : sender.getString("t_handImg"));

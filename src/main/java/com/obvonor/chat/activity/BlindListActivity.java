@@ -175,7 +175,7 @@ public class BlindListActivity extends BaseActivity {
                 screen_lin.setVisibility(View.VISIBLE);
                 GridLayoutManager layoutManager = new GridLayoutManager(mContext, 2);
                 mContentRv.setLayoutManager(layoutManager);
-                mAdapter = new BlindListAdapter((BaseActivity)mContext);
+                mAdapter = new BlindListAdapter(mContext);
                 mContentRv.setAdapter(mAdapter);
                 getLiveList(mRefreshLayout, true, 1, city);
                 istui=1;

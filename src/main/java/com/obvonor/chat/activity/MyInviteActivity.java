@@ -117,7 +117,7 @@ public class MyInviteActivity extends BaseActivity {
                 recommend_tv.setVisibility(View.GONE);
                 LinearLayoutManager manager = new LinearLayoutManager(mContext);
                 mVideoRv.setLayoutManager(manager);
-                myUserInviteAdapter = new UserInviteAdapter((BaseActivity) mContext);
+                myUserInviteAdapter = new UserInviteAdapter(mContext);
                 getInviteApplyList(mRefreshLayout, true, 1);
                 istui = 2;
             }

@@ -66,7 +66,7 @@ public class OfflineListActivity extends BaseActivity implements View.OnClickLis
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         mOffliRv.setLayoutManager(layoutManager);
         // Created after the first request is sent. The response callback writes into it.
-        offlineListAdapter = new OfflineListAdapter((BaseActivity)mContext);
+        offlineListAdapter = new OfflineListAdapter(mContext);
         mOffliRv.setAdapter(offlineListAdapter);
 
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {

@@ -362,7 +362,7 @@ public class BlindListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             Integer roomId = response.m_object;
                             if(roomId.intValue() > 0) {
                                 Intent intent = new Intent(activity, QuickVideoChatActivity.class);
-                                intent.putExtra("room_id",(Integer) roomId);
+                                intent.putExtra("room_id",roomId);
                                 intent.putExtra("from_type", 1);
                                 activity.startActivity(intent);
                             }

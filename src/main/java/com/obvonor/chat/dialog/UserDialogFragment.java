@@ -160,7 +160,7 @@ public class UserDialogFragment extends DialogFragment implements View.OnClickLi
             android.view.WindowManager.LayoutParams params = window.getAttributes();
             params.gravity = Gravity.BOTTOM;
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            window.setAttributes((android.view.WindowManager.LayoutParams) params);
+            window.setAttributes(params);
         }
 
     }

@@ -146,7 +146,7 @@ public class VideoLiveDialog extends DialogFragment implements View.OnClickListe
             android.view.WindowManager.LayoutParams params = window.getAttributes();
             params.gravity = Gravity.BOTTOM;
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            window.setAttributes((android.view.WindowManager.LayoutParams) params);
+            window.setAttributes(params);
         }
 
     }

@@ -66,15 +66,15 @@ public class BlindListFragment extends BaseFragment {
     @Override
     protected void initView(View contentView, Bundle savedInstanceState) {
 
-        View allLayout = (View) contentView.findViewById(R.id.all_ll);
+        View allLayout = contentView.findViewById(R.id.all_ll);
         mAllBigTv = (TextView) contentView.findViewById(R.id.all_big_tv);
         mAllTv = (TextView) contentView.findViewById(R.id.all_tv);
         mAllV = contentView.findViewById(R.id.all_v);
-        View focusLayout = (View) contentView.findViewById(R.id.focus_ll);
+        View focusLayout = contentView.findViewById(R.id.focus_ll);
         mFocusBigTv = (TextView) contentView.findViewById(R.id.focus_big_tv);
         mFocusTv = (TextView) contentView.findViewById(R.id.focus_tv);
         mFocusV = contentView.findViewById(R.id.focus_v);
-        View cityLayout = (View) contentView.findViewById(R.id.city_ll);
+        View cityLayout = contentView.findViewById(R.id.city_ll);
         mCityBigTv = (TextView) contentView.findViewById(R.id.city_big_tv);
         mCityTv= (TextView) contentView.findViewById(R.id.city_tv);
         mCityV = contentView.findViewById(R.id.city_v);

@@ -119,7 +119,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         }
         // This cast runs for every row, even rows whose images are hidden. It requires getImg() to
         // return an ArrayList or null, and any other List type throws ClassCastException.
-        final ArrayList<String> imgs = (ArrayList<String>) bean.getImg();
+        final ArrayList<String> imgs = bean.getImg();
         // The listener is set even when the row is hidden. It hands the unprefixed path list to
         // LookBigImgActivity and always opens at index 0.
         holder.imageLayout.setOnClickListener(new View.OnClickListener() {

@@ -85,7 +85,7 @@ public class ProductListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.product_list_item2, parent, false);
             viewHolder = new ProductViewHolder();
             // 左边的cell
-            viewHolder.cellLayout1 = (View) convertView.findViewById(R.id.product_cell_layout1);
+            viewHolder.cellLayout1 = convertView.findViewById(R.id.product_cell_layout1);
             viewHolder.name1 = (TextView) convertView.findViewById(R.id.product_name_txtv1);
             viewHolder.price1 = (TextView) convertView.findViewById(R.id.product_price_txtv1);
             viewHolder.srcPrice1 = (TextView) convertView.findViewById(R.id.product_price_txtv3);
@@ -94,12 +94,12 @@ public class ProductListAdapter extends BaseAdapter {
             viewHolder.sales1 = (TextView) convertView.findViewById(R.id.product_text1);
             viewHolder.sales2 = (TextView) convertView.findViewById(R.id.product_text2);
             // 右边的cell
-            viewHolder.cellLayout2 = (View) convertView.findViewById(R.id.product_cell_layout2);
+            viewHolder.cellLayout2 = convertView.findViewById(R.id.product_cell_layout2);
             viewHolder.name2 = (TextView) convertView.findViewById(R.id.product_name_txtv2);
             viewHolder.price2 = (TextView) convertView.findViewById(R.id.product_price_txtv2);
             viewHolder.picture2 = (ImageView) convertView.findViewById(R.id.product_pic_imgv2);
             // bottom line
-            viewHolder.bottomLine = (View) convertView.findViewById(R.id.product_bottom_line_view);
+            viewHolder.bottomLine = convertView.findViewById(R.id.product_bottom_line_view);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ProductViewHolder) convertView.getTag();

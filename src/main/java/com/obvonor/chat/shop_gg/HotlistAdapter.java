@@ -84,7 +84,7 @@ public class HotlistAdapter extends RecyclerView.Adapter {
                 holder.image1.setVisibility(View.VISIBLE);
                 holder.moreIcon.setVisibility(View.GONE);
                 holder.iconLayout.setVisibility(View.VISIBLE);
-                Glide.with(context).load(FormatUtil.safeString((String) bean.getFile_url().get(0))).error(R.drawable.default_pic).into(holder.image1);
+                Glide.with(context).load(FormatUtil.safeString(bean.getFile_url().get(0))).error(R.drawable.default_pic).into(holder.image1);
                 holder.image1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -113,16 +113,16 @@ public class HotlistAdapter extends RecyclerView.Adapter {
                 holder.image1.setVisibility(View.VISIBLE);
                 holder.iconLayout.setVisibility(View.VISIBLE);
                 holder.moreIcon.setVisibility(View.GONE);
-                Glide.with(context).load(FormatUtil.safeString((String) bean.getFile_url().get(0))).error(R.drawable.default_pic).into(holder.image1);
+                Glide.with(context).load(FormatUtil.safeString(bean.getFile_url().get(0))).error(R.drawable.default_pic).into(holder.image1);
                 final int count = number;
                 holder.image1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         String url = "";
                         if (count > 1) {
-                            url = (String) bean.getFile_url().get(1);
+                            url = bean.getFile_url().get(1);
                         } else {
-                            url = (String) bean.getFile_url().get(0);
+                            url = bean.getFile_url().get(0);
                         }
                         Intent it = new Intent();
                         it.setClass(context, PlayVideoActivity.class);

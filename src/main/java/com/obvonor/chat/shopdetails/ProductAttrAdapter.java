@@ -54,7 +54,7 @@ public class ProductAttrAdapter extends BaseAdapter {
 		}else{
 			holder = (ViewHolder) view.getTag();
 		}
-		SPProductAttribute attribute = (SPProductAttribute)attributes.get(position);
+		SPProductAttribute attribute = attributes.get(position);
 		holder.titleView.setText(attribute.getAttr_name());
 		holder.valueView.setText(attribute.getAttr_value());
 		LogUtil.error("shuxing",attribute.getAttr_name()+attribute.getAttr_value());

@@ -433,7 +433,7 @@ public class ShopApi {
 										JSONObject cartJson = jsonObject.getJSONObject("result");
 								if(cartJson.has("addressList")){
 										if(ValueChecker.isValid(cartJson.get("addressList"))) {
-											jsonKeyValue.put("consigneeAddress", (SPConsigneeAddress) JSON.parseObject(cartJson.getString("addressList"), SPConsigneeAddress.class));
+											jsonKeyValue.put("consigneeAddress", JSON.parseObject(cartJson.getString("addressList"), SPConsigneeAddress.class));
 									}
 									}
 										if(cartJson.has("logistics_title")){
