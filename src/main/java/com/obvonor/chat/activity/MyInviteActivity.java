@@ -133,6 +133,12 @@ public class MyInviteActivity extends BaseActivity {
 
             @Override
             public void onResponse(BaseResponse<PageBean<InviteListBean>> response, int id) {
+                if (istui != 1) {
+                    if (!refresh) {
+                        refreshLayout.finishLoadmore();
+                    }
+                    return;
+                }
                 if (response == null || response.m_istatus != 1) {
                     if (refresh) {
                         refreshLayout.finishRefresh();
@@ -209,6 +215,12 @@ public class MyInviteActivity extends BaseActivity {
 
             @Override
             public void onResponse(BaseResponse<PageBean<InviteListBean>> response, int id) {
+                if (istui != 2) {
+                    if (!refresh) {
+                        refreshLayout.finishLoadmore();
+                    }
+                    return;
+                }
                 if (response == null || response.m_istatus != 1) {
                     if (refresh) {
                         refreshLayout.finishRefresh();
