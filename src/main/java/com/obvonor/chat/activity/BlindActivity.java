@@ -130,6 +130,7 @@ import com.obvonor.chat.bean.UserCenterBean;
 import com.obvonor.chat.gift.AnimMessage;
 import com.obvonor.chat.helper.LocationUtils;
 import com.obvonor.chat.helper.LoginNavigator;
+import com.obvonor.chat.socket.SocketClient;
 import com.obvonor.chat.socket.domain.UserLoginReq;
 import java.io.File;
 import com.qiniu.droid.rtc.QNSourceType;
@@ -2568,7 +2569,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
         if(sr.getT_sex()!=2){
             sr.setT_sex(userInfo.t_sex);
         }
-        sr.setMid(30001);
+        sr.setMid(SocketClient.LOGIN);
         if (AppManager.getInstance().getSession() != null) {
             AppManager.getInstance().getSession().write(com.alibaba.fastjson.JSON.toJSONString(sr));
         }

@@ -13,7 +13,7 @@ public class PreferenceUtil {
     public static void putValue(Context context, String key, Object object) {
         try {
             String type = object == null ? null : object.getClass().getSimpleName();
-            SharedPreferences sp = context.getSharedPreferences(prefsName, context.MODE_PRIVATE);
+            SharedPreferences sp = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             if (object == null) {
                 editor.remove(key);
@@ -37,7 +37,7 @@ public class PreferenceUtil {
     public static Object getValue(Context context, String key, Object defaultObject) {
         try {
             String type = defaultObject.getClass().getSimpleName();
-            SharedPreferences sp = context.getSharedPreferences(prefsName, context.MODE_PRIVATE);
+            SharedPreferences sp = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
             if ("String".equals(type)) {
                 return sp.getString(key, (String) defaultObject);
             } else if ("Integer".equals(type)) {

@@ -32,7 +32,7 @@ public class SysApplication extends Application {
     // Finished or destroyed activities are dropped here so they are not kept referenced.
     for (Iterator<Activity> it = activities.iterator(); it.hasNext(); ) {
       Activity a = it.next();
-      if (a.isFinishing() || (android.os.Build.VERSION.SDK_INT >= 17 && a.isDestroyed())) {
+      if (a.isFinishing() || (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1 && a.isDestroyed())) {
         it.remove();
       }
     }

@@ -105,7 +105,7 @@ public class PostMessageActivityTwo extends Activity {
         ButterKnife.bind(this);
         SysApplication.getInstance().addActivity(this);
         // getExternalStoragePublicDirectory exists only from API level 8.
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             saveDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                     .getPath() + "/" + getResources().getString(R.string.app_name) + "/";
         } else {
@@ -117,7 +117,7 @@ public class PostMessageActivityTwo extends Activity {
         if (savedInstanceState != null) {
             capturePath = savedInstanceState.getString("capturePath", "");
         }
-        preferences = getSharedPreferences("myApp", PostMessageActivityTwo.this.MODE_PRIVATE);
+        preferences = getSharedPreferences("myApp", MODE_PRIVATE);
         /**
          * 清除原来的临时图片 SharedPreferences
          */

@@ -31,7 +31,7 @@ public class PublishImageAdapter extends BaseAdapter {
 	public PublishImageAdapter(Activity activity, List<ImageItem> items) {
 		this.activity = activity;
 		this.items = items;
-		this.preferences = this.activity.getSharedPreferences("myApp", 0);
+		this.preferences = this.activity.getSharedPreferences("myApp", Activity.MODE_PRIVATE);
 	}
 
 	public void setItems(List<ImageItem> items) {

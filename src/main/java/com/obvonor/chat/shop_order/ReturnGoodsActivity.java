@@ -98,7 +98,7 @@ public class ReturnGoodsActivity extends Activity {
         //加入ActivityList 进行管理
         SysApplication.getInstance().addActivity(this);
         // 转换图片路径
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             imageSaveDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath() + "/" + getResources().getString(R.string.app_name) + "/";
         } else {
             imageSaveDir = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(this, "chuizhicai/image/userSaveImage").getPath();

@@ -11,7 +11,7 @@ public class UserPrefs {
 
 	private static SharedPreferences getPrefs(Context ctx) {
 		if (prefs == null)
-			prefs = ctx.getSharedPreferences("lnshop", 0);
+			prefs = ctx.getSharedPreferences("lnshop", Context.MODE_PRIVATE);
 		return prefs;
 	}
 
