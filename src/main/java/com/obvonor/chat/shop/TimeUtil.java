@@ -3,11 +3,11 @@ package com.obvonor.chat.shop;
 public class TimeUtil {
     public static String datePattern = "yyyy-MM-dd";
 
-    public static String formatElapsed(long secondsEscepe) {
-        long day = (long) secondsEscepe / (24 * 60 * 60 * 1000);
-        long hour = ((long) secondsEscepe % (24 * 60 * 60 * 1000)) / (60 * 60 * 1000);
-        long minute = ((long) secondsEscepe % (60 * 60 * 1000)) / (60 * 1000);
-        long second = ((long) secondsEscepe % (60 * 1000)) / 1000;
+    public static String formatElapsed(long elapsedMillis) {
+        long day = elapsedMillis / (24 * 60 * 60 * 1000);
+        long hour = (elapsedMillis % (24 * 60 * 60 * 1000)) / (60 * 60 * 1000);
+        long minute = (elapsedMillis % (60 * 60 * 1000)) / (60 * 1000);
+        long second = (elapsedMillis % (60 * 1000)) / 1000;
 
         StringBuilder msg = new StringBuilder();
         if (day < 10) {
@@ -39,13 +39,13 @@ public class TimeUtil {
     /**
      * 将毫秒数格式化为00:00: 00: 00的格式
      *
-     * @param secondsEscepe 消耗的总毫秒数
+     * @param elapsedMillis 消耗的总毫秒数
      */
-    public static String formatElapsedColon(long secondsEscepe) {
-        long day = (long) secondsEscepe / (24 * 60 * 60 * 1000);
-        long hour = ((long) secondsEscepe % (24 * 60 * 60 * 1000)) / (60 * 60 * 1000);
-        long minute = ((long) secondsEscepe % (60 * 60 * 1000)) / (60 * 1000);
-        long second = ((long) secondsEscepe % (60 * 1000)) / 1000;
+    public static String formatElapsedColon(long elapsedMillis) {
+        long day = elapsedMillis / (24 * 60 * 60 * 1000);
+        long hour = (elapsedMillis % (24 * 60 * 60 * 1000)) / (60 * 60 * 1000);
+        long minute = (elapsedMillis % (60 * 60 * 1000)) / (60 * 1000);
+        long second = (elapsedMillis % (60 * 1000)) / 1000;
 
         StringBuilder msg = new StringBuilder();
         if (day < 10) {

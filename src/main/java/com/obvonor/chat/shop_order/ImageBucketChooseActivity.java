@@ -44,7 +44,7 @@ public class ImageBucketChooseActivity extends Activity  {
         // Replaces the empty initial list, so bucketAdapter is created on the loaded albums.
         buckets = bucketLoader.loadBuckets(false);
         // 获取剩余可选择的图片数量
-        canAddImageSize = getIntent().getIntExtra("can_add_image_size", OrderConstants.defaultValue);
+        canAddImageSize = getIntent().getIntExtra("can_add_image_size", OrderConstants.maxImageCount);
     }
 private void initViews(){
 	backButton = (ImageView) findViewById(com.obvonor.chat.R.id.btnLeft);

@@ -45,7 +45,7 @@ public class ImageChooseActivity extends Activity {
         bucketName = "请选择";
     }
     // 获取剩余可选择的图片数量
-    maxCount = getIntent().getIntExtra("can_add_image_size", OrderConstants.defaultValue);
+    maxCount = getIntent().getIntExtra("can_add_image_size", OrderConstants.maxImageCount);
     setupViews();
 	setupListeners();
 }

@@ -5,5 +5,5 @@ package com.obvonor.chat.shop_order;
  */
 public class OrderConstants {
     /** How many photos a return request or a review takes at most. */
-    public static int defaultValue = 9;
+    public static int maxImageCount = 9;
 }

@@ -49,7 +49,7 @@ import org.json.JSONObject;
 
 /**
  * Screen for reviewing one ordered goods item, received as the "list" extra. It takes a 1–5 star
- * rank, 10 to 200 characters of text and up to OrderConstants.defaultValue images.
+ * rank, 10 to 200 characters of text and up to OrderConstants.maxImageCount images.
  */
 public class PostMessageActivityTwo extends Activity {
     /**
@@ -124,7 +124,7 @@ public class PostMessageActivityTwo extends Activity {
         preferences.edit().putString("pref_temp_images", "").commit();
         // This is a shared static, so setting it here fixes the image cap at 9 for this screen and
         // for anything else that reads it afterwards.
-        OrderConstants.defaultValue = 9;
+        OrderConstants.maxImageCount = 9;
         m_release.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -276,7 +276,7 @@ public class PostMessageActivityTwo extends Activity {
             case 0:
                 // A photo is added only while below the cap and when the camera returned
                 // RESULT_OK.
-                if (imageItems.size() < OrderConstants.defaultValue) {
+                if (imageItems.size() < OrderConstants.maxImageCount) {
                     if (resultCode == RESULT_OK) {
                         ImageItem takePhoto = new ImageItem();
                         takePhoto.sourcePath = capturePath;
@@ -352,7 +352,7 @@ public class PostMessageActivityTwo extends Activity {
      * Never negative. With a cap of 9 and 4 images it gives 5, and with 11 images it gives 0.
      */
     private int getRemainingImageCount() {
-        int remainingImageCount = OrderConstants.defaultValue - imageItems.size();
+        int remainingImageCount = OrderConstants.maxImageCount - imageItems.size();
         if (remainingImageCount < 0) {
             remainingImageCount = 0;
         }

@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Images chosen for publishing, followed by an add cell until the count reaches
- * OrderConstants.defaultValue.
+ * OrderConstants.maxImageCount.
  */
 public class PublishImageAdapter extends BaseAdapter {
 	private List<ImageItem> items = new ArrayList<ImageItem>();
@@ -44,7 +44,7 @@ public class PublishImageAdapter extends BaseAdapter {
 		// With a limit of 9: three items give four cells, and nine items give nine cells with no
 		// add cell. A null list gives only the add cell.
 		return items == null ? 1
-				: items.size() == OrderConstants.defaultValue ? OrderConstants.defaultValue
+				: items.size() == OrderConstants.maxImageCount ? OrderConstants.maxImageCount
 						: items.size() + 1;
 	}
 
@@ -53,7 +53,7 @@ public class PublishImageAdapter extends BaseAdapter {
 
 		// At the limit, position i maps to items[i]. Below it, i also maps to items[i], and the add
 		// cell at the end gives null.
-		return items != null && items.size() == OrderConstants.defaultValue ? items
+		return items != null && items.size() == OrderConstants.maxImageCount ? items
 				.get(i)
 				: items != null && i >= 0 && i < items.size() ? items
 						.get(i) : null;

@@ -114,8 +114,8 @@ public class ReturnGoodsActivity extends Activity {
         // this key, so leftovers from an earlier screen would otherwise reappear.
         prefs.edit().putString("pref_temp_images", "").commit();
         // Sets the shared image cap to 9. The value is static, so every other reader of
-        // OrderConstants.defaultValue sees it too.
-        OrderConstants.defaultValue = 9;
+        // OrderConstants.maxImageCount sees it too.
+        OrderConstants.maxImageCount = 9;
         custom_gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
@@ -258,7 +258,7 @@ public class ReturnGoodsActivity extends Activity {
                 // A photo is added only while the list is below the cap. The updated list is also
                 // saved to the pref, so a later picker result reloads it along with the picker's
                 // own additions.
-                if (imageItems.size() < OrderConstants.defaultValue) {
+                if (imageItems.size() < OrderConstants.maxImageCount) {
                     if (resultCode == RESULT_OK) {
                         ImageItem imageItem = new ImageItem();
                         imageItem.sourcePath = imagePath;
@@ -389,7 +389,7 @@ public class ReturnGoodsActivity extends Activity {
      */
     private int getRemainingSlots() {
 
-        int num = OrderConstants.defaultValue - imageItems.size();
+        int num = OrderConstants.maxImageCount - imageItems.size();
         if (num < 0) {
             return 0;
         }
