@@ -3,7 +3,7 @@ package localserver;
 /**
  * Stand-in for the shop API server: loopj form posts (the fields plus sign/time) to
  * Api/<Controller>/<action> (as a path, after index.php, or as m/c/a in the query); replies
- * {"status","msg","result"}, 1 = success. Later issues add their endpoints in register().
+ * {"status","msg","result"}, 1 = success. The shop endpoints are added in register().
  */
 public class ShopApi {
 
