@@ -21,7 +21,6 @@ import com.obvonor.chat.shop.BaseActivity;
 import com.obvonor.chat.shop.ErrorCallback;
 import com.obvonor.chat.shop.FormatUtil;
 import com.obvonor.chat.shop.SuccessCallback;
-import com.obvonor.chat.shop_gg.ShopApi2;
 import com.obvonor.chat.shop_gg.SysApplication;
 import com.obvonor.chat.shopdetails.GoodsBandListBean;
 import com.obvonor.chat.shopdetails.GoodsBandinfoBean;
@@ -214,7 +213,7 @@ public class BrandListCommodity extends BaseActivity
 
     private void followBrand()
     {
-        ShopApi2.followUser(BrandListCommodity.this, "" + brandId, "2", new SuccessCallback()
+        com.obvonor.chat.shop_gg.ShopApi.followUser(BrandListCommodity.this, "" + brandId, "2", new SuccessCallback()
         {
             @Override
             public void onSuccess(String msg, Object data)

@@ -22,7 +22,7 @@ import com.obvonor.chat.shop.BaseActivity;
 import com.obvonor.chat.shop.ErrorCallback;
 import com.obvonor.chat.shop.PlBean;
 import com.obvonor.chat.shop.SuccessCallback;
-import com.obvonor.chat.shop_gg.ShopApi2;
+import com.obvonor.chat.shop_gg.ShopApi;
 import com.obvonor.chat.shop_gg.SysApplication;
 
 import java.util.List;
@@ -96,7 +96,7 @@ public class MoreListNoteActivity extends BaseActivity implements PullLoadMoreRe
 
     private void loadComments() {
         showLoading();
-        ShopApi2.loadGoodsComments(this, id, page, new SuccessCallback() {
+        ShopApi.loadGoodsComments(this, id, page, new SuccessCallback() {
             @Override
             public void onSuccess(String msg, Object data) {
                 hideLoading();

@@ -54,7 +54,7 @@ public class ArticleInfoActivity extends BaseActivity {
      */
     @Override
     protected void initData() {
-        ShopApi2.loadArticle(this, articleId, new SuccessCallback() {
+        ShopApi.loadArticle(this, articleId, new SuccessCallback() {
             @Override
             public void onSuccess(String reqCode, Object result) {
                 // An unknown article comes back as "" (the server's []): the plain title then.

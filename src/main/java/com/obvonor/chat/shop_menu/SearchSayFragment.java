@@ -18,7 +18,7 @@ import com.obvonor.chat.shop.ErrorCallback;
 import com.obvonor.chat.shop.HotlistBean;
 import com.obvonor.chat.shop.SuccessCallback;
 import com.obvonor.chat.shop_gg.HotlistAdapter;
-import com.obvonor.chat.shop_gg.ShopApi2;
+import com.obvonor.chat.shop_gg.ShopApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +112,7 @@ public class SearchSayFragment extends Fragment implements PullLoadMoreRecyclerV
 
 
     private void loadData() {
-        ShopApi2.loadTopics(getActivity(), "1", keyword, page, new SuccessCallback() {
+        ShopApi.loadTopics(getActivity(), "1", keyword, page, new SuccessCallback() {
             @Override
             public void onSuccess(String msg, Object data) {
                 // A data value equal to "-1" is treated as no results. Any other value is cast to

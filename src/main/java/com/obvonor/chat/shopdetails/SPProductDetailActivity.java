@@ -47,7 +47,6 @@ import com.obvonor.chat.shop_cart.LookBigImgActivity;
 import com.obvonor.chat.shop_cart.MoreListNoteActivity;
 import com.obvonor.chat.shop_cart.PackageCommodity;
 import com.obvonor.chat.shop_cart.SpecificationsActivity;
-import com.obvonor.chat.shop_gg.ShopApi2;
 import com.youth.banner.Banner;
 
 import java.text.SimpleDateFormat;
@@ -636,7 +635,7 @@ public class SPProductDetailActivity extends SPBaseActivity implements MyScrollv
 		} else {
 			// "1" asks for removal and "0" asks for adding. On a non-token error the UI reverts to
 			// the collected state.
-			ShopApi2.collectGoods(this, goodsId + "", "1", new SuccessCallback() {
+			com.obvonor.chat.shop_gg.ShopApi.collectGoods(this, goodsId + "", "1", new SuccessCallback() {
 				@Override
 				public void onSuccess(String s, Object o) {
 					collectIcon.setEnabled(true);
@@ -670,7 +669,7 @@ public class SPProductDetailActivity extends SPBaseActivity implements MyScrollv
 			startActivity(new Intent(this, ScrollLoginActivity.class));
 		} else {
 			// On a non-token error the UI reverts to the uncollected state.
-			ShopApi2.collectGoods(this, goodsId + "", "0", new SuccessCallback() {
+			com.obvonor.chat.shop_gg.ShopApi.collectGoods(this, goodsId + "", "0", new SuccessCallback() {
 				@Override
 				public void onSuccess(String s, Object o) {
 					collectIcon.setEnabled(true);
