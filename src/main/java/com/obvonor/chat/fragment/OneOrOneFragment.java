@@ -105,9 +105,9 @@ public class OneOrOneFragment extends BaseFragment {
                             list.add(0, null);
                             mGridAdapter.setRecommendList(list);//设置推荐的数据
                         } else {
-                            List<GirlListBean> list55 = new ArrayList<>();
-                            list55.add(0, null);
-                            mGridAdapter.setRecommendList(list55);
+                            List<GirlListBean> headerOnly = new ArrayList<>();
+                            headerOnly.add(0, null);
+                            mGridAdapter.setRecommendList(headerOnly);
                         }
 
                     }

@@ -61,30 +61,30 @@ public class OrderListAdapter extends BaseAdapter implements android.view.View.O
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         // Returns null only when the list is null or empty. An out-of-range position still throws.
         if (orders != null && orders.size() > 0) {
-            return orders.get(arg0);
+            return orders.get(position);
         } else {
             return null;
         }
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // Returns -1 when no list is set. Otherwise the item id is the order's id.
-        return orders == null ? -1 : Long.valueOf(orders.get(arg0).getOrder_id());
+        return orders == null ? -1 : Long.valueOf(orders.get(position).getOrder_id());
     }
 
     @Override
-    public View getView(final int arg0, View view, ViewGroup arg2) {
+    public View getView(final int position, View view, ViewGroup parent) {
 
         ViewHolder viewHolder = null;
 
         // A holder is created once per inflated view and stored in its tag. Recycled views reuse
         // it and skip findViewById.
         if (view == null) {
-            view = LayoutInflater.from(context).inflate(R.layout.order_list_item, arg2, false);
+            view = LayoutInflater.from(context).inflate(R.layout.order_list_item, parent, false);
             viewHolder = new ViewHolder();
 
             viewHolder.productScroll = ((HorizontalScrollView) view.findViewById(R.id.order_product_scrollv));
@@ -121,7 +121,7 @@ public class OrderListAdapter extends BaseAdapter implements android.view.View.O
         // currentStatus is a field that every row shares. It is overwritten by the status chain
         // below on each getView call, so it only describes the row being bound at that moment. The
         // button branches must read it in this same call.
-        final SPOrder order = orders.get(arg0);
+        final SPOrder order = orders.get(position);
 
         //获取实际金币
         String pay_jb_num=order.getOrder_amount();
@@ -177,7 +177,7 @@ public class OrderListAdapter extends BaseAdapter implements android.view.View.O
         int count = 0;
         if (order.getGoods_list() != null && order.getGoods_list().size() > 1) {
 
-            bindGoodsGallery(viewHolder.productGallery, order.getGoods_list(), arg0);
+            bindGoodsGallery(viewHolder.productGallery, order.getGoods_list(), position);
             for(int i=0;i<order.getGoods_list().size();i++){
                 count+=order.getGoods_list().get(i).getGoods_num();
                 LogUtil.error("count",order.getGoods_list().get(i).getGoods_num()+"");
