@@ -47,13 +47,19 @@ public class UserInfoDialogFragmentTest {
         gold(1002, 50);
     }
 
-    @Test
-    public void cardFollowsGivesAGiftThenOpensChatReportAndProfile() throws Exception {
+    /** The user card of user 1003, shown over the main screen. */
+    private UserInfoDialogFragment showCard() {
         UserInfoDialogFragment card = new UserInfoDialogFragment();
         Bundle args = new Bundle();
         args.putInt("actor_id", 1003);
         card.setArguments(args);
         card.show(main.getSupportFragmentManager(), "card");
+        return card;
+    }
+
+    @Test
+    public void cardFollowsGivesAGiftThenOpensChatReportAndProfile() throws Exception {
+        UserInfoDialogFragment card = showCard();
         shadowOf(Looper.getMainLooper()).idle();
         final View root = card.getView();
         final TextView focus = root.findViewById(R.id.focus);
@@ -105,11 +111,7 @@ public class UserInfoDialogFragmentTest {
 
     @Test
     public void cardClosedBeforeItLoadsDoesNotCrash() throws Exception {
-        UserInfoDialogFragment card = new UserInfoDialogFragment();
-        Bundle args = new Bundle();
-        args.putInt("actor_id", 1003);
-        card.setArguments(args);
-        card.show(main.getSupportFragmentManager(), "card");
+        UserInfoDialogFragment card = showCard();
         main.getSupportFragmentManager().executePendingTransactions();
         final TextView nick = card.getView().findViewById(R.id.nick_tv);
         card.dismiss();

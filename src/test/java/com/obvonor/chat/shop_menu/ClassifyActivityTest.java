@@ -57,8 +57,8 @@ public class ClassifyActivityTest {
         return names.toString();
     }
 
-    @Test
-    public void aBrandOnlyFilterFindsTheBrandsGoods() throws Exception {
+    /** Logs in and opens the first category from Main's plain page: its goods screen. */
+    static ClassifyActivity firstCategory() throws Exception {
         MainActivity main = UserSteps.logIn("13800000001");
         OfflineListActivityTest.clickText((ViewGroup) UserSteps.tab(main, R.string.tab_more), main.getString(R.string.shop_categories));
         AllClassifyActivity all = UserSteps.next(main, AllClassifyActivity.class);
@@ -70,6 +70,12 @@ public class ClassifyActivityTest {
         });
         categories.performItemClick(null, 0, 0);
         ClassifyActivity classify = UserSteps.next(all, ClassifyActivity.class);
+        return classify;
+    }
+
+    @Test
+    public void aBrandOnlyFilterFindsTheBrandsGoods() throws Exception {
+        ClassifyActivity classify = firstCategory();
         RecyclerView goods = classify.mPullLoadMoreRecyclerView.getRecyclerView();
         waitForNames(goods, "玫瑰口红;保湿面霜;");
         final boolean[] reloaded = {false};
@@ -98,17 +104,7 @@ public class ClassifyActivityTest {
 
     @Test
     public void theFilterTappedBeforeTheGoodsArriveLeavesTheScreenWorking() throws Exception {
-        MainActivity main = UserSteps.logIn("13800000001");
-        OfflineListActivityTest.clickText((ViewGroup) UserSteps.tab(main, R.string.tab_more), main.getString(R.string.shop_categories));
-        AllClassifyActivity all = UserSteps.next(main, AllClassifyActivity.class);
-        final ListView categories = all.findViewById(R.id.m_listview);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return categories.getAdapter() != null && categories.getAdapter().getCount() == 2;
-            }
-        });
-        categories.performItemClick(null, 0, 0);
-        ClassifyActivity classify = UserSteps.next(all, ClassifyActivity.class);
+        ClassifyActivity classify = firstCategory();
         classify.btnRight.performClick();
         waitForNames(classify.mPullLoadMoreRecyclerView.getRecyclerView(), "玫瑰口红;保湿面霜;");
     }
