@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -117,11 +118,12 @@ public class ProfileTest {
         final PhoneVerifyActivity verify = Robolectric.buildActivity(PhoneVerifyActivity.class, request.intent).setup().get();
         final String phone = "137" + String.format("%08d", System.nanoTime() % 100000000L);
         ((EditText) verify.findViewById(R.id.mobile_et)).setText(phone);
+        ShadowToast.reset();
         verify.findViewById(R.id.send_verify_tv).performClick();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return Sms.lastCode(phone) != null;
+                return ShadowToast.showedToast("发送成功");
             }
         });
         ((EditText) verify.findViewById(R.id.code_et)).setText(Sms.lastCode(phone));
