@@ -325,13 +325,13 @@ public class OrderJobsTest {
         layout(rows);
         assertTrue(rows.getChildAt(0).getHeight() < rows.getHeight() / 2);
         rows.getChildAt(0).findViewById(R.id.m_return_goods).performClick();
-        ReturnGoodsActivity ret = next(detail, ReturnGoodsActivity.class);
+        final ReturnGoodsActivity ret = next(detail, ReturnGoodsActivity.class);
         ((EditText) ret.findViewById(R.id.edit_content)).setText("尺码不合适");
         pickPhoto(ret);
         click(ret, R.id.m_release);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return Db.table("shop_returns").size() == 1;
+                return Db.table("shop_returns").size() == 1 && ret.isFinishing();
             }
         });
         JSONObject request = Db.table("shop_returns").getJSONObject(0);
@@ -361,14 +361,14 @@ public class OrderJobsTest {
         final View review = list.getChildAt(0).findViewById(R.id.button_right);
         waitForText(review, "前往评价");
         review.performClick();
-        PostMessageActivityTwo post = next(orders, PostMessageActivityTwo.class);
+        final PostMessageActivityTwo post = next(orders, PostMessageActivityTwo.class);
         click(post, R.id.m_star4);
         ((EditText) post.findViewById(R.id.edit_content)).setText("面霜很好用，保湿效果不错");
         pickPhoto(post);
         post.findViewById(R.id.m_release).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return Db.table("shop_comments").size() == 1;
+                return Db.table("shop_comments").size() == 1 && post.isFinishing();
             }
         });
         JSONObject comment = Db.table("shop_comments").getJSONObject(0);
