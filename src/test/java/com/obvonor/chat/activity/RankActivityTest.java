@@ -1,6 +1,8 @@
 package com.obvonor.chat.activity;
 
+import android.app.Dialog;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -55,7 +58,8 @@ public class RankActivityTest {
         assertEquals(View.VISIBLE, rank.findViewById(R.id.cost_big_tv).getVisibility());
         first(rank, 1, "红娘李姐", cost + 30);
 
-        // 阿杰 slides a rose (1 gold) to 小雨 on her profile, opened from the ranking.
+        // 阿杰 gives 小雨 a rose (1 gold) on her profile, opened from the ranking, with the gift button: his red
+        // envelope to her has turned its slide to give into the slide to chat.
         charm.getChildAt(0).performClick();
         final ActorInfoOneActivity profile = Robolectric.buildActivity(ActorInfoOneActivity.class,
                 shadowOf(rank).getNextStartedActivity()).setup().get();
@@ -64,7 +68,17 @@ public class RankActivityTest {
                 return profile.mTabLayout.getTabCount() == 2;
             }
         });
-        ActorInfoOneActivityTest.slide(profile.fouce_lin_tt1);
+        ApplyWomanActivityTest.click(profile.findViewById(R.id.gift_iv));
+        final Dialog gifts = ShadowDialog.getLatestDialog();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextView) gifts.findViewById(R.id.gold_tv)).getText().toString().endsWith("50")
+                        && ActorInfoOneActivityTest.laidOut(gifts.getWindow().getDecorView(), R.id.gift_rv).getChildCount() > 0;
+            }
+        });
+        RecyclerView page0 = (RecyclerView) ActorInfoOneActivityTest.laidOut(gifts.getWindow().getDecorView(), R.id.gift_rv).getChildAt(0);
+        ApplyWomanActivityTest.click(page0.getChildAt(0));
+        ApplyWomanActivityTest.click(gifts.findViewById(R.id.reward_tv));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return Db.find("wallets", "t_user_id", 1002).getIntValue("t_gold") == 49;
