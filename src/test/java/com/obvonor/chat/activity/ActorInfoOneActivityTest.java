@@ -96,6 +96,23 @@ public class ActorInfoOneActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, view.getWidth() - 1, y, 0));
     }
 
+    /** In the gift dialog, once it shows the balance of 50 and its gifts, sends the gift at this place of the first page. */
+    public static void giveGift(Dialog gifts, int place) throws Exception {
+        final TextView goldTv = gifts.findViewById(R.id.gold_tv);
+        final View decor = gifts.getWindow().getDecorView();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return goldTv.getText().toString().endsWith("50") && laidOut(decor, R.id.gift_rv).getChildCount() > 0;
+            }
+        });
+        RecyclerView page0 = (RecyclerView) laidOut(decor, R.id.gift_rv).getChildAt(0);
+        page0.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        page0.layout(0, 0, 480, page0.getMeasuredHeight());
+        click(page0.getChildAt(place));
+        click(gifts.findViewById(R.id.reward_tv));
+    }
+
     public static RecyclerView laidOut(View dialogRoot, int id) {
         RecyclerView rv = dialogRoot.findViewById(id);
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

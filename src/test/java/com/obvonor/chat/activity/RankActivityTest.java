@@ -1,8 +1,6 @@
 package com.obvonor.chat.activity;
 
-import android.app.Dialog;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -69,16 +67,7 @@ public class RankActivityTest {
             }
         });
         ApplyWomanActivityTest.click(profile.findViewById(R.id.gift_iv));
-        final Dialog gifts = ShadowDialog.getLatestDialog();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return ((TextView) gifts.findViewById(R.id.gold_tv)).getText().toString().endsWith("50")
-                        && ActorInfoOneActivityTest.laidOut(gifts.getWindow().getDecorView(), R.id.gift_rv).getChildCount() > 0;
-            }
-        });
-        RecyclerView page0 = (RecyclerView) ActorInfoOneActivityTest.laidOut(gifts.getWindow().getDecorView(), R.id.gift_rv).getChildAt(0);
-        ApplyWomanActivityTest.click(page0.getChildAt(0));
-        ApplyWomanActivityTest.click(gifts.findViewById(R.id.reward_tv));
+        ActorInfoOneActivityTest.giveGift(ShadowDialog.getLatestDialog(), 0);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return Db.find("wallets", "t_user_id", 1002).getIntValue("t_gold") == 49;

@@ -1,6 +1,5 @@
 package com.obvonor.chat.activity;
 
-import android.app.Dialog;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -25,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.Callable;
 
 import static com.obvonor.chat.UserSteps.click;
-import static com.obvonor.chat.activity.ActorInfoOneActivityTest.laidOut;
+import static com.obvonor.chat.activity.ActorInfoOneActivityTest.giveGift;
 import static com.obvonor.chat.activity.ApplyWomanActivityTest.click;
 import static com.obvonor.chat.UserSteps.logIn;
 import static com.obvonor.chat.UserSteps.next;
@@ -177,19 +176,7 @@ public class VideoLiveActivityTest {
         });
 
         click(viewer, R.id.gift_iv);
-        Dialog gifts = ShadowDialog.getLatestDialog();
-        final TextView goldTv = gifts.findViewById(R.id.gold_tv);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return goldTv.getText().toString().endsWith("50");
-            }
-        });
-        RecyclerView page0 = (RecyclerView) laidOut(gifts.getWindow().getDecorView(), R.id.gift_rv).getChildAt(0);
-        page0.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        page0.layout(0, 0, 480, page0.getMeasuredHeight());
-        click(page0.getChildAt(2));
-        click(gifts.findViewById(R.id.reward_tv));
+        giveGift(ShadowDialog.getLatestDialog(), 2);
         // 10 gold: from the viewer's balance to the host's income, counted in the room
         waitFor(new Callable<Boolean>() {
             public Boolean call() {

@@ -1,10 +1,8 @@
 package com.obvonor.chat.dialog;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.Callable;
 
 import static com.obvonor.chat.activity.ActorInfoOneActivityTest.gold;
-import static com.obvonor.chat.activity.ActorInfoOneActivityTest.laidOut;
+import static com.obvonor.chat.activity.ActorInfoOneActivityTest.giveGift;
 import static com.obvonor.chat.activity.ApplyWomanActivityTest.click;
 import static com.obvonor.chat.activity.ApplyWomanActivityTest.toastIs;
 import static com.obvonor.chat.activity.OfflineListActivityTest.waitFor;
@@ -80,19 +78,7 @@ public class UserInfoDialogFragmentTest {
 
         // A gift: then the button opens the private chat.
         click(giving);
-        Dialog gifts = ShadowDialog.getLatestDialog();
-        final TextView goldTv = gifts.findViewById(R.id.gold_tv);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return goldTv.getText().toString().endsWith("50");
-            }
-        });
-        RecyclerView page0 = (RecyclerView) laidOut(gifts.getWindow().getDecorView(), R.id.gift_rv).getChildAt(0);
-        page0.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        page0.layout(0, 0, 480, page0.getMeasuredHeight());
-        click(page0.getChildAt(0));
-        click(gifts.findViewById(R.id.reward_tv));
+        giveGift(ShadowDialog.getLatestDialog(), 0);
         toastIs("赠送成功");
         assertEquals("私聊", giving.getText().toString());
         assertEquals(49, Db.find("wallets", "t_user_id", 1002).getIntValue("t_gold"));
