@@ -110,6 +110,7 @@ public class SPPayListActivity extends SPBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.setupTitleBar(true, true, "选择支付方式");
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sppay_list2);
         SysApplication.getInstance().addActivity(this);
         // 静态变量保存对象
         instance = this;
@@ -123,13 +124,15 @@ public class SPPayListActivity extends SPBaseActivity {
         intentFilter = new IntentFilter();
         intentFilter.addAction("com.myWx");
         receiver = new MyReceiver1();
-        registerReceiver(receiver, intentFilter);
         localBroadcastManager = LocalBroadcastManager.getInstance(this);
+        localBroadcastManager.registerReceiver(receiver, intentFilter);
+        initViews();
+        initData();
     }
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(receiver);
+        localBroadcastManager.unregisterReceiver(receiver);
         if (instance == this) {
             instance = null;
         }
@@ -143,7 +146,9 @@ public class SPPayListActivity extends SPBaseActivity {
 
     @Override
     public void initViews() {
-
+        payMoneyText = (TextView) findViewById(R.id.pay_money_txtv);
+        payCodView = (LinearLayout) findViewById(R.id.pay_cod_aview);
+        payBalanceRow = (SPArrowRowView) findViewById(R.id.pay_balance);
     }
 
     @Override

@@ -131,14 +131,14 @@ public class SPPayListActivity2 extends SPBaseActivity
         intentFilter = new IntentFilter();
         intentFilter.addAction("com.myWx");
         receiver = new MyReceiver1();
-        registerReceiver(receiver, intentFilter);
         localBroadcastManager = LocalBroadcastManager.getInstance(this);
+        localBroadcastManager.registerReceiver(receiver, intentFilter);
         initData();
     }
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(receiver);
+        localBroadcastManager.unregisterReceiver(receiver);
         if (instance == this) {
             instance = null;
         }
