@@ -102,6 +102,7 @@ public class LogisticsActivity extends Activity {
         UserApi.getExpressInfo(orderId, new SuccessCallback() {
             @Override
             public void onSuccess(String msg, Object data) {
+                refreshLayout.refreshComplete();
                 if (data != null) {
                     // The string "-1" as data means no tracking data: the toast shows msg and the
                     // empty view replaces the content. Any other non-null value is cast to
@@ -137,7 +138,6 @@ public class LogisticsActivity extends Activity {
                             statusView.setText("已退回");
                         }
                         logisticsAdapter.setData(logistics.getData());
-                        refreshLayout.refreshComplete();
                     }
 
                 }
