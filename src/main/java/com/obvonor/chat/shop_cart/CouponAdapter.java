@@ -109,12 +109,12 @@ public class CouponAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // The token is read at tap time, so a login made after the list appeared is used.
                 String token = PreferenceUtil.getString(context, "token");
-                // A successful claim only restyles the button; the bean's received flag is left
-                // unchanged.
+                // A successful claim marks the bean received and restyles the button.
                 ShopApi.receiveCoupon(token, coupon.getId() + "", new SuccessCallback() {
                     @Override
                     public void onSuccess(String response, Object object) {
                         Toast.makeText(context, response, Toast.LENGTH_SHORT).show();
+                        coupon.setRecevied(true);
                         if (finalHolder.useButton.getTag() == coupon) {
                             finalHolder.useButton.setTextColor(Color.parseColor("#aeaeae"));
                             finalHolder.useButton.setBackgroundResource(R.drawable.button_bg2);

@@ -25,6 +25,11 @@ public class ProductAttrAdapter extends BaseAdapter {
 		this.context = context;
 	}
 
+	public void setData(List<SPProductAttribute> attributes){
+		this.attributes = attributes;
+		notifyDataSetChanged();
+	}
+
 	
 	@Override
 	public int getCount() {

@@ -423,6 +423,10 @@ public class SPProductDetailActivity extends SPBaseActivity implements MyScrollv
 				}
 
 				attrList = goodsDetails.getGoods().getGoods_attr_list();
+				if (attrList.startsWith("[")) {
+					attributes = com.alibaba.fastjson.JSON.parseArray(attrList, SPProductAttribute.class);
+				}
+				detailAdapter.setData(attributes);
 				categoryId = goodsDetails.getGoods().getCat_id();
 
 				try{

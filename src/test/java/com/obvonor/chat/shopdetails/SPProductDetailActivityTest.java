@@ -128,6 +128,9 @@ public class SPProductDetailActivityTest {
     public void theProductPageShowsItsAttributesAndReviews() throws Exception {
         SPProductDetailActivity_ product = openLipstick(main);
         assertEquals("(2)", product.commentCountText.getText().toString());
+        // The attribute panel lists them too.
+        UserSteps.click(product, R.id.product_attr_aview);
+        assertEquals(3, product.reviewListView.getAdapter().getCount());
         UserSteps.click(product, R.id.product_spec_aview);
         SpecificationsActivity attrs = UserSteps.next(product, SpecificationsActivity.class);
         RecyclerView rows = ((PullLoadMoreRecyclerView) attrs.findViewById(R.id.pullLoadMoreRecyclerView)).getRecyclerView();
@@ -170,6 +173,9 @@ public class SPProductDetailActivityTest {
         assertEquals("1", mine.getString("coupon_id"));
         assertEquals("5.00", mine.getString("money"));
         assertEquals(0, mine.getIntValue("status"));
+        // Its row, bound again, shows it claimed.
+        assertEquals("已领取", ((TextView) coupons.getAdapter().getView(0, null, coupons)
+                .findViewById(R.id.m_coupon_use)).getText().toString());
         // A second claim is refused.
         claim.performClick();
         waitFor(new Callable<Boolean>() {
