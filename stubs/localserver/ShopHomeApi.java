@@ -257,8 +257,8 @@ public class ShopHomeApi {
                 return reply;
             }
         });
-        // The caller's collected goods (the app posts to this malformed path).
-        LocalServer.route("/Api&c=UsergetGoodsCollect", new LocalServer.Route() {
+        // The caller's collected goods.
+        ShopApi.add("User/getGoodsCollect", new LocalServer.Route() {
             @Override
             public String answer(Map<String, String> form) {
                 return LocalServer.shopReply(1, "", ProfileApi.rows("shop_collects", "user_id", form.get("user_id")));

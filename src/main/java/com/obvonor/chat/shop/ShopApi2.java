@@ -69,7 +69,7 @@ public class ShopApi2 {
 
 	public static String buildUrl(String Controller, String Action) {
 
-		String url = "http://shop.example//index.php/Api&c=" + Controller + "" + Action;
+		String url = "https://shop.example//index.php?m=Api&c=" + Controller + "&a=" + Action;
 		LogUtil.debug("", url);
 		return url;
 	}
