@@ -66,7 +66,7 @@ public class AccountBalanceActivity extends BaseActivity {
         Map<String, String> param = new HashMap<>();
         param.put("userId", getUserIdString());
         param.put("page", String.valueOf(page));
-        OkHttpUtils.post().url("http://app.example/app/getUserGoldDetails.html").addParams("param", ParamEncoder.encode(param))
+        OkHttpUtils.post().url("https://app.example/app/getUserGoldDetails.html").addParams("param", ParamEncoder.encode(param))
                 .build().execute(new ResponseCallback<BaseResponse<PageBean<ActorEarnDetailListBean>>>() {
             @Override
             public void onResponse(BaseResponse<PageBean<ActorEarnDetailListBean>> response, int id) {

@@ -243,7 +243,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         params.put("coverUserId", String.valueOf(coverUserId));
         OkHttpUtils.
                 post().
-                url("http://api.example/app/getUserData.html").
+                url("https://api.example/app/getUserData.html").
                 addParams("param", ParamEncoder.encode(params)).
                 build().
                 execute(new ResponseCallback<BaseResponse<ActorInfoBean<CoverUrlBean, LabelBean, ChargeBean>>>() {
@@ -442,7 +442,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         params.put("anthorId", anthorId);
         OkHttpUtils.
                 post().
-                url("http://api.example/app/getVideoChatAutograph.html").
+                url("https://api.example/app/getVideoChatAutograph.html").
                 addParams("param", ParamEncoder.encode(params)).
                 build().
                 execute(new ResponseCallback<BaseResponse<VideoSignBean>>() {
@@ -543,7 +543,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         params.put("userId", userId);
         OkHttpUtils.
                 post().
-                url("http://api.example/app/userHangupLink.html").
+                url("https://api.example/app/userHangupLink.html").
                 addParams("param", ParamEncoder.encode(params)).
                 build().
                 execute(new ResponseCallback<BaseResponse>() {
@@ -567,7 +567,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         params.put("roomId", String.valueOf(roomId));
         OkHttpUtils.
                 post().
-                url("http://api.example/app/anchorLaunchVideoChat.html").
+                url("https://api.example/app/anchorLaunchVideoChat.html").
                 addParams("param", ParamEncoder.encode(params)).
                 build().
                 execute(new ResponseCallback<BaseResponse>() {
@@ -630,7 +630,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         params.put("roomId", String.valueOf(roomId));
         OkHttpUtils.
                 post().
-                url("http://api.example/app/userVideoChat.html").
+                url("https://api.example/app/userVideoChat.html").
                 addParams("param", ParamEncoder.encode(params)).
                 build().
                 execute(new ResponseCallback<BaseResponse>() {
@@ -1174,7 +1174,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         params.put("giftNum", "1");
         OkHttpUtils.
                 post().
-                url("http://api.example/app/userGiveGift.html").
+                url("https://api.example/app/userGiveGift.html").
                 addParams("param", ParamEncoder.encode(params)).
                 build().
                 execute(new ResponseCallback<BaseResponse>() {
@@ -1209,7 +1209,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         params.put("gold", String.valueOf(gold));
         OkHttpUtils.
                 post().
-                url("http://api.example/app/sendRedEnvelope.html").
+                url("https://api.example/app/sendRedEnvelope.html").
                 addParams("param", ParamEncoder.encode(params)).
                 build().
                 execute(new ResponseCallback<BaseResponse>() {
@@ -1245,7 +1245,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         params.put("userId", userId);
         OkHttpUtils.
                 post().
-                url("http://api.example/app/getQueryUserBalance.html").
+                url("https://api.example/app/getQueryUserBalance.html").
                 addParams("param", ParamEncoder.encode(params)).
                 build().
                 execute(new ResponseCallback<BaseResponse<BalanceBean>>() {
@@ -1274,7 +1274,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         params.put("userId", userId);
         OkHttpUtils.
                 post().
-                url("http://api.example/app/getGiftList.html").
+                url("https://api.example/app/getGiftList.html").
                 addParams("param", ParamEncoder.encode(params)).
                 build().
                 execute(new ResponseCallback<BaseListResponse<GiftBean>>() {
@@ -1398,7 +1398,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
     public void fetchShareUrl() {
         OkHttpUtils
                 .get()
-                .url("http://share.example/app/getShareUrl.html")
+                .url("https://share.example/app/getShareUrl.html")
                 .addParams("userId", getUserIdString())
                 .build()
                 .execute(new StringCallback() {
@@ -1426,7 +1426,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         params.put("converUserId", String.valueOf(actorId));
         OkHttpUtils.
                 post().
-                url("http://api.example/app/getConverUserIndexData.html").
+                url("https://api.example/app/getConverUserIndexData.html").
                 addParams("param", ParamEncoder.encode(params)).
                 build().
                 execute(new ResponseCallback<BaseResponse<BigUserBean>>() {
@@ -1463,7 +1463,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         params.put("giftId", "28");
         OkHttpUtils.
                 post().
-                url("http://api.example/app/getGiftById.html").
+                url("https://api.example/app/getGiftById.html").
                 addParams("param", ParamEncoder.encode(params)).
                 build().
                 execute(new ResponseCallback<BaseListResponse<GiftBean>>() {
@@ -1493,7 +1493,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         params.put("giftNum", "1");
         OkHttpUtils.
                 post().
-                url("http://api.example/app/userGiveGift.html").
+                url("https://api.example/app/userGiveGift.html").
                 addParams("param", ParamEncoder.encode(params)).
                 build().
                 execute(new ResponseCallback<BaseResponse>() {
@@ -1521,7 +1521,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         params.put("userId", String.valueOf(actorId));
         OkHttpUtils.
                 post().
-                url("http://api.example/app/getIsBroker.html").
+                url("https://api.example/app/getIsBroker.html").
                 addParams("param", ParamEncoder.encode(params)).
                 build().
                 execute(new ResponseCallback<BaseResponse<Integer>>() {
@@ -1547,7 +1547,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         params.put("userId", getUserIdString());
         OkHttpUtils.
                 post().
-                url("http://api.example/app/applyJoinBlindGroup.html").
+                url("https://api.example/app/applyJoinBlindGroup.html").
                 addParams("param", ParamEncoder.encode(params)).
                 build().
                 execute(new ResponseCallback<BaseResponse>() {
@@ -1649,7 +1649,7 @@ public class ActorInfoOneActivity extends AppCompatActivity {
         params.put("guestUserId", "0");
         OkHttpUtils.
                 post().
-                url("http://api.example/app/blindUserGiveGift.html").
+                url("https://api.example/app/blindUserGiveGift.html").
                 addParams("param", ParamEncoder.encode(params)).
                 build().
                 execute(new ResponseCallback<BaseResponse>() {

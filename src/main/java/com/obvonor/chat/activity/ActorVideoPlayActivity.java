@@ -48,7 +48,7 @@ public class ActorVideoPlayActivity extends AppCompatActivity {
         param.put("userId", String.valueOf(AppManager.getInstance().getChatUserInfo().t_id));
         param.put("coverUserId", String.valueOf(actorId));
         OkHttpUtils.post()
-                .url("http://app.service.example/app/getActorVideoList.html")
+                .url("https://app.service.example/app/getActorVideoList.html")
                 .addParams("param", ParamEncoder.encode(param))
                 .build()
                 .execute(new ResponseCallback<BaseListResponse<VideoBean>>() {

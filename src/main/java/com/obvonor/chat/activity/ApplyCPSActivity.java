@@ -86,7 +86,7 @@ public class ApplyCPSActivity extends BaseActivity {
                 return;
             }
         }
-        OkHttpUtils.post().url("http://app.example/app/applyCps.html").addParams("param", ParamEncoder.encode(param))
+        OkHttpUtils.post().url("https://app.example/app/applyCps.html").addParams("param", ParamEncoder.encode(param))
                 .build().execute(new ResponseCallback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response, int id) {

@@ -142,7 +142,7 @@ public class ApplyVerifyOneActivity extends BaseActivity {
         param.put("t_card_img", mCardImg);
         param.put("t_self_img", mSelfImg);
         OkHttpUtils.post()
-                .url("http://app.service.example/app/submitIdentification.html")
+                .url("https://app.service.example/app/submitIdentification.html")
                 .addParams("param", ParamEncoder.encode(param))
                 .build()
                 .execute(new ResponseCallback<BaseResponse>() {

@@ -51,7 +51,7 @@ public class ApplyWomanActivity extends BaseActivity {
         param.put("userId", getUserIdString());
         // The user id goes out as the single "param" field, encoded by ParamEncoder.
         OkHttpUtils.post()
-                .url("http://app.service.example/app/getUserIsIdentification.html")
+                .url("https://app.service.example/app/getUserIsIdentification.html")
                 .addParams("param", ParamEncoder.encode(param))
                 .build()
                 .execute(new ResponseCallback<BaseResponse<VerifyBean>>() {

@@ -356,7 +356,7 @@ public class BigHouseActivity extends BaseActivity implements View.OnClickListen
         Map<String, String> map = new HashMap<>();
         map.put("userId", getUserIdString());
         map.put("t_type", roomType());
-        OkHttpUtils.post().url("http://api.example/app/openLiveRoom.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse<StartBean>>() {
+        OkHttpUtils.post().url("https://api.example/app/openLiveRoom.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse<StartBean>>() {
             @Override
             public void onResponse(BaseResponse<StartBean> response, int i) {
                 if (response != null && response.m_istatus == 1 && response.m_object != null
@@ -380,7 +380,7 @@ public class BigHouseActivity extends BaseActivity implements View.OnClickListen
         params.put("userId", getUserIdString());
         params.put("roomId", roomId);
         params.put("type", "2");
-        OkHttpUtils.post().url("http://app.chat.example/app/getRoomToken.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse<String>>() {
+        OkHttpUtils.post().url("https://app.chat.example/app/getRoomToken.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse<String>>() {
             @Override
             public void onResponse(BaseResponse<String> response, int i) {
                 if (response != null && response.m_istatus == 1 && response.m_object != null && mEngine != null) {
@@ -476,7 +476,7 @@ public class BigHouseActivity extends BaseActivity implements View.OnClickListen
     private void startPk() {
         Map<String, String> map = new HashMap<>();
         map.put("userId", getUserIdString());
-        OkHttpUtils.post().url("http://app.service.example/app/startLivePk.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse<CustomMessageBean>>() {
+        OkHttpUtils.post().url("https://app.service.example/app/startLivePk.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse<CustomMessageBean>>() {
             @Override
             public void onResponse(BaseResponse<CustomMessageBean> response, int id) {
                 if (response != null && response.m_istatus == 1 && response.m_object != null) {
@@ -546,7 +546,7 @@ public class BigHouseActivity extends BaseActivity implements View.OnClickListen
     private void userExitRoom() {
         Map<String, String> map = new HashMap<>();
         map.put("userId", getUserIdString());
-        OkHttpUtils.post().url("http://api.example/app/userQuitLiveRoom.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post().url("https://api.example/app/userQuitLiveRoom.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response, int i) {
                 if (response != null && response.m_istatus == 1) {
@@ -564,7 +564,7 @@ public class BigHouseActivity extends BaseActivity implements View.OnClickListen
     private void actorCloseLive() {
         Map<String, String> map = new HashMap<>();
         map.put("userId", getUserIdString());
-        OkHttpUtils.post().url("http://api.example/app/closeLiveRoom.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post().url("https://api.example/app/closeLiveRoom.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response, int i) {
                 if (response != null && response.m_istatus == 1) {
@@ -680,7 +680,7 @@ public class BigHouseActivity extends BaseActivity implements View.OnClickListen
     private void getGiftList() {
         Map<String, String> map = new HashMap<>();
         map.put("userId", getUserIdString());
-        OkHttpUtils.post().url("http://app.example/app/getGiftList.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseListResponse<GiftBean>>() {
+        OkHttpUtils.post().url("https://app.example/app/getGiftList.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseListResponse<GiftBean>>() {
             @Override
             public void onResponse(BaseListResponse<GiftBean> response, int i) {
                 if (response != null && response.m_istatus == 1 && response.m_object != null && response.m_object.size() > 0) {
@@ -696,7 +696,7 @@ public class BigHouseActivity extends BaseActivity implements View.OnClickListen
         if (TextUtils.isEmpty(mSelfHeadUrl) || TextUtils.isEmpty(mSelfNickName)) {
             Map<String, String> param = new HashMap<>();
             param.put("userId", getUserIdString());
-            OkHttpUtils.post().url("http://app.service.example/app/index.html").addParams("param", ParamEncoder.encode(param)).build().execute(new ResponseCallback<BaseResponse<UserCenterBean>>() {
+            OkHttpUtils.post().url("https://app.service.example/app/index.html").addParams("param", ParamEncoder.encode(param)).build().execute(new ResponseCallback<BaseResponse<UserCenterBean>>() {
                 @Override
                 public void onResponse(BaseResponse<UserCenterBean> response, int id) {
                     if (response != null && response.m_istatus == 1 && response.m_object != null) {
@@ -806,7 +806,7 @@ public class BigHouseActivity extends BaseActivity implements View.OnClickListen
     private void getMyGold(final TextView tv) {
         Map<String, String> param = new HashMap<>();
         param.put("userId", getUserIdString());
-        OkHttpUtils.post().url("http://app.service.example/app/getQueryUserBalance.html").addParams("param", ParamEncoder.encode(param)).build().execute(new ResponseCallback<BaseResponse<BalanceBean>>() {
+        OkHttpUtils.post().url("https://app.service.example/app/getQueryUserBalance.html").addParams("param", ParamEncoder.encode(param)).build().execute(new ResponseCallback<BaseResponse<BalanceBean>>() {
             @Override
             public void onResponse(BaseResponse<BalanceBean> response, int id) {
                 if (response != null && response.m_istatus == 1 && response.m_object != null) {
@@ -826,7 +826,7 @@ public class BigHouseActivity extends BaseActivity implements View.OnClickListen
         param.put("coverConsumeUserId", String.valueOf(userId));
         param.put("giftId", String.valueOf(gift.t_gift_id));
         param.put("giftNum", "1");
-        OkHttpUtils.post().url("http://app.service.example/app/liveUserGiveGift.html").addParams("param", ParamEncoder.encode(param)).build().execute(new ResponseCallback<BaseResponse<CustomMessageBean>>() {
+        OkHttpUtils.post().url("https://app.service.example/app/liveUserGiveGift.html").addParams("param", ParamEncoder.encode(param)).build().execute(new ResponseCallback<BaseResponse<CustomMessageBean>>() {
             @Override
             public void onResponse(BaseResponse<CustomMessageBean> response, int id) {
                 if (response != null && response.m_istatus == 1) {

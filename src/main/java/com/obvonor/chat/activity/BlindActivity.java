@@ -618,7 +618,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
         Map<String, String> param = new HashMap<>();
         param.put("userId", getUserIdString());
 
-        OkHttpUtils.post().url("http://app.example/app/getUserCoverImg.html")
+        OkHttpUtils.post().url("https://app.example/app/getUserCoverImg.html")
                 .addParams("param", ParamEncoder.encode(param))
                 .build().execute(new ResponseCallback<BaseResponse<CoverBean>>() {
             @Override
@@ -1015,7 +1015,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
         if (String.valueOf(mActorId).equals(getUserIdString())) {
             Map<String, String> map = new HashMap<>();
             map.put("userId", getUserIdString());
-            OkHttpUtils.post().url("http://api.example/app/breakChannelLink.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse<BigRoomInfoBean<BigRoomUserBean>>>() {
+            OkHttpUtils.post().url("https://api.example/app/breakChannelLink.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse<BigRoomInfoBean<BigRoomUserBean>>>() {
                 @Override
                 public void onResponse(BaseResponse<BigRoomInfoBean<BigRoomUserBean>> response, int i) {
                     if (response != null && response.m_istatus == 1) {
@@ -1047,7 +1047,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
         mExitRequested = true;
         Map<String, String> map = new HashMap<>();
         map.put("userId", getUserIdString());
-        OkHttpUtils.post().url("http://api.example/app/userQuitBlindDateRoom.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post().url("https://api.example/app/userQuitBlindDateRoom.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response, int i) {
                 if (response != null) {
@@ -1084,7 +1084,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
         mExitRequested = true;
         Map<String, String> map = new HashMap<>();
         map.put("userId", getUserIdString());
-        OkHttpUtils.post().url("http://api.example/app/closeBlindDate.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post().url("https://api.example/app/closeBlindDate.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response, int i) {
                 if (response != null) {
@@ -1112,7 +1112,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
     private void getUserInfo() {
         Map<String, String> map = new HashMap<>();
         map.put("userId", getUserIdString());
-        OkHttpUtils.post().url("http://api.example/app/getPersonalData.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse<PersonBean<LabelBean, CoverUrlBean>>>() {
+        OkHttpUtils.post().url("https://api.example/app/getPersonalData.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse<PersonBean<LabelBean, CoverUrlBean>>>() {
             @Override
             public void onResponse(BaseResponse<PersonBean<LabelBean, CoverUrlBean>> response, int i) {
                 if (!isFinishing() && response != null) {
@@ -1144,7 +1144,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
         Map<String, String> map = new HashMap<>();
         map.put("userId", getUserIdString());
         map.put("t_type", "1");
-        OkHttpUtils.post().url("http://api.example/app/openBlindDate.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse<StartBean>>() {
+        OkHttpUtils.post().url("https://api.example/app/openBlindDate.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse<StartBean>>() {
             @Override
             public void onResponse(BaseResponse<StartBean> response, int i) {
                 if (response != null) {
@@ -1914,7 +1914,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
     private void getGiftList() {
         Map<String, String> map = new HashMap<>();
         map.put("userId", getUserIdString());
-        OkHttpUtils.post().url("http://app.example/app/getGiftList.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseListResponse<GiftBean>>(){
+        OkHttpUtils.post().url("https://app.example/app/getGiftList.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseListResponse<GiftBean>>(){
             @Override
         public void onResponse(BaseListResponse<GiftBean> baseListResponse, int i) {
             // Only status 1 with a non-empty list replaces mGiftBeans. Any other response keeps
@@ -2217,7 +2217,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
         param.put("giftId", String.valueOf(gift.t_gift_id));
         param.put("giftNum", "1");
         param.put("guestUserId", String.valueOf(userId));
-        OkHttpUtils.post().url("http://app.service.example/app/blindUserGiveGift.html").addParams("param", ParamEncoder.encode(param)).build().execute(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post().url("https://app.service.example/app/blindUserGiveGift.html").addParams("param", ParamEncoder.encode(param)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response, int id) {
                 if (response != null) {
@@ -2259,7 +2259,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
     private void getMyGold(final TextView tv) {
         Map<String, String> param = new HashMap<>();
         param.put("userId", getUserIdString());
-        OkHttpUtils.post().url("http://app.service.example/app/getQueryUserBalance.html").addParams("param", ParamEncoder.encode(param)).build().execute(new ResponseCallback<BaseResponse<BalanceBean>>() {
+        OkHttpUtils.post().url("https://app.service.example/app/getQueryUserBalance.html").addParams("param", ParamEncoder.encode(param)).build().execute(new ResponseCallback<BaseResponse<BalanceBean>>() {
             @Override
             public void onResponse(BaseResponse<BalanceBean> response, int id) {
                 if (response != null) {
@@ -2281,7 +2281,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
         Map<String, String> map = new HashMap<>();
         map.put("userId", getUserIdString());
         map.put("anchorId", String.valueOf(mActorId));
-        OkHttpUtils.post().url("http://app.service.example/app/applyMicro.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post().url("https://app.service.example/app/applyMicro.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response, int id) {
                 if (response != null) {
@@ -2312,7 +2312,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
         param.put("coverConsumeUserId", String.valueOf(mActorId));
         param.put("gold", String.valueOf(gold));
         param.put("guestUserId", String.valueOf(girlId));
-        OkHttpUtils.post().url("http://app.service.example/app/blindSendRedEnvelope.html").addParams("param", ParamEncoder.encode(param)).build().execute(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post().url("https://app.service.example/app/blindSendRedEnvelope.html").addParams("param", ParamEncoder.encode(param)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response, int id) {
                 if (response != null) {
@@ -2354,7 +2354,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
         param.put("giftNum", "1");
         param.put("gold", bean .type.equals("0") ? String.valueOf(bean.gold_number) : "0");
 
-        OkHttpUtils.post().url("http://app.service.example/app/calculateScore.html").addParams("param", ParamEncoder.encode(param)).build().execute(new ResponseCallback<BaseResponse<CustomMessageBean>>() {
+        OkHttpUtils.post().url("https://app.service.example/app/calculateScore.html").addParams("param", ParamEncoder.encode(param)).build().execute(new ResponseCallback<BaseResponse<CustomMessageBean>>() {
             @Override
             public void onResponse(BaseResponse<CustomMessageBean> response, int id) {
                 Log.e("计算主播的pk分值", String.valueOf(response));
@@ -2410,7 +2410,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
         if (TextUtils.isEmpty(headUrl) || TextUtils.isEmpty(nickName)) {
             Map<String, String> param = new HashMap<>();
             param.put("userId", getUserIdString());
-            OkHttpUtils.post().url("http://app.service.example/app/index.html").addParams("param", ParamEncoder.encode(param)).build().execute(new ResponseCallback<BaseResponse<UserCenterBean>>() {
+            OkHttpUtils.post().url("https://app.service.example/app/index.html").addParams("param", ParamEncoder.encode(param)).build().execute(new ResponseCallback<BaseResponse<UserCenterBean>>() {
                 @Override
                 public void onResponse(BaseResponse<UserCenterBean> response, int id) {
                     if (response != null) {
@@ -2618,7 +2618,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
         params.put("userId",getUserIdString());
         params.put("anchorId",String.valueOf(mActorId));
         params.put("consent", "1");
-        OkHttpUtils.post().url("http://app.chat-service.example/app/consentInvite.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse>(){
+        OkHttpUtils.post().url("https://app.chat-service.example/app/consentInvite.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse>(){
 
             @Override
             public void onResponse(BaseResponse response, int id) {
@@ -2706,7 +2706,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
         Map<String,String> params = new HashMap<>();
         params.put("userId",getUserIdString());
         params.put("giftId","28");
-        OkHttpUtils.post().url("http://app.chat-service.example/app/getGiftById.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseListResponse<GiftBean>>(){
+        OkHttpUtils.post().url("https://app.chat-service.example/app/getGiftById.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseListResponse<GiftBean>>(){
             @Override
             public void onResponse(BaseListResponse<GiftBean> response, int id) {
                 if (null != response && response.m_istatus == 1){
@@ -2727,7 +2727,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
         params.put("giftId", String.valueOf(gift.t_gift_id));
         params.put("giftNum", String.valueOf(1));//数量为1
         params.put("guestUserId", String.valueOf(userId));
-        OkHttpUtils.post().url("http://app.chat-service.example/app/blindUserGiveGift.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post().url("https://app.chat-service.example/app/blindUserGiveGift.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse>() {
                 @Override
                 public void onResponse(BaseResponse response, int id) {
                     if (null != response) {
@@ -2764,7 +2764,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
     private void getjgUser(final int guestId,final int userId){
         Map<String,String> params = new HashMap<>();
         params.put("userId",String.valueOf(userId));
-        OkHttpUtils.post().url("http://app.chat-service.example/app/getUserIndexData.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse<BigUserBean>>(){
+        OkHttpUtils.post().url("https://app.chat-service.example/app/getUserIndexData.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse<BigUserBean>>(){
 
             @Override
             public void onResponse(BaseResponse<BigUserBean> response, int id) {
@@ -2788,7 +2788,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
     private void getmgUser(final int guestId,final int userId){
         Map<String,String> params = new HashMap<>();
         params.put("userId",String.valueOf(userId));
-        OkHttpUtils.post().url("http://app.chat-service.example/app/getUserIndexData.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse<BigUserBean>>(){
+        OkHttpUtils.post().url("https://app.chat-service.example/app/getUserIndexData.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse<BigUserBean>>(){
 
             @Override
             public void onResponse(BaseResponse<BigUserBean> response, int id) {
@@ -2806,7 +2806,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
     private void getUserGirl(final int userId){
         Map<String,String> params = new HashMap<>();
         params.put("userId",String.valueOf(userId));
-        OkHttpUtils.post().url("http://app.chat-service.example/app/getUserIndexData.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse<BigUserBean>>(){
+        OkHttpUtils.post().url("https://app.chat-service.example/app/getUserIndexData.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse<BigUserBean>>(){
 
             @Override
             public void onResponse(BaseResponse<BigUserBean> response, int id) {
@@ -2831,7 +2831,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
     private void getUserBody(final int userId){
         Map<String,String> params = new HashMap<>();
         params.put("userId",String.valueOf(userId));
-        OkHttpUtils.post().url("http://app.chat-service.example/app/getUserIndexData.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse<BigUserBean>>(){
+        OkHttpUtils.post().url("https://app.chat-service.example/app/getUserIndexData.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse<BigUserBean>>(){
 
             @Override
             public void onResponse(BaseResponse<BigUserBean> response, int id) {
@@ -3382,7 +3382,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
         uploadParams.put("userId", getUserIdString());
         uploadParams.put("roomId", roomId + "");
         uploadParams.put("type", "1");
-        OkHttpUtils.post().url("http://app.chat.example/app/getRoomToken.html")
+        OkHttpUtils.post().url("https://app.chat.example/app/getRoomToken.html")
                 .addParams("param", ParamEncoder.encode(uploadParams))
                 .build()
                 .execute(new ResponseCallback<BaseResponse<String>>() {
@@ -3543,7 +3543,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
 
         uploadParams.put("userId", userId);
         uploadParams.put("anchorId", "" +mActorId);
-        OkHttpUtils.post().url("http://app.chat.example/app/getBlindRoomInfo.html")
+        OkHttpUtils.post().url("https://app.chat.example/app/getBlindRoomInfo.html")
                 .addParams("param", ParamEncoder.encode(uploadParams))
                 .build()
                 .execute(new ResponseCallback<BaseResponse<BlindBean>>() {
@@ -3756,7 +3756,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
         Map<String, String> uploadParams = new HashMap<>();
         uploadParams.put("anchorId", String.valueOf(String.valueOf(mActorId)));
         uploadParams.put("userId",getUserIdString());
-        OkHttpUtils.post().url("http://app.chat.example/app/applyJoinBlindGroup.html")
+        OkHttpUtils.post().url("https://app.chat.example/app/applyJoinBlindGroup.html")
                 .addParams("param", ParamEncoder.encode(uploadParams))
                 .build()
                 .execute(new ResponseCallback<BaseResponse>() {
@@ -3798,7 +3798,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
         map.put("guestUserId", "0");
 
         OkHttpUtils.post()
-                .url("http://server.example/app/blindUserGiveGift.html")
+                .url("https://server.example/app/blindUserGiveGift.html")
                 .addParams("param", ParamEncoder.encode(map))
                 .build()
                 .execute(new ResponseCallback<BaseResponse>() {
@@ -3852,7 +3852,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
         map.put("userId", getUserIdString());
 
         OkHttpUtils.post()
-                .url("http://server.example/app/getUserIndexData.html")
+                .url("https://server.example/app/getUserIndexData.html")
                 .addParams("param", ParamEncoder.encode(map))
                 .build()
                 .execute(new ResponseCallback<BaseResponse<BigUserBean>>() {
@@ -3876,7 +3876,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
         map.put("userId", getUserIdString());
         map.put("converUserId", String.valueOf(mActorId));
         OkHttpUtils.post()
-                .url("http://server.example/app/getConverUserIndexData.html")
+                .url("https://server.example/app/getConverUserIndexData.html")
                 .addParams("param", ParamEncoder.encode(map))
                 .build()
                 .execute(new ResponseCallback<BaseResponse<BigUserBean>>() {
@@ -3904,7 +3904,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
         map.put("userId", getUserIdString());
         map.put("converUserId", String.valueOf(userId));
         OkHttpUtils.post()
-                .url("http://server.example/app/getConverUserIndexData.html")
+                .url("https://server.example/app/getConverUserIndexData.html")
                 .addParams("param", ParamEncoder.encode(map))
                 .build()
                 .execute(new ResponseCallback<BaseResponse<BigUserBean>>() {
@@ -3932,7 +3932,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
         map.put("userId", getUserIdString());
         map.put("converUserId", String.valueOf(userId));
         OkHttpUtils.post()
-                .url("http://server.example/app/getConverUserIndexData.html")
+                .url("https://server.example/app/getConverUserIndexData.html")
                 .addParams("param", ParamEncoder.encode(map))
                 .build()
                 .execute(new ResponseCallback<BaseResponse<BigUserBean>>() {
@@ -3958,7 +3958,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
         Map<String, String> map = new HashMap<>();
         map.put("userId", getUserIdString());
         OkHttpUtils.post()
-                .url("http://server.example/app/getPersonalData.html")
+                .url("https://server.example/app/getPersonalData.html")
                 .addParams("param", ParamEncoder.encode(map))
                 .build()
                 .execute(new ResponseCallback<BaseResponse<PersonBean<LabelBean, CoverUrlBean>>>() {

@@ -212,7 +212,7 @@ public class BlindListActivity extends BaseActivity {
     private void getIsBroker() {
         Map<String, String> params = new HashMap<>();
         params.put("userId", getUserIdString());
-        OkHttpUtils.post().url("http://app.chat.example/app/getIsBroker.html")
+        OkHttpUtils.post().url("https://app.chat.example/app/getIsBroker.html")
                 .addParams("param", ParamEncoder.encode(params))
                 .build()
                 .execute(new ResponseCallback<BaseResponse<Integer>>() {
@@ -238,7 +238,7 @@ public class BlindListActivity extends BaseActivity {
         params.put("locString", city);
         params.put("t_type", "1");
 
-        OkHttpUtils.post().url("http://app.chat.example/app/getBlindDateList.html")
+        OkHttpUtils.post().url("https://app.chat.example/app/getBlindDateList.html")
                 .addParams("param", ParamEncoder.encode(params))
                 .build()
                 .execute(new ResponseCallback<BaseResponse<PageBean<BlindBean>>>() {
@@ -439,7 +439,7 @@ public class BlindListActivity extends BaseActivity {
         params.put("lng", longitude);
         params.put("city", city);
 
-        OkHttpUtils.post().url("http://app.chat.example/app/uploadCoordinate.html")
+        OkHttpUtils.post().url("https://app.chat.example/app/uploadCoordinate.html")
                 .addParams("param", ParamEncoder.encode(params))
                 .build()
                 .execute(new ResponseCallback<BaseResponse>() {
@@ -455,7 +455,7 @@ public class BlindListActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("userId", getUserIdString());
         params.put("page", String.valueOf(page));
-        OkHttpUtils.post().url("http://app.chat.example/app/getFollowList.html")
+        OkHttpUtils.post().url("https://app.chat.example/app/getFollowList.html")
                 .addParams("param", ParamEncoder.encode(params))
                 .build()
                 .execute(new ResponseCallback<BaseResponse<PageBean<FocusBean>>>() {

@@ -79,7 +79,7 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
                     ToastUtil.showToast(mContext, R.string.please_choose_charge);
                     return;
                 }
-                mPayHelper.pay("http://app.example/app/goldStoreValue.html", bean.t_id, mPayType);
+                mPayHelper.pay("https://app.example/app/goldStoreValue.html", bean.t_id, mPayType);
                 break;
         }
     }
@@ -87,7 +87,7 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
     private void getBalance() {
         Map<String, String> param = new HashMap<>();
         param.put("userId", getUserIdString());
-        OkHttpUtils.post().url("http://app.example/app/getQueryUserBalance.html").addParams("param", ParamEncoder.encode(param))
+        OkHttpUtils.post().url("https://app.example/app/getQueryUserBalance.html").addParams("param", ParamEncoder.encode(param))
                 .build().execute(new ResponseCallback<BaseResponse<Map<String, String>>>() {
             @Override
             public void onResponse(BaseResponse<Map<String, String>> response, int id) {
@@ -101,7 +101,7 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
     private void getChargeList() {
         Map<String, String> param = new HashMap<>();
         param.put("userId", getUserIdString());
-        OkHttpUtils.post().url("http://app.example/app/getRechargeList.html").addParams("param", ParamEncoder.encode(param))
+        OkHttpUtils.post().url("https://app.example/app/getRechargeList.html").addParams("param", ParamEncoder.encode(param))
                 .build().execute(new ResponseCallback<BaseListResponse<ChargeListBean>>() {
             @Override
             public void onResponse(BaseListResponse<ChargeListBean> response, int id) {

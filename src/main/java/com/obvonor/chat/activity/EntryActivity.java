@@ -708,7 +708,7 @@ public class EntryActivity extends BaseActivity implements View.OnClickListener 
         params.put("t_self_appraisal", looks);
         params.put("t_edu", edu);
 
-        OkHttpUtils.post().url("http://app.example/app/userJoinOffline.html").addParams("param", ParamEncoder.encode(params)).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://app.example/app/userJoinOffline.html").addParams("param", ParamEncoder.encode(params)).build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 dismissLoadingDialog();

@@ -71,7 +71,7 @@ public class ErWeiCodeActivity extends BaseActivity {
     }
 
     private void fetchShareUrl() {
-        OkHttpUtils.get().url("http://share.example/app/getShareUrl.html").addParams("userId", getUserIdString()).build()
+        OkHttpUtils.get().url("https://share.example/app/getShareUrl.html").addParams("userId", getUserIdString()).build()
                 .execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

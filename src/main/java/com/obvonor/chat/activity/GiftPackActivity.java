@@ -79,7 +79,7 @@ public class GiftPackActivity extends BaseActivity {
     private void getGiftList() {
         Map<String, String> param = new HashMap<>();
         param.put("userId", getUserIdString());
-        OkHttpUtils.post().url("http://app.example/app/getReceiveGiftList.html").addParams("param", ParamEncoder.encode(param))
+        OkHttpUtils.post().url("https://app.example/app/getReceiveGiftList.html").addParams("param", ParamEncoder.encode(param))
                 .build().execute(new ResponseCallback<BaseListResponse<ReceiveListBean>>() {
             @Override
             public void onResponse(BaseListResponse<ReceiveListBean> response, int id) {

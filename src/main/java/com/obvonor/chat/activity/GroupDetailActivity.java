@@ -478,7 +478,7 @@ public class GroupDetailActivity extends BaseActivity {
         Map<String, String> map = new HashMap();
         map.put("anchorId", String.valueOf(anchorId));
         map.put("userId", String.valueOf(id));
-        OkHttpUtils.post().url("http://app.example/app/inviteJoinBlindGroup.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post().url("https://app.example/app/inviteJoinBlindGroup.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override
             public void onResponse(final BaseResponse response, int id) {
                 if (response != null && response.m_istatus == 1) {

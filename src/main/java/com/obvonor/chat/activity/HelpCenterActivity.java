@@ -49,7 +49,7 @@ public class HelpCenterActivity extends BaseActivity {
         Map<String, String> param = new HashMap<>();
         param.put("userId", getUserIdString());
         OkHttpUtils.post()
-                .url("http://app.service.example/app/getHelpList.html")
+                .url("https://app.service.example/app/getHelpList.html")
                 .addParams("param", ParamEncoder.encode(param))
                 .build()
                 .execute(new ResponseCallback<BaseListResponse<HelpBean>>() {

@@ -110,7 +110,7 @@ public class InfoActiveActivity extends BaseActivity {
         params.put("page", String.valueOf(page));
         final int reqType = mReqType;
         params.put("reqType", String.valueOf(reqType));
-        OkHttpUtils.post().url("http://app.example/app/getActiveList.html")
+        OkHttpUtils.post().url("https://app.example/app/getActiveList.html")
                 .addParams("param", ParamEncoder.encode(params)).build()
                 .execute(new ResponseCallback<BaseResponse<PageBean<ActiveBean>>>() {
                     @Override

@@ -367,7 +367,7 @@ public class InviteDetaActivity extends BaseActivity {
         // On success the label becomes "申请中", so a second tap shows a toast instead of applying
         // again. A failure status is shown as a toast, and the dialog closes on success, failure
         // and network error alike.
-        OkHttpUtils.post().url("http://invite-api.example/app/userJoinInvite.html")
+        OkHttpUtils.post().url("https://invite-api.example/app/userJoinInvite.html")
                 .addParams("param", ParamEncoder.encode(params))
                 .build().execute(new ResponseCallback<BaseResponse>() {
 
@@ -407,7 +407,7 @@ public class InviteDetaActivity extends BaseActivity {
                     params2.put("lat",lat);
                     params2.put("lng",lng);
 
-        OkHttpUtils.post().url("http://invite-api.example/app/getInviteById.html")
+        OkHttpUtils.post().url("https://invite-api.example/app/getInviteById.html")
                 .addParams("param", ParamEncoder.encode(params2))
                 .build().execute(new ResponseCallback<BaseResponse<InviteByIdBean>>() {
 
@@ -452,7 +452,7 @@ public class InviteDetaActivity extends BaseActivity {
         params.put("userId", getUserIdString());
         params.put("inviteId", String.valueOf(bean.t_id));
         params.put("page",String.valueOf(page));
-        OkHttpUtils.post().url("http://invite-api.example/app/getJoinInviteUser.html")
+        OkHttpUtils.post().url("https://invite-api.example/app/getJoinInviteUser.html")
                 .addParams("param", ParamEncoder.encode(params))
                 .build().execute(new ResponseCallback<BaseResponse<PageBean<MyInviteBean>>>() {
 

@@ -53,7 +53,7 @@ public class InviteEarnActivity extends BaseActivity {
         });
         Map<String, String> param = new HashMap<>();
         param.put("userId", getUserIdString());
-        OkHttpUtils.post().url("http://app.example/app/getShareTotal.html").addParams("param", ParamEncoder.encode(param))
+        OkHttpUtils.post().url("https://app.example/app/getShareTotal.html").addParams("param", ParamEncoder.encode(param))
                 .build().execute(new ResponseCallback<BaseResponse<Map<String, String>>>() {
             @Override
             public void onResponse(BaseResponse<Map<String, String>> response, int id) {
@@ -64,7 +64,7 @@ public class InviteEarnActivity extends BaseActivity {
                 }
             }
         });
-        OkHttpUtils.post().url("http://app.example/app/getInviteRanking.html").addParams("param", ParamEncoder.encode(param))
+        OkHttpUtils.post().url("https://app.example/app/getInviteRanking.html").addParams("param", ParamEncoder.encode(param))
                 .build().execute(new ResponseCallback<BaseListResponse<ManBean>>() {
             @Override
             public void onResponse(BaseListResponse<ManBean> response, int id) {

@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity {
         private void openMyMoney() {
             Map<String, String> param = new HashMap<>();
             param.put("userId", String.valueOf(AppManager.getInstance().getChatUserInfo().t_id));
-            OkHttpUtils.post().url("http://app.example/app/getQueryUserBalance.html").addParams("param", ParamEncoder.encode(param))
+            OkHttpUtils.post().url("https://app.example/app/getQueryUserBalance.html").addParams("param", ParamEncoder.encode(param))
                     .build().execute(new ResponseCallback<BaseResponse<Map<String, String>>>() {
                 @Override
                 public void onResponse(BaseResponse<Map<String, String>> response, int id) {

@@ -268,7 +268,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
         params = new HashMap<>();
         params.put("userId",getUserIdString());
         params.put("nickName",nick);
-        OkHttpUtils.post().url("http://app.example/app/getNickRepeat.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse<Boolean>>() {
+        OkHttpUtils.post().url("https://app.example/app/getNickRepeat.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse<Boolean>>() {
             @Override
             public void onResponse(BaseResponse<Boolean> response, int id) {
                 if (null != response) {
@@ -720,7 +720,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
         Map<String,String> params;
         params = new HashMap<>();
         params.put("userId",getUserIdString());
-        OkHttpUtils.post().url("http://app.example/app/getPersonalData.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse<PersonBean<LabelBean, CoverUrlBean>>>() {
+        OkHttpUtils.post().url("https://app.example/app/getPersonalData.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse<PersonBean<LabelBean, CoverUrlBean>>>() {
             @Override
             public void onResponse(BaseResponse<PersonBean<LabelBean, CoverUrlBean>> response, int id) {
                 if (isFinishing()) {
@@ -974,7 +974,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
             t_first = mFirstCoverImageHttpUrl;
         }
         params.put("t_first",t_first);
-        OkHttpUtils.post().url("http://app.example/app/updatePersonalData.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post().url("https://app.example/app/updatePersonalData.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response, int id) {
                 dismissLoadingDialog();
@@ -1027,7 +1027,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
         Map<String,String> params;
         params = new HashMap<>();
         params.put("userId",getUserIdString());
-        OkHttpUtils.post().url("http://app.example/app/getLabelList.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseListResponse<LabelBean>>() {
+        OkHttpUtils.post().url("https://app.example/app/getLabelList.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseListResponse<LabelBean>>() {
             @Override
             public void onResponse(BaseListResponse<LabelBean> response, int id) {
                 if (null != response) {

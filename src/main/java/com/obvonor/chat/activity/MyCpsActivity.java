@@ -102,7 +102,7 @@ public class MyCpsActivity extends BaseActivity {
     private void getCpsInfo() {
         Map<String, String> param = new HashMap<>();
         param.put("userId", getUserIdString());
-        OkHttpUtils.post().url("http://app.example/app/getCpsInfo.html").addParams("param", ParamEncoder.encode(param))
+        OkHttpUtils.post().url("https://app.example/app/getCpsInfo.html").addParams("param", ParamEncoder.encode(param))
                 .build().execute(new ResponseCallback<BaseResponse<Map<String, String>>>() {
             @Override
             public void onResponse(BaseResponse<Map<String, String>> response, int id) {
@@ -137,7 +137,7 @@ public class MyCpsActivity extends BaseActivity {
         Map<String, String> param = new HashMap<>();
         param.put("userId", getUserIdString());
         param.put("page", String.valueOf(page));
-        OkHttpUtils.post().url("http://app.example/app/getCpsUserList.html").addParams("param", ParamEncoder.encode(param))
+        OkHttpUtils.post().url("https://app.example/app/getCpsUserList.html").addParams("param", ParamEncoder.encode(param))
                 .build().execute(new ResponseCallback<BaseResponse<PageBean<CpsUserBean>>>() {
             @Override
             public void onResponse(BaseResponse<PageBean<CpsUserBean>> response, int id) {

@@ -128,7 +128,7 @@ public class MyInviteActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("userId", getUserIdString());
         map.put("page", String.valueOf(page));
-        OkHttpUtils.post().url("http://service.example/app/getUserPublishInvite.html").addParams("param", ParamEncoder.encode(map))
+        OkHttpUtils.post().url("https://service.example/app/getUserPublishInvite.html").addParams("param", ParamEncoder.encode(map))
                 .build().execute(new ResponseCallback<BaseResponse<PageBean<InviteListBean>>>() {
 
             @Override
@@ -210,7 +210,7 @@ public class MyInviteActivity extends BaseActivity {
         map.put("page", String.valueOf(page));
         map.put("lng", lng);
         map.put("lat", lat);
-        OkHttpUtils.post().url("http://service.example/app/getUserJoinInvite.html").addParams("param", ParamEncoder.encode(map))
+        OkHttpUtils.post().url("https://service.example/app/getUserJoinInvite.html").addParams("param", ParamEncoder.encode(map))
                 .build().execute(new ResponseCallback<BaseResponse<PageBean<InviteListBean>>>() {
 
             @Override

@@ -169,7 +169,7 @@ public class MyMoneyActivity extends BaseActivity {
     private void receiveRedPacket() {
         Map<String, String> map = new HashMap<>();
         map.put("userId", getUserIdString());
-        OkHttpUtils.post().url("http://service.example/app/receiveRedPacket.html").addParams("param", ParamEncoder.encode(map))
+        OkHttpUtils.post().url("https://service.example/app/receiveRedPacket.html").addParams("param", ParamEncoder.encode(map))
                 .build().execute(new ResponseCallback<BaseResponse<ReceiveRedBean>>() {
 
             @Override

@@ -99,7 +99,7 @@ public class OfflineActivity extends BaseActivity implements View.OnClickListene
         Map<String,String> param = new HashMap<>();
         param.put("userId",getUserIdString());
         param.put("activiteId",String.valueOf(tid));
-        OkHttpUtils.post().url("http://server.example/app/getOfflineById.html")
+        OkHttpUtils.post().url("https://server.example/app/getOfflineById.html")
                 .addParams("param", ParamEncoder.encode(param)).build()
                 .execute(new ResponseCallback<BaseResponse<OfflineBean>>() {
                     @Override
@@ -174,7 +174,7 @@ public class OfflineActivity extends BaseActivity implements View.OnClickListene
         param.put("userId", getUserIdString());
         param.put("activiteId",String.valueOf( tid));
         // Sends the same userId/activiteId pair as the detail request, so tid must already be set.
-        OkHttpUtils.post().url("http://server.example/app/isEnableJoin.html").addParams("param", ParamEncoder.encode(param)).build()
+        OkHttpUtils.post().url("https://server.example/app/isEnableJoin.html").addParams("param", ParamEncoder.encode(param)).build()
                 .execute(new ResponseCallback<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse baseResponse, int id) {

@@ -100,7 +100,7 @@ public class OfflineListActivity extends BaseActivity implements View.OnClickLis
         param.put("page", String.valueOf(page));
         param.put("t_provincial", city);
 
-        OkHttpUtils.post().url("http://server.example/app/getOfflineList.html")
+        OkHttpUtils.post().url("https://server.example/app/getOfflineList.html")
                 .addParams("param", ParamEncoder.encode(param)).build()
                 .execute(new ResponseCallback<BaseResponse<PageBean<OfflineListBean>>>() {
                     @Override

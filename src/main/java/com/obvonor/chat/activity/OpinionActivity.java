@@ -149,7 +149,7 @@ public class OpinionActivity extends BaseActivity {
         param.put("t_phone", phone);
         param.put("t_img_url", images.toString());
         OkHttpUtils.post()
-                .url("http://app.service.example/app/addFeedback.html")
+                .url("https://app.service.example/app/addFeedback.html")
                 .addParams("param", ParamEncoder.encode(param))
                 .build()
                 .execute(new ResponseCallback<BaseResponse>() {

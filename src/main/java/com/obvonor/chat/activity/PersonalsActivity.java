@@ -135,7 +135,7 @@ public class PersonalsActivity extends BaseActivity {
         Map<String, String> param = new HashMap<>();
         param.put("userId", getUserIdString());
 
-        OkHttpUtils.post().url("http://chat-server.example/app/getPersonalData.html")
+        OkHttpUtils.post().url("https://chat-server.example/app/getPersonalData.html")
                 .addParams("param", ParamEncoder.encode(param))
                 .build()
                 .execute(new ResponseCallback<BaseResponse<PersonBean<LabelBean, CoverUrlBean>>>() {
@@ -204,7 +204,7 @@ public class PersonalsActivity extends BaseActivity {
         param.put("t_op_height", tOpHeight);
         param.put("t_op_edu", educa);
         param.put("t_op_income", income);
-        OkHttpUtils.post().url("http://chat-server.example/app/updatePersonalData.html")
+        OkHttpUtils.post().url("https://chat-server.example/app/updatePersonalData.html")
                 .addParams("param", ParamEncoder.encode(param))
                 .build()
                 .execute(new ResponseCallback<BaseResponse>() {

@@ -133,7 +133,7 @@ public class PhoneLoginActivity extends BaseActivity {
     static void sendVerifyCode(final BaseActivity activity, String phone) {
         Map<String, String> params = new HashMap<>();
         params.put("phone", phone);
-        OkHttpUtils.post().url("http://app.example/app/sendVerifyCode.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post().url("https://app.example/app/sendVerifyCode.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response, int id) {
                 if (response != null && !TextUtils.isEmpty(response.m_strMessage)) {

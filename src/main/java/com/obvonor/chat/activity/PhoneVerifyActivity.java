@@ -54,7 +54,7 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
         params.put("userId", getUserIdString());
         params.put("phone", phone);
         params.put("verifyCode", code);
-        OkHttpUtils.post().url("http://app.example/app/updatePhone.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post().url("https://app.example/app/updatePhone.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response, int id) {
                 if (response == null) {

@@ -101,7 +101,7 @@ public class PostActiveActivity extends BaseActivity implements View.OnClickList
         params.put("content", content);
         params.put("fileUrl", fileUrl);
         params.put("fileType", String.valueOf(getIntent().getIntExtra("pass_type", 0) == 18 ? 1 : 0));
-        OkHttpUtils.post().url("http://app.example/app/releaseActive.html")
+        OkHttpUtils.post().url("https://app.example/app/releaseActive.html")
                 .addParams("param", ParamEncoder.encode(params)).build()
                 .execute(new ResponseCallback<BaseResponse>() {
                     @Override

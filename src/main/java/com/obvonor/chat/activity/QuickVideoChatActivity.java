@@ -149,7 +149,7 @@ public class QuickVideoChatActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("userId", getUserIdString());
         params.put("roomId", String.valueOf(mRoomId));
-        OkHttpUtils.post().url("http://app.videochat.example/app/getSpeedDatingUser.html")
+        OkHttpUtils.post().url("https://app.videochat.example/app/getSpeedDatingUser.html")
                 .addParams("param", ParamEncoder.encode(params)).build()
                 .execute(new ResponseCallback<BaseResponse<NearBean>>() {
                     @Override
@@ -278,7 +278,7 @@ public class QuickVideoChatActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("userId", getUserIdString());
         params.put("coverFollowUserId", String.valueOf(mOther.t_id));
-        OkHttpUtils.post().url("http://app.service.example/app/saveFollow.html")
+        OkHttpUtils.post().url("https://app.service.example/app/saveFollow.html")
                 .addParams("param", ParamEncoder.encode(params)).build()
                 .execute(new ResponseCallback<BaseResponse>() {
                     @Override
@@ -301,7 +301,7 @@ public class QuickVideoChatActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("userId", getUserIdString());
         params.put("roomId", String.valueOf(mRoomId));
-        OkHttpUtils.post().url("http://app.videochat.example/app/endSpeedDating.html")
+        OkHttpUtils.post().url("https://app.videochat.example/app/endSpeedDating.html")
                 .addParams("param", ParamEncoder.encode(params)).build()
                 .execute(new ResponseCallback<BaseResponse>() {
                     @Override

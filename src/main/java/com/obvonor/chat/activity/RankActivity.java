@@ -155,7 +155,7 @@ public class RankActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("userId", userId);
         params.put("queryType", String.valueOf(queryType));
-        OkHttpUtils.post().url("http://app.chat.example/app/getRankList.html").addParams("param", ParamEncoder.encode(params))
+        OkHttpUtils.post().url("https://app.chat.example/app/getRankList.html").addParams("param", ParamEncoder.encode(params))
                 .build().execute(new ResponseCallback<BaseListResponse<RankBean>>() {
             @Override
             public void onResponse(BaseListResponse<RankBean> response, int id) {

@@ -59,7 +59,7 @@ public class ReportActivity extends BaseActivity {
         param.put("coverUserId", String.valueOf(getIntent().getIntExtra("actor_id", 0)));
         param.put("comment", comment);
         OkHttpUtils.post()
-                .url("http://app.service.example/app/saveComplaint.html")
+                .url("https://app.service.example/app/saveComplaint.html")
                 .addParams("param", ParamEncoder.encode(param))
                 .build()
                 .execute(new ResponseCallback<BaseResponse>() {

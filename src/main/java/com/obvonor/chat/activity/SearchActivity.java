@@ -68,7 +68,7 @@ public class SearchActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("userId", getUserIdString());
         params.put("condition", condition);
-        OkHttpUtils.post().url("http://app.chat.example/app/getSearchList.html").addParams("param", ParamEncoder.encode(params))
+        OkHttpUtils.post().url("https://app.chat.example/app/getSearchList.html").addParams("param", ParamEncoder.encode(params))
                 .build().execute(new ResponseCallback<BaseListResponse<SearchBean>>() {
             @Override
             public void onResponse(BaseListResponse<SearchBean> response, int id) {

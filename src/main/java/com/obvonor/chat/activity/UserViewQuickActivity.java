@@ -30,7 +30,7 @@ public class UserViewQuickActivity extends BaseActivity {
         setTitle(getString(R.string.block_exclusive));
         Map<String, String> params = new HashMap<>();
         params.put("userId", getUserIdString());
-        OkHttpUtils.post().url("http://app.videochat.example/app/getSpeedDatingRoom.html")
+        OkHttpUtils.post().url("https://app.videochat.example/app/getSpeedDatingRoom.html")
                 .addParams("param", ParamEncoder.encode(params)).build()
                 .execute(new ResponseCallback<BaseResponse<Integer>>() {
                     @Override

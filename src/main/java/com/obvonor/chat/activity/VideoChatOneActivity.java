@@ -75,7 +75,7 @@ public class VideoChatOneActivity extends BaseActivity implements View.OnClickLi
         params.put("userId", getUserIdString());
         params.put("roomId", String.valueOf(getIntent().getIntExtra("room_id", 0)));
         params.put("type", "3");
-        OkHttpUtils.post().url("http://app.chat.example/app/getRoomToken.html")
+        OkHttpUtils.post().url("https://app.chat.example/app/getRoomToken.html")
                 .addParams("param", ParamEncoder.encode(params)).build()
                 .execute(new ResponseCallback<BaseResponse<String>>() {
                     @Override
@@ -109,7 +109,7 @@ public class VideoChatOneActivity extends BaseActivity implements View.OnClickLi
         }
         Map<String, String> params = new HashMap<>();
         params.put("userId", getUserIdString());
-        OkHttpUtils.post().url("http://api.example/app/userHangupLink.html")
+        OkHttpUtils.post().url("https://api.example/app/userHangupLink.html")
                 .addParams("param", ParamEncoder.encode(params)).build()
                 .execute(new ResponseCallback<BaseResponse>() {
                     @Override

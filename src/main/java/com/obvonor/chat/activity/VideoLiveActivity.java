@@ -161,7 +161,7 @@ public class VideoLiveActivity extends BigHouseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("userId", getUserIdString());
         map.put("anchorId", String.valueOf(mActorId));
-        OkHttpUtils.post().url("http://app.service.example/app/applyLiveMic.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post().url("https://app.service.example/app/applyLiveMic.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response, int id) {
                 if (response != null && !TextUtils.isEmpty(response.m_strMessage)) {
@@ -190,7 +190,7 @@ public class VideoLiveActivity extends BigHouseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("userId", String.valueOf(userId));
         map.put("anchorId", String.valueOf(mActorId));
-        OkHttpUtils.post().url("http://app.service.example/app/inviteLiveMic.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse>() {
+        OkHttpUtils.post().url("https://app.service.example/app/inviteLiveMic.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response, int id) {
                 if (response != null && !TextUtils.isEmpty(response.m_strMessage)) {
@@ -225,7 +225,7 @@ public class VideoLiveActivity extends BigHouseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("userId", String.valueOf(mActorId));
         map.put("page", "1");
-        OkHttpUtils.post().url("http://app.chat.example/app/getRoomUserList.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse<PageBean<SendBean>>>() {
+        OkHttpUtils.post().url("https://app.chat.example/app/getRoomUserList.html").addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse<PageBean<SendBean>>>() {
             @Override
             public void onResponse(BaseResponse<PageBean<SendBean>> response, int id) {
                 if (isFinishing() || response == null || response.m_istatus != 1 || response.m_object == null

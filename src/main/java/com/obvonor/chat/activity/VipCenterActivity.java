@@ -111,7 +111,7 @@ public class VipCenterActivity extends BaseActivity implements View.OnClickListe
             case R.id.charge_tv:
                 for (VipBean vip : mVips) {
                     if (vip.isSelected) {
-                        mPayHelper.pay("http://app.example/app/vipStoreValue.html", vip.t_id, mPayType);
+                        mPayHelper.pay("https://app.example/app/vipStoreValue.html", vip.t_id, mPayType);
                         return;
                     }
                 }
@@ -123,7 +123,7 @@ public class VipCenterActivity extends BaseActivity implements View.OnClickListe
     private void getVipList() {
         Map<String, String> param = new HashMap<>();
         param.put("userId", getUserIdString());
-        OkHttpUtils.post().url("http://app.example/app/getVIPSetMealList.html").addParams("param", ParamEncoder.encode(param))
+        OkHttpUtils.post().url("https://app.example/app/getVIPSetMealList.html").addParams("param", ParamEncoder.encode(param))
                 .build().execute(new ResponseCallback<BaseListResponse<VipBean>>() {
             @Override
             public void onResponse(BaseListResponse<VipBean> response, int id) {

@@ -95,7 +95,7 @@ public class WaitActorActivity extends BaseActivity {
         params.put("userId", getUserIdString());
         params.put("coverLinkUserId", String.valueOf(mActorId));
         params.put("roomId", String.valueOf(mRoomId));
-        OkHttpUtils.post().url("http://api.example/app/userVideoChat.html")
+        OkHttpUtils.post().url("https://api.example/app/userVideoChat.html")
                 .addParams("param", ParamEncoder.encode(params)).build()
                 .execute(new ResponseCallback<BaseResponse>() {
                     @Override
@@ -128,7 +128,7 @@ public class WaitActorActivity extends BaseActivity {
     private void hangUp() {
         Map<String, String> params = new HashMap<>();
         params.put("userId", getUserIdString());
-        OkHttpUtils.post().url("http://api.example/app/userHangupLink.html")
+        OkHttpUtils.post().url("https://api.example/app/userHangupLink.html")
                 .addParams("param", ParamEncoder.encode(params)).build()
                 .execute(new ResponseCallback<BaseResponse>() {
                     @Override

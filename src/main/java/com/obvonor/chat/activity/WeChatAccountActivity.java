@@ -40,7 +40,7 @@ public class WeChatAccountActivity extends BaseActivity {
             param.put("userId", getUserIdString());
             param.put("t_account_number", mWeChatAccountEt.getText().toString().trim());
             param.put("t_real_name", mRealNameEt.getText().toString().trim());
-            OkHttpUtils.post().url("http://app.example/app/modifyPutForwardData.html").addParams("param", ParamEncoder.encode(param))
+            OkHttpUtils.post().url("https://app.example/app/modifyPutForwardData.html").addParams("param", ParamEncoder.encode(param))
                     .build().execute(new ResponseCallback<BaseResponse>() {
                 @Override
                 public void onResponse(BaseResponse response, int id) {

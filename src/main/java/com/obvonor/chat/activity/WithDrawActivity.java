@@ -68,7 +68,7 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
     private void getPutforwardData() {
         Map<String, String> param = new HashMap<>();
         param.put("userId", getUserIdString());
-        OkHttpUtils.post().url("http://app.example/app/getPutforwardData.html").addParams("param", ParamEncoder.encode(param))
+        OkHttpUtils.post().url("https://app.example/app/getPutforwardData.html").addParams("param", ParamEncoder.encode(param))
                 .build().execute(new ResponseCallback<BaseResponse<WithDrawBean<BankBean>>>() {
             @Override
             public void onResponse(BaseResponse<WithDrawBean<BankBean>> response, int id) {
@@ -84,7 +84,7 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
         Map<String, String> param = new HashMap<>();
         param.put("userId", getUserIdString());
         param.put("t_money", mMoneyEt.getText().toString().trim());
-        OkHttpUtils.post().url("http://app.example/app/confirmPutforward.html").addParams("param", ParamEncoder.encode(param))
+        OkHttpUtils.post().url("https://app.example/app/confirmPutforward.html").addParams("param", ParamEncoder.encode(param))
                 .build().execute(new ResponseCallback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response, int id) {

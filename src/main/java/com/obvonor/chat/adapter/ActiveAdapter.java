@@ -124,14 +124,14 @@ public class ActiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 public void onClick(View v) {
                     String text = commentEt.getText().toString().trim();
                     if (!TextUtils.isEmpty(text)) {
-                        comment(getAdapterPosition(), "http://app.example/app/addComment.html", "comment", text, commentEt);
+                        comment(getAdapterPosition(), "https://app.example/app/addComment.html", "comment", text, commentEt);
                     }
                 }
             });
             commentAdapter.setDeleteListener(new ActiveCommentAdapter.CommentDeleteListener() {
                 @Override
                 public void onDelete(String id) {
-                    comment(getAdapterPosition(), "http://app.example/app/delComment.html", "commentId", id, null);
+                    comment(getAdapterPosition(), "https://app.example/app/delComment.html", "commentId", id, null);
                 }
             });
         }

@@ -320,7 +320,7 @@ public class BigRoomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Only the current user id is sent, encoded with ParamEncoder.
         Map<String,String> param=new HashMap<>();
         param.put("userId",activity.getUserIdString());
-        OkHttpUtils.post().url("http://app.chatserver.example/app/getSpeedDatingRoom.html").addParams("param", ParamEncoder.encode(param)).build().execute(new ResponseCallback<BaseResponse<Integer>>() {
+        OkHttpUtils.post().url("https://app.chatserver.example/app/getSpeedDatingRoom.html").addParams("param", ParamEncoder.encode(param)).build().execute(new ResponseCallback<BaseResponse<Integer>>() {
             @Override
             public void onResponse(BaseResponse<Integer> response, int id) {
                 // m_istatus 1 with a positive room id opens QuickVideoChatActivity as from_type 1;

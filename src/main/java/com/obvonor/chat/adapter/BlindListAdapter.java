@@ -350,7 +350,7 @@ public class BlindListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         maps.put("userId", activity.getUserIdString());
         // The user id is encoded into a single string that is sent as the param value.
         String mapString = ParamEncoder.encode(maps);
-        OkHttpUtils.post().url("http://app.videochat.example/app/getSpeedDatingRoom.html")
+        OkHttpUtils.post().url("https://app.videochat.example/app/getSpeedDatingRoom.html")
                 .addParams("param", mapString)
                 .build()
                 .execute(new ResponseCallback<BaseResponse<Integer>>() {

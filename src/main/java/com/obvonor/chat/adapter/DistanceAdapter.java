@@ -596,7 +596,7 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         map.put("anthorId", anchorId);
 
         OkHttpUtils.post()
-                .url("http://chat-server.example/app/getVideoChatAutograph.html")
+                .url("https://chat-server.example/app/getVideoChatAutograph.html")
                 .addParams("param", ParamEncoder.encode(map))
                 .build()
                 .execute(new ResponseCallback<BaseResponse<VideoSignBean>>() {
@@ -701,7 +701,7 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Map<String, String> map = new HashMap<>();
         map.put("userId",userId);
         OkHttpUtils.post()
-                .url("http://chat-server.example/app/userHangupLink.html")
+                .url("https://chat-server.example/app/userHangupLink.html")
                 .addParams("param", ParamEncoder.encode(map))
                 .build()
                 .execute(new ResponseCallback<BaseResponse>() {
@@ -723,7 +723,7 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         map.put("userId", anchorId);
         map.put("roomId", String.valueOf(roomId));
         OkHttpUtils.post()
-                .url("http://chat-server.example/app/anchorLaunchVideoChat.html")
+                .url("https://chat-server.example/app/anchorLaunchVideoChat.html")
                 .addParams("param", ParamEncoder.encode(map))
                 .build()
                 .execute(new ResponseCallback<BaseResponse>() {
@@ -786,7 +786,7 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         map.put("roomId", String.valueOf(roomId));
 
         OkHttpUtils.post()
-                .url("http://chat-server.example/app/launchVideoChat.html")
+                .url("https://chat-server.example/app/launchVideoChat.html")
                 .addParams("param", ParamEncoder.encode(map))
                 .build()
                 .execute(new ResponseCallback<BaseResponse>() {
@@ -849,7 +849,7 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         map.put("userId", userId);
         map.put("opId", opId);
         OkHttpUtils.post()
-                .url("http://chat-server.example/app/getBlindDateByUser.html")
+                .url("https://chat-server.example/app/getBlindDateByUser.html")
                 .addParams("param", ParamEncoder.encode(map))
                 .build()
                 .execute(new ResponseCallback<BaseResponse<List<BlindBean>>>() {
@@ -899,7 +899,7 @@ public class DistanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         map.put("userId", userId);
         map.put("opId", opId);
         OkHttpUtils.post()
-                .url("http://chat-server.example/app/getBigRoomByUser.html")
+                .url("https://chat-server.example/app/getBigRoomByUser.html")
                 .addParams("param", ParamEncoder.encode(map))
                 .build()
                 .execute(new ResponseCallback<BaseResponse<List<BigRoomListBean>>>() {

@@ -182,7 +182,7 @@ public class MyInviteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         params.put("inviteId", String.valueOf(inviteId));
         params.put("check", String.valueOf(check));
         final List<MyInviteBean> list = invites;
-        OkHttpUtils.post().url("http://app.chat.example/app/checkJoinInvite.html").addParams("param", ParamEncoder.encode(params))
+        OkHttpUtils.post().url("https://app.chat.example/app/checkJoinInvite.html").addParams("param", ParamEncoder.encode(params))
                 .build().execute(new ResponseCallback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response, int id) {

@@ -242,7 +242,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         map.put("userId", activity.getUserIdString());
         map.put("sourceId", String.valueOf(bean.t_id));
         OkHttpUtils.post()
-                .url("http://app.xbcmjt.com/app/vipSeeData.html")
+                .url("https://app.xbcmjt.com/app/vipSeeData.html")
                 .addParams("param", ParamEncoder.encode(map))
                 .build()
                 .execute(new ResponseCallback<BaseResponse>() {
@@ -284,10 +284,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         String url;
         String idStr;
         if (type == 0){
-            url = "http://app.xbcmjt.com/app/seeImgConsume.html";
+            url = "https://app.xbcmjt.com/app/seeImgConsume.html";
             idStr = "photoId";
         }else {
-            url = "http://app.xbcmjt.com/app/seeVideoConsume.html";
+            url = "https://app.xbcmjt.com/app/seeVideoConsume.html";
             idStr = "videoId";
         }
         Map<String, String> map = new HashMap<>();

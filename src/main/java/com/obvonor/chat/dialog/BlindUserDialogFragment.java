@@ -117,7 +117,7 @@ public class BlindUserDialogFragment extends DialogFragment {
         // The current user and the viewed user are packed together into one encoded "param" field.
         param_map.put("userId", getCurrentUserId());
         param_map.put("coverUserId", String.valueOf(actorId));
-        OkHttpUtils.post().url("http://app.example/app/getUserData.html").addParams("param",
+        OkHttpUtils.post().url("https://app.example/app/getUserData.html").addParams("param",
                 ParamEncoder.encode(param_map)).build().execute(new ResponseCallback<BaseResponse<ActorInfoBean<CoverUrlBean,LabelBean,ChargeBean>>>() {
             @Override
             public void onResponse(BaseResponse<ActorInfoBean<CoverUrlBean,LabelBean,ChargeBean>> response, int id) {

@@ -149,7 +149,7 @@ public class UserInfoDialogFragment extends DialogFragment {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("userId", String.valueOf(actorId));
         OkHttpUtils.post()
-                .url("http://app.service.example/app/getUserIndexData.html")
+                .url("https://app.service.example/app/getUserIndexData.html")
                 .addParams("param", ParamEncoder.encode(paramsMap))
                 .build()
                 .execute(new ResponseCallback<BaseResponse<BigUserBean>>() {
@@ -424,7 +424,7 @@ public class UserInfoDialogFragment extends DialogFragment {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("userId",getUserId());
         OkHttpUtils.post()
-                .url("http://app.service.example/app/getQueryUserBalance.html")
+                .url("https://app.service.example/app/getQueryUserBalance.html")
                 .addParams("param", ParamEncoder.encode(paramsMap))
                 .build()
                 .execute(new ResponseCallback<BaseResponse<BalanceBean>>() {
@@ -495,7 +495,7 @@ public class UserInfoDialogFragment extends DialogFragment {
         paramsMap.put("giftId",String.valueOf(gift.t_gift_id));
         paramsMap.put("giftNum","1");
         OkHttpUtils.post()
-                .url("http://app.service.example/app/userGiveGift.html")
+                .url("https://app.service.example/app/userGiveGift.html")
                 .addParams("param", ParamEncoder.encode(paramsMap))
                 .build()
                 .execute(new ResponseCallback<BaseResponse>() {
@@ -532,7 +532,7 @@ public class UserInfoDialogFragment extends DialogFragment {
         paramsMap.put("coverConsumeUserId",String.valueOf(actorId));
         paramsMap.put("gold",String.valueOf(gold));
         OkHttpUtils.post()
-                .url("http://app.service.example/app/sendRedEnvelope.html")
+                .url("https://app.service.example/app/sendRedEnvelope.html")
                 .addParams("param", ParamEncoder.encode(paramsMap))
                 .build()
                 .execute(new ResponseCallback<BaseResponse>() {
@@ -567,7 +567,7 @@ public class UserInfoDialogFragment extends DialogFragment {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("userId",getUserId());
         OkHttpUtils.post()
-                .url("http://app.service.example/app/getGiftList.html")
+                .url("https://app.service.example/app/getGiftList.html")
                 .addParams("param", ParamEncoder.encode(paramsMap))
                 .build()
                 .execute(new ResponseCallback<BaseListResponse<GiftBean>>() {
@@ -589,7 +589,7 @@ public class UserInfoDialogFragment extends DialogFragment {
         paramsMap.put("userId",getUserId());
         paramsMap.put("coverFollowUserId",String.valueOf(actorId));
         OkHttpUtils.post()
-                .url("http://app.service.example/app/saveFollow.html")
+                .url("https://app.service.example/app/saveFollow.html")
                 .addParams("param", ParamEncoder.encode(paramsMap))
                 .build()
                 .execute(new ResponseCallback<BaseResponse>() {
@@ -620,7 +620,7 @@ public class UserInfoDialogFragment extends DialogFragment {
         paramsMap.put("userId",getUserId());
         paramsMap.put("coverFollow",String.valueOf(actorId));
         OkHttpUtils.post()
-                .url("http://app.service.example/app/getSpecifyUserFollow.html")
+                .url("https://app.service.example/app/getSpecifyUserFollow.html")
                 .addParams("param", ParamEncoder.encode(paramsMap))
                 .build()
                 .execute(new ResponseCallback<BaseResponse<Integer>>() {
@@ -643,7 +643,7 @@ public class UserInfoDialogFragment extends DialogFragment {
         paramsMap.put("userId",getUserId());
         paramsMap.put("converUserId",String.valueOf(actorId));
         OkHttpUtils.post()
-                .url("http://app.service.example/app/getConverUserIndexData.html")
+                .url("https://app.service.example/app/getConverUserIndexData.html")
                 .addParams("param", ParamEncoder.encode(paramsMap))
                 .build()
                 .execute(new ResponseCallback<BaseResponse<BigUserBean>>() {

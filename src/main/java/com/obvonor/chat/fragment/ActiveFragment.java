@@ -72,7 +72,7 @@ public class ActiveFragment extends BaseFragment {
         params.put("userId", mContext.getUserIdString());
         params.put("page", String.valueOf(page));
         params.put("reqType", "0");
-        OkHttpUtils.post().url("http://app.example/app/getActiveList.html")
+        OkHttpUtils.post().url("https://app.example/app/getActiveList.html")
                 .addParams("param", ParamEncoder.encode(params)).build()
                 .execute(new ResponseCallback<BaseResponse<PageBean<ActiveBean>>>() {
                     @Override

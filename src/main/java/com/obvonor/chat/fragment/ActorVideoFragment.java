@@ -48,7 +48,7 @@ public class ActorVideoFragment extends LazyFragment {
         params.put("userId", ((ActorInfoOneActivity) getActivity()).getUserIdString());
         params.put("coverUserId", String.valueOf(actorId));
         OkHttpUtils.post()
-                .url("http://api.example/app/getActorVideoList.html")
+                .url("https://api.example/app/getActorVideoList.html")
                 .addParams("param", ParamEncoder.encode(params))
                 .build()
                 .execute(new ResponseCallback<BaseListResponse<VideoBean>>() {

@@ -160,7 +160,7 @@ public class BlindListFragment extends BaseFragment {
         params1.put("sort", "DESC");
         params1.put("sortField",condition);
         params1.put("t_type", "1");
-        OkHttpUtils.post().url("http://app.dating.example/app/getBlindDateList.html").addParams("param", ParamEncoder.encode(params1)).build()
+        OkHttpUtils.post().url("https://app.dating.example/app/getBlindDateList.html").addParams("param", ParamEncoder.encode(params1)).build()
                 .execute(new ResponseCallback<BaseResponse<PageBean<BlindBean>>>() {
 
                     @Override
@@ -309,7 +309,7 @@ public class BlindListFragment extends BaseFragment {
 
         Map<String, String> params1 = new HashMap<>();
         params1.put("userId", mContext.getUserIdString());
-        OkHttpUtils.post().url("http://app.dating.example/app/getIsBroker.html").addParams("param", ParamEncoder.encode(params1)).build().execute(
+        OkHttpUtils.post().url("https://app.dating.example/app/getIsBroker.html").addParams("param", ParamEncoder.encode(params1)).build().execute(
                 new ResponseCallback<BaseResponse<Integer>>() {
                     @Override
                     public void onResponse(BaseResponse<Integer> response, int i) {
@@ -355,7 +355,7 @@ public class BlindListFragment extends BaseFragment {
     private void getIsShow() {
         Map<String, String> params1 = new HashMap<>();
         params1.put("userId", mContext.getUserIdString());
-        OkHttpUtils.post().url("http://app.dating.example/app/getIsBroker.html").addParams("param", ParamEncoder.encode(params1)).build().execute(
+        OkHttpUtils.post().url("https://app.dating.example/app/getIsBroker.html").addParams("param", ParamEncoder.encode(params1)).build().execute(
                 new ResponseCallback<BaseResponse<Integer>>() {
                     @Override
                     public void onResponse(BaseResponse<Integer> response, int i) {

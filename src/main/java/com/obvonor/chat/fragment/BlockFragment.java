@@ -205,7 +205,7 @@ public class BlockFragment extends BaseFragment implements View.OnClickListener 
     private void getRoomId() {
         Map<String, String> params1 = new HashMap<>();
         params1.put("userId", getUserId());
-        OkHttpUtils.post().url("http://app.dating.example/app/getSpeedDatingRoom.html").addParams("param", ParamEncoder.encode(params1)).build().execute(
+        OkHttpUtils.post().url("https://app.dating.example/app/getSpeedDatingRoom.html").addParams("param", ParamEncoder.encode(params1)).build().execute(
                 new ResponseCallback<BaseResponse<Integer>>() {
                     @Override
                     public void onResponse(BaseResponse<Integer> response, int i) {
@@ -268,7 +268,7 @@ public class BlockFragment extends BaseFragment implements View.OnClickListener 
     private void getIsBroker() {
         Map<String, String> params1 = new HashMap<>();
         params1.put("userId", getUserId());
-        OkHttpUtils.post().url("http://app.dating.example/app/getIsBroker.html").addParams("param", ParamEncoder.encode(params1)).build().execute(
+        OkHttpUtils.post().url("https://app.dating.example/app/getIsBroker.html").addParams("param", ParamEncoder.encode(params1)).build().execute(
                 new ResponseCallback<BaseResponse<Integer>>() {
                     @Override
                     public void onResponse(BaseResponse<Integer> response, int i) {

@@ -57,7 +57,7 @@ public class CallFragment extends BaseFragment {
         map.put("userId", mContext.getUserIdString());
         map.put("page", String.valueOf(page));
         // All query fields go encoded together under the single "param" key.
-        OkHttpUtils.post().url("http://api.example/app/getCallLog.html")
+        OkHttpUtils.post().url("https://api.example/app/getCallLog.html")
                 .addParams("param", ParamEncoder.encode(map))
                 .build().execute(new ResponseCallback<BaseResponse<PageBean<CallListBean>>>() {
             @Override

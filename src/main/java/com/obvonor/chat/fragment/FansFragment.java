@@ -7,6 +7,6 @@ public class FansFragment extends MyfocusFragment {
 
     @Override
     protected String listUrl() {
-        return "http://app.service.example/app/getFansList.html";
+        return "https://app.service.example/app/getFansList.html";
     }
 }

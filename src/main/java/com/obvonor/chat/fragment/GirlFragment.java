@@ -77,7 +77,7 @@ public class GirlFragment extends BaseFragment {
         params.put("userId", mContext.getUserIdString());
         params.put("page", String.valueOf(page));
         params.put("queryType", String.valueOf(queryType()));
-        OkHttpUtils.post().url("http://app.chat.example/app/getHomePageList.html").addParams("param", ParamEncoder.encode(params))
+        OkHttpUtils.post().url("https://app.chat.example/app/getHomePageList.html").addParams("param", ParamEncoder.encode(params))
                 .build().execute(new ResponseCallback<BaseResponse<PageBean<GirlListBean>>>() {
             @Override
             public void onResponse(BaseResponse<PageBean<GirlListBean>> response, int id) {

@@ -169,7 +169,7 @@ public class LiveFragment extends BaseFragment {
         params.put("userId", mContext.getUserIdString());
         params.put("page", String.valueOf(page));
         params.put("locString", locString);
-        OkHttpUtils.post().url("http://app.service.example/app/getBigRoomList.html")
+        OkHttpUtils.post().url("https://app.service.example/app/getBigRoomList.html")
                 .addParams("param", ParamEncoder.encode(params))
                 .build().execute(new ResponseCallback<BaseResponse<PageBean<BigRoomListBean>>>() {
             @Override

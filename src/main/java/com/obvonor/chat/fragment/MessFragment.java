@@ -148,7 +148,7 @@ public class MessFragment extends BaseFragment {
     private void dealUnReadCount() {
         Map<String, String> params = new HashMap<>();
         params.put("userId", mContext.getUserIdString());
-        OkHttpUtils.post().url("http://app.service.example/app/getUnreadMessage.html")
+        OkHttpUtils.post().url("https://app.service.example/app/getUnreadMessage.html")
                 .addParams("param", ParamEncoder.encode(params))
                 .build().execute(new ResponseCallback<BaseResponse<UnReadBean<UnReadMessageBean>>>() {
             @Override

@@ -65,7 +65,7 @@ public class MyfocusFragment extends BaseFragment implements View.OnClickListene
      * The list's endpoint: the users the caller follows.
      */
     protected String listUrl() {
-        return "http://app.service.example/app/getFollowList.html";
+        return "https://app.service.example/app/getFollowList.html";
     }
 
     //获取关注信息列表

@@ -167,7 +167,7 @@ public class NewManFragment extends BaseFragment {
         map.put("userId", mContext.getUserIdString());
         map.put("page", String.valueOf(page));
         map.put("locString", city);
-        OkHttpUtils.post().url("http://chat-server.example/app/getNewCompereList.html").
+        OkHttpUtils.post().url("https://chat-server.example/app/getNewCompereList.html").
                 addParams("param", ParamEncoder.encode(map)).build().execute(new ResponseCallback<BaseResponse<PageBean<GirlListBean>>>() {
             @Override
             public void onResponse(BaseResponse<PageBean<GirlListBean>> response, int id) {
@@ -347,7 +347,7 @@ public class NewManFragment extends BaseFragment {
         paramMap.put("lat", latitude);
         paramMap.put("lng", longitude);
         paramMap.put("city", fristCity);
-        OkHttpUtils.post().url("http://chat-server.example/app/uploadCoordinate.html")
+        OkHttpUtils.post().url("https://chat-server.example/app/uploadCoordinate.html")
                 .addParams("param", ParamEncoder.encode(paramMap)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response, int id) {
@@ -361,7 +361,7 @@ public class NewManFragment extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("userId", mContext.getUserIdString());
         map.put("page", String.valueOf(page));
-        OkHttpUtils.post().url("http://chat-server.example/app/getFollowList.html").addParams("param", ParamEncoder.encode(map)).build().
+        OkHttpUtils.post().url("https://chat-server.example/app/getFollowList.html").addParams("param", ParamEncoder.encode(map)).build().
                 execute(new ResponseCallback<BaseResponse<PageBean<FocusBean>>>() {
                     @Override
                     public void onResponse(BaseResponse<PageBean<FocusBean>> response, int id) {

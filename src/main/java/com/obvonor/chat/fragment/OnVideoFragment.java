@@ -163,7 +163,7 @@ protected void onFirstVisible() {
 
     /** The list's page: the room's users with their mic state. */
     protected String listUrl() {
-        return "http://app.chat.example/app/getRoomUserList.html";
+        return "https://app.chat.example/app/getRoomUserList.html";
     }
 
     protected void setItems(List<SendBean> items) {

@@ -93,7 +93,7 @@ public class OneOrOneFragment extends BaseFragment {
         Map<String, String> infoParams = new HashMap<>();
         infoParams.put("userId", mContext.getUserIdString());
         infoParams.put("page", "1");
-        OkHttpUtils.post().url("http://app.chat.example/app/getHomeNominateList.html").addParams("param", ParamEncoder.encode(infoParams))
+        OkHttpUtils.post().url("https://app.chat.example/app/getHomeNominateList.html").addParams("param", ParamEncoder.encode(infoParams))
                 .build().execute(new ResponseCallback<BaseResponse<PageBean<GirlListBean>>>() {
             @Override
             public void onResponse(BaseResponse<PageBean<GirlListBean>> response, int id) {
@@ -121,7 +121,7 @@ public class OneOrOneFragment extends BaseFragment {
         infoParams.put("userId", mContext.getUserIdString());
         infoParams.put("page", String.valueOf(pageIndex));
         infoParams.put("queryType", String.valueOf(0));
-        OkHttpUtils.post().url("http://app.chat.example/app/getHomePageList.html").addParams("param", ParamEncoder.encode(infoParams))
+        OkHttpUtils.post().url("https://app.chat.example/app/getHomePageList.html").addParams("param", ParamEncoder.encode(infoParams))
                 .build().execute(new ResponseCallback<BaseResponse<PageBean<GirlListBean>>>() {
             @Override
             public void onResponse(BaseResponse<PageBean<GirlListBean>> response, int id) {
@@ -179,7 +179,7 @@ public class OneOrOneFragment extends BaseFragment {
     private void getBannerList() {
         Map<String, String> infoParams = new HashMap<>();
         infoParams.put("userId", mContext.getUserIdString());
-        OkHttpUtils.post().url("http://app.chat.example/app/getBannerList.html").addParams("param", ParamEncoder.encode(infoParams)).build()
+        OkHttpUtils.post().url("https://app.chat.example/app/getBannerList.html").addParams("param", ParamEncoder.encode(infoParams)).build()
                 .execute(new ResponseCallback<BaseListResponse<BannerBean>>() {
                     @Override
                     public void onResponse(BaseListResponse<BannerBean> response, int id) {

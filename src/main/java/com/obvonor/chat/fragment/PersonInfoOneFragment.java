@@ -51,7 +51,7 @@ public class PersonInfoOneFragment extends LazyFragment {
         params.put("userId", String.valueOf(AppManager.getInstance().getChatUserInfo().t_id));
         params.put("coverUserId", String.valueOf(getArguments().getInt("actor_id")));
         OkHttpUtils.post()
-                .url("http://api.example/app/getUserData.html")
+                .url("https://api.example/app/getUserData.html")
                 .addParams("param", ParamEncoder.encode(params))
                 .build()
                 .execute(new ResponseCallback<BaseResponse<ActorInfoBean<CoverUrlBean, LabelBean, ChargeBean>>>() {

@@ -8,6 +8,6 @@ public class TotalSendFragment extends OnLineFragment {
 
     @Override
     protected String listUrl() {
-        return "http://app.chat.example/app/getRoomDevoteList.html";
+        return "https://app.chat.example/app/getRoomDevoteList.html";
     }
 }

@@ -123,7 +123,7 @@ public class YiDuiLineFragment extends BaseFragment {
         params.put("userId", String.valueOf(mActorId));
         params.put("sex", "1");
         params.put("page", String.valueOf(page));
-        OkHttpUtils.post().url("http://server.example/app/getBlindDateUserList.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse<PageBean<SendBean>>>()
+        OkHttpUtils.post().url("https://server.example/app/getBlindDateUserList.html").addParams("param", ParamEncoder.encode(params)).build().execute(new ResponseCallback<BaseResponse<PageBean<SendBean>>>()
         {
             @Override
             public void onResponse(BaseResponse<PageBean<SendBean>> response, int id) {

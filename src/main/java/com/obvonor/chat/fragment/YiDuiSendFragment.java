@@ -121,7 +121,7 @@ public class YiDuiSendFragment extends BaseFragment {
         hashMap.put("userId", String.valueOf(mActorId));
         hashMap.put("sex", "0");
         hashMap.put("page", String.valueOf(page));
-        OkHttpUtils.post().url("http://server.example/app/getBlindDateUserList.html").addParams("param", ParamEncoder.encode(hashMap)).build().execute(new ResponseCallback<BaseResponse<PageBean<SendBean>>>()
+        OkHttpUtils.post().url("https://server.example/app/getBlindDateUserList.html").addParams("param", ParamEncoder.encode(hashMap)).build().execute(new ResponseCallback<BaseResponse<PageBean<SendBean>>>()
         {
             @Override
             public void onResponse(BaseResponse<PageBean<SendBean>> baseResponse, int id) {

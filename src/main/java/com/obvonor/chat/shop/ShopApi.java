@@ -18,7 +18,7 @@ import cz.msebera.android.httpclient.Header;
  */
 public class ShopApi {
 
-    static final String HOST = "http://api.shop.example";
+    static final String HOST = "https://api.shop.example";
 
     /** The shop home's brand rows (GroomBrandBean list). */
     public static void getGroomBrand(Context context, SuccessCallback success, ErrorCallback error) {

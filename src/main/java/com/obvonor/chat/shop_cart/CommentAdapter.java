@@ -103,13 +103,13 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                 // With exactly four images, each path is prefixed with a fixed host string here
                 // rather than passed through FormatUtil.safeString as in the 1 to 3 image
                 // branches.
-                Glide.with(context).load("http://shop.example/" + bean.getImg().get(0)).placeholder(R.drawable.default_pic)
+                Glide.with(context).load("https://shop.example/" + bean.getImg().get(0)).placeholder(R.drawable.default_pic)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.image1);
-                Glide.with(context).load("http://shop.example/" + bean.getImg().get(1)).placeholder(R.drawable.default_pic)
+                Glide.with(context).load("https://shop.example/" + bean.getImg().get(1)).placeholder(R.drawable.default_pic)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.image2);
-                Glide.with(context).load("http://shop.example/" + bean.getImg().get(2)).placeholder(R.drawable.default_pic)
+                Glide.with(context).load("https://shop.example/" + bean.getImg().get(2)).placeholder(R.drawable.default_pic)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.image3);
-                Glide.with(context).load("http://shop.example/" + bean.getImg().get(3)).placeholder(R.drawable.default_pic)
+                Glide.with(context).load("https://shop.example/" + bean.getImg().get(3)).placeholder(R.drawable.default_pic)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.image4);
             } else {
                 holder.imageLayout.setVisibility(View.GONE);

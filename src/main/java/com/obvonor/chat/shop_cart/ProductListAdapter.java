@@ -119,7 +119,7 @@ public class ProductListAdapter extends BaseAdapter {
         viewHolder.name1.setText(like1.getGoods_name());
 
 
-        FormatUtil.safeString(SignUtils.formatUrl("http://shop.example//index.php?m=Api&c=Goods&a=goodsThumImages&width=%d&height=%d&goods_id=%s", String.valueOf(like1.getGoods_id())));
+        FormatUtil.safeString(SignUtils.formatUrl("https://shop.example//index.php?m=Api&c=Goods&a=goodsThumImages&width=%d&height=%d&goods_id=%s", String.valueOf(like1.getGoods_id())));
         Glide.with(context).load(FormatUtil.safeString(like1.getOriginal_img())).placeholder(R.drawable.default_pic)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(viewHolder.picture1);
         viewHolder.cellLayout1.setOnClickListener(new View.OnClickListener() {
@@ -151,7 +151,7 @@ public class ProductListAdapter extends BaseAdapter {
             viewHolder.srcPrice2.getPaint().setFlags(viewHolder.srcPrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             viewHolder.sales2.setText("已售" + like2.getSales_sum() + "件");
             viewHolder.name2.setText(like2.getGoods_name());
-            FormatUtil.safeString(SignUtils.formatUrl("http://shop.example//index.php?m=Api&c=Goods&a=goodsThumImages&width=%d&height=%d&goods_id=%s", String.valueOf(like2.getGoods_id())));
+            FormatUtil.safeString(SignUtils.formatUrl("https://shop.example//index.php?m=Api&c=Goods&a=goodsThumImages&width=%d&height=%d&goods_id=%s", String.valueOf(like2.getGoods_id())));
             Glide.with(context).load(FormatUtil.safeString(like2.getOriginal_img())).placeholder(R.drawable.default_pic)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(viewHolder.picture2);
             viewHolder.cellLayout2.setOnClickListener(new View.OnClickListener() {

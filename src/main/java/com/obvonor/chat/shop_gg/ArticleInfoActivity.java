@@ -88,7 +88,7 @@ public class ArticleInfoActivity extends BaseActivity {
             }
         });
         if (articleId != null)
-            mWebview.loadUrl("http://shop.example/Api/Article/index/article_id/" + articleId);
+            mWebview.loadUrl("https://shop.example/Api/Article/index/article_id/" + articleId);
     }
 
     @Override

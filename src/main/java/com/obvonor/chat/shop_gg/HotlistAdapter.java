@@ -136,7 +136,7 @@ public class HotlistAdapter extends RecyclerView.Adapter {
         if (bean.getHead_pic().contains("http")) {
             url = bean.getHead_pic();
         } else {
-            url = "http://shop.example/" + bean.getHead_pic();
+            url = "https://shop.example/" + bean.getHead_pic();
         }
         Glide.with(context).load(url).transform(new BitmapTransformation[]{new CircleCropTransformation(context)}).error(R.drawable.avatar_yellow).into(holder.head);
         holder.contentLayout.setOnClickListener(new View.OnClickListener() {

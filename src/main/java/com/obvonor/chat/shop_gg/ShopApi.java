@@ -123,7 +123,7 @@ public class ShopApi {
         RequestParams params = new RequestParams();
         params.put("token", token);
         params.put("user_id", userid);
-        ShopApi2.post("http://api.shop.example/Api/User/userInfo", params, new JsonHttpResponseHandler() {
+        ShopApi2.post("https://api.shop.example/Api/User/userInfo", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject data) {
                 try {
@@ -167,7 +167,7 @@ public class ShopApi {
         params.put("p",page);
         params.put("type", type);
         params.put("token",token);
-        ShopApi2.post("http://api.shop.example//Api/User/getCouponList", params, new JsonHttpResponseHandler() {
+        ShopApi2.post("https://api.shop.example//Api/User/getCouponList", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject data) {
                 try {
@@ -227,7 +227,7 @@ public class ShopApi {
         RequestParams params = new RequestParams();
         params.put("token", token);
         params.put("cat_id",cat_id);
-        ShopApi2.post("http://api.shop.example//Api/Article/articleList", params, new JsonHttpResponseHandler() {
+        ShopApi2.post("https://api.shop.example//Api/Article/articleList", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject data) {
                 try {
@@ -268,7 +268,7 @@ public class ShopApi {
         params.put("topics_id", topicsId);
         params.put("member_id", memberId);
         params.put("token", token);
-        ShopApi2.post("http://api.shop.example/Api/Topics/addTopicsAdmir", params, new JsonHttpResponseHandler() {
+        ShopApi2.post("https://api.shop.example/Api/Topics/addTopicsAdmir", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject data) {
                 try {
@@ -306,7 +306,7 @@ public class ShopApi {
         params.put("token",token);
         params.put("p",p);
         params.put("keywords",keywords);
-        ShopApi2.post("http://api.shop.example/Api/Goods/homeSearchGoods", params, new JsonHttpResponseHandler() {
+        ShopApi2.post("https://api.shop.example/Api/Goods/homeSearchGoods", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject data) {
                 try {
@@ -348,7 +348,7 @@ public class ShopApi {
         params.put("type",type);
 
         }
-        ShopApi2.post("http://api.shop.example/Api/Index/getHotKeywords", params, new JsonHttpResponseHandler() {
+        ShopApi2.post("https://api.shop.example/Api/Index/getHotKeywords", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject data) {
 
@@ -399,7 +399,7 @@ public class ShopApi {
         params.put("p",page);
 
         try {
-            com.obvonor.chat.shop.ShopApi2.post("http://shop.example/index.php/Api/Topics/getTopicsList",params, new JsonHttpResponseHandler() {
+            com.obvonor.chat.shop.ShopApi2.post("https://shop.example/index.php/Api/Topics/getTopicsList",params, new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject request) {
                     try {
@@ -455,7 +455,7 @@ public class ShopApi {
         par.put("token",PreferenceUtil.getString(context,"token"));
         par.put("p",p);
         try {
-            com.obvonor.chat.shop.ShopApi2.post("http://shop.example/index.php/Api/goods/getGoodsComment",par, new JsonHttpResponseHandler() {
+            com.obvonor.chat.shop.ShopApi2.post("https://shop.example/index.php/Api/goods/getGoodsComment",par, new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject request) {
                     try {
@@ -512,7 +512,7 @@ public class ShopApi {
         par.put("token",PreferenceUtil.getString(context,"token"));
         par.put("article_id",articles_id);
         try {
-            com.obvonor.chat.shop.ShopApi2.post("http://shop.example/Api/Article/getArticleInfo",par, new JsonHttpResponseHandler() {
+            com.obvonor.chat.shop.ShopApi2.post("https://shop.example/Api/Article/getArticleInfo",par, new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject request) {
                     try {
@@ -568,7 +568,7 @@ public class ShopApi {
         par.put("user_id", PreferenceUtil.getString(context,"user_id"));
         par.put("goods_id",id);
         try {
-            com.obvonor.chat.shop.ShopApi2.post("http://shop.example/Api/Goods/collectGoods",par, new JsonHttpResponseHandler() {
+            com.obvonor.chat.shop.ShopApi2.post("https://shop.example/Api/Goods/collectGoods",par, new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject request) {
                     try {
@@ -614,7 +614,7 @@ public class ShopApi {
         par.put("src_id",id);
         par.put("type",type);
         try {
-            com.obvonor.chat.shop.ShopApi2.post("http://shop.example//index.php/Api/Follow/addFollow",par, new JsonHttpResponseHandler() {
+            com.obvonor.chat.shop.ShopApi2.post("https://shop.example//index.php/Api/Follow/addFollow",par, new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject request) {
                     try {

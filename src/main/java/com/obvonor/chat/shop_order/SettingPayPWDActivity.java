@@ -54,7 +54,7 @@ public class SettingPayPWDActivity extends SPBaseActivity {
         }
         RequestParams params = new RequestParams();
         params.put("pay_password", password);
-        ShopApi2.post("http://shop.example/Api/User/setPayPassword", params, new JsonHttpResponseHandler() {
+        ShopApi2.post("https://shop.example/Api/User/setPayPassword", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 showToast(response.optString("msg"));

@@ -15,7 +15,7 @@ import cz.msebera.android.httpclient.Header;
 public class CustomerServiceApi {
 
     public static void getServiceInfo(final SuccessCallback success, final ErrorCallback error) {
-        ShopApi2.post("http://api.shop.example/Api/Index/serviceInfo", null, new JsonHttpResponseHandler() {
+        ShopApi2.post("https://api.shop.example/Api/Index/serviceInfo", null, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 int status = response.optInt("status");

@@ -156,7 +156,7 @@ public class SPProductDetailActivity extends SPBaseActivity implements MyScrollv
 	private SPProduct product;
 
 	String shareTitle = "";
-	String productUrl = "http://shop.example//index.php/Home/Goods/goodsInfo/id/";
+	String productUrl = "https://shop.example//index.php/Home/Goods/goodsInfo/id/";
 	String shareImageUrl = "";
 	private String shareDescription = "";
 

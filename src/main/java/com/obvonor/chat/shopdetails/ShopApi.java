@@ -44,7 +44,7 @@ public class ShopApi {
 		if(!brandId.equals("-1")){
 			params.put("brand_id", brandId);
 		}
-		ShopApi2.post("http://api.shop.example//Api/Goods/goodsList" , params,
+		ShopApi2.post("https://api.shop.example//Api/Goods/goodsList" , params,
 				new JsonHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
@@ -102,7 +102,7 @@ public class ShopApi {
 		params.put("goods_spec[]", goodsSpec);
 		params.put("unique_id", PreferenceUtil.getString(context, "unique_id"));
 		params.put("user_id", PreferenceUtil.getString(context, "user_id"));
-		ShopApi2.post("http://api.shop.example/Api/Cart/batchAddCart",
+		ShopApi2.post("https://api.shop.example/Api/Cart/batchAddCart",
 				params, new JsonHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
@@ -166,7 +166,7 @@ public class ShopApi {
 		params.put("goods_id",goodsId);
 		params.put("unique_id", PreferenceUtil.getString(context, "unique_id"));
 		params.put("user_id", PreferenceUtil.getString(context, "user_id"));
-		ShopApi2.post("http://api.shop.example/Api/Cart/addCart",
+		ShopApi2.post("https://api.shop.example/Api/Cart/addCart",
 				params, new JsonHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
@@ -218,7 +218,7 @@ public class ShopApi {
 		params.put("id", id);
 		params.put("token", token);
 		params.put("type", 1);
-		ShopApi2.post("http://api.shop.example/index.php/Api/Coupon/getCoupons" ,
+		ShopApi2.post("https://api.shop.example/index.php/Api/Coupon/getCoupons" ,
 				params, new JsonHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
@@ -269,7 +269,7 @@ public class ShopApi {
 		RequestParams params = new RequestParams();
 		params.put("coupon_id", couponId);
 		params.put("token", token);
-		ShopApi2.post("http://api.shop.example/index.php/Api/Coupon/receiveCoupon" ,
+		ShopApi2.post("https://api.shop.example/index.php/Api/Coupon/receiveCoupon" ,
 				params, new JsonHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
@@ -327,7 +327,7 @@ public class ShopApi {
 		}
 
 
-		ShopApi2.post("http://api.shop.example/Api/Cart/cartList", params,
+		ShopApi2.post("https://api.shop.example/Api/Cart/cartList", params,
 				new JsonHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
@@ -416,7 +416,7 @@ public class ShopApi {
 		assert errorCallback != null;
 		RequestParams params = new RequestParams();
 		params.put("token", token);
-		ShopApi2.post("http://api.shop.example/Api/Cart/cart2", params,
+		ShopApi2.post("https://api.shop.example/Api/Cart/cart2", params,
 				new JsonHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
@@ -487,7 +487,7 @@ public class ShopApi {
 		assert successCallback != null;
 		assert errorCallback != null;
 		params.put("token", token);
-		ShopApi2.post("http://api.shop.example/Api/Cart/cart3", params,
+		ShopApi2.post("https://api.shop.example/Api/Cart/cart3", params,
 				new JsonHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
@@ -545,7 +545,7 @@ public class ShopApi {
 		assert successCallback != null;
 		assert errorCallback != null;
 		params.put("token", token);
-		ShopApi2.post("http://api.shop.example/Api/Cart/cart3", params,
+		ShopApi2.post("https://api.shop.example/Api/Cart/cart3", params,
 				new JsonHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
@@ -606,7 +606,7 @@ public class ShopApi {
 		RequestParams params = new RequestParams();
 		params.put("ids", id);
 
-		ShopApi2.post("http://api.shop.example/Api/Cart/delCart", params,
+		ShopApi2.post("https://api.shop.example/Api/Cart/delCart", params,
 				new JsonHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
@@ -655,7 +655,7 @@ public class ShopApi {
 		RequestParams params = new RequestParams();
 		params.put("token", PreferenceUtil.getString(context, "token"));
 		try {
-			ShopApi2.post("http://api.shop.example//index.php?m=Api&c=Index&a=getConfig", params,
+			ShopApi2.post("https://api.shop.example//index.php?m=Api&c=Index&a=getConfig", params,
 					new JsonHttpResponseHandler() {
 						@Override
 						public void onSuccess(int statusCode, Header[] headers,
@@ -716,7 +716,7 @@ public class ShopApi {
 		RequestParams params = new RequestParams();
 		params.put("order_sn", orderSn);
 
-		ShopApi2.post("http://api.shop.example/Api/Wxpay/pay", params,
+		ShopApi2.post("https://api.shop.example/Api/Wxpay/pay", params,
 				new JsonHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
@@ -771,7 +771,7 @@ public class ShopApi {
 		RequestParams params = new RequestParams();
 		params.put("brand_id", id);
 		params.put("token", PreferenceUtil.getString(context, "token"));
-		ShopApi2.post("http://api.shop.example//index.php?m=Api&c=Goods&a=goodsList", params,
+		ShopApi2.post("https://api.shop.example//index.php?m=Api&c=Goods&a=goodsList", params,
 				new JsonHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
@@ -828,7 +828,7 @@ public class ShopApi {
 		RequestParams params = new RequestParams();
 		params.put("id", id);
 		params.put("token", PreferenceUtil.getString(context, "token"));
-		ShopApi2.post("http://api.shop.example//index.php/Api/Brand/getBrand", params,
+		ShopApi2.post("https://api.shop.example//index.php/Api/Brand/getBrand", params,
 				new JsonHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
@@ -885,7 +885,7 @@ public class ShopApi {
 		params.put("src_id", srcId);
 		params.put("type",tag);
 		params.put("token", PreferenceUtil.getString(context, "token"));
-		ShopApi2.post("http://api.shop.example//index.php/Api/Follow/cancelFollow", params,
+		ShopApi2.post("https://api.shop.example//index.php/Api/Follow/cancelFollow", params,
 				new JsonHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
@@ -934,7 +934,7 @@ public class ShopApi {
 		params.put("order_sn", orderSn);
 		params.put("token", PreferenceUtil.getString(context, "token"));
 		try {
-			ShopApi2.post("http://api.shop.example/Api/Pay/doPayByCod", params,
+			ShopApi2.post("https://api.shop.example/Api/Pay/doPayByCod", params,
 					new JsonHttpResponseHandler() {
 						@Override
 						public void onSuccess(int statusCode, Header[] headers,
@@ -993,7 +993,7 @@ public class ShopApi {
 		params.put("order_sn",orderSn);
 		params.put("token", PreferenceUtil.getString(context, "token"));
 		try {
-			ShopApi2.post("http://api.shop.example/Api/Pay/doPay", params,
+			ShopApi2.post("https://api.shop.example/Api/Pay/doPay", params,
 					new JsonHttpResponseHandler() {
 						@Override
 						public void onSuccess(int statusCode, Header[] headers,
@@ -1050,7 +1050,7 @@ public class ShopApi {
 		RequestParams params = new RequestParams();
 		params.put("id", id);
 		params.put("token",PreferenceUtil.getString(context,"token"));
-		ShopApi2.post("http://api.shop.example/Api/User/getOrderDetail", params,
+		ShopApi2.post("https://api.shop.example/Api/User/getOrderDetail", params,
 				new JsonHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,

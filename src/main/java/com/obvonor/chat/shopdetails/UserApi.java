@@ -81,7 +81,7 @@ public class UserApi {
     public static void getAddressList(String token, final SuccessCallback success, final ErrorCallback error) {
         RequestParams params = new RequestParams();
         params.put("token", token);
-        String url = "http://shop.example/Api/User/getAddressList";
+        String url = "https://shop.example/Api/User/getAddressList";
         ShopApi2.post(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -124,7 +124,7 @@ public class UserApi {
         RequestParams params = new RequestParams();
         params.put("p", page);
         params.put("type", type);
-        String url = "http://shop.example/Api/User/getOrderList";
+        String url = "https://shop.example/Api/User/getOrderList";
         ShopApi2.post(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -193,7 +193,7 @@ public class UserApi {
         assert (error != null);
         RequestParams params = new RequestParams();
         params.put("order_id", order_id);
-        String url = "http://shop.example/Api/User/getExpressInfo";
+        String url = "https://shop.example/Api/User/getExpressInfo";
         ShopApi2.post(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -248,7 +248,7 @@ public class UserApi {
         if (!region_id.equals("-1")) {
             params.put("parent_id", region_id);
         }
-        String url_add = "http://shop.example/Api/User/getRegionList";
+        String url_add = "https://shop.example/Api/User/getRegionList";
         try {
             ShopApi2.post(url_add, params, new JsonHttpResponseHandler() {
                 @Override
@@ -302,7 +302,7 @@ public class UserApi {
         assert (error != null);
         RequestParams params = new RequestParams();
         params.put("order_sn", order_sn);
-        String url_add = "http://shop.example/Api/Payment/doPay";
+        String url_add = "https://shop.example/Api/Payment/doPay";
         ShopApi2.post(url_add, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -348,7 +348,7 @@ public class UserApi {
         assert (error != null);
         RequestParams params = new RequestParams();
         params.put("order_id", order_id);
-        String url_add = "http://shop.example/Api/User/cancelOrder";
+        String url_add = "https://shop.example/Api/User/cancelOrder";
         ShopApi2.post(url_add, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -393,7 +393,7 @@ public class UserApi {
         RequestParams params = new RequestParams();
         params.put("order_id", order_id);
         params.put("token", PreferenceUtil.getString(mContext, "token"));
-        String url_add = "http://shop.example/Api/User/orderConfirm";
+        String url_add = "https://shop.example/Api/User/orderConfirm";
         ShopApi2.post(url_add, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -452,7 +452,7 @@ public class UserApi {
         params.put("token", PreferenceUtil.getString(mContext, "token"));
         params.put("order_id", order_id);
         try {
-            String url_add = "http://shop.example/Api/User/delOrder";
+            String url_add = "https://shop.example/Api/User/delOrder";
             ShopApi2.post(url_add, params, new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -512,7 +512,7 @@ public class UserApi {
         if (!address_id.equals("-1")) {
             params.put("address_id", address_id);
         }
-        String url_add = "http://shop.example/Api/User/addAddress";
+        String url_add = "https://shop.example/Api/User/addAddress";
         ShopApi2.post(url_add, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -556,7 +556,7 @@ public class UserApi {
         RequestParams params = new RequestParams();
         params.put("token", token);
         params.put("address_id", address_id);
-        String url_add = "http://shop.example/Api/User/del_address";
+        String url_add = "https://shop.example/Api/User/del_address";
         ShopApi2.post(url_add, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -598,7 +598,7 @@ public class UserApi {
         RequestParams params = new RequestParams();
         params.put("address_id", Address_id);
         params.put("token", token);
-        String URL_favorite = "http://shop.example//index.php/Api/User/setDefaultAddress";
+        String URL_favorite = "https://shop.example//index.php/Api/User/setDefaultAddress";
         ShopApi2.post(URL_favorite, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -648,7 +648,7 @@ public class UserApi {
         params.put("mobile", mobile);
         params.put("type", type);
         try {
-            String url_add = "http://shop.example/Api/User/send_validate_code";
+            String url_add = "https://shop.example/Api/User/send_validate_code";
             ShopApi2.post(url_add, params, new JsonHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {

@@ -21,7 +21,7 @@ public class ConnectHelper {
         Map<String, String> param = new HashMap<>();
         param.put("userId", ((BaseActivity) activity).getUserIdString());
         OkHttpUtils.post()
-                .url("http://app.service.example/app/applyBroker.html")
+                .url("https://app.service.example/app/applyBroker.html")
                 .addParams("param", ParamEncoder.encode(param))
                 .build()
                 .execute(new ResponseCallback<BaseResponse>() {

@@ -79,7 +79,7 @@ public class NearFragment extends BaseFragment {
         params.put("lat", LocationUtils.getLatitude(mContext));
         params.put("lng", LocationUtils.getLongitude(mContext));
         params.put("page", String.valueOf(page));
-        OkHttpUtils.post().url("http://app.chat.example/app/getNearbyList.html").addParams("param", ParamEncoder.encode(params))
+        OkHttpUtils.post().url("https://app.chat.example/app/getNearbyList.html").addParams("param", ParamEncoder.encode(params))
                 .build().execute(new ResponseCallback<BaseResponse<PageBean<NearBean>>>() {
             @Override
             public void onResponse(BaseResponse<PageBean<NearBean>> response, int id) {
@@ -129,7 +129,7 @@ public class NearFragment extends BaseFragment {
     private void getBannerList() {
         Map<String, String> params = new HashMap<>();
         params.put("userId", mContext.getUserIdString());
-        OkHttpUtils.post().url("http://app.chat.example/app/getBannerList.html").addParams("param", ParamEncoder.encode(params)).build()
+        OkHttpUtils.post().url("https://app.chat.example/app/getBannerList.html").addParams("param", ParamEncoder.encode(params)).build()
                 .execute(new ResponseCallback<BaseListResponse<BannerBean>>() {
                     @Override
                     public void onResponse(BaseListResponse<BannerBean> response, int id) {

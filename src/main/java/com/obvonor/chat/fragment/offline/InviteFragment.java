@@ -133,7 +133,7 @@ public class InviteFragment extends BaseFragment {
     private void getLiveCat() {
         Map<String, String> params = new HashMap<>();
         params.put("userId", mContext.getUserIdString());
-        OkHttpUtils.post().url("http://app.service.example/app/getInviteCat.html")
+        OkHttpUtils.post().url("https://app.service.example/app/getInviteCat.html")
                 .addParams("param", ParamEncoder.encode(params))
                 .build().execute(new ResponseCallback<BaseListResponse<InviteCatBean>>() {
             @Override
@@ -176,7 +176,7 @@ public class InviteFragment extends BaseFragment {
         params.put("catId", String.valueOf(catId));
         params.put("lng", lng);
         params.put("lat", lat);
-        OkHttpUtils.post().url("http://app.service.example/app/getInviteList.html")
+        OkHttpUtils.post().url("https://app.service.example/app/getInviteList.html")
                 .addParams("param", ParamEncoder.encode(params))
                 .build()
                 .execute(new ResponseCallback<BaseResponse<PageBean<InviteListBean>>>() {
