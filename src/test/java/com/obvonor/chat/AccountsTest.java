@@ -46,6 +46,7 @@ import static com.obvonor.chat.UserSteps.next;
 import static com.obvonor.chat.UserSteps.started;
 import static com.obvonor.chat.UserSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -223,9 +224,9 @@ public class AccountsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** What the photo picker and then uCrop hand back: a cropped copy of a picked photo. */
-    private static void pickCover(ModifyUserInfoActivity modify) throws Exception {
-        click(modify, R.id.upload_iv);
+    /** What the photo picker (opened by the button) and then uCrop hand back: a cropped copy of a picked photo, none when the crop is given up. */
+    private static void pickPhoto(ModifyUserInfoActivity modify, int button, boolean cropped) throws Exception {
+        click(modify, button);
         File photo = new File(modify.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -233,6 +234,10 @@ public class AccountsTest {
         Intent picker = shadowOf(modify).getNextStartedActivityForResult().intent;
         shadowOf(modify).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Intent crop = shadowOf(modify).getNextStartedActivityForResult().intent;
+        if (!cropped) {
+            shadowOf(modify).receiveResult(crop, Activity.RESULT_CANCELED, null);
+            return;
+        }
         Uri output = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         Files.copy(photo.toPath(), new File(output.getPath()).toPath());
         shadowOf(modify).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
@@ -264,7 +269,7 @@ public class AccountsTest {
                 return ((ViewGroup) modify.findViewById(R.id.tag_ll)).getChildCount() > 0;
             }
         });
-        pickCover(modify);
+        pickPhoto(modify, R.id.upload_iv, true);
         while (shadowOf(modify).getNextStartedActivity() != null) {
             // the picker and the crop, already answered
         }
@@ -284,5 +289,31 @@ public class AccountsTest {
         assertEquals(free, text(edit, R.id.nick_et));
         assertEquals(text(modify, R.id.city_tv), text(edit, R.id.city_tv));
         assertEquals(text(modify, R.id.job_tv), text(edit, R.id.job_tv));
+    }
+
+    @Test
+    public void aHeadPhotoThatCannotBeUploadedIsSaidAndTheFormStays() throws Exception {
+        final ModifyUserInfoActivity modify = Robolectric.buildActivity(ModifyUserInfoActivity.class,
+                started(register(newPhone(), null, "secret1"))).setup().get();
+        type(modify, R.id.nick_et, "Head" + Long.toString(System.nanoTime(), 26).replaceAll("[0-9]", "x"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int row : new int[]{R.id.job_ll, R.id.high_rl, R.id.age_rl, R.id.body_rl, R.id.star_rl,
+                R.id.education_rl, R.id.income_rl, R.id.marriage_rl, R.id.city_rl}) {
+            pick(modify, row);
+        }
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                pick(modify, R.id.tag_rl);
+                return ((ViewGroup) modify.findViewById(R.id.tag_ll)).getChildCount() > 0;
+            }
+        });
+        pickPhoto(modify, R.id.upload_iv, true);
+        pickPhoto(modify, R.id.head_ll, true);
+        // Another head picked, its crop given up: the head cropped before is gone with the old ones.
+        pickPhoto(modify, R.id.head_ll, false);
+        click(modify, R.id.submit_tv);
+        assertToast(modify.getString(R.string.upload_fail));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

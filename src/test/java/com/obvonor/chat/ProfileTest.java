@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import java.util.concurrent.Callable;
 
 import static com.obvonor.chat.UserSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -136,5 +138,18 @@ public class ProfileTest {
         });
         shadowOf(modify).receiveResult(request.intent, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
         assertEquals(phone, ((TextView) modify.findViewById(R.id.mobile_tv)).getText().toString());
+    }
+
+    @Test
+    public void aCoverThatCannotBeLoadedIsSaidAndTheCoversShow() throws Exception {
+        // 阿杰's cover is not in the storage.
+        final ModifyUserInfoActivity modify = open(ModifyUserInfoActivity.class, R.string.edit_verify_info);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return modify.findViewById(R.id.evidence_rv).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertTrue(ShadowToast.showedToast(modify.getString(R.string.cover_load_fail)));
     }
 }

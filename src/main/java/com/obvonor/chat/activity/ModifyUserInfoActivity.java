@@ -904,7 +904,19 @@ public class ModifyUserInfoActivity extends BaseActivity {
 
             @Override
             public void onFail(CosXmlRequest request, CosXmlClientException exception, CosXmlServiceException serviceException) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast(getApplicationContext(), R.string.cover_load_fail);
+                    }
+                });
+                if ((index + 1) < coverlist.size()) {
+                    downloadWithQQ(coverlist,(index + 1),downloadCallback);
+                }else {
+                    if (null != downloadCallback) {
+                        downloadCallback.onDownloadFinished();
+                    }
+                }
             }
         });
     }
@@ -1274,6 +1286,14 @@ public class ModifyUserInfoActivity extends BaseActivity {
             @Override
             public void onFail(CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException) {
                 LogUtil.d("腾讯云fail: " + (null != clientException?clientException.toString():serviceException.toString()));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mCoverImageHttpUrl = "";
+                        dismissLoadingDialog();
+                        ToastUtil.showToast(getApplicationContext(), R.string.upload_fail);
+                    }
+                });
             }
         });
     }
@@ -1305,6 +1325,14 @@ public class ModifyUserInfoActivity extends BaseActivity {
                 @Override
                 public void onFail(CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException) {
                     LogUtil.d("腾讯云fail: " + (null != clientException ? clientException.toString() : serviceException.toString()));
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mCoverImageHttpUrl = "";
+                            dismissLoadingDialog();
+                            ToastUtil.showToast(getApplicationContext(), R.string.upload_fail);
+                        }
+                    });
                 }
             });
         }
