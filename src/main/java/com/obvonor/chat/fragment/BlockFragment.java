@@ -210,7 +210,7 @@ public class BlockFragment extends BaseFragment implements View.OnClickListener 
                     @Override
                     public void onResponse(BaseResponse<Integer> response, int i) {
                         exclu_block.setEnabled(true);
-                        if (response != null && response.m_istatus == 1) {
+                        if (response != null && response.m_istatus == 1 && isAdded()) {
                             Integer roomId = response.m_object;
                             if (roomId > 0) {
                                 Intent intent = new Intent(JMRTCInternalUse.getApplicationContext(), QuickVideoChatActivity.class);

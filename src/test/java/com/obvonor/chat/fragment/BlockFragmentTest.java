@@ -205,6 +205,17 @@ public class BlockFragmentTest {
     }
 
     @Test
+    public void leavingTheHomeTabBeforeTheSpeedRoomAnswersAndComingBackEntersIt() throws Exception {
+        BlindApiTest.call("getSpeedDatingRoom", "userId", 1006);
+        MainActivity main = UserSteps.logIn("13800000001");
+        tap(UserSteps.tab(main, R.string.tab_home).findViewById(R.id.exclu_block));
+        UserSteps.tab(main, R.string.tab_invite);
+        tap(UserSteps.tab(main, R.string.tab_home).findViewById(R.id.exclu_block));
+        QuickVideoChatActivity room = UserSteps.next(main, QuickVideoChatActivity.class);
+        assertEquals(Db.find("speed_rooms", "t_user_id", 1006).getIntValue("t_room_id"), room.getIntent().getIntExtra("room_id", 0));
+    }
+
+    @Test
     public void nearbyListsUsersNearestFirstAndARowOpensTheProfile() throws Exception {
         BlindApiTest.call("uploadCoordinate", "userId", 1009, "lat", 39.95, "lng", 116.4074, "city", "北京");
         BlindApiTest.call("uploadCoordinate", "userId", 1005, "lat", 39.91, "lng", 116.4074, "city", "北京");
