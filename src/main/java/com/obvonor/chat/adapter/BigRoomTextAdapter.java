@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import cn.jpush.im.android.api.callback.GetAvatarBitmapCallback;
 
+import com.bumptech.glide.Glide;
+
 import com.obvonor.chat.R;
 import com.obvonor.chat.base.BaseActivity;
 import com.obvonor.chat.bean.BigRoomTextBean;
@@ -43,8 +45,8 @@ public class BigRoomTextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void addBean(BigRoomTextBean bean) {
         beans.add(bean);
-        // The new item sits at the last index, so with 3 beans the notification is for position 2.
-        notifyItemChanged(beans.size()-1);
+        // The new item sits at the last index, so with 3 beans the insertion is for position 2.
+        notifyItemInserted(beans.size()-1);
     }
 
     public int getLastIndex() {
@@ -70,11 +72,19 @@ public class BigRoomTextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // 30dp converted to pixels is the target size for the avatar image.
             int width1 = DensityUtil.dp2px(activity, 30);
             int height1 = DensityUtil.dp2px(activity, 30);
-            // With an empty avatar no fetch is made and heartIcon keeps whatever it already shows.
+            // A reused row first drops the image and the load of its last message; with an empty
+            // avatar no fetch is made and heartIcon stays empty.
+            viewHolder.bean = bean;
+            Glide.clear(viewHolder.heartIcon);
+            viewHolder.heartIcon.setImageDrawable(null);
             if(!(TextUtils.isEmpty(avatar))){
                 bean.userInfo.getAvatarBitmap(new GetAvatarBitmapCallback() {
                     @Override
                     public void gotResult(int i, String s, Bitmap bitmap) {
+                        // A result that comes after the row was bound to another message is dropped.
+                        if (viewHolder.bean != bean) {
+                            return;
+                        }
                         // Result code 0 means the bitmap arrived. It is re-encoded as lossless PNG
                         // bytes so ImageLoader can load it from a byte array at the 30dp size.
                         if (i == 0) {
@@ -135,6 +145,7 @@ public class BigRoomTextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     class BigRoomTextViewHolder extends RecyclerView.ViewHolder{
         TextView contentText;
         ImageView heartIcon;
+        BigRoomTextBean bean;
         BigRoomTextViewHolder(View itemView) {
             super(itemView);
             contentText = itemView.findViewById(R.id.content_tv);
