@@ -121,9 +121,9 @@ public class BlindUserDialogFragment extends DialogFragment {
                 ParamEncoder.encode(param_map)).build().execute(new ResponseCallback<BaseResponse<ActorInfoBean<CoverUrlBean,LabelBean,ChargeBean>>>() {
             @Override
             public void onResponse(BaseResponse<ActorInfoBean<CoverUrlBean,LabelBean,ChargeBean>> response, int id) {
-                // The views are filled only when the status is 1 and the object is non-null.
-                // Otherwise they keep the text from the layout.
-                if (response != null && response.m_istatus == 1) {
+                // The views are filled only when the status is 1, the object is non-null and the
+                // dialog is still shown. Otherwise they keep the text from the layout.
+                if (response != null && response.m_istatus == 1 && isAdded()) {
                     ActorInfoBean<CoverUrlBean,LabelBean,ChargeBean> actor = response.m_object;
                     if (actor != null) {
                         // Keeps the most recently loaded actor.
@@ -161,7 +161,8 @@ public class BlindUserDialogFragment extends DialogFragment {
                             signTv.setText(getString(R.string.lazy));
                         }
                         // An empty field shows the "未填写" placeholder. The comparison is made
-                        // against "", so these fields must be non-null here.
+                        // against "", so these fields must be non-null here; only the city of a
+                        // user who never gave one comes as null.
                         if (actor.t_income.equals("")) {
                             incomeTv.setText("未填写");
                         } else {
@@ -177,7 +178,7 @@ public class BlindUserDialogFragment extends DialogFragment {
                         } else {
                             gamTv.setText(actor.t_gam);
                         }
-                        if (actor.t_city.equals("")) {
+                        if (TextUtils.isEmpty(actor.t_city)) {
                             cityTv.setText("未填写");
                         } else {
                             cityTv.setText(actor.t_city);
