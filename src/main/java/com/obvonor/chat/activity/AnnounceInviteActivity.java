@@ -449,6 +449,7 @@ public class AnnounceInviteActivity extends BaseActivity implements View.OnClick
                         File file = new File(localBean.localPath);
                         boolean isDelete = file.delete();
                         if (isDelete) {
+                            mCoverLocalPaths.remove(position);
                             int size = mLocalBeans.size();
                             if (size >= 3 && !TextUtils.isEmpty(mLocalBeans.get(size - 1).localPath)) {
                                 mLocalBeans.remove(position);

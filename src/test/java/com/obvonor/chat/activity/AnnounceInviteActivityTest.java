@@ -96,15 +96,7 @@ public class AnnounceInviteActivityTest {
     @Test
     public void anInvitationWithAPictureIsPublishedOnceWithItsUploadedUrl() throws Exception {
         final AnnounceInviteActivity announce = Robolectric.buildActivity(AnnounceInviteActivity.class).setup().get();
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        FileOutputStream out = new FileOutputStream(photo);
-        Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        // The add cell, the album, which answers with the picked file.
-        item((RecyclerView) announce.findViewById(R.id.content_rv1), 0).findViewById(R.id.content_iv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.album_tv).performClick();
-        shadowOf(announce).receiveResult(shadowOf(announce).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
+        pickPhoto(announce);
         final int before = Db.table("invites").size();
 
         announce.count_ed.setText("带一张照片");
@@ -119,5 +111,42 @@ public class AnnounceInviteActivityTest {
         assertEquals(before + 1, Db.table("invites").size());
         String picture = Db.table("invites").getJSONObject(before).getString("t_picture");
         assertTrue(picture, picture.startsWith("https://images.example/cos/") && picture.endsWith(".png;"));
+    }
+
+    @Test
+    public void aPictureDeletedFromTheGridIsNotAttached() throws Exception {
+        AnnounceInviteActivity announce = Robolectric.buildActivity(AnnounceInviteActivity.class).setup().get();
+        pickPhoto(announce);
+        item((RecyclerView) announce.findViewById(R.id.content_rv1), 0).findViewById(R.id.delete_iv).performClick();
+
+        JSONObject invite = publish(announce, "照片删了");
+        assertEquals("照片删了", invite.getString("t_description"));
+        assertEquals("", invite.getString("t_picture"));
+    }
+
+    /** Types the description, posts, and returns the invitation stored once the screen closes. */
+    private static JSONObject publish(final AnnounceInviteActivity announce, String description) throws Exception {
+        announce.count_ed.setText(description);
+        announce.findViewById(R.id.right_text).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return announce.isFinishing();
+            }
+        });
+        return Db.table("invites").getJSONObject(Db.table("invites").size() - 1);
+    }
+
+    /** Picks a new picture through the add cell and the album; returns the picked file. */
+    private static File pickPhoto(AnnounceInviteActivity announce) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        FileOutputStream out = new FileOutputStream(photo);
+        Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        // The add cell, the album, which answers with the picked file.
+        item((RecyclerView) announce.findViewById(R.id.content_rv1), 0).findViewById(R.id.content_iv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.album_tv).performClick();
+        shadowOf(announce).receiveResult(shadowOf(announce).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        return photo;
     }
 }
