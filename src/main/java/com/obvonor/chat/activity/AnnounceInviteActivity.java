@@ -664,7 +664,11 @@ public class AnnounceInviteActivity extends BaseActivity implements View.OnClick
         File file = new File(selectCoverPath);
         if (!file.exists()) {
             mCoverLocalPaths.remove(selectCoverPath);
-            uploadCoverFileWithQQ(index, callback);
+            if (index < mCoverLocalPaths.size()) {
+                uploadCoverFileWithQQ(index, callback);
+            } else if (callback != null) {
+                callback.onUploadFinished();
+            }
             return;
         }
 

@@ -124,6 +124,17 @@ public class AnnounceInviteActivityTest {
         assertEquals("", invite.getString("t_picture"));
     }
 
+    @Test
+    public void anInvitationWhosePictureFileIsGoneIsPublishedWithoutIt() throws Exception {
+        AnnounceInviteActivity announce = Robolectric.buildActivity(AnnounceInviteActivity.class).setup().get();
+        // The picked file is removed from the phone before posting.
+        assertTrue(pickPhoto(announce).delete());
+
+        JSONObject invite = publish(announce, "照片没了");
+        assertEquals("照片没了", invite.getString("t_description"));
+        assertEquals("", invite.getString("t_picture"));
+    }
+
     /** Types the description, posts, and returns the invitation stored once the screen closes. */
     private static JSONObject publish(final AnnounceInviteActivity announce, String description) throws Exception {
         announce.count_ed.setText(description);
