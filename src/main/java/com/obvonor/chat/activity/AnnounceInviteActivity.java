@@ -718,6 +718,14 @@ public class AnnounceInviteActivity extends BaseActivity implements View.OnClick
                 } else {
                     LogUtil.d(serviceException.toString());
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mCoverImageHttpUrl = "";
+                        dismissLoadingDialog();
+                        ToastUtil.showToast(getApplicationContext(), R.string.upload_fail);
+                    }
+                });
             }
         });
     }
