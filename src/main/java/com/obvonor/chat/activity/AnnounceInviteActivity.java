@@ -653,6 +653,7 @@ public class AnnounceInviteActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable e) {
+                mCoverLocalPaths.remove(path);
                 ToastUtil.showToast(getApplicationContext(), R.string.choose_picture_failed);
                 dismissLoadingDialog();
             }
