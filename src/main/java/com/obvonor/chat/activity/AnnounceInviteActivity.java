@@ -449,6 +449,7 @@ public class AnnounceInviteActivity extends BaseActivity implements View.OnClick
                         File file = new File(localBean.localPath);
                         boolean isDelete = file.delete();
                         if (isDelete) {
+                            mCoverLocalPaths.remove(position);
                             int size = mLocalBeans.size();
                             if (size >= 3 && !TextUtils.isEmpty(mLocalBeans.get(size - 1).localPath)) {
                                 mLocalBeans.remove(position);
@@ -652,6 +653,7 @@ public class AnnounceInviteActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable e) {
+                mCoverLocalPaths.remove(path);
                 ToastUtil.showToast(getApplicationContext(), R.string.choose_picture_failed);
                 dismissLoadingDialog();
             }
@@ -663,7 +665,11 @@ public class AnnounceInviteActivity extends BaseActivity implements View.OnClick
         File file = new File(selectCoverPath);
         if (!file.exists()) {
             mCoverLocalPaths.remove(selectCoverPath);
-            uploadCoverFileWithQQ(index, callback);
+            if (index < mCoverLocalPaths.size()) {
+                uploadCoverFileWithQQ(index, callback);
+            } else if (callback != null) {
+                callback.onUploadFinished();
+            }
             return;
         }
 
@@ -713,6 +719,14 @@ public class AnnounceInviteActivity extends BaseActivity implements View.OnClick
                 } else {
                     LogUtil.d(serviceException.toString());
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mCoverImageHttpUrl = "";
+                        dismissLoadingDialog();
+                        ToastUtil.showToast(getApplicationContext(), R.string.upload_fail);
+                    }
+                });
             }
         });
     }
