@@ -23,7 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static com.obvonor.chat.activity.ApplyWomanActivityTest.click;
@@ -85,7 +87,17 @@ public class ActorInfoOneActivityTest {
                 return page.mTabLayout.getTabCount() == 2;
             }
         });
+        waitForGifts(page);
         return page;
+    }
+
+    /** Waits for the page's gift list: its gift dialog shows the list as it stood when opened. */
+    static void waitForGifts(final ActorInfoOneActivity page) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !((List<?>) ReflectionHelpers.getField(page, "giftList")).isEmpty();
+            }
+        });
     }
 
     static void slide(View view) {
