@@ -72,12 +72,12 @@ public class ApplyWomanActivityTest {
                 new Intent().setData(Uri.fromFile(photo)));
     }
 
-    /** Taps submit until the toast is text (the uploads end meanwhile). */
+    /** Taps submit until the toast text has shown (the uploads end meanwhile; later taps may toast after it). */
     static void submitUntil(final Activity a, final String text) throws Exception {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 click(a.findViewById(R.id.submit_now_tv));
-                return text.equals(ShadowToast.getTextOfLatestToast());
+                return ShadowToast.showedToast(text);
             }
         });
     }
