@@ -68,9 +68,13 @@ public class HomeOneActivityTest {
         assertFalse(refresh.isLoadmoreFinished());
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals("雪儿", ((TextView) grid.getChildAt(1).findViewById(R.id.name_tv)).getText().toString());
-        // The header's strip: its title and the three hosts.
-        RecyclerView recommend = grid.getChildAt(0).findViewById(R.id.recommend_rv);
-        assertEquals(4, recommend.getAdapter().getItemCount());
+        // The header's strip (its own reply, which may come after the grid's): its title and the three hosts.
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                RecyclerView recommend = grid.getChildAt(0).findViewById(R.id.recommend_rv);
+                return recommend.getAdapter().getItemCount() == 4;
+            }
+        });
 
         // Pulled up at the bottom: the last 2, and no more.
         grid.scrollToPosition(10);

@@ -100,6 +100,11 @@ public class AccountDataActivityTest {
         UserSteps.tab(main, R.string.tab_shop).findViewById(R.id.m_coupon).performClick();
         AccountDataActivity coupons = UserSteps.next(main, AccountDataActivity.class);
         final RecyclerView list = coupons.mPullLoadMoreRecyclerView.getRecyclerView();
+        UserSteps.waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return "新人券;满减券;".equals(texts(list, R.id.m_coupon_name));
+            }
+        });
         UserSteps.click(coupons, R.id.m_used);
         UserSteps.waitFor(new Callable<Boolean>() {
             public Boolean call() throws Exception {
