@@ -20,6 +20,7 @@ import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -88,12 +89,16 @@ public class LocalServer {
         bind(http, 80);
         http.createContext("/", new Dispatcher());
         http.createContext("/cos/", new Cos());
+        // Each exchange on a thread of its own, so a client slow in its TLS handshake holds up no other
+        // (the routes still answer one at a time, under Db's lock).
+        http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         HttpsServer https = HttpsServer.create();
         bind(https, 443);
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         https.createContext("/", new Dispatcher());
         https.createContext("/cos/", new Cos());
+        https.setExecutor(Executors.newCachedThreadPool());
         https.start();
         Push.start();
         started = true;
