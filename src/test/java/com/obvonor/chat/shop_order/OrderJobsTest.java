@@ -128,6 +128,8 @@ public class OrderJobsTest {
         RecyclerView values = rows.getChildAt(1).findViewById(R.id.m_gv);
         layout(values);
         values.getChildAt(size).findViewById(R.id.m_name).performClick();
+        // The first lipstick's toast is no sign of the second one's reply.
+        ShadowToast.reset();
         specs.findViewById(R.id.m_close).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
