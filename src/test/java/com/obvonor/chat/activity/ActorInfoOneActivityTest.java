@@ -87,15 +87,15 @@ public class ActorInfoOneActivityTest {
                 return page.mTabLayout.getTabCount() == 2;
             }
         });
-        waitForGifts(page);
+        waitForGifts(page, "giftList");
         return page;
     }
 
-    /** Waits for the page's gift list: its gift dialog shows the list as it stood when opened. */
-    static void waitForGifts(final ActorInfoOneActivity page) throws Exception {
+    /** Waits for the screen's gift list (this field): its gift dialog shows the list as it stood when opened. */
+    public static void waitForGifts(final Object screen, final String field) throws Exception {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return !((List<?>) ReflectionHelpers.getField(page, "giftList")).isEmpty();
+                return !((List<?>) ReflectionHelpers.getField(screen, field)).isEmpty();
             }
         });
     }

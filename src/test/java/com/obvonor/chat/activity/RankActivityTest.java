@@ -66,7 +66,7 @@ public class RankActivityTest {
                 return profile.mTabLayout.getTabCount() == 2;
             }
         });
-        ActorInfoOneActivityTest.waitForGifts(profile);
+        ActorInfoOneActivityTest.waitForGifts(profile, "giftList");
         ApplyWomanActivityTest.click(profile.findViewById(R.id.gift_iv));
         ActorInfoOneActivityTest.giveGift(ShadowDialog.getLatestDialog(), 0);
         waitFor(new Callable<Boolean>() {

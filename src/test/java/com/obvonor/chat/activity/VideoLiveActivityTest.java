@@ -25,6 +25,7 @@ import java.util.concurrent.Callable;
 
 import static com.obvonor.chat.UserSteps.click;
 import static com.obvonor.chat.activity.ActorInfoOneActivityTest.giveGift;
+import static com.obvonor.chat.activity.ActorInfoOneActivityTest.waitForGifts;
 import static com.obvonor.chat.activity.ApplyWomanActivityTest.click;
 import static com.obvonor.chat.UserSteps.logIn;
 import static com.obvonor.chat.UserSteps.next;
@@ -175,6 +176,7 @@ public class VideoLiveActivityTest {
             }
         });
 
+        waitForGifts(viewer, "mGiftBeans");
         click(viewer, R.id.gift_iv);
         giveGift(ShadowDialog.getLatestDialog(), 2);
         // 10 gold: from the viewer's balance to the host's income, counted in the room

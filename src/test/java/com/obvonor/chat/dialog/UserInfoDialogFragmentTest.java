@@ -25,6 +25,7 @@ import java.util.concurrent.Callable;
 
 import static com.obvonor.chat.activity.ActorInfoOneActivityTest.gold;
 import static com.obvonor.chat.activity.ActorInfoOneActivityTest.giveGift;
+import static com.obvonor.chat.activity.ActorInfoOneActivityTest.waitForGifts;
 import static com.obvonor.chat.activity.ApplyWomanActivityTest.click;
 import static com.obvonor.chat.activity.ApplyWomanActivityTest.toastIs;
 import static com.obvonor.chat.activity.OfflineListActivityTest.waitFor;
@@ -77,6 +78,7 @@ public class UserInfoDialogFragmentTest {
         assertEquals(1003, Db.table("follows").getJSONObject(0).getIntValue("t_cover_user_id"));
 
         // A gift: then the button opens the private chat.
+        waitForGifts(card, "giftList");
         click(giving);
         giveGift(ShadowDialog.getLatestDialog(), 0);
         toastIs("赠送成功");
