@@ -258,17 +258,7 @@ public class AccountsTest {
         nick.setText(free);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        for (int row : new int[]{R.id.job_ll, R.id.high_rl, R.id.age_rl, R.id.body_rl, R.id.star_rl,
-                R.id.education_rl, R.id.income_rl, R.id.marriage_rl, R.id.city_rl}) {
-            pick(modify, row);
-        }
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                pick(modify, R.id.tag_rl);
-                return ((ViewGroup) modify.findViewById(R.id.tag_ll)).getChildCount() > 0;
-            }
-        });
+        pickAll(modify);
         pickPhoto(modify, R.id.upload_iv, true);
         while (shadowOf(modify).getNextStartedActivity() != null) {
             // the picker and the crop, already answered
@@ -291,12 +281,8 @@ public class AccountsTest {
         assertEquals(text(modify, R.id.job_tv), text(edit, R.id.job_tv));
     }
 
-    @Test
-    public void aHeadPhotoThatCannotBeUploadedIsSaidAndTheFormStays() throws Exception {
-        final ModifyUserInfoActivity modify = Robolectric.buildActivity(ModifyUserInfoActivity.class,
-                started(register(newPhone(), null, "secret1"))).setup().get();
-        type(modify, R.id.nick_et, "Head" + Long.toString(System.nanoTime(), 26).replaceAll("[0-9]", "x"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    /** Picks a value in each of the form's pickers and a tag. */
+    private static void pickAll(final ModifyUserInfoActivity modify) throws Exception {
         for (int row : new int[]{R.id.job_ll, R.id.high_rl, R.id.age_rl, R.id.body_rl, R.id.star_rl,
                 R.id.education_rl, R.id.income_rl, R.id.marriage_rl, R.id.city_rl}) {
             pick(modify, row);
@@ -308,6 +294,15 @@ public class AccountsTest {
                 return ((ViewGroup) modify.findViewById(R.id.tag_ll)).getChildCount() > 0;
             }
         });
+    }
+
+    @Test
+    public void aHeadPhotoThatCannotBeUploadedIsSaidAndTheFormStays() throws Exception {
+        final ModifyUserInfoActivity modify = Robolectric.buildActivity(ModifyUserInfoActivity.class,
+                started(register(newPhone(), null, "secret1"))).setup().get();
+        type(modify, R.id.nick_et, "Head" + Long.toString(System.nanoTime(), 26).replaceAll("[0-9]", "x"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pickAll(modify);
         pickPhoto(modify, R.id.upload_iv, true);
         pickPhoto(modify, R.id.head_ll, true);
         // Another head picked, its crop given up: the head cropped before is gone with the old ones.

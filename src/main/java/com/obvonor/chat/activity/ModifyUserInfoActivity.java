@@ -1286,17 +1286,20 @@ public class ModifyUserInfoActivity extends BaseActivity {
             @Override
             public void onFail(CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException) {
                 LogUtil.d("腾讯云fail: " + (null != clientException?clientException.toString():serviceException.toString()));
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        mCoverImageHttpUrl = "";
-                        dismissLoadingDialog();
-                        ToastUtil.showToast(getApplicationContext(), R.string.upload_fail);
-                    }
-                });
+                runOnUiThread(mUploadFailed);
             }
         });
     }
+
+    // A failed upload ends the save: the wait closes, the user is told, the next save uploads the covers again.
+    private final Runnable mUploadFailed = new Runnable() {
+        @Override
+        public void run() {
+            mCoverImageHttpUrl = "";
+            dismissLoadingDialog();
+            ToastUtil.showToast(getApplicationContext(), R.string.upload_fail);
+        }
+    };
 
     //上传头像图片
     private void uploadHeadFileWithQQ(final  UploadCallback uploadCallback){
@@ -1325,14 +1328,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
                 @Override
                 public void onFail(CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException) {
                     LogUtil.d("腾讯云fail: " + (null != clientException ? clientException.toString() : serviceException.toString()));
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            mCoverImageHttpUrl = "";
-                            dismissLoadingDialog();
-                            ToastUtil.showToast(getApplicationContext(), R.string.upload_fail);
-                        }
-                    });
+                    runOnUiThread(mUploadFailed);
                 }
             });
         }
