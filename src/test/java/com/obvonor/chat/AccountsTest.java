@@ -255,10 +255,17 @@ public class AccountsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertToast(modify.getString(R.string.nick_repeat));
         String free = "Newbie" + Long.toString(System.nanoTime(), 26).replaceAll("[0-9]", "x");
-        nick.setText(free);
+        // A digit typed into the nickname is dropped, its letters stay.
+        nick.setText(free + "7");
+        assertEquals(free, text(modify, R.id.nick_et));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         pickAll(modify);
+        // The city is one of the picked province's cities.
+        click(modify, R.id.city_rl);
+        UserSteps.scroll(R.id.left_rv, 2);
+        UserSteps.pick(R.id.right_rv, 1);
+        assertEquals("深圳", text(modify, R.id.city_tv));
         pickPhoto(modify, R.id.upload_iv, true);
         while (shadowOf(modify).getNextStartedActivity() != null) {
             // the picker and the crop, already answered

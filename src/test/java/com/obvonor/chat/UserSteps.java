@@ -76,6 +76,12 @@ public class UserSteps {
 
     /** In the picker dialog just opened, settles the list (its id) on the row this far down and confirms it. */
     public static void pick(int listId, int rows) {
+        scroll(listId, rows);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
+    }
+
+    /** In the picker dialog just opened, settles the list (its id) on the row this far down. */
+    public static void scroll(int listId, int rows) {
         Dialog picker = ShadowDialog.getLatestDialog();
         RecyclerView options = picker.findViewById(listId);
         ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
@@ -85,7 +91,6 @@ public class UserSteps {
         options.layout(0, 0, 1080, 5 * row);
         options.scrollBy(0, rows * row);
         ((PickerLayoutManager) options.getLayoutManager()).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        picker.findViewById(R.id.confirm_tv).performClick();
     }
 
     /** Logs the user with this phone in from the app's start and returns the main screen it reaches. */

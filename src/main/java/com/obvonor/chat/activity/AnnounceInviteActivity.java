@@ -298,7 +298,7 @@ public class AnnounceInviteActivity extends BaseActivity implements View.OnClick
         TextView title = layout.findViewById(R.id.title_tv);
         switch (purpose) {
             case JOB:
-                beans = allBeans;
+                beans = new ArrayList<>(allBeans);
                 title.setText("");
                 break;
             case AGE:
@@ -855,7 +855,7 @@ public class AnnounceInviteActivity extends BaseActivity implements View.OnClick
                                         catIds.add(String.valueOf(inviteCatBeans.get(i).t_id));
                                     }
                                 }
-                                ToastUtil.showToast(mContext,String.valueOf(cateListBeans.size()));
+                                ToastUtil.showToast(mContext,String.valueOf(cateListBeans == null ? 0 : cateListBeans.size()));
                             }
                         }
                     }
@@ -903,7 +903,7 @@ public class AnnounceInviteActivity extends BaseActivity implements View.OnClick
         });
         TextView title = layout.findViewById(R.id.title_tv);
 
-        beans = allBeans;
+        beans = new ArrayList<>(allBeans);
         title.setText("");
 
         OptionListAdapter adapter = new OptionListAdapter(this);

@@ -66,6 +66,7 @@ import com.qiniu.droid.rtc.QNRoomState;
 import com.qiniu.droid.rtc.QNSourceType;
 import com.qiniu.droid.rtc.QNSurfaceView;
 import com.qiniu.droid.rtc.QNTrackInfo;
+import com.qiniu.droid.rtc.QNTrackKind;
 import com.qiniu.droid.rtc.QNVideoFormat;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -239,6 +240,27 @@ public class BigHouseActivity extends BaseActivity implements View.OnClickListen
                         }
                     });
                 }
+            }
+
+            // The host's video, once subscribed, is shown full screen to a viewer.
+            @Override
+            public void onSubscribed(final String remoteUserId, final List<QNTrackInfo> trackInfoList) {
+                if (!remoteUserId.equals(String.valueOf(mActorId))) {
+                    return;
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        QNSurfaceView hostView = new QNSurfaceView(BigHouseActivity.this);
+                        mContentFl.removeAllViews();
+                        mContentFl.addView(hostView);
+                        for (QNTrackInfo info : trackInfoList) {
+                            if (info.getTrackKind().equals(QNTrackKind.VIDEO)) {
+                                mEngine.setRenderWindow(info, hostView);
+                            }
+                        }
+                    }
+                });
             }
         });
         if (mFromType == 1) {

@@ -835,7 +835,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
                         showUserInfoDialog(girlId);
                     } else if (girl_friend_tv.getText().toString().equals("加好友")) {
                         stylyid = girlId;
-                        getjgUser(dataidd, girlId);
+                        getjgUser(girlId, girlId);
                     }
                 }
                 break;
@@ -845,7 +845,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
                         showUserInfoDialog(boyId);
                     } else if (boy_friend_tv.getText().toString().equals("加好友")) {
                         stylyid = boyId;
-                        getjgUser(dataidd, boyId);
+                        getjgUser(boyId, boyId);
                     }
                 }
                 break;
@@ -878,13 +878,13 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
             case R.id.content11:
                 if (boyId > 0) {
                     stylyid = mActorId;
-                    getjgUser(dataidd, boyId);
+                    getjgUser(boyId, boyId);
                 }
                 break;
             case R.id.content22:
                 if (girlId > 0) {
                     stylyid = mActorId;
-                    getjgUser(dataidd, girlId);
+                    getjgUser(girlId, girlId);
                 }
                 break;
             case R.id.gift_rose: //玫瑰花
@@ -907,11 +907,11 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
                 break;
             case R.id.boy_gift_rose: //boy送礼
                 stylyid = mActorId;
-                getjgUser(dataidd, boyId);
+                getjgUser(boyId, boyId);
                 break;
             case R.id.girl_gift_rose: //girl送礼
                 stylyid = mActorId;
-                getjgUser(dataidd, girlId);
+                getjgUser(girlId, girlId);
                 break;
             case R.id.apply_lin:  //break
                 getperban();
@@ -2133,7 +2133,7 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
                         ToastUtil.showToast(getApplicationContext(), R.string.gold_not_enough);
                         return;
                     }
-                    reWardGold(goldBean.goldNumber, index);
+                    reWardGold(goldBean.goldNumber, type, index);
                 }
                 // Reached only after a reward call. Every early return above leaves the dialog
                 // open so the user can pick again.
@@ -2306,12 +2306,12 @@ public class BlindActivity extends BaseActivity  implements View.OnClickListener
         });
     }
 
-    private void reWardGold(final int gold,final String receName) {
+    private void reWardGold(final int gold,int userId,final String receName) {
         Map<String, String> param = new HashMap<>();
         param.put("userId", getUserIdString());
         param.put("coverConsumeUserId", String.valueOf(mActorId));
         param.put("gold", String.valueOf(gold));
-        param.put("guestUserId", String.valueOf(girlId));
+        param.put("guestUserId", String.valueOf(userId));
         OkHttpUtils.post().url("https://app.service.example/app/blindSendRedEnvelope.html").addParams("param", ParamEncoder.encode(param)).build().execute(new ResponseCallback<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response, int id) {

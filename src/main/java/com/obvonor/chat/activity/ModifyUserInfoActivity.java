@@ -187,7 +187,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
         String regEx = "[a-zA-Z\\u4E00-\\u9FA5 ]+";
         if (str != null) {
             if (!str.matches(regEx)) {
-                str = "";
+                str = str.replaceAll("[^a-zA-Z\\u4E00-\\u9FA5 ]", "");
             }
         } else
             str = "";
@@ -441,7 +441,15 @@ public class ModifyUserInfoActivity extends BaseActivity {
         layoutManager.setOnPickerItemSelectedListener(new PickerLayoutManager.OnPickerItemSelectedListener() {
             @Override
             public void onItemSelected(View view, int position) {
-                mOptionSelectCity = provinces.get(position);
+                mOptionSelectCity = "";
+                mOptionSelectCityList = cityLists.get(position);
+                rightAdapter.setData(mOptionSelectCityList);
+            }
+        });
+        rightLayoutManager.setOnPickerItemSelectedListener(new PickerLayoutManager.OnPickerItemSelectedListener() {
+            @Override
+            public void onItemSelected(View view, int position) {
+                mOptionSelectCity = mOptionSelectCityList.get(position);
             }
         });
 

@@ -182,7 +182,7 @@ public class PhoneLoginActivity extends BaseActivity {
             user.setToken(userInfo.token);
             AppManager.getInstance().setLoginUser(user);
             String imUser = String.valueOf(userInfo.t_id + 10000);
-            JMessageClient.login(imUser, imUser, new BasicCallback() {
+            JMessageClient.login(imUser, userInfo.token, new BasicCallback() {
                 @Override
                 public void gotResult(int responseCode, String responseMessage) {
                     if (responseCode != 0) {

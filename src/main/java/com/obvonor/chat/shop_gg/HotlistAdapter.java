@@ -203,6 +203,7 @@ public class HotlistAdapter extends RecyclerView.Adapter {
 
     public void clear() {
         items.clear();
+        notifyDataSetChanged();
     }
 
 

@@ -43,10 +43,11 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Does not notify. Follow it with appendItems or a notify so the view matches.
+     * Empties the list and tells the view at once, so it binds no row that is gone.
      */
     public void clear() {
         items.clear();
+        this.notifyDataSetChanged();
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -61,6 +62,13 @@ public class AnnounceInviteActivityTest {
                 return announce.catIds.size() == 4;
             }
         });
+
+        // A category picker given up, then another picker given up: the categories stay.
+        UserSteps.click(announce, R.id.job_ll);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_tv).performClick();
+        UserSteps.click(announce, R.id.income_rl);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         // The category picker settles on one of the server's categories.
         announce.job_ll.performClick();

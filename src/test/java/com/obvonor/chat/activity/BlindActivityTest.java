@@ -1,5 +1,6 @@
 package com.obvonor.chat.activity;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.obvonor.chat.R;
 import com.obvonor.chat.UserSteps;
 import com.obvonor.chat.dialog.InputDialogFragment;
+import com.obvonor.chat.shop_gg.SearchActivityTest;
+import com.qiniu.droid.rtc.QNRTCEngine;
+import com.qiniu.droid.rtc.QNRTCEngineEventListener;
+import com.qiniu.droid.rtc.QNTrackInfo;
 
 import localserver.BlindApiTest;
 import localserver.Db;
@@ -26,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import static com.obvonor.chat.activity.ApplyWomanActivityTest.click;
@@ -78,6 +85,15 @@ public class BlindActivityTest {
             }
         });
         return activity;
+    }
+
+    /** What the screen's RTC engine (its field mEngine, declared in owner) reports the room's events to. */
+    static QNRTCEngineEventListener engineEvents(Object screen, Class<?> owner) throws Exception {
+        Field engine = owner.getDeclaredField("mEngine");
+        engine.setAccessible(true);
+        Field events = QNRTCEngine.class.getDeclaredField("listener");
+        events.setAccessible(true);
+        return (QNRTCEngineEventListener) events.get(engine.get(screen));
     }
 
     @Test
@@ -137,6 +153,41 @@ public class BlindActivityTest {
         });
         assertEquals(29, Db.find("wallets", "t_user_id", 1002).getIntValue("t_gold"));
         assertEquals(1, room.getIntValue("score"));
+    }
+
+    @Test
+    public void goldGivenOnTheManOnTheMicGoesToHim() throws Exception {
+        final JSONObject room = BlindApiTest.openRoom(1003);
+        room.put("t_boy_id", 1005);
+        room.put("t_girl_id", 1004);
+        Db.find("wallets", "t_user_id", 1002).put("t_gold", 100);
+        final BlindActivity activity = viewerIn(room);
+        // the engine has subscribed to the man's video
+        engineEvents(activity, BlindActivity.class).onSubscribed("1005", new ArrayList<QNTrackInfo>());
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((ViewGroup) activity.findViewById(R.id.content_l)).getChildCount() > 0;
+            }
+        });
+
+        click(activity.findViewById(R.id.boy_gift_rose));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                View balance = ShadowDialog.getLatestDialog().findViewById(R.id.gold_tv);
+                return balance != null && balance.getVisibility() == View.VISIBLE;
+            }
+        });
+        Dialog reward = ShadowDialog.getLatestDialog();
+        click(reward.findViewById(R.id.red_tv));
+        RecyclerView golds = SearchActivityTest.layout((RecyclerView) reward.findViewById(R.id.red_rv));
+        click(golds.getChildAt(0));
+        click(reward.findViewById(R.id.reward_tv));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Db.find("received_gifts", "t_gold", 99) != null;
+            }
+        });
+        assertEquals(1005, Db.find("received_gifts", "t_gold", 99).getIntValue("t_receiver_id"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.obvonor.chat.activity;
 
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.obvonor.chat.R;
 import com.obvonor.chat.fragment.LiveFragment;
+import com.qiniu.droid.rtc.QNTrackInfo;
 
 import localserver.BlindApiTest;
 import localserver.Db;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import static com.obvonor.chat.UserSteps.click;
@@ -32,6 +35,7 @@ import static com.obvonor.chat.UserSteps.next;
 import static com.obvonor.chat.UserSteps.tab;
 import static com.obvonor.chat.UserSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoLiveActivityTest {
@@ -97,6 +101,10 @@ public class VideoLiveActivityTest {
             }
         });
         assertEquals("红娘李姐", viewer.mNickTv.getText().toString());
+        // the engine has subscribed to the host's video: the viewer's screen shows it
+        BlindActivityTest.engineEvents(viewer, BigHouseActivity.class).onSubscribed("1003", new ArrayList<QNTrackInfo>());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, viewer.mContentFl.getChildCount());
 
         // the host's audience dialog, online tab: the viewer
         click(host, R.id.total_number_tv);

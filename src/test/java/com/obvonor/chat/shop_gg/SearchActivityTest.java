@@ -73,6 +73,11 @@ public class SearchActivityTest {
         }
         RecyclerView list = goods.getView().<com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView>findViewById(R.id.pullLoadMoreRecyclerView).getRecyclerView();
         assertEquals("玫瑰口红;保湿面霜;", texts(list, R.id.m_ware_name));
+
+        // A pull empties the list at once: until the answer comes the list shows no row that is gone.
+        goods.onRefresh();
+        assertEquals(0, layout(list).getChildCount());
+        assertEquals("玫瑰口红;保湿面霜;", texts(list, R.id.m_ware_name));
     }
 
     @Test
