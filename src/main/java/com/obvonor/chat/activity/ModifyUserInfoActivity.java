@@ -901,13 +901,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
                 mCoverLocalPaths.add(localPath);
-                if ((index + 1) < coverlist.size()) {
-                    downloadWithQQ(coverlist,(index + 1),downloadCallback);
-                }else {
-                    if (null != downloadCallback) {
-                        downloadCallback.onDownloadFinished();
-                    }
-                }
+                downloadNext(coverlist, index, downloadCallback);
             }
 
             @Override
@@ -918,15 +912,20 @@ public class ModifyUserInfoActivity extends BaseActivity {
                         ToastUtil.showToast(getApplicationContext(), R.string.cover_load_fail);
                     }
                 });
-                if ((index + 1) < coverlist.size()) {
-                    downloadWithQQ(coverlist,(index + 1),downloadCallback);
-                }else {
-                    if (null != downloadCallback) {
-                        downloadCallback.onDownloadFinished();
-                    }
-                }
+                downloadNext(coverlist, index, downloadCallback);
             }
         });
+    }
+
+    // After the cover at index, loaded or not: the next one, or the end of the list.
+    private void downloadNext(List<String> coverlist, int index, DownloadCallback downloadCallback) {
+        if ((index + 1) < coverlist.size()) {
+            downloadWithQQ(coverlist,(index + 1),downloadCallback);
+        }else {
+            if (null != downloadCallback) {
+                downloadCallback.onDownloadFinished();
+            }
+        }
     }
 
     /**
